@@ -1,0 +1,23 @@
+package accountdetail;
+
+import android.net.Uri;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Hands the URI and result callback to the host's readDisplayName. Any name comes back only
+ * through that callback.
+ */
+public final class GetFileNameCallback extends m5.g_2 implements Function2<Uri, Function1<? super String, Unit>, Unit> {
+	public GetFileNameCallback(Object receiver){
+		super(2, receiver, FieldAdapter.class, "getFileName", "getFileName(Landroid/net/Uri;Lkotlin/jvm/functions/Function1;)V");
+	}
+	
+	@Override
+	public Unit invoke(Uri uri, Function1<? super String, Unit> function1){
+		((FieldAdapter)this.d_3).callback.readDisplayName(uri, function1);
+		return Unit.INSTANCE;
+	}
+}

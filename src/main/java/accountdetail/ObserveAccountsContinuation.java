@@ -1,0 +1,46 @@
+package accountdetail;
+
+import java.util.List;
+
+import app.account.Account;
+import app.util.AppUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+@DebugMetadata(c = "com.selmedor.benny.main.manage.ui.accountdetails.AccountDetailsViewModel$observeAccounts$2", f = "AccountDetailsViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ObserveAccountsContinuation extends f5.g_2 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+	public final List<Account> accounts;
+	public final AccountDetailsViewModel viewModel;
+	
+	public ObserveAccountsContinuation(AccountDetailsViewModel accountDetailsViewModel, List<Account> list, Continuation<? super ObserveAccountsContinuation> continuation) {
+		super(continuation);
+		this.viewModel = accountDetailsViewModel;
+		this.accounts = list;
+	}
+	
+	@Override
+	public final Object h(Object obj) {
+		// Checked before publishing, so anything it raises stops the list from being set.
+		AppUtils.throwOnFailure(obj);
+		this.viewModel.mutableDetails.j(this.accounts);
+		return Unit.INSTANCE;
+	}
+	
+	@Override
+	public final Continuation<Unit> e(Object obj, Continuation<?> continuation) {
+		// Each start gets a fresh instance carrying the same view model and list.
+		return (Continuation<Unit>) (Continuation) new ObserveAccountsContinuation(this.viewModel, this.accounts, (Continuation) continuation);
+	}
+	
+	@Override
+	public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+		// The scope is not used. The body runs at once, and Unit is returned directly.
+		ObserveAccountsContinuation create = (ObserveAccountsContinuation) (Object) e(coroutineScope, continuation);
+		Unit unit = Unit.INSTANCE;
+		create.h(unit);
+		return unit;
+	}
+}

@@ -1,0 +1,29 @@
+package app.account;
+
+import app.dao.AccountEntity;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Keeps Accounts whose id equals the held entity's id. No category value is compared.
+ */
+public final class CategoryIdFilter extends Lambda implements Function1 {
+    public final AccountEntity categoryEntity;
+
+    public CategoryIdFilter(AccountEntity categoryEntity) {
+        super(1);
+        this.categoryEntity = categoryEntity;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        return invoke((Account)value);
+    }
+
+    public final boolean invoke(Account it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        AccountEntity categoryEntity = this.categoryEntity;
+        return it.id == categoryEntity.id;
+    }
+}

@@ -1,0 +1,70 @@
+package app.account;
+
+import android.util.Log;
+
+import app.dao.AccountEntity;
+import app.dao.AccountTable;
+import app.util.AppUtils;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@DebugMetadata(c = "com.selmedor.benny.main.data.AbstractAccountRepository$deleteAccountEntity$2", f = "AbstractAccountRepository.kt", l = {}, m = "invokeSuspend")
+public final class DeleteAccountCoroutine extends ContinuationImpl implements Function2 {
+  public final AbstractAccountRepository repository;
+  public final AccountEntity entity;
+  public DeleteAccountCoroutine(AbstractAccountRepository repository, AccountEntity entity, Continuation<? super DeleteAccountCoroutine> continuation) {
+    super((Continuation) continuation);
+    this.repository = repository;
+    this.entity = entity;
+  }
+
+  @NotNull
+  @Override
+  @SuppressWarnings("unchecked")
+  public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
+    return (Continuation<Unit>) (Continuation) new DeleteAccountCoroutine(repository, entity, (Continuation<? super DeleteAccountCoroutine>) continuation);
+  }
+
+  @Override
+  public final Object invoke(Object o, Object o2) {
+    return ((DeleteAccountCoroutine) create((CoroutineScope) o, (Continuation<?>) o2)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(@NotNull Object obj) {
+    // A failure result passed in is rethrown before the database is touched.
+    AppUtils.throwOnFailure(obj);
+
+    // Stays false unless a cached account is actually removed.
+    var _boolean = false;
+    final var sqLiteDatabase = repository.dbHelper.getWritableDatabase();
+    final var table = AccountTable.ACCOUNT;
+    Intrinsics.checkNotNullParameter(table, "table");
+    var entity = this.entity;
+    Intrinsics.checkNotNullParameter(entity, "entity");
+
+    // True when at least one row with this id was deleted.
+    final var int1 = sqLiteDatabase.delete(table.name, "id = ?", new String[]{String.valueOf(this.entity.getId())}) > 0;
+    var repository = this.repository;
+    var accountEntity = this.entity;
+    if (int1) {
+      // The result reports the cache removal. A row deleted from the table but absent from
+      // accounts still yields false.
+      _boolean = repository.accounts.removeIf(new AccountIdFilter(accountEntity.id));
+    } else if (!int1) {
+      // Nothing is removed from the cache when the table delete removed no rows.
+      Log.wtf("AbstractRepository", "deleteAccountEntity, Delete from DB FAILED !!");
+    } else {
+      throw new NoWhenBranchMatchedException();
+    }
+    return _boolean;
+  }
+}

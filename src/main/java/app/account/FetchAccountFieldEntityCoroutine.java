@@ -1,0 +1,51 @@
+package app.account;
+
+import app.dao.TableDao;
+import app.model.AccountTable;
+import app.util.AppUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import uiutil.UiHelper;
+
+/**
+ * Reloads the field cache from the ACCOUNT_FIELD table. The body never suspends, so one call runs
+ * it to the end.
+ */
+@DebugMetadata(
+        c = "com.example.app.main.data.AbstractAccountRepository$fetchAccountFieldEntity$2",
+        f = "AbstractAccountRepository.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class FetchAccountFieldEntityCoroutine extends SuspendLambda implements Function2 {
+    public final AbstractAccountRepository repository;
+
+    public FetchAccountFieldEntityCoroutine(AbstractAccountRepository repository, Continuation<? super FetchAccountFieldEntityCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failure passed in on resumption is rethrown before any database work.
+        AppUtils.throwOnFailure(result);
+        // fields is final, so the same list object is refilled and never swapped out.
+        UiHelper.INSTANCE.replaceContents(this.repository.fields, new TableDao(this.repository.sqlHelper.getDatabase(), AccountTable.ACCOUNT_FIELD).selectAll());
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        // Each call gets a fresh instance bound to the same repository.
+        return (Continuation) new FetchAccountFieldEntityCoroutine(this.repository, (Continuation) completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        ((FetchAccountFieldEntityCoroutine) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package app.account
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+
+internal suspend fun CoroutineScope.fetchAllEntitiesSuspend(accountRepository: AbstractAccountRepository) {
+    // The three fetches start together on the IO dispatcher rather than one after another.
+    val fetchFieldDeferred = async { withContext(Dispatchers.IO) { FetchAccountFieldEntityCoroutine(accountRepository) } }
+    val fetchCategoryDeferred = async { withContext(Dispatchers.IO) { FetchCategoryEntityCoroutine(accountRepository) } }
+    val fetchAccountDeferred = async { withContext(Dispatchers.IO) { FetchAccountEntityCoroutine(accountRepository) } }
+
+    // Awaiting in order still waits for all three, and any failure is rethrown here.
+    fetchFieldDeferred.await()
+    fetchCategoryDeferred.await()
+    fetchAccountDeferred.await()
+}

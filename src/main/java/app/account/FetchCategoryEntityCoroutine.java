@@ -1,0 +1,52 @@
+package app.account;
+
+import app.dao.TableDao;
+import app.model.AccountTable;
+import app.util.AppUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import uiutil.UiHelper;
+
+/**
+ * Reloads the category cache from the ACCOUNT_CATEGORY table. The body never suspends, so one call
+ * runs it to the end.
+ */
+@DebugMetadata(
+        c = "com.example.app.main.data.AbstractAccountRepository$fetchAccountCategoryEntity$2",
+        f = "AbstractAccountRepository.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class FetchCategoryEntityCoroutine extends SuspendLambda implements Function2 {
+    public final AbstractAccountRepository repository;
+
+    public FetchCategoryEntityCoroutine(AbstractAccountRepository repository, Continuation<? super FetchCategoryEntityCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failure passed in on resumption is rethrown before any database work.
+        AppUtils.throwOnFailure(result);
+        // The categories field is final, so the same list object is refilled and never swapped
+        // out.
+        UiHelper.INSTANCE.replaceContents(this.repository.categories, new TableDao(this.repository.sqlHelper.getDatabase(), AccountTable.ACCOUNT_CATEGORY).selectAll());
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        // Each call gets a fresh instance bound to the same repository.
+        return (Continuation) new FetchCategoryEntityCoroutine(this.repository, (Continuation) completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        ((FetchCategoryEntityCoroutine) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+}

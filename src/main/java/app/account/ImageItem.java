@@ -1,0 +1,71 @@
+package app.account;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Parcelable value for one image choice. The constructor's argument order differs from the parcel
+ * and field order, so match arguments by name.
+ */
+public final class ImageItem implements Parcelable {
+  @NotNull
+  public static final Parcelable.Creator<app.account.ImageItem> CREATOR = new ImageItemCreator();
+
+  public final int sortOrder;
+  @NotNull
+  public final String name;
+  @NotNull
+  public final String image;
+  public final int iconRes;
+
+  public ImageItem(
+      int sortOrder, int iconRes, @NotNull String name, @NotNull String image) {
+    Intrinsics.checkNotNullParameter(name, "name");
+    Intrinsics.checkNotNullParameter(image, "image");
+    this.sortOrder = sortOrder;
+    this.name = name;
+    this.image = image;
+    this.iconRes = iconRes;
+  }
+
+  @Override
+  public final int describeContents() {
+    return 0;
+  }
+
+  @Override
+  public final void writeToParcel(@NotNull Parcel out, int flags) {
+    Intrinsics.checkNotNullParameter(out, "out");
+
+    // Parcel order is sortOrder, name, image, iconRes. createFromParcel must read in exactly this
+    // order.
+    out.writeInt(this.sortOrder);
+    out.writeString(this.name);
+    out.writeString(this.image);
+    out.writeInt(this.iconRes);
+  }
+
+  public static final class ImageItemCreator implements Parcelable.Creator {
+    @NotNull
+    @Override
+    public final ImageItem createFromParcel(@NotNull Parcel parcel) {
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
+
+      int sortOrder = parcel.readInt();
+      String name = parcel.readString();
+      String image = parcel.readString();
+      int iconRes = parcel.readInt();
+
+      // iconRes is the second constructor argument even though it is read last.
+      return new ImageItem(sortOrder, iconRes, name, image);
+    }
+
+    @Override
+    public final ImageItem[] newArray(int size) {
+      return new ImageItem[size];
+    }
+  }
+}

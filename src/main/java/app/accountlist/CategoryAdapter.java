@@ -1,0 +1,96 @@
+package app.accountlist;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import java.util.List;
+
+import app.account.Category;
+import app.binding.AccountListItemBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import uiutil.UiHelper;
+
+/**
+ * One row per category. The dialog supplies the context for text and icons while binding.
+ */
+public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final List<Category> categories;
+    public final DialogFragment dialog;
+    public final LayoutInflater inflater;
+    public final Function1<Category, Unit> onSelected;
+
+    /**
+     * Holds the name and image views taken from the binding, so binding a row does not look them
+     * up again.
+     */
+    public final class CategoryViewHolder extends RecyclerView.ViewHolder {
+        /**
+         * Matches the default view type 0, because getItemViewType is not overridden.
+         */
+        public static final int VIEW_TYPE = 0;
+        public final AccountListItemBinding binding;
+        public ImageView imageView;
+        public MaterialTextView nameView;
+
+        public CategoryViewHolder(AccountListItemBinding binding) {
+            super((CardView) binding.root);
+            this.binding = binding;
+            MaterialTextView materialTextView = (MaterialTextView) binding.nameView;
+            Intrinsics.checkNotNullExpressionValue(materialTextView, "binding.name");
+            this.nameView = materialTextView;
+            ImageView imageView = (ImageView) binding.imageView;
+            Intrinsics.checkNotNullExpressionValue(imageView, "binding.image");
+            this.imageView = imageView;
+        }
+    }
+
+    public CategoryAdapter(DialogFragment _dialog, LayoutInflater inflater, List<? extends Category> _categories, Function1<? super Category, Unit> function1) {
+        Intrinsics.checkNotNullParameter(_dialog, "dialog");
+        Intrinsics.checkNotNullParameter(_categories, "categories");
+        Intrinsics.checkNotNullParameter(function1, "callback");
+        this.dialog = _dialog;
+        this.inflater = inflater;
+        this.categories = (List<Category>) _categories;
+        this.onSelected = (Function1<Category, Unit>) function1;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = this.inflater;
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        // The parent is cast to RecyclerView, which throws ClassCastException for any other
+        // parent.
+        return new CategoryViewHolder(AccountListItemBinding.inflate(inflater, (RecyclerView) parent));
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.categories.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        // The cast always holds because onCreateViewHolder only creates CategoryViewHolder.
+        final CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
+        final Category categoryInfo = this.categories.get(i);
+        Intrinsics.checkNotNullParameter(categoryInfo, "category");
+        // requireContext throws IllegalStateException if the dialog is no longer attached.
+        final Context context = this.dialog.requireContext();
+        categoryViewHolder.nameView.setText(categoryInfo.getTitle(context));
+        ImageView imageView = categoryViewHolder.imageView;
+        // Icon, text and click listener are all set on every bind. Holders are reused across
+        // categories, and each new listener replaces the one from the previous use.
+        imageView.setImageDrawable(UiHelper.loadThemedDrawable(context, categoryInfo.getIconRes(context), categoryInfo.getThemeRes()));
+        ((CardView) categoryViewHolder.binding.root).setOnClickListener(new AdapterItemClickListener(this, categoryViewHolder, 1));
+    }
+}

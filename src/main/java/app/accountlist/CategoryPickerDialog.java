@@ -1,0 +1,82 @@
+package app.accountlist;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.m_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import app.account.Category;
+import app.account.ColorTheme;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import uiutil.UiHelper;
+
+/**
+ * Lists the given categories and passes the tapped one to onSelected. The header takes its title,
+ * icon and theme from the constructor arguments.
+ */
+public final class CategoryPickerDialog extends DialogFragment {
+    public final List<Category> categories;
+    public m_2 binding;
+    public final int iconRes;
+    public final Function1<Category, Unit> onSelected;
+    public final ColorTheme theme;
+    public final int titleRes;
+
+    /**
+     * The list of categories is not checked here, so a null list fails only when the adapter is
+     * built in onCreateDialog.
+     */
+    public CategoryPickerDialog(int i, int i2, ColorTheme colorTheme, List<? extends Category> _categories, Function1<? super Category, Unit> function1) {
+        Intrinsics.checkNotNullParameter(colorTheme, "theme");
+        Intrinsics.checkNotNullParameter(function1, "callback");
+        this.titleRes = i;
+        this.iconRes = i2;
+        this.theme = colorTheme;
+        this.categories = (List<Category>) _categories;
+        this.onSelected = (Function1<Category, Unit>) function1;
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle) {
+        // The base dialog is created first. Its content is replaced by the inflated root at the
+        // end.
+        Dialog dialogOnCreateDialog = super.onCreateDialog(bundle);
+        this.binding = m_2.c(getLayoutInflater());
+        UiHelper uiHelper = UiHelper.INSTANCE;
+        RecyclerView recyclerView = (RecyclerView) this.binding.c;
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
+        Context contextRequireContext = requireContext();
+        Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
+        LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "requireActivity().layoutInflater");
+        // The adapter receives this fragment and calls requireContext while binding, so rows can
+        // only bind while the fragment is attached.
+        UiHelper.setupRecyclerView(recyclerView, contextRequireContext, new CategoryAdapter(this, layoutInflater, this.categories, this.onSelected));
+        m_2 currentBinding = this.binding;
+        Intrinsics.checkNotNull(currentBinding);
+        LinearLayout linearLayout = currentBinding.b();
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
+        uiHelper.bindItemView(linearLayout, this.titleRes, this.iconRes, this.theme);
+        m_2 contentBinding = this.binding;
+        Intrinsics.checkNotNull(contentBinding);
+        dialogOnCreateDialog.setContentView(contentBinding.b());
+        return dialogOnCreateDialog;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Cleared so the fragment holds no views after they are destroyed. The binding stays null
+        // until the next onCreateDialog.
+        this.binding = null;
+    }
+}

@@ -1,0 +1,42 @@
+package app.accountlist;
+
+import android.content.Intent;
+
+import app.dialog.BackupRestoreDatabase;
+import app.util.AppUtils;
+import com.selmedor.benny.main.ui.AccountListActivity;
+
+/**
+ * Function reference to the activity's onChooseFromPath: the first two paths restore through the
+ * view model, the third opens a document picker.
+ */
+public final class ChooseFromPathFunction extends m5.g_2 implements l5.l_2 {
+	public ChooseFromPathFunction(AccountListActivity activity) {
+		super(1, activity, AccountListActivity.class, "onChooseFromPath",
+				"onChooseFromPath(Lcom/selmedor/benny/main/manage/BackupRestoreDatabase$PATH;)V");
+	}
+
+	@Override
+	public final Object e(final Object o) {
+		final BackupRestoreDatabase.PATH path = (BackupRestoreDatabase.PATH) o;
+		final AccountListActivity activity = (AccountListActivity) this.d_3;
+		int ordinal = path.ordinal();
+		// Ordinals 0 and 1 restore through a coroutine in the view model's scope. Ordinal 2 opens
+		// the system document picker, limited to openable application/octet-stream files. Any
+		// higher ordinal does nothing.
+		if (ordinal != 0 && ordinal != 1) {
+			if (ordinal == 2) {
+				Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
+				intent.addCategory("android.intent.category.OPENABLE");
+				intent.setType("application/octet-stream");
+				activity.openDocumentLauncher.launch(intent);
+			}
+		} else {
+			AccountListViewModel viewModel = activity.getViewModel();
+			ChooseFromPathCallback callback = new ChooseFromPathCallback(activity);
+			AppUtils.launch(AppUtils.getViewModelScope(viewModel), u5.g0_2.b,
+					new ChooseFromPathCoroutine(activity, path, viewModel, callback, null), 2);
+		}
+		return a5.i_2.a;
+	}
+}

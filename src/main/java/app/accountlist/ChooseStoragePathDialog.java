@@ -1,0 +1,149 @@
+package app.accountlist;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.selmedor.benny.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.account.ColorTheme;
+import app.binding.ChooseExternalPathBinding;
+import app.dialog.BackupRestoreDatabase.StorageLocation;
+import app.ui.listeners.DispatchingClickListener;
+import app.util.AppUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import uiutil.UiHelper;
+
+/**
+ * Asks for a storage location. The internal and browse buttons report through onComplete and
+ * dismiss the dialog, and the sdcard button goes to DispatchingClickListener.
+ */
+public final class ChooseStoragePathDialog extends DialogFragment {
+    public ChooseExternalPathBinding binding;
+    public final List<StorageLocation> selectedStates;
+    public final int iconRes;
+    public final Function1<StorageLocation, Unit> onComplete;
+    public final ColorTheme theme;
+    public final int titleRes;
+
+    /**
+     * Title, icon and the Green theme are fixed. Only the allowed locations and the callback come
+     * from the caller.
+     */
+    public ChooseStoragePathDialog(ArrayList<StorageLocation> selectedStates, Function1<? super StorageLocation, Unit> function1) {
+        ColorTheme colorTheme = ColorTheme.Green;
+        Intrinsics.checkNotNullParameter(function1, "onComplete");
+        this.titleRes = R.string.database_location_title;
+        this.iconRes = R.drawable.ic_storage;
+        this.selectedStates = selectedStates;
+        this.theme = colorTheme;
+        this.onComplete = (Function1<StorageLocation, Unit>) function1;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialogOnCreateDialog = super.onCreateDialog(bundle);
+        // Inflated without a parent; the root becomes the dialog content at the end.
+        View view = getLayoutInflater().inflate(R.layout.dialog_choose_external_path, null, false);
+        // Look up each required view in turn; the id of the first missing one goes into the error
+        int missingId = R.id.button_browse;
+        Button buttonBrowseView = (Button) AppUtils.findChildViewById(view, R.id.button_browse);
+        if (buttonBrowseView != null) {
+            missingId = R.id.button_internal;
+            Button buttonInternalView = (Button) AppUtils.findChildViewById(view, R.id.button_internal);
+            if (buttonInternalView != null) {
+                missingId = R.id.button_sdcard;
+                Button buttonSdcardView = (Button) AppUtils.findChildViewById(view, R.id.button_sdcard);
+                if (buttonSdcardView != null) {
+                    missingId = R.id.textView_note;
+                    MaterialTextView textViewNote = (MaterialTextView) AppUtils.findChildViewById(view, R.id.textView_note);
+                    if (textViewNote != null) {
+                        missingId = R.id.textView_title;
+                        MaterialTextView textViewTitle = (MaterialTextView) AppUtils.findChildViewById(view, R.id.textView_title);
+                        if (textViewTitle != null) {
+                            // The binding is assigned only after all five views are found, so it
+                            // is never left partly built.
+                            ChooseExternalPathBinding chooseExternalPathBinding = this.binding = new ChooseExternalPathBinding((LinearLayout) view, buttonBrowseView, buttonInternalView, buttonSdcardView, textViewNote, textViewTitle);
+                            UiHelper uiHelper = UiHelper.INSTANCE;
+                            LinearLayout linearLayout = chooseExternalPathBinding.getRoot();
+                            Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
+                            uiHelper.bindItemView(linearLayout, this.titleRes, this.iconRes, this.theme);
+                            ChooseExternalPathBinding chooseExternalPathBinding2 = this.binding;
+                            Intrinsics.checkNotNull(chooseExternalPathBinding2);
+                            ((Button) chooseExternalPathBinding2.buttonInternal).setOnClickListener(new DialogButtonClickListener(this, 0));
+                            ChooseExternalPathBinding chooseExternalPathBinding3 = this.binding;
+                            Intrinsics.checkNotNull(chooseExternalPathBinding3);
+                            ((Button) chooseExternalPathBinding3.buttonSdcard).setOnClickListener(new DispatchingClickListener(11, this));
+                            ChooseExternalPathBinding chooseExternalPathBinding4 = this.binding;
+                            Intrinsics.checkNotNull(chooseExternalPathBinding4);
+                            ((Button) chooseExternalPathBinding4.buttonBrowse).setOnClickListener(new DialogButtonClickListener(this, 1));
+                            // The note shows the restore message when BROWSE is allowed and the
+                            // backup message otherwise.
+                            if (this.selectedStates.contains(StorageLocation.BROWSE)) {
+                                ChooseExternalPathBinding chooseExternalPathBinding5 = this.binding;
+                                Intrinsics.checkNotNull(chooseExternalPathBinding5);
+                                chooseExternalPathBinding5.textViewNote.setText(getString(R.string.restore_location_msg));
+                            } else {
+                                ChooseExternalPathBinding chooseExternalPathBinding6 = this.binding;
+                                Intrinsics.checkNotNull(chooseExternalPathBinding6);
+                                chooseExternalPathBinding6.textViewNote.setText(getString(R.string.backup_location_msg));
+                            }
+                            // This is an else-if chain, so at most one button is hidden: the first
+                            // absent location in the order BROWSE, INTERNAL, SDCARD. For example,
+                            // a list holding only INTERNAL hides the browse button but still shows
+                            // the sdcard one.
+                            if (!this.selectedStates.contains(StorageLocation.BROWSE)) {
+                                ChooseExternalPathBinding chooseExternalPathBinding7 = this.binding;
+                                Intrinsics.checkNotNull(chooseExternalPathBinding7);
+                                Button buttonBrowse = (Button) chooseExternalPathBinding7.buttonBrowse;
+                                Intrinsics.checkNotNullExpressionValue(buttonBrowse, "binding.buttonBrowse");
+                                // 8 is View.GONE, so the hidden button also takes no space.
+                                buttonBrowse.setVisibility(8);
+                            } else if (!this.selectedStates.contains(StorageLocation.INTERNAL)) {
+                                ChooseExternalPathBinding chooseExternalPathBinding8 = this.binding;
+                                Intrinsics.checkNotNull(chooseExternalPathBinding8);
+                                Button buttonInternal = (Button) chooseExternalPathBinding8.buttonInternal;
+                                Intrinsics.checkNotNullExpressionValue(buttonInternal, "binding.buttonInternal");
+                                buttonInternal.setVisibility(8);
+                            } else if (!this.selectedStates.contains(StorageLocation.SDCARD)) {
+                                ChooseExternalPathBinding chooseExternalPathBinding9 = this.binding;
+                                Intrinsics.checkNotNull(chooseExternalPathBinding9);
+                                Button buttonSdcard = (Button) chooseExternalPathBinding9.buttonSdcard;
+                                Intrinsics.checkNotNullExpressionValue(buttonSdcard, "binding.buttonSdcard");
+                                buttonSdcard.setVisibility(8);
+                            }
+                            ChooseExternalPathBinding chooseExternalPathBinding10 = this.binding;
+                            Intrinsics.checkNotNull(chooseExternalPathBinding10);
+                            // The content is set last, so the dialog shows the fully configured
+                            // view.
+                            dialogOnCreateDialog.setContentView(chooseExternalPathBinding10.getRoot());
+                            return dialogOnCreateDialog;
+                        }
+                    }
+                }
+            }
+        }
+        // Fails at dialog creation with the name of the first missing view, so a layout lacking
+        // any of the five views never yields a partial binding.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cleared so no views are kept after destruction; the binding is rebuilt by the next
+        // onCreateDialog.
+        this.binding = null;
+    }
+}

@@ -1,0 +1,52 @@
+package app.accountlist;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.popup.ItemAction;
+
+/**
+ * Shared click listener. Kind 0 expects an AccountListAdapter with an AccountViewHolder; any other
+ * kind expects a CategoryAdapter with a CategoryViewHolder. A mismatch makes the casts throw
+ * ClassCastException.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final RecyclerView.Adapter owner;
+    public final RecyclerView.ViewHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                AccountListAdapter adapter = (AccountListAdapter) this.owner;
+                RecyclerView.ViewHolder viewHolder = (AccountListAdapter.AccountViewHolder) this.holder;
+                m5.h_2.f(adapter, "this$0");
+                m5.h_2.f(viewHolder, "this$1");
+                // A plain click sends the account at the holder's current index to
+                // onItemLongPress, paired with ItemAction.EDIT.
+                adapter.onItemLongPress.d(adapter.accounts.get(viewHolder.m()), ItemAction.EDIT);
+                return;
+            }
+            default: {
+                CategoryAdapter adapter = (CategoryAdapter) this.owner;
+                RecyclerView.ViewHolder viewHolder = (CategoryAdapter.CategoryViewHolder) this.holder;
+                int viewType = CategoryAdapter.CategoryViewHolder.VIEW_TYPE;
+                m5.h_2.f(adapter, "this$0");
+                m5.h_2.f(viewHolder, "this$1");
+                int position = viewHolder.m();
+                // The chosen category is passed on before K is called on the dialog.
+                adapter.onCategorySelected.e(adapter.categories.get(position));
+                adapter.dialog.K(false, false);
+                return;
+            }
+        }
+    }
+
+    public ClickDispatcher(RecyclerView.Adapter owner, RecyclerView.ViewHolder holder, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,91 @@
+package app.accountlist;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.selmedor.benny.R;
+
+import app.account.ColorTheme;
+import app.binding.AccountListItemBinding;
+import app.ui.listeners.DispatchingClickListener;
+import app.util.AppUtils;
+import uiutil.UiHelper;
+
+/**
+ * A custom dialog that asks the user if they want to really delete the database. If the user
+ * executes a delete action, it passes the action to the given callback. Otherwise, it closes.
+ */
+public final class DeleteDatabaseDialog extends DialogFragment {
+	public AccountListItemBinding binding;
+	public final l5.l_2<DeleteChoice, a5.i_2> onAction;
+	public final int titleRes, iconRes;
+	
+	/**
+	 * The title and icon are fixed. Only the callback varies between instances.
+	 */
+	public DeleteDatabaseDialog(l5.l_2 action) {
+		titleRes = R.string.delete_database_title;
+		iconRes = R.drawable.ic_delete_forever_color;
+		this.onAction = action;
+	}
+	
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		Dialog dialog = super.onCreateDialog(savedInstanceState);
+		final LayoutInflater inflater = getLayoutInflater();
+		View view = inflater.inflate(R.layout.dialog_alert_delete_database, null, false);
+		// ID reported when a required view is missing from the layout
+		int missingId = R.id.button_cancel;
+		Button buttonCancel = (Button) AppUtils.findChildViewById(view, R.id.button_cancel);
+		if (buttonCancel != null) {
+			missingId = R.id.button_delete_database;
+			Button buttonDeleteDatabase = (Button) AppUtils.findChildViewById(view, R.id.button_delete_database);
+			if (buttonDeleteDatabase != null) {
+				missingId = R.id.button_delete_database_and_settings;
+				Button buttonDeleteAll = (Button) AppUtils.findChildViewById(view, R.id.button_delete_database_and_settings);
+				if (buttonDeleteAll != null) {
+					missingId = R.id.textView_note;
+					MaterialTextView textNote = (MaterialTextView) AppUtils.findChildViewById(view, R.id.textView_note);
+					if (textNote != null) {
+						// The layout root must be a LinearLayout, or the cast throws.
+						binding = new AccountListItemBinding((LinearLayout) view, buttonCancel,
+								buttonDeleteDatabase, buttonDeleteAll, textNote);
+						LinearLayout root = binding.getRootLayout();
+						UiHelper.bindItemView(root, titleRes, iconRes, ColorTheme.Red);
+						((Button) binding.cardView).setOnClickListener(new DialogClickListener2 (this, 0));
+						((Button) binding.imageView).setOnClickListener(new DispatchingClickListener(9, this));
+						((Button) binding.dividerView).setOnClickListener(new DialogClickListener2 (this, 1));
+						dialog.setContentView(binding.getRootLayout());
+						return dialog;
+					}
+				}
+			}
+		}
+		// This is reached only when a required view is missing. getResourceName turns the ID into
+		// its resource name for the message.
+		String resourceName = view.getResources().getResourceName(missingId);
+		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+	}
+
+	public static final int DEFAULT_VALUE = 0;
+	
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The binding is cleared so the fragment keeps no views after they are destroyed.
+		binding = null;
+	}
+	
+	/**
+	 * These are the choices passed to onAction. DialogClickListener2 sends only
+	 * DELETE_DATABASE_AND_SETTINGS.
+	 */
+	public enum DeleteChoice { CANCEL, DELETE_DATABASE, DELETE_DATABASE_AND_SETTINGS }
+}

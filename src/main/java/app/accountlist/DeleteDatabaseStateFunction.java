@@ -1,0 +1,43 @@
+package app.accountlist;
+
+import android.content.Context;
+
+import com.selmedor.benny.main.ui.AccountListActivity;
+
+import app.util.AppUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Bound reference to AccountListActivity.handleDeleteDatabaseState, with the activity as receiver.
+ */
+public final class DeleteDatabaseStateFunction extends FunctionReferenceImpl implements Function1<AlertDeleteDatabaseDialog.State, Unit> {
+    public DeleteDatabaseStateFunction(AccountListActivity activity) {
+        super(1, activity, AccountListActivity.class, "handleDeleteDatabaseState", "handleDeleteDatabaseState(Lcom/selmedor/benny/main/ui/AlertDeleteDatabaseDialog$State;)V", 0);
+    }
+
+    @Override
+    public Unit invoke(AlertDeleteDatabaseDialog.State deleteChoice) {
+        AlertDeleteDatabaseDialog.State state = deleteChoice;
+        Intrinsics.checkNotNullParameter(state, "p0");
+        AccountListActivity accountListActivity = (AccountListActivity) this.receiver;
+        // CANCEL does nothing at all.
+        if (state == AlertDeleteDatabaseDialog.State.CANCEL) {
+        } else {
+            AccountListViewModel viewModel = accountListActivity.getViewModel();
+            Context applicationContext = accountListActivity.getApplicationContext();
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+            // True only for DELETE_DATABASE_AND_SETTINGS. Every other state that is not CANCEL
+            // passes false.
+            boolean z = state == AlertDeleteDatabaseDialog.State.DELETE_DATABASE_AND_SETTINGS;
+            AccountListRefreshCallback accountListRefreshCallback = new AccountListRefreshCallback(accountListActivity);
+            viewModel.getClass();
+            // Runs with the application context so the job does not depend on the activity. The
+            // activity is reached again through AccountListRefreshCallback.
+            AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), u5.g0_2.b, new DeleteDatabaseContinuation(viewModel, applicationContext, z, accountListRefreshCallback, null), 2);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package app.accountlist;
+
+import com.selmedor.benny.R;
+import com.selmedor.benny.main.ui.AccountListActivity;
+
+import app.account.AccountDescription;
+import uiutil.UiHelper;
+
+public final class DeleteResultHandler extends m5.i_2 implements l5.l_2 {
+    public final AccountListActivity activity;
+    public final AccountDescription account;
+
+    public DeleteResultHandler(AccountListActivity activity, AccountDescription account) {
+        super(1);
+        this.activity = activity;
+        this.account = account;
+    }
+
+    @Override
+    public final Object e(Object obj) {
+        // The boolean picks the success or failure text, and the account name fills its format
+        // argument.
+        int message = ((Boolean) obj).booleanValue() ? R.string.account_s_deleted_successfully : R.string.account_s_deletes_failed;
+        UiHelper uiHelper = UiHelper.INSTANCE;
+        AccountListActivity activity = this.activity;
+        String string = activity.getString(message, account.name);
+        m5.h_2.e(string, "getString(msg, accountDescription.name)");
+        UiHelper.showToast(uiHelper, activity, string, 12);
+        // The list is refreshed after either outcome, not only after a successful delete.
+        AccountListActivity.refreshAccountList(this.activity, null, false, 7);
+        return a5.i_2.a;
+    }
+}

@@ -1,0 +1,39 @@
+package app.accountlist;
+
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+public final class DialogClickListener implements View.OnClickListener {
+    public final int kind;
+    public final FileInfoDialog dialog;
+
+    public DialogClickListener(FileInfoDialog dialog, int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Kind 0 calls K on the dialog. Any other kind copies the size field to the clipboard.
+        switch (this.kind) {
+            case 0:
+                androidx.fragment.app.DialogFragment dialog = this.dialog;
+                m5.h_2.f(dialog, "this$0");
+                dialog.K(false, false);
+                return;
+            default:
+                FileInfoDialog fileInfoDialog = this.dialog;
+                m5.h_2.f(fileInfoDialog, "this$0");
+                TextInputEditText editTextSize = fileInfoDialog.editTextSize;
+                // If editTextSize was never assigned, m is called with the field name and throw
+                // null then raises NullPointerException.
+                if (editTextSize == null) {
+                    m5.h_2.m("editTextSize");
+                    throw null;
+                }
+                fileInfoDialog.copyToClipboard(editTextSize);
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.accountlist;
+
+import com.selmedor.benny.main.ui.AccountListActivity;
+
+import app.account.Category;
+import app.util.AppUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Bound reference to AccountListActivity.onDialogItemClick, with the activity as receiver.
+ */
+public final class DialogItemClickFunction extends FunctionReferenceImpl implements Function1<Category, Unit> {
+    public DialogItemClickFunction(Object obj) {
+        super(1, obj, AccountListActivity.class, "onDialogItemClick", "onDialogItemClick(Lcom/selmedor/benny/main/data/Category;)V", 0);
+    }
+
+    @Override
+    public Unit invoke(Category p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        AccountListActivity accountListActivity = (AccountListActivity) this.receiver;
+        // The bar is shown before the job starts, so it stays visible while the job runs. The job
+        // is handed a ShowAccountDetailFunction for the activity.
+        AccountListActivity.setViewsVisible(true, accountListActivity.progressBarMain);
+        AccountListViewModel viewModel = accountListActivity.getViewModel();
+        ShowAccountDetailFunction showAccountDetailFunction = new ShowAccountDetailFunction(accountListActivity);
+        viewModel.getClass();
+        AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), u5.g0_2.a, new AccountDetailJob(0L, viewModel, p0, accountListActivity, showAccountDetailFunction, null), 2);
+        return Unit.INSTANCE;
+    }
+}

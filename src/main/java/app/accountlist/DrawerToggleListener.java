@@ -1,0 +1,73 @@
+package app.accountlist;
+
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.selmedor.benny.R;
+import com.selmedor.benny.main.ui.AccountListActivity;
+
+import app.account.AccountGroup;
+import uiutil.UiHelper;
+
+public final class DrawerToggleListener extends e.c_2 {
+    public final AccountListActivity activity;
+
+    public DrawerToggleListener(AccountListActivity accountListActivity, DrawerLayout drawerLayout, Toolbar toolbar) {
+        super(accountListActivity, drawerLayout, toolbar);
+        this.activity = accountListActivity;
+    }
+
+    /**
+     * Restores the selected group's title and themed icon. drawerAdapter.selectedIndex must be a
+     * valid index into groups, or get throws.
+     */
+    @Override
+    public final void d(View view) {
+        m5.h_2.f(view, "view");
+        AccountListActivity accountListActivity = this.activity;
+        int defaultMode = AccountListActivity.DEFAULT_MODE;
+        DrawerAdapter drawerAdapter = (DrawerAdapter) accountListActivity.drawerAdapterLazy.getValue();
+        AccountGroup accountGroup = drawerAdapter.groups.get(drawerAdapter.selectedIndex);
+        String title = accountGroup.getTitle(accountListActivity);
+        int iconRes = accountGroup.getIconRes(accountListActivity);
+        int themeRes = accountGroup.getThemeRes();
+        e.a_2 actionBar = accountListActivity.G();
+        // G() may return null; in that case only the title changes.
+        if (actionBar != null) {
+            actionBar.o(UiHelper.loadThemedDrawable(accountListActivity, iconRes, themeRes));
+        }
+        accountListActivity.setTitle(title);
+        super.d(view);
+    }
+
+    /**
+     * Shows the view-by-category title with the list icon in the White style.
+     */
+    @Override
+    public final void c(View view) {
+        m5.h_2.f(view, "drawerView");
+        AccountListActivity accountListActivity = this.activity;
+        String string = accountListActivity.getString(R.string.view_by_category);
+        m5.h_2.e(string, "getString(R.string.view_by_category)");
+        e.a_2 actionBar = accountListActivity.G();
+        if (actionBar != null) {
+            actionBar.o(UiHelper.loadThemedDrawable(accountListActivity, R.drawable.ic_view_list, R.style.White));
+        }
+        accountListActivity.setTitle(string);
+        AccountListActivity accountListActivity3 = this.activity;
+        MenuItem menuItem = accountListActivity3.searchMenuItem;
+        // searchMenuItem must be assigned before this runs, or m is called and throw null raises
+        // NullPointerException.
+        if (menuItem == null) {
+            m5.h_2.m("searchMenuItem");
+            throw null;
+        }
+        // onFocusChange receives true when the search action view is collapsed and false when it
+        // is expanded.
+        accountListActivity3.onFocusChange(null, !menuItem.isActionViewExpanded());
+        super.c(view);
+    }
+}

@@ -1,0 +1,50 @@
+package app.accountlist;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click listener for SyncInfoDialog. Action 0 dismisses the dialog; any other value copies the
+ * result field's text.
+ */
+public final class EditDialogButtonListener implements View.OnClickListener {
+    public final int action;
+    public final SyncInfoDialog owner;
+
+    public EditDialogButtonListener(SyncInfoDialog syncInfoDialog, int action) {
+        this.action = action;
+        this.owner = syncInfoDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0: {
+                DialogFragment dialogFragment = this.owner;
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
+                // The first false forbids state loss; the second marks the call as not coming from
+                // onDismiss.
+                dialogFragment.dismissInternal(false, false);
+                return;
+            }
+            default: {
+                SyncInfoDialog syncInfoDialog2 = this.owner;
+                Intrinsics.checkNotNullParameter(syncInfoDialog2, "this$0");
+                // editTextResult must be set by the dialog before this click, or the check below
+                // throws.
+                TextInputEditText textInputEditText2 = syncInfoDialog2.editTextResult;
+                if (textInputEditText2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("editTextResult");
+                    throw null;
+                }
+                syncInfoDialog2.copyText(textInputEditText2);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.accountlist;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.selmedor.benny.R;
+
+import app.landing.ViewClickListener;
+import app.ui.listeners.DispatchingClickListener;
+import app.util.AppUtils;
+import app.views.FingerprintDialogBinding;
+import uiutil.UiHelper;
+
+/**
+ * A dialog that asks the user for confirmation to exit the app and executes an action if they do.
+ */
+public final class ExitAppDialog extends DialogFragment {
+	public FingerprintDialogBinding binding;
+	public final l5.a_2<a5.i_2> onConfirm;
+
+	public ExitAppDialog(ExitAppCallback action1) {
+		this.onConfirm = action1;
+	}
+
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		Dialog dialog = super.onCreateDialog(savedInstanceState);
+		final LayoutInflater inflater = getLayoutInflater();
+		View view = inflater.inflate(R.layout.dialog_alert_exit_app, null, false);
+		// ID reported when a required view is missing from the layout
+		int missingId = R.id.button_no;
+		Button buttonNo = (Button) AppUtils.findChildViewById(view, R.id.button_no);
+		if (buttonNo != null) {
+			missingId = R.id.button_yes;
+			Button buttonYes = (Button) AppUtils.findChildViewById(view, R.id.button_yes);
+			if (buttonYes != null) {
+				missingId = R.id.textView_note;
+				MaterialTextView textNote = (MaterialTextView) AppUtils.findChildViewById(view, R.id.textView_note);
+				if (textNote != null) {
+					// The root of dialog_alert_exit_app must be a LinearLayout, or this cast
+					// throws.
+					LinearLayout root = (LinearLayout) view;
+					binding = new FingerprintDialogBinding(root, buttonNo, buttonYes, textNote);
+					UiHelper uiHelper = UiHelper.INSTANCE;
+					// The header uses the logout string and the exit icon on the white item style.
+					UiHelper.bindWhiteItem(uiHelper, root, R.string.logout, R.drawable.ic_exit_to_app_color);
+					((Button) binding.noButton).setOnClickListener(new DispatchingClickListener(10, this));
+					((Button) binding.yesButton).setOnClickListener(new ViewClickListener(8, this));
+					dialog.setContentView((LinearLayout) binding.root);
+					return dialog;
+				}
+			}
+		}
+		String resourceName = view.getResources().getResourceName(missingId);
+		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+	}
+
+	public static final int DEFAULT_VALUE = 0;
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The binding is cleared so no destroyed views are held after onDestroyView.
+		binding = null;
+	}
+}

@@ -1,0 +1,180 @@
+package app.accountlist;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+import com.selmedor.benny.R;
+
+import app.binding.AccountDetailBinding;
+import app.account.ColorTheme;
+import app.util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
+import uiutil.UiHelper;
+
+/**
+ * Dialog showing a file's name, size and path, with copy actions and an optional database backup
+ * warning.
+ */
+public final class FileInfoDialog extends DialogFragment {
+    /**
+     * Holds the views from onCreateDialog until onDestroyView and is null outside that span.
+     */
+    public AccountDetailBinding binding;
+    public final FileItem file;
+    /**
+     * These are set in onCreateDialog. Reading one earlier throws an uninitialized-property
+     * exception below.
+     */
+    public TextInputEditText editTextName;
+    public TextInputEditText editTextPath;
+    public TextInputEditText editTextSize;
+    public final int iconRes = R.drawable.ic_info_colored;
+    public final ColorTheme color = ColorTheme.White;
+    public final int titleRes = R.string.file_info;
+    public final boolean showBackupWarning;
+
+    public FileInfoDialog(FileItem file, boolean showBackupWarning) {
+        Intrinsics.checkNotNullParameter(file, "file");
+        this.file = file;
+        this.showBackupWarning = showBackupWarning;
+    }
+
+    /**
+     * Copies through the application context. requireContext throws if the fragment is not
+     * attached.
+     */
+    public final void copyToClipboard(TextInputEditText textInputEditText) {
+        UiHelper uiHelper = UiHelper.INSTANCE;
+        Context applicationContext = requireContext().getApplicationContext();
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "requireContext().applicationContext");
+        uiHelper.copyToClipboard(applicationContext, textInputEditText.getText().toString());
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog onCreateDialog = super.onCreateDialog(bundle);
+        View inflate = getLayoutInflater().inflate(R.layout.dialog_file_info, null, false);
+        // id always names the view being looked up, so a failed lookup reports exactly which view
+        // is missing.
+        int id = R.id.button_cancel;
+        Button button = (Button) AppUtils.findViewByIdInChildren(inflate, R.id.button_cancel);
+        if (button != null) {
+            id = R.id.text_input_edit_text_name;
+            TextInputEditText textInputEditText = (TextInputEditText) AppUtils.findViewByIdInChildren(inflate, R.id.text_input_edit_text_name);
+            if (textInputEditText != null) {
+                id = R.id.text_input_edit_text_path;
+                TextInputEditText textInputEditText2 = (TextInputEditText) AppUtils.findViewByIdInChildren(inflate, R.id.text_input_edit_text_path);
+                if (textInputEditText2 != null) {
+                    id = R.id.text_input_edit_text_size;
+                    TextInputEditText textInputEditText3 = (TextInputEditText) AppUtils.findViewByIdInChildren(inflate, R.id.text_input_edit_text_size);
+                    if (textInputEditText3 != null) {
+                        id = R.id.text_input_layout_name;
+                        TextInputLayout textInputLayout = (TextInputLayout) AppUtils.findViewByIdInChildren(inflate, R.id.text_input_layout_name);
+                        if (textInputLayout != null) {
+                            id = R.id.text_input_layout_path;
+                            TextInputLayout textInputLayout2 = (TextInputLayout) AppUtils.findViewByIdInChildren(inflate, R.id.text_input_layout_path);
+                            if (textInputLayout2 != null) {
+                                id = R.id.text_input_layout_size;
+                                TextInputLayout textInputLayout3 = (TextInputLayout) AppUtils.findViewByIdInChildren(inflate, R.id.text_input_layout_size);
+                                if (textInputLayout3 != null) {
+                                    id = R.id.textView_db_backup_warn;
+                                    MaterialTextView materialTextView = (MaterialTextView) AppUtils.findViewByIdInChildren(inflate, R.id.textView_db_backup_warn);
+                                    if (materialTextView != null) {
+                                        // The layout root must be a LinearLayout, or this cast
+                                        // throws.
+                                        LinearLayout linearLayout = (LinearLayout) inflate;
+                                        this.binding = new AccountDetailBinding(linearLayout, button, textInputEditText, textInputEditText2, textInputEditText3, textInputLayout, textInputLayout2, textInputLayout3, materialTextView);
+                                        Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
+                                        UiHelper.bindItemView(linearLayout, this.titleRes, this.iconRes, this.color);
+                                        AccountDetailBinding accountDetailBinding2 = this.binding;
+                                        Intrinsics.checkNotNull(accountDetailBinding2);
+                                        TextInputEditText textInputEditText4 = (TextInputEditText) accountDetailBinding2.textInputEditTextName;
+                                        Intrinsics.checkNotNullExpressionValue(textInputEditText4, "binding.textInputEditTextName");
+                                        this.editTextName = textInputEditText4;
+                                        AccountDetailBinding accountDetailBinding3 = this.binding;
+                                        Intrinsics.checkNotNull(accountDetailBinding3);
+                                        TextInputEditText textInputEditText5 = (TextInputEditText) accountDetailBinding3.textInputEditTextSize;
+                                        Intrinsics.checkNotNullExpressionValue(textInputEditText5, "binding.textInputEditTextSize");
+                                        this.editTextSize = textInputEditText5;
+                                        AccountDetailBinding accountDetailBinding4 = this.binding;
+                                        Intrinsics.checkNotNull(accountDetailBinding4);
+                                        TextInputEditText textInputEditText6 = (TextInputEditText) accountDetailBinding4.textInputEditTextPath;
+                                        Intrinsics.checkNotNullExpressionValue(textInputEditText6, "binding.textInputEditTextPath");
+                                        this.editTextPath = textInputEditText6;
+                                        AccountDetailBinding accountDetailBinding5 = this.binding;
+                                        Intrinsics.checkNotNull(accountDetailBinding5);
+                                        View textViewDbBackupWarn = accountDetailBinding5.textViewDbBackupWarn;
+                                        Intrinsics.checkNotNullExpressionValue(textViewDbBackupWarn, "binding.textViewDbBackupWarn");
+                                        // 0 is View.VISIBLE and 8 is View.GONE, so without the
+                                        // warning the text takes no space.
+                                        textViewDbBackupWarn.setVisibility(this.showBackupWarning ? 0 : 8);
+                                        TextInputEditText textInputEditText7 = this.editTextName;
+                                        if (textInputEditText7 == null) {
+                                            Intrinsics.throwUninitializedPropertyAccessException("editTextName");
+                                            throw null;
+                                        }
+                                        textInputEditText7.setText(this.file.name);
+                                        TextInputEditText textInputEditText8 = this.editTextSize;
+                                        if (textInputEditText8 == null) {
+                                            Intrinsics.throwUninitializedPropertyAccessException("editTextSize");
+                                            throw null;
+                                        }
+                                        textInputEditText8.setText(this.file.size);
+                                        TextInputEditText textInputEditText9 = this.editTextPath;
+                                        if (textInputEditText9 == null) {
+                                            Intrinsics.throwUninitializedPropertyAccessException("editTextPath");
+                                            throw null;
+                                        }
+                                        // Paths longer than 40 characters get at least 6 lines,
+                                        // others 3. For example, a 41-character path gets 6 lines
+                                        // and a 40-character path gets 3.
+                                        textInputEditText9.setMinLines(this.file.path.length() > 40 ? 6 : 3);
+                                        textInputEditText9.setText(this.file.path);
+                                        AccountDetailBinding accountDetailBinding6 = this.binding;
+                                        Intrinsics.checkNotNull(accountDetailBinding6);
+                                        ((TextInputLayout) accountDetailBinding6.btn2).setStartIconOnClickListener(new FileInfoCopyListener(this, 0));
+                                        AccountDetailBinding accountDetailBinding7 = this.binding;
+                                        Intrinsics.checkNotNull(accountDetailBinding7);
+                                        ((TextInputLayout) accountDetailBinding7.textFieldLabel).setStartIconOnClickListener(new FileInfoClickListener(this, 1));
+                                        AccountDetailBinding accountDetailBinding8 = this.binding;
+                                        Intrinsics.checkNotNull(accountDetailBinding8);
+                                        ((TextInputLayout) accountDetailBinding8.infoContainer).setStartIconOnClickListener(new FileInfoCopyListener(this, 1));
+                                        AccountDetailBinding accountDetailBinding9 = this.binding;
+                                        Intrinsics.checkNotNull(accountDetailBinding9);
+                                        ((Button) accountDetailBinding9.textViewPageRange).setOnClickListener(new FileInfoClickListener(this, 0));
+                                        AccountDetailBinding accountDetailBinding10 = this.binding;
+                                        Intrinsics.checkNotNull(accountDetailBinding10);
+                                        // The content view is the inflated root, so the dialog
+                                        // shows exactly the views bound above.
+                                        onCreateDialog.setContentView((LinearLayout) accountDetailBinding10.root);
+                                        return onCreateDialog;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is absent; the message names the resource of the last
+        // id tried.
+        String resourceName2 = inflate.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops the view references so the binding does not outlive the view hierarchy.
+        this.binding = null;
+    }
+}

@@ -1,0 +1,107 @@
+package app.accountlist;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selmedor.benny.R;
+
+import accountdetail.DispatchingClickListener;
+import app.account.ColorTheme;
+import app.binding.ListDialogBinding;
+import app.util.AppUtils;
+import listeners.IndexedClickListener;
+import uiutil.UiHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Dialog listing files in a RecyclerView. onFileSelected takes an index and a FileItem.
+ */
+public final class FileRestoreTask extends DialogFragment {
+    public final l5.p_2<Integer, FileItem, a5.i_2> onFileSelected;
+    public ListDialogBinding binding;
+    public final List<FileItem> files;
+    
+    public FileRestoreTask( ArrayList< FileItem > files, l5.p_2< Integer, FileItem, a5.i_2 > onFileSelected ) {
+        super();
+        this.files = files;
+        this.onFileSelected = onFileSelected;
+    }
+    
+    @Override
+    public final Dialog onCreateDialog( Bundle savedInstanceState ) {
+        Dialog dialog = super.onCreateDialog( savedInstanceState );
+        
+        // Inflated without a parent because the view becomes the dialog's content below.
+        View view = getLayoutInflater().inflate( R.layout.dialog_file_chooser, null, false );
+        // viewId always holds the ID currently being looked up, so the exception below names the
+        // first view that is missing.
+        int viewId = R.id.button_cancel;
+        Button buttonCancel = ( Button ) AppUtils.findViewByIdInChildren( view, R.id.button_cancel );
+        if( buttonCancel != null ) {
+            viewId = R.id.button_ok;
+            Button buttonOk = ( Button ) AppUtils.findViewByIdInChildren( view, R.id.button_ok );
+            if( buttonOk != null ) {
+                viewId = R.id.recycler_view;
+                RecyclerView recyclerView = ( RecyclerView ) AppUtils.findViewByIdInChildren( view, R.id.recycler_view );
+                if( recyclerView != null ) {
+                    // viewDivider is required even though the binding does not keep it.
+                    viewId = R.id.viewDivider;
+                    View viewDivider = AppUtils.findViewByIdInChildren( view, R.id.viewDivider );
+                    if( viewDivider != null ) {
+                        // Assumes the layout root is a LinearLayout, or the cast throws.
+                        binding = new ListDialogBinding( (LinearLayout )view, buttonCancel, buttonOk, recyclerView );
+                        LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
+                        m5.h_2.e( layoutInflater, "requireActivity().layoutInflater" );
+                        
+                        FileChooserAdapter fileChooserAdapter = new FileChooserAdapter( layoutInflater, files );
+                        UiHelper uiHelper = UiHelper.INSTANCE;
+                        uiHelper.getClass();
+                        
+                        RecyclerView bindingRecyclerView = binding.recyclerView;
+                        m5.h_2.e( bindingRecyclerView, "binding.recyclerView" );
+                        Context context = requireContext();
+                        m5.h_2.e( context, "requireContext()" );
+                        UiHelper.setupRecyclerView( bindingRecyclerView, context, fileChooserAdapter );
+                        
+                        LinearLayout root = binding.root;
+                        m5.h_2.e( root, "binding.root" );
+                        UiHelper.bindItemView( root, R.string.files, R.drawable.ic_description,
+                                               ColorTheme.LightLightYellow );
+                        
+                        binding.negativeButton.setOnClickListener( new DispatchingClickListener( 6, this, fileChooserAdapter ) );
+                        binding.positiveButton.setOnClickListener( new IndexedClickListener( 12, this ) );
+                        
+                        root = binding.root;
+                        // Content is set on the dialog built by super.onCreateDialog, so its
+                        // default window setup is kept.
+                        dialog.setContentView( root );
+                        
+                        return dialog;
+                    }
+                }
+            }
+        }
+        
+        // Reached only when one of the lookups returned null.
+        String resName = view.getResources().getResourceName( viewId );
+        throw new NullPointerException( "Missing required view with ID: ".concat( resName ) );
+    }
+    
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Clears the binding so the fragment holds no destroyed views. It stays null until
+        // onCreateDialog runs again.
+        binding = null;
+    }
+}

@@ -1,0 +1,90 @@
+package app.accountlist;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.DialogFragment;
+
+import com.selmedor.benny.R;
+
+import app.binding.ItemLayoutBinding;
+import app.settings.DialogKeyListener;
+import app.landing.ViewClickListener;
+import app.util.AppUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import uiutil.SessionManager;
+import uiutil.UiHelper;
+
+/**
+ * Logout dialog with a countdown that cannot be cancelled. When time runs out, the timer calls
+ * onLogout with false.
+ */
+public final class LogoutDialog extends DialogFragment {
+    public static final int DEFAULT_TIMEOUT = 0;
+    public ItemLayoutBinding binding;
+    public AppCompatTextView messageView;
+    public final Function1<Boolean, Unit> onLogout;
+    public final LogoutCountdownTimer timer;
+
+    public LogoutDialog(SessionManager.LogoutCallback onLogout) {
+        this.onLogout = onLogout;
+        // The timer is created with the dialog but only started in onCreateDialog.
+        this.timer = new LogoutCountdownTimer(this);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog onCreateDialog = super.onCreateDialog(bundle);
+        View inflate = getLayoutInflater().inflate(R.layout.dialog_logout, null, false);
+        // id tracks the view being looked up, so the exception below names the missing one.
+        int id = R.id.button_reset;
+        Button button = (Button) AppUtils.findViewByIdInChildren(inflate, R.id.button_reset);
+        if (button != null) {
+            id = R.id.textView_timeout;
+            AppCompatTextView appCompatTextView = (AppCompatTextView) AppUtils.findViewByIdInChildren(inflate, R.id.textView_timeout);
+            if (appCompatTextView != null) {
+                LinearLayout linearLayout = (LinearLayout) inflate;
+                // The layout root must be a LinearLayout, or this cast throws.
+                this.binding = new ItemLayoutBinding(linearLayout, button, appCompatTextView, 1);
+                UiHelper uiHelper = UiHelper.INSTANCE;
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
+                UiHelper.bindWhiteItem(uiHelper, linearLayout, R.string.logout, R.drawable.ic_exit_to_app_color);
+                ItemLayoutBinding itemLayoutBinding2 = this.binding;
+                Intrinsics.checkNotNull(itemLayoutBinding2);
+                AppCompatTextView appCompatTextView2 = itemLayoutBinding2.textViewTimeout;
+                Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "binding.textViewTimeout");
+                this.messageView = appCompatTextView2;
+                ItemLayoutBinding itemLayoutBinding3 = this.binding;
+                Intrinsics.checkNotNull(itemLayoutBinding3);
+                ((Button) itemLayoutBinding3.textView).setOnClickListener(new ViewClickListener(9, this));
+                // The countdown starts when the dialog is built, before it is shown.
+                this.timer.start();
+                ItemLayoutBinding itemLayoutBinding4 = this.binding;
+                Intrinsics.checkNotNull(itemLayoutBinding4);
+                onCreateDialog.setContentView(itemLayoutBinding4.root);
+                // Outside touches and cancel cannot dismiss the dialog. Key events go to a
+                // DialogKeyListener created with 1.
+                onCreateDialog.setCanceledOnTouchOutside(false);
+                onCreateDialog.setCancelable(false);
+                onCreateDialog.setOnKeyListener(new DialogKeyListener(1));
+                return onCreateDialog;
+            }
+        }
+        // Reached only when a required view is absent; the message names that view's resource.
+        String resourceName2 = inflate.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops the view references so the binding does not outlive the view hierarchy.
+        this.binding = null;
+    }
+}

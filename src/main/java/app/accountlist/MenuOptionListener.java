@@ -1,0 +1,98 @@
+package app.accountlist;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.selmedor.benny.R;
+import com.selmedor.benny.main.ui.AccountListActivity;
+import app.account.SettingsOption;
+import app.dialog.ActionDialogFragment;
+import app.dialog.BackupRestoreDatabase;
+import app.dropbox.DropboxProxy;
+import app.ui.listeners.HelpDialogFragment;
+import app.util.AppUtils;
+import uiutil.UiHelper;
+import collections.CollectionUtils;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Runs the settings action picked by its option code against the activity given at construction.
+ */
+public final class MenuOptionListener implements z3.j_2 {
+    public final AccountListActivity activity;
+
+    @Override
+    public final void a(int optionCode) {
+        AccountListActivity accountListActivity = this.activity;
+        int defaultMode = AccountListActivity.DEFAULT_MODE;
+        m5.h_2.f(accountListActivity, "this$0");
+        SettingsOption[] values = SettingsOption.values();
+        // Look up the selected option by its code
+        int capacity = AppUtils.growCapacity(values.length);
+        // The code-to-option map is rebuilt on every call, with an initial capacity of at least
+        // 16. If two options share a code, the one later in values() wins.
+        Map optionsByCode = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
+        for (SettingsOption settingsOption : values) {
+            optionsByCode.put(settingsOption.code, settingsOption);
+        }
+        // Cases follow SettingsOption ordinals. Reordering the enum constants changes which action
+        // a code runs. Ordinals above 5 reach default and do nothing.
+        switch (((SettingsOption) CollectionUtils.getValue(optionsByCode, optionCode)).ordinal()) {
+            case 0:
+                UiHelper uiHelper = UiHelper.INSTANCE;
+                FragmentManager supportFragmentManager = accountListActivity.getSupportFragmentManager();
+                m5.h_2.e(supportFragmentManager, "supportFragmentManager");
+                ActionDialogFragment actionDialogFragment = new ActionDialogFragment(R.string.change_master_password_title, R.drawable.ic_vpn_key, new SearchQueryFunction(accountListActivity), 1);
+                uiHelper.getClass();
+                UiHelper.showDialog(supportFragmentManager, actionDialogFragment);
+                return;
+            case 1:
+                AccountListViewModel viewModel = accountListActivity.getViewModel();
+                viewModel.getClass();
+                // The backup storage check runs as a coroutine in the view model's scope, so this
+                // call returns before the check finishes.
+                AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), u5.g0_2.b, new BackupStorageCheck(accountListActivity, viewModel, null), 2);
+                return;
+            case 2:
+                BackupRestoreDatabase backupRestoreDatabase = BackupRestoreDatabase.instance;
+                ChooseFromPathFunction chooseFromPathFunction = new ChooseFromPathFunction(accountListActivity);
+                backupRestoreDatabase.getClass();
+                BackupRestoreDatabase.showLocationPicker(accountListActivity, chooseFromPathFunction);
+                return;
+            case 3:
+                // Dropbox is used at once when its state is ready or a stored access token is
+                // non-empty. Otherwise pendingAction is set to 2 before checkAuthRedirect, and
+                // loadAccounts is not called here.
+                if (!DropboxProxy.state.ready && DropboxProxy.loadAccessToken(accountListActivity).length() == 0) {
+                    accountListActivity.pendingAction = 2;
+                    AppUtils.checkAuthRedirect(accountListActivity);
+                    return;
+                }
+                accountListActivity.loadAccounts();
+                return;
+            case 4:
+                UiHelper uiHelper2 = UiHelper.INSTANCE;
+                FragmentManager supportFragmentManager2 = accountListActivity.getSupportFragmentManager();
+                m5.h_2.e(supportFragmentManager2, "supportFragmentManager");
+                HelpDialogFragment helpDialogFragment = new HelpDialogFragment(new ContactOptionsFunction(accountListActivity));
+                uiHelper2.getClass();
+                UiHelper.showDialog(supportFragmentManager2, helpDialogFragment);
+                return;
+            case 5:
+                UiHelper uiHelper3 = UiHelper.INSTANCE;
+                FragmentManager supportFragmentManager3 = accountListActivity.getSupportFragmentManager();
+                m5.h_2.e(supportFragmentManager3, "supportFragmentManager");
+                DeleteDatabaseDialog deleteDatabaseDialog = new DeleteDatabaseDialog(new DeleteDatabaseStateFunction(accountListActivity));
+                uiHelper3.getClass();
+                UiHelper.showDialog(supportFragmentManager3, deleteDatabaseDialog);
+                return;
+            default:
+                return;
+        }
+    }
+
+    public MenuOptionListener(AccountListActivity accountListActivity) {
+        this.activity = accountListActivity;
+    }
+}

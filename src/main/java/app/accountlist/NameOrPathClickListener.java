@@ -1,0 +1,46 @@
+package app.accountlist;
+
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+public final class NameOrPathClickListener implements View.OnClickListener {
+    public final int kind;
+    public final FileInfoDialog dialog;
+
+    public NameOrPathClickListener(FileInfoDialog dialog, int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Kind 0 copies the name field; any other kind copies the path field.
+        switch (this.kind) {
+            case 0:
+                FileInfoDialog fileInfoDialog = this.dialog;
+                m5.h_2.f(fileInfoDialog, "this$0");
+                TextInputEditText textInputEditText = fileInfoDialog.editTextName;
+                // An unassigned field makes m run with the field's name, then throw null raises
+                // NullPointerException instead of copying.
+                if (textInputEditText != null) {
+                    fileInfoDialog.copyToClipboard(textInputEditText);
+                    return;
+                } else {
+                    m5.h_2.m("editTextName");
+                    throw null;
+                }
+            default:
+                FileInfoDialog fileInfoDialog2 = this.dialog;
+                m5.h_2.f(fileInfoDialog2, "this$0");
+                TextInputEditText textInputEditText2 = fileInfoDialog2.editTextPath;
+                if (textInputEditText2 != null) {
+                    fileInfoDialog2.copyToClipboard(textInputEditText2);
+                    return;
+                } else {
+                    m5.h_2.m("editTextPath");
+                    throw null;
+                }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.accountlist;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.account.AccountDescription;
+import app.util.AppUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Runs in one pass with no suspension. It loads the descriptions, keeps those that pass the check
+ * against $name and launches the follow-up job.
+ */
+@DebugMetadata(c = "com.selmedor.benny.main.ui.AccountListViewModel$observeAccountDescriptionByName$1", f = "AccountListViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ObserveAccountDescriptionCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final AccountListViewModel this$0;
+    public final String $name;
+
+    public ObserveAccountDescriptionCoroutine(AccountListViewModel accountListViewModel, String str, Continuation<? super ObserveAccountDescriptionCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.this$0 = accountListViewModel;
+        this.$name = str;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ObserveAccountDescriptionCoroutine(this.this$0, this.$name, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        // Each invoke builds a fresh copy through create, so every run uses its own view model and
+        // name.
+        ObserveAccountDescriptionCoroutine coroutine = (ObserveAccountDescriptionCoroutine) (Object) create(coroutineScope, continuation);
+        Unit unitInvokeSuspend = Unit.INSTANCE;
+        coroutine.invokeSuspend(unitInvokeSuspend);
+        return unitInvokeSuspend;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        AppUtils.throwOnFailure(obj);
+        ArrayList descriptionList = this.this$0.repository.getAccountDescriptions(-1);
+        String str = this.$name;
+        ArrayList arrayList = new ArrayList();
+        Iterator it = descriptionList.iterator();
+        // Keeps matching descriptions in repository order. An empty result is still passed on
+        // below.
+        while (it.hasNext()) {
+            Object next = it.next();
+            if (t5.f_2.R0(((AccountDescription) next).name, str, true)) {
+                arrayList.add(next);
+            }
+        }
+        AccountListViewModel accountListViewModel = this.this$0;
+        // The filtered list goes to a new job on the view model scope, so this coroutine does not
+        // wait for it.
+        AppUtils.launchCoroutine(AppUtils.getViewModelScope(accountListViewModel), u5.g0_2.a, new ObserveDescriptionJob(accountListViewModel, arrayList, true, null), 2);
+        return Unit.INSTANCE;
+    }
+}

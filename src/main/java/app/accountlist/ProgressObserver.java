@@ -1,0 +1,36 @@
+package app.accountlist;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.selmedor.benny.main.ui.AccountListActivity;
+import uiutil.UiHelper;
+
+/**
+ * Observer for the result of an import: hides the progress bar, shows the result and goes to the
+ * landing screen on success.
+ */
+public final class ProgressObserver extends m5.i_2 implements l5.l_2 {
+	public final AccountListActivity activity;
+
+	public ProgressObserver(final AccountListActivity activity) {
+		super(1);
+		this.activity = activity;
+	}
+
+	@Override
+	public final Object e(final Object o) {
+		// Unboxing throws NullPointerException if a null result is delivered.
+		final boolean success = (Boolean) o;
+		final AccountListActivity activity1 = this.activity;
+		View[] views = new View[1];
+		ProgressBar progressBar = activity1.progressBarMain;
+		views[0] = progressBar;
+		// The progress bar is hidden whatever the outcome. The result is always shown, but the
+		// activity moves to landing only on success.
+		AccountListActivity.setViewsVisible(false, views);
+		UiHelper.INSTANCE.showImportResult(activity1, success);
+		if (success) activity1.goToLanding();
+		return a5.i_2.a;
+	}
+}

@@ -1,0 +1,33 @@
+package app.accountlist;
+
+import android.view.MenuItem;
+
+import com.selmedor.benny.main.ui.AccountListActivity;
+
+public final class SearchCollapseListener implements e.a_2.b_2 {
+    public final AccountListActivity activity;
+    
+    public SearchCollapseListener( AccountListActivity activity ) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void a() {
+        AccountListActivity activity = this.activity;
+        
+        int defaultMode = AccountListActivity.DEFAULT_MODE;
+        m5.h_2.f( activity, "this$0" );
+        MenuItem item = activity.searchMenuItem;
+        // searchMenuItem must be initialized before this fires, or the call throws.
+        if( item != null ) {
+            // onFocusChange gets true once the search view is no longer expanded. The drawer
+            // closes in both cases.
+            activity.onFocusChange( null, !item.isActionViewExpanded() );
+            activity.closeDrawer();
+        }
+        else {
+            m5.h_2.m( "searchMenuItem" );
+            throw null;
+        }
+    }
+}

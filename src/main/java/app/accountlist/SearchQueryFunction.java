@@ -1,0 +1,36 @@
+package app.accountlist;
+
+import android.content.Context;
+
+import com.selmedor.benny.main.ui.AccountListActivity;
+
+import app.util.AppUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Hands the entered string and the application context to ChangeMasterPasswordAction on the view
+ * model scope. The application context keeps the job from holding the activity.
+ */
+public final class SearchQueryFunction extends Lambda<Unit> implements Function1<String, Unit> {
+    public final AccountListActivity $activity;
+
+    public SearchQueryFunction(AccountListActivity accountListActivity) {
+        super(1);
+        this.$activity = accountListActivity;
+    }
+
+    @Override
+    public Unit invoke(String it) {
+        // An empty string is not filtered and is passed on as well.
+        Intrinsics.checkNotNullParameter(it, "it");
+        AccountListViewModel viewModel = this.$activity.getViewModel();
+        Context applicationContext = this.$activity.getApplicationContext();
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+        viewModel.getClass();
+        AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), u5.g0_2.a, new ChangeMasterPasswordAction(applicationContext, it, null), 2);
+        return Unit.INSTANCE;
+    }
+}

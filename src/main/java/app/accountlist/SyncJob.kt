@@ -1,0 +1,128 @@
+package app.accountlist
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import androidx.preference.PreferenceManager
+import app.dao.AppDatabase
+import app.dropbox.DropboxProxy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import x1.j_2
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Syncs the current database with its counterpart on dropbox.
+ *
+ * @param context Android context.
+ * @param dropboxFiles List of files on dropbox.
+ * @param dbRepository The AccountListViewModel.
+ * @param onFinished Callback to run when we either know that download is not needed, or it has just finished.
+ *                   Lambda will be called with whether the sync succeeded.
+ */
+suspend fun sync(
+    context: Context,
+    dropboxFiles: List<j_2>,
+    dbRepository: AccountListViewModel,
+    onFinished: (Boolean) -> Unit
+) {
+    var res = false
+
+    // Always edit local file called "pma.db".
+    val sharedPreferences = context.getSharedPreferences(
+        PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
+    // The trimmed name is used to match and name the upload, but the local file read and
+    // overwritten is always "pma.db".
+    val dbName = sharedPreferences.getString("dbname", "pma.db")
+    var fileName: String = "pma.db"
+    if (dbName != null) {
+        fileName = dbName.trim()
+    }
+    val localFile = context.getDatabasePath("pma.db")
+    var dropboxDb: j_2? = null
+
+    // If there's a database on dropbox with same name as current local database, grab it.
+    for (info in dropboxFiles) {
+        // Locale.ENGLISH keeps the case-insensitive match independent of the device locale; the
+        // first match wins.
+        if (info.a.lowercase(Locale.ENGLISH) == fileName.lowercase(Locale.ENGLISH)) {
+            dropboxDb = info
+            break
+        }
+    }
+
+    // If local database is newer than it's counterpart on dropbox, upload local DB, overwriting
+    // file on dropbox.
+    // If dropbox database is newer than local DB, download it, overwriting local DB.
+    var overwriteLocal = false
+    // If the file does not exist, lastModified() is 0, so any counterpart counts as newer.
+    val localDbModified = Date(context.getDatabasePath("pma.db").lastModified())
+
+    // No counterpart, or a strictly newer local file, leads to upload. A strictly newer
+    // counterpart leads to download, and equal times throw.
+    if (dropboxDb != null && !localDbModified.after(dropboxDb.h)) {
+        if (localDbModified.before(dropboxDb.h)) {
+            overwriteLocal = true
+        } else {
+            throw RuntimeException("WTF !!! Can't determine which file is the newest." +
+                    "localDbModified = $localDbModified vs dropboxDb = ${dropboxDb.h}")
+        }
+    }
+
+    if (overwriteLocal) {
+        val preferences = context.getSharedPreferences(
+            PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
+        if (preferences.getBoolean("last_sync_backup_enabled", true)) {
+            // Back up the local database before it gets overwritten.
+            val databaseFile = context.getDatabasePath("pma.db")
+            // The backup runs as its own coroutine, and this function does not wait for it.
+            dbRepository.viewModelScope.launch(
+                Dispatchers.IO,
+                block = BackupBeforeSyncCoroutine(context, databaseFile, 2))
+        }
+        // On success the database is reopened and the view model reinitialized; any exception
+        // there reports false.
+        val fileSyncCallback = { result: Boolean ->
+            if (result) {
+                res = true
+                try {
+                    AppDatabase.getInstance(context.applicationContext).getDatabase()
+                    dbRepository.initialize()
+                } catch (err: Exception) {
+                    res = false
+                }
+            }
+            onFinished(res)
+        }
+        val callback = FileSyncCallback(true, dbRepository, context, fileSyncCallback)
+        // The non-null assertion holds because overwriteLocal is only set when dropboxDb is
+        // non-null.
+        dbRepository.viewModelScope.launch(
+            Dispatchers.IO,
+            block = FileDownloadJob(context, dropboxDb!!, callback))
+    } else {
+        // Fetch the dropbox copy first if last sync backup is enabled.
+        val preferences = context.getSharedPreferences(
+            PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
+        if (preferences.getBoolean("last_sync_backup_enabled", true) &&
+            dropboxDb != null) {
+            val onFileSelectHandler = FileSelectHandler(context, dbRepository)
+            // The download is launched without waiting, so it is not ordered against the upload
+            // below.
+            dbRepository.viewModelScope.launch(
+                Dispatchers.IO,
+                block = FileDownloadJob(context, dropboxDb, onFileSelectHandler))
+        }
+
+        // Upload local database to dropbox.
+        res = DropboxProxy.uploadFile(context, localFile, fileName)
+
+        // Finished
+        withContext(Dispatchers.Main) {
+            // In this branch onFinished runs on the main thread before returning. In the download
+            // branch it runs later from the callback.
+            onFinished(res)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.accountlist;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.selmedor.benny.main.ui.AccountListActivity;
+
+public final class SyncProgressCallback extends m5.i_2 implements l5.l_2 {
+    public final AccountListActivity activity;
+
+    public SyncProgressCallback(AccountListActivity accountListActivity) {
+        super(1);
+        this.activity = accountListActivity;
+    }
+
+    @Override
+    public final Object e(Object obj) {
+        // The main progress bar is hidden for either result. Only true navigates to the landing
+        // screen.
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        AccountListActivity accountListActivity = this.activity;
+        ProgressBar progressBar = accountListActivity.progressBarMain;
+        if (progressBar != null) {
+            AccountListActivity.setViewsVisible(false, new View[]{progressBar});
+            if (booleanValue) {
+                this.activity.goToLanding();
+            }
+            return a5.i_2.a;
+        }
+        // Reached only when progressBarMain is not set.
+        m5.h_2.m("progressBarMain");
+        throw null;
+    }
+}

@@ -1,0 +1,32 @@
+package app.accountlist;
+
+import com.selmedor.benny.main.ui.AccountListActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import uiutil.UiHelper;
+
+/**
+ * Shows the import result on both success and failure, but leaves for the landing screen only on
+ * success.
+ */
+public final class SyncStateCallback extends Lambda implements Function1 {
+    public final AccountListActivity activity;
+
+    public SyncStateCallback(AccountListActivity accountListActivity) {
+        super(1);
+        this.activity = accountListActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        AccountListActivity accountListActivity = this.activity;
+        UiHelper.INSTANCE.showImportResult(accountListActivity, booleanValue);
+        if (booleanValue) {
+            accountListActivity.goToLanding();
+        }
+        return Unit.INSTANCE;
+    }
+}

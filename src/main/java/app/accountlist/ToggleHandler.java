@@ -1,0 +1,29 @@
+package app.accountlist;
+
+import com.selmedor.benny.main.ui.AccountListActivity;
+
+import uiutil.UiHelper;
+
+public final class ToggleHandler extends m5.i_2 implements l5.l_2 {
+    public final AccountListActivity activity;
+
+    public ToggleHandler(AccountListActivity accountListActivity) {
+        super(1);
+        this.activity = accountListActivity;
+    }
+
+    @Override
+    public final Object e(Object obj) {
+        boolean success = ((Boolean) obj).booleanValue();
+        AccountListActivity accountListActivity = this.activity;
+        int defaultMode = AccountListActivity.DEFAULT_MODE;
+        accountListActivity.getClass();
+        UiHelper.INSTANCE.showImportResult(accountListActivity, success);
+        // The import result is shown for both outcomes. Only success moves on to the landing
+        // screen.
+        if (success) {
+            accountListActivity.goToLanding();
+        }
+        return a5.i_2.a;
+    }
+}

@@ -1,0 +1,99 @@
+package app.accountlist
+
+import app.account.Account
+import app.account.AccountDetail
+import app.account.Field2
+import app.edit.EditResultState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Applies each pending edit to the repository in order, then publishes the resulting category list
+ * once and calls onDone on the main thread.
+ */
+internal suspend fun AccountListViewModel.updateCategoriesList(
+    pendingUpdates: ArrayList<AccountDetail>,
+    onDone: () -> Unit
+) {
+    val repo = repository
+    // The `!!` throws if categories2 holds no value yet. Edits go to this copy, so observers only
+    // see the final list.
+    var workingCategories = repo.categories2.value!!.toMutableList()
+
+    for (update in pendingUpdates) {
+        // update.id holds the edit result code rather than a category id, so the real id is looked
+        // up by category type.
+        val categoryId = repo.findCategoryByType(update.categoryType).id
+        val workingUpdate = AccountDetail(
+            categoryId,
+            update.isCategory,
+            update.categoryType,
+            update.categoryName,
+            update.categoryImage,
+            update.categoryTheme,
+            update.fields
+        )
+        // `first` throws NoSuchElementException when no EditResultState has this id.
+        val resultState = EditResultState.values().first { update.id == it.id }
+
+        when (resultState) {
+            EditResultState.DELETE -> {
+                val account = repo.findCategoryByType(workingUpdate.categoryType)
+                val accountId = account.id
+                // Deleting removes the account, its field entry, its entries and its category.
+                repo.accounts.removeIf { it.id == accountId }
+                val fieldId = repo.findFieldById(account.fieldId).id
+                repo.fields.removeIf { it.id == fieldId }
+                repo.removeEntriesForCategory(workingUpdate.categoryType)
+                workingCategories.removeIf { it.categoryType == workingUpdate.categoryType }
+            }
+            EditResultState.ADD_UPDATE,
+            EditResultState.UPDATE -> {
+                val fieldNames = workingUpdate.fields.map { field -> field.name }
+                val fieldEntity = Field2.FieldFactory.toEntity(
+                    workingUpdate.fields,
+                    repo.findCategoryById(workingUpdate.id).fieldId,
+                    fieldNames
+                )
+                val accountUpdate = AccountDetail.AccountDetailConverter
+                    .convert(workingUpdate, update.categoryType, fieldEntity.id)
+
+                val fields = repo.fields
+                val fieldIndex = fields.indexOfFirst { f -> f.id == fieldEntity.id }
+                // Replacing in place keeps the entry's position. An unknown id is appended
+                // instead.
+                if (fieldIndex == -1) fields.add(fieldEntity) else fields[fieldIndex] = fieldEntity
+
+                repo.updateVisibility(accountUpdate.type)
+
+                val accounts = repo.accounts
+                val index = accounts.indexOfFirst { account -> account.id == accountUpdate.id }
+                if (index == -1) accounts.add(accountUpdate) else accounts[index] = accountUpdate
+
+                val accountType = accountUpdate.type
+                // Reassigned because upsertCategory returns the list to keep using.
+                workingCategories = repo.upsertCategory(accountType, workingCategories)
+
+                val accountItems = repo.accountItems
+                // Refreshes the description of every item under the updated category type.
+                for (item in accountItems) {
+                    if (item.categoryType == accountUpdate.type) {
+                        repo.upsertAccountDescription(
+                            Account(item.id, item.categoryType, repo.findAccountById2(item.id))
+                        )
+                    }
+                }
+            }
+            EditResultState.CANCEL -> {
+                repo.removeEntriesForCategory(workingUpdate.categoryType)
+                workingCategories = repo
+                    .upsertCategory(update.categoryType, workingCategories)
+            }
+            else -> throw RuntimeException("No EditResultState found. id = ${update.id}")
+        }
+    }
+
+    repo.setCategoriesObserved(workingCategories)
+    // Runs only after the category list has been published.
+    withContext(Dispatchers.Main) { onDone() }
+}

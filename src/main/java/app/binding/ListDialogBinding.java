@@ -1,0 +1,27 @@
+package app.binding;
+
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds a list dialog's root, its two buttons and its RecyclerView. Every argument is stored as
+ * given.
+ */
+public final class ListDialogBinding
+{
+    public final LinearLayout root;
+    public final Button positiveButton;
+    public final Button negativeButton;
+    public final RecyclerView recyclerView;
+
+    public ListDialogBinding(LinearLayout root, Button positiveButton, Button negativeButton,
+                             RecyclerView recyclerView)
+    {
+        this.root = root;
+        this.positiveButton = positiveButton;
+        this.negativeButton = negativeButton;
+        this.recyclerView = recyclerView;
+    }
+}

@@ -1,0 +1,34 @@
+package app.dialog;
+
+import androidx.activity.OnBackPressedCallback;
+
+import com.selmedor.benny.main.manage.AccountDetailsActivity;
+
+import functional.Function1;
+import lang.Unit;
+import runtime.Intrinsics;
+import runtime.Lambda2;
+
+/**
+ * Callback body for an OnBackPressedCallback. It always delegates to goBack and returns Unit.
+ */
+public final class AccountDetailsBackHandler extends Lambda2 implements Function1 {
+   public final AccountDetailsActivity activity;
+
+   public AccountDetailsBackHandler(AccountDetailsActivity accountDetailsActivity) {
+      super(1);
+      this.activity = accountDetailsActivity;
+   }
+
+   @Override
+   public final Object invoke(Object obj) {
+      AccountDetailsActivity accountDetailsActivity;
+      OnBackPressedCallback onBackPressedCallback = (OnBackPressedCallback) obj;
+      // The callback argument must be non-null, or this check throws before goBack runs.
+      Intrinsics.checkNotNullParameter(onBackPressedCallback, "$this$addCallback");
+      accountDetailsActivity = this.activity;
+      int mode = AccountDetailsActivity.DEFAULT_MODE;
+      accountDetailsActivity.goBack();
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,68 @@
+package app.dialog;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.selmedor.benny.animation.colorpicker.ColorDialView;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.account.ColorTheme;
+import app.account.IconCatalog;
+
+import app.list.ColorSettings;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import uiutil.UiHelper;
+
+/**
+ * The color field holds a theme style resource taken from ColorTheme, not a color value.
+ */
+public final class ColorPickerView {
+	public final ColorDialView dialView;
+	public int color, dialPosition;
+	public final ImageView imageView;
+	public ColorSettings settings;
+
+	public Context context;
+
+	public ColorPickerView(ImageView colorView, ColorDialView colorDialView, int color, int position) {
+		imageView = colorView;
+		dialView = colorDialView;
+		this.color = color;
+		dialPosition = position;
+	}
+
+	public final void onSelectColor(int index, int colorValue) {
+		// Selections are ignored while dialPosition is zero or negative.
+		if (dialPosition > 0) {
+			ColorTheme[] themes = ColorTheme.values();
+			int mapCapacity = a4.f_2.g0(themes.length);
+			// The map never starts with fewer than 16 slots.
+			int initialCapacity = mapCapacity < 16 ? 16 : mapCapacity;
+			// Maps each theme's ordinal to the theme, in declaration order.
+			Map ordinalById = new LinkedHashMap<>(initialCapacity);
+			for (ColorTheme theme : themes) {
+				ordinalById.put(theme.ordinal(), theme);
+			}
+			int newColor = ((ColorTheme) b5.e_2.O0(ordinalById, index)).styleRes;
+			updateColor(newColor, colorValue);
+		}
+	}
+
+	public final void updateColor(int newColor, int colorValue) {
+		color = newColor;
+		// context must be assigned before the first color update, or this throws.
+		if (context == null) {
+			Intrinsics.throwUninitializedPropertyAccessException("context");
+			throw null;
+		}
+		// The icon follows dialPosition, so it must be a key in iconsById.
+		int iconId = ((Number) b5.e_2.O0(IconCatalog.iconsById, dialPosition)).intValue();
+		i1.c_2 themedDrawable = UiHelper.loadThemedDrawable(context, iconId, newColor);
+		imageView.setImageDrawable(themedDrawable);
+		dialView.setSelectedColorValue(colorValue);
+	}
+}

@@ -1,0 +1,50 @@
+package app.dialog;
+
+import android.content.Context;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import uiutil.UiHelper;
+
+/**
+ * Shows message as a toast from inside a coroutine.
+ */
+@DebugMetadata(c = "com.selmedor.benny.main.manage.UriUtil$showErrorMessage$2", f = "UriUtil.kt", l = {}, m = "invokeSuspend")
+public final class ErrorMessageDisplayer extends SuspendLambda implements Function2 {
+	public final Context context;
+	public final String message;
+
+	public ErrorMessageDisplayer(Context context,
+	                             String message,
+	                             Continuation<? super ErrorMessageDisplayer> isContinue) {
+		super((Continuation) isContinue);
+		this.context = context;
+		this.message = message;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object tObj) {
+		a4.f_2.C0(tObj);
+		UiHelper.showToast$default(UiHelper.INSTANCE, this.context, this.message, 12);
+		return Unit.INSTANCE;
+	}
+
+	@Override
+	public final Object invoke(Object coroutineScope, Object isContinue) {
+		((ErrorMessageDisplayer) create((CoroutineScope) coroutineScope, (Continuation) isContinue)).invokeSuspend(Unit.INSTANCE);
+		return Unit.INSTANCE;
+	}
+
+	@Override
+	public final Continuation<Unit> create(Object obj, Continuation<?> isScopeContinue) {
+		// Only context and message carry over; the scope argument is unused.
+		return (Continuation<Unit>) (Continuation) new ErrorMessageDisplayer(this.context, this.message,
+				(Continuation<? super ErrorMessageDisplayer>) isScopeContinue);
+	}
+}

@@ -1,0 +1,70 @@
+package app.dialog;
+
+import android.content.Context;
+
+import androidx.fragment.app.z_2;
+
+import app.accountlist.ChooseStoragePathDialog;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import uiutil.UiHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Offers the storage locations usable on this device and passes the user's choice to callback.
+ */
+@DebugMetadata(c = "com.selmedor.benny.main.manage.BackupRestoreDatabase$getOrAskUserExternalPath$2", f = "BackupRestoreDatabase.kt", l = {}, m = "invokeSuspend")
+public final class ExternalPathResolver extends SuspendLambda implements Function2 {
+	public final Context context;
+	public final z_2 fragment;
+	public final Function1<BackupRestoreDatabase.StorageLocation, Unit> callback;
+
+	public ExternalPathResolver(Context context,
+	                            z_2 fragment,
+	                            Continuation<? super ExternalPathResolver> isContinue,
+	                            Function1<? super BackupRestoreDatabase.StorageLocation, Unit> callback) {
+		super((Continuation) isContinue);
+		this.context = context;
+		this.fragment = fragment;
+		this.callback = (Function1<BackupRestoreDatabase.StorageLocation, Unit>) callback;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object tObj) {
+		a4.f_2.C0(tObj);
+		ArrayList locations = new ArrayList();
+		// INTERNAL is always listed before SDCARD when both are available.
+		if (BackupRestoreDatabase.StorageLocation.INTERNAL.isAvailable(this.context)) {
+			locations.add(BackupRestoreDatabase.StorageLocation.INTERNAL);
+		}
+		if (BackupRestoreDatabase.StorageLocation.SDCARD.isAvailable(this.context)) {
+			locations.add(BackupRestoreDatabase.StorageLocation.SDCARD);
+		}
+		// The dialog is shown even when neither location is available and the list is empty.
+		UiHelper.showDialog(this.fragment, new ChooseStoragePathDialog(locations, this.callback));
+		return Unit.INSTANCE;
+	}
+
+	@Override
+	public final Object invoke(Object coroutineScope, Object isContinue) {
+		((ExternalPathResolver) create((CoroutineScope) coroutineScope, (Continuation) isContinue)).invokeSuspend(Unit.INSTANCE);
+		return Unit.INSTANCE;
+	}
+
+	@Override
+	public final Continuation<Unit> create(Object obj, Continuation<?> isScopeContinue) {
+		// Only the captured context, fragment and callback carry over; the scope argument is
+		// unused.
+		return (Continuation<Unit>) (Continuation) new ExternalPathResolver(this.context, this.fragment,
+				(Continuation<? super ExternalPathResolver>) isScopeContinue, this.callback);
+	}
+}

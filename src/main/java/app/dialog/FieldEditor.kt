@@ -1,0 +1,67 @@
+package app.dialog
+
+import android.view.View
+import android.widget.EditText
+import app.account.Field2
+import app.account.FieldType
+import com.selmedor.benny.R
+
+object FieldEditor {
+
+	fun findContentEditText(view: View): EditText {
+		return view.findViewById(R.id.edit_text_content)
+	}
+
+	fun applyFieldValue(
+		view: View,
+		field: Field2,
+		newText: String,
+		attachmentId: String,
+	): Field2 {
+		// The returned field always keeps the name and type of the field passed in; only its text
+		// and value change.
+		val content = findContentEditText(view)
+		// File and reference fields take their value from the content view's tag
+		val value = when (field.type) {
+			// A missing tag gives an empty value rather than failing.
+			FieldType.FILE -> content.getTag(R.string.file) as String? ?: ""
+			FieldType.REFERENCE -> content.getTag(R.string.account_id) as String? ?: ""
+			else -> attachmentId
+		}
+		return Field2.FieldFactory.copy(field, newText, value)
+	}
+
+	fun notifyFieldChanged(
+		viewName: EditText,
+		old: Field2,
+		new: Field2,
+		onFieldChanged: (Field2, Field2) -> Unit,
+	) {
+		// Equal fields fire nothing. The tag is updated after the callback, so the next comparison
+		// starts from the last reported field.
+		if (old != new) {
+			onFieldChanged.invoke(old, new)
+			viewName.setTag(R.string.field, new)
+		}
+	}
+
+	fun bindField(
+		view: View,
+		field: Field2,
+		onFieldChanged: (Field2, Field2) -> Unit,
+	) {
+		val viewName: EditText = view.findViewById(R.id.text_view_name)
+		val content = findContentEditText(view)
+		// Seeds the tag so the first edit has a previous field to compare against.
+		viewName.setTag(R.string.field, field)
+		content.setTag(R.string.listener, true)
+
+		// Each rebuild starts from the originally bound field, with the content text as the value.
+		val textChangedListener: (String) -> Unit = {
+			val oldField = viewName.getTag(R.string.field) as Field2
+			val newField = applyFieldValue(view, field, viewName.text.toString(), it)
+			notifyFieldChanged(viewName, oldField, newField, onFieldChanged)
+		}
+		content.addTextChangedListener(TagGatedTextWatcher(content, textChangedListener))
+	}
+}

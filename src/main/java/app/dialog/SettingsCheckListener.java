@@ -1,0 +1,48 @@
+package app.dialog;
+
+import android.widget.CompoundButton;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.accountlist.SyncInfoDialog;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * switching_field picks the target: 0 and 1 set PasswordDialog options, any other value toggles
+ * SyncInfoDialog backup.
+ */
+public final class SettingsCheckListener implements CompoundButton.OnCheckedChangeListener {
+	public final int switching_field;
+	public final DialogFragment fragment;
+
+	public SettingsCheckListener(DialogFragment dialogFragment, int i) {
+		switching_field = i;
+		this.fragment = dialogFragment;
+	}
+
+	@Override
+	public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+		switch (switching_field) {
+			case 0: {
+				// For 0 and 1 the fragment must be a PasswordDialog, or the cast fails.
+				PasswordDialog passwordDialog = (PasswordDialog) this.fragment;
+				Intrinsics.checkNotNullParameter(passwordDialog, "this$0");
+				passwordDialog.useLowerCase = isChecked;
+				return;
+			}
+			case 1: {
+				PasswordDialog passwordDialog2 = (PasswordDialog) this.fragment;
+				Intrinsics.checkNotNullParameter(passwordDialog2, "this$0");
+				passwordDialog2.useDigits = isChecked;
+				return;
+			}
+			default:
+				// For other values the fragment must be a SyncInfoDialog.
+				SyncInfoDialog syncInfoDialog = (SyncInfoDialog) this.fragment;
+				int i = SyncInfoDialog.DEFAULT_VALUE;
+				Intrinsics.checkNotNullParameter(syncInfoDialog, "this$0");
+				syncInfoDialog.setBackupEnabled(isChecked);
+		}
+	}
+}

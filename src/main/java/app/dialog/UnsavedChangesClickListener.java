@@ -1,0 +1,38 @@
+package app.dialog;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * 0 closes the dialog and reports CANCEL; any other value closes it and reports DISCARD.
+ */
+public final class UnsavedChangesClickListener implements View.OnClickListener {
+	public final int switching_field;
+	public final UnsavedChangesDialog dialog;
+
+	public UnsavedChangesClickListener(UnsavedChangesDialog unsavedChangesDialog, int i) {
+		switching_field = i;
+		dialog = unsavedChangesDialog;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		switch (switching_field) {
+			case 0: {
+				UnsavedChangesDialog unsavedChangesDialog = dialog;
+				Intrinsics.checkNotNullParameter(unsavedChangesDialog, "this$0");
+				// The dialog is dismissed before the callback runs, so the callback sees it
+				// already closing.
+				unsavedChangesDialog.K(false, false);
+				unsavedChangesDialog.onResult.invoke(UnsavedChangesDialog.UnsavedChangesAction.CANCEL);
+				return;
+			}
+			default:
+				UnsavedChangesDialog unsavedChangesDialog2 = dialog;
+				Intrinsics.checkNotNullParameter(unsavedChangesDialog2, "this$0");
+				unsavedChangesDialog2.K(false, false);
+				unsavedChangesDialog2.onResult.invoke(UnsavedChangesDialog.UnsavedChangesAction.DISCARD);
+		}
+	}
+}

@@ -1,0 +1,101 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.selmedor.benny.R;
+
+import app.account.ColorTheme;
+import app.binding.AccountListItemBinding;
+import app.landing.ViewClickListener;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import uiutil.UiHelper;
+
+/**
+ * Asks what to do with unsaved changes and reports a single UnsavedChangesAction through onResult.
+ */
+public final class UnsavedChangesDialog extends DialogFragment {
+	public static final int DEFAULT_VALUE;
+	public final int iconRes;
+	public AccountListItemBinding binding;
+	public final Function1<UnsavedChangesAction, Unit> onResult;
+	public final int titleRes;
+
+	static {
+		DEFAULT_VALUE = 0;
+	}
+
+	public UnsavedChangesDialog(Function1<? super UnsavedChangesAction, Unit> resultCallback) {
+		titleRes = R.string.unsaved_changes_dialog_title;
+		iconRes = R.drawable.ic_info;
+		this.onResult = (Function1<UnsavedChangesAction, Unit>) resultCallback;
+	}
+
+	@Override
+	public final Dialog onCreateDialog(Bundle savedInstanceState) {
+		Dialog dialog = super.onCreateDialog(savedInstanceState);
+		View inflate = getLayoutInflater().inflate(R.layout.dialog_unsaved_changes, null, false);
+		// i always holds the ID being looked up, so the exception below names the first missing
+		// view.
+		int i = R.id.button_cancel;
+		Button button = (Button) a4.f_2.F(inflate, R.id.button_cancel);
+		if (button != null) {
+			i = R.id.button_discard;
+			Button button2 = (Button) a4.f_2.F(inflate, R.id.button_discard);
+			if (button2 != null) {
+				i = R.id.button_save;
+				Button button3 = (Button) a4.f_2.F(inflate, R.id.button_save);
+				if (button3 != null) {
+					i = R.id.textView_note;
+					TextView textView = (TextView) a4.f_2.F(inflate, R.id.textView_note);
+					if (textView != null) {
+						// All four views are known to be present here.
+						binding = new AccountListItemBinding((LinearLayout) inflate, button, button2, button3, textView, 2);
+						LinearLayout root = binding.getRootLayout();
+						Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+						UiHelper.bindItemView(root, titleRes, iconRes, ColorTheme.Yellow);
+						AccountListItemBinding binding1 = binding;
+						Intrinsics.checkNotNull(binding1);
+						((Button) binding1.cardView).setOnClickListener(new UnsavedChangesClickListener(this, 0));
+						AccountListItemBinding binding2 = binding;
+						Intrinsics.checkNotNull(binding2);
+						((Button) binding2.nameView).setOnClickListener(new ViewClickListener(4, this));
+						AccountListItemBinding binding3 = binding;
+						Intrinsics.checkNotNull(binding3);
+						((Button) binding3.imageView).setOnClickListener(new UnsavedChangesClickListener(this, 1));
+						AccountListItemBinding binding4 = binding;
+						Intrinsics.checkNotNull(binding4);
+						dialog.setContentView(binding4.getRootLayout());
+						return dialog;
+					}
+				}
+			}
+		}
+		// Reached only when one of the required views is missing from the layout.
+		throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+	}
+
+	@Override
+	public final void onDestroyView() {
+		super.onDestroyView();
+		// Drops the view binding once the view is gone; later access through it throws.
+		binding = null;
+	}
+
+	public enum UnsavedChangesAction {
+		/**
+		 * UnsavedChangesClickListener only sends CANCEL and DISCARD.
+		 */
+		CANCEL, DISCARD, SAVE
+	}
+}

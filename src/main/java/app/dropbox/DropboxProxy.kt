@@ -1,0 +1,178 @@
+package app.dropbox
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.util.AppUtils
+import com.dropbox.core.DbxRequestConfig
+import com.dropbox.core.android.AuthActivity
+import com.dropbox.core.oauth.DbxCredential
+import com.dropbox.core.v2.DbxClientV2
+import com.dropbox.core.v2.files.DbxUserFilesRequests
+import com.dropbox.core.v2.files.FileMetadata
+import com.dropbox.core.v2.files.ListFolderResult
+import com.dropbox.core.v2.files.Metadata
+import com.dropbox.core.v2.files.WriteMode
+import com.dropbox.core.v2.users.FullAccount
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import uiutil.UiHelper
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+
+// FIXME: handle errors returned within operations' responses
+
+object DropboxProxy {
+    private object ClientHolder
+    {
+        var ready: Boolean = false
+        // Only assigned when a non-empty token arrives; reading it before that throws
+        // UninitializedPropertyAccessException, since it is lateinit.
+        lateinit var client: DbxClientV2
+    }
+
+    // Retrieve access token either from preferences or from last AuthActivity result (or empty if not found)
+    fun loadAccessToken(ctx: Context) : String
+    {
+        val prefs: SharedPreferences = AppUtils.getPreferences(ctx)
+        var access_token: String? = prefs.getString("access-token", "")
+
+        // 1. try to take in from SharedPrefs
+        if (access_token.isNullOrEmpty()) {
+            // 2. if failed - try to take from last Auth intent
+            val cred: DbxCredential? = AuthActivity.result?.let {
+                // All three extras must be non-empty, though UID only gates the check and is not
+                // stored.
+                if (!it.getStringExtra("ACCESS_TOKEN").isNullOrEmpty() &&
+                    !it.getStringExtra("ACCESS_SECRET").isNullOrEmpty() &&
+                    !it.getStringExtra("UID").isNullOrEmpty())
+                {
+                    val accessTokenSecret: String = it.getStringExtra("ACCESS_SECRET")!!
+                    val consumerKey: String? = it.getStringExtra("CONSUMER_KEY")
+                    val refreshToken: String? = it.getStringExtra("REFRESH_TOKEN")
+
+                    // NOTE: takeIf returns this value if it matches the given predicate or null if it does not.
+                    val expiresAt: Long? = it.getLongExtra("EXPIRES_AT", -1).takeIf{ it >= 0 }
+
+                    DbxCredential(accessTokenSecret, expiresAt, refreshToken, consumerKey, null)
+                }
+                else
+                {
+                    null
+                }
+            }
+
+            // No result or a failed check gives an empty string, which leaves the client not
+            // ready.
+            access_token = cred?.getAccessToken() ?: ""
+
+            // try saving tokens on successful retrieval
+            if (access_token.isNotEmpty())
+            {
+                // Once saved, later calls take the preferences path and no longer read
+                // AuthActivity.result.
+                AppUtils.getPreferences(ctx).edit().putString("access-token", access_token).apply()
+            }
+        }
+
+        // Runs on both paths, so every call replaces the client with one built from the current
+        // token.
+        initClient(access_token)
+        return access_token
+    }
+
+    private fun initClient(accessToken: String ) {
+        if (accessToken.isNotEmpty()) {
+            ClientHolder.client = DbxClientV2(DbxRequestConfig(), accessToken)
+            ClientHolder.ready = true
+        }
+        else {
+            // Any earlier client object stays assigned; only the flag changes.
+            ClientHolder.ready = false
+        }
+    }
+
+    // Retrieve information about the current user’s account.
+    // @returns a FullAccount object
+    fun getCurrentAccount() : FullAccount
+    {
+        // Needs an earlier loadAccessToken call that found a non-empty token, or the client is
+        // still unassigned and this throws.
+        return ClientHolder.client.users().currentAccount
+    }
+
+    // Starts returning the contents of a folder.
+    // @returns a list of file descriptors in the root folder
+    fun listFolderEntries() : java.util.ArrayList<FileMetadata>
+    {
+        // IMPORTANT! listFolder() can only accept an empty path to represent a root of Dropbox directory
+        val files: DbxUserFilesRequests = ClientHolder.client.files()
+        val lfResult: ListFolderResult = files.listFolder("")
+        val entries: java.util.ArrayList<Metadata> = java.util.ArrayList(lfResult.getEntries())
+
+        // Folder and deleted entries are dropped, so only file entries are returned.
+        return java.util.ArrayList(entries.filterIsInstance<FileMetadata>());
+    }
+
+    // Downloads specified file from Dropbox to @destPath
+    // must check result for null to confirm successful downloading!
+
+    @Suppress("BlockingMethodInNonBlockingContext")
+    suspend fun downloadFile(ctx: Context, file: FileMetadata, destPath: File?) : File?
+    {
+        // A null destination returns null without showing a toast.
+        if (destPath == null)
+            return null
+
+        try {
+            // write the downloaded content into the local file
+            withContext(Dispatchers.IO) {
+                val outputStream: FileOutputStream = destPath.outputStream()
+                outputStream.use { out ->
+                    ClientHolder.client.files().download(file.pathLower, file.rev).download(out)
+                }
+            }
+
+            return destPath
+        } catch (ex: java.lang.Exception) { // disregard failure
+        }
+
+        // Ops we've got an error
+        withContext(Dispatchers.Main){
+            // Toasts must be shown on the main thread.
+            UiHelper.showToast(ctx, "Failed to download file: ${file.name}")
+        }
+
+        return null
+    }
+
+    // Uploads a specified file to Dropbox (into root folder)
+    // returns result boolean representing success of operation
+    @Suppress("BlockingMethodInNonBlockingContext")
+    suspend fun putFile(ctx: Context, file: File, dropboxPath: String) : Boolean
+    {
+        try
+        {
+            val inputStream: FileInputStream = File(file.path).inputStream()
+
+            inputStream.use { input ->
+                val fileMetadata = ClientHolder.client.files()
+                // The leading slash makes the path root-relative, e.g. "notes.txt" becomes
+                // "/notes.txt"; OVERWRITE replaces any file already there.
+                fileMetadata.uploadBuilder("/${dropboxPath}")
+                    .withMode(WriteMode.OVERWRITE)
+                    .uploadAndFinish(input)
+            }
+
+            return true
+        } catch (ex: java.lang.Exception) { // disregard failure
+        }
+
+        // Ops .. if we've got an error
+        withContext(Dispatchers.Main){
+            UiHelper.showToast(ctx, "Failed to upload file $dropboxPath to Dropbox")
+        }
+
+        return false
+    }
+}

@@ -1,0 +1,105 @@
+package app.form;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.selmedor.benny.R;
+
+import app.account.AccountDescription;
+import app.account.AccountGroup;
+import app.account.Field2;
+
+import a5.i_2;
+import accountdetail.AccountDescriptionLookup;
+import accountdetail.DragAbleCheckA;
+import accountdetail.FieldChangedHandlerB;
+import accountdetail.RelatedAccountClick;
+import app.landing.ViewClickListener;
+import functional.l_2;
+import m5.h_2;
+import uiutil.UiHelper;
+
+/**
+ * Field that refers to another account. The chosen id string is kept in the content view's tag,
+ * while the text shows the account's name.
+ */
+public final class AccountIdFieldView extends BaseFieldView {
+    public final l_2<Long, i_2> accountSelected;
+    public final l_2<Long, AccountDescription> accountLookup;
+
+    public AccountIdFieldView(
+            View view, DragAbleCheckA dragAbleCheckA, AccountDescriptionLookup accountDescriptionLookup, RelatedAccountClick relatedAccountClick, FieldChangedHandlerB fieldChangedHandlerB) {
+        super(view, dragAbleCheckA, fieldChangedHandlerB);
+        this.accountLookup = accountDescriptionLookup;
+        this.accountSelected = relatedAccountClick;
+    }
+
+    @Override
+    public final void bind(Field2 field2, boolean showName) {
+        h_2.f(field2, "field");
+        super.bind(field2, showName);
+        setInputHandler(new AccountIdInputHandler(this), false);
+        getInputLayout().setEndIconOnClickListener(new ViewClickListener(5, new ClearIconClickHandler(this)));
+        applyLabel(field2, this.editMode);
+        applyValue(field2, this.editMode);
+    }
+
+    /**
+     * Resets to the empty state by dropping the id tag, clearing the text and showing the add
+     * icon.
+     */
+    public final void clearAccount() {
+        EditText content = getViewContent();
+        content.setTag(R.string.account_id, null);
+        content.setText("");
+        TextInputLayout inputLayout = getInputLayout();
+        UiHelper uiHelper = UiHelper.INSTANCE;
+        Context context = this.view.getContext();
+        h_2.e(context, "view.context");
+        inputLayout.setStartIconDrawable(UiHelper.loadWhiteThemeDrawable(uiHelper, context, R.drawable.ic_add));
+        // DST keeps the drawable's own colors, so the layout's tint has no visible effect.
+        getInputLayout().setStartIconTintMode(PorterDuff.Mode.DST);
+    }
+
+    public final void onEnteredAccountId(String str) {
+        // The text must parse as a long. Empty, non-numeric or out-of-range text throws
+        // NumberFormatException here.
+        AccountDescription accountDescription = this.accountLookup.e(Long.parseLong(str));
+        if (accountDescription != null) {
+            EditText content = getViewContent();
+            // The tag holds the id while the visible text becomes the account name.
+            content.setTag(R.string.account_id, str);
+            content.setText(accountDescription.name);
+            TextInputLayout inputLayout = getInputLayout();
+            UiHelper uiHelper = UiHelper.INSTANCE;
+            Context context = inputLayout.getRootView().getContext();
+            h_2.e(context, "rootView.context");
+            AccountGroup accountGroup = accountDescription.category;
+            Context context2 = inputLayout.getRootView().getContext();
+            h_2.e(context2, "rootView.context");
+            int iconRes = accountGroup.getIconRes(context2);
+            int themeRes = accountDescription.category.getThemeRes();
+            uiHelper.getClass();
+            inputLayout.setStartIconDrawable(UiHelper.loadThemedDrawable(context, iconRes, themeRes));
+            inputLayout.setStartIconTintMode(PorterDuff.Mode.DST);
+            return;
+        }
+        // An id with no matching account falls back to the empty state.
+        clearAccount();
+    }
+
+    @Override
+    public final void update(Field2 field2) {
+        h_2.f(field2, "field");
+        super.update(field2);
+        // Empty text is handled without parsing, because parseLong would throw on an empty string.
+        if (getViewContent().getText().length() > 0) {
+            onEnteredAccountId(getViewContent().getText().toString());
+        } else {
+            clearAccount();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.form;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.method.PasswordTransformationMethod;
+import android.text.method.SingleLineTransformationMethod;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.preference.PreferenceManager;
+
+import com.selmedor.benny.R;
+
+import app.account.Field2;
+
+import accountdetail.DragAbleCheckD;
+import accountdetail.FieldChangedHandlerE;
+import app.ui.listeners.DispatchingClickListener;
+import m5.h_2;
+
+/**
+ * Binds a password field. Masking follows the shared preference read on each bind, so a changed
+ * setting takes effect at the next bind.
+ */
+public final class PasswordFieldView extends BaseFieldView {
+    public static final int defaultState = 0;
+
+    public PasswordFieldView(View view, DragAbleCheckD dragAbleCheckD, FieldChangedHandlerE fieldChangedHandlerE) {
+        super(view, dragAbleCheckD, fieldChangedHandlerE);
+    }
+
+    @Override
+    public final void bind(Field2 field2, boolean showName) {
+        h_2.f(field2, "field");
+        super.bind(field2, showName);
+        setInputHandler(DefaultInputHandler.INSTANCE, true);
+        ((Button) this.view.findViewById(R.id.button_generate)).setOnClickListener(new DispatchingClickListener(5, this));
+        TextView content = getViewContent();
+        Context context = this.view.getContext();
+        h_2.e(context, "view.context");
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+        h_2.e(defaultSharedPreferences, "getDefaultSharedPreferences(context)");
+        // A missing password_field_visibility preference counts as true, so the value starts
+        // masked. Only an explicit false shows it as plain single-line text.
+        content.setTransformationMethod(defaultSharedPreferences.getBoolean("password_field_visibility", true) ? PasswordTransformationMethod.getInstance() : SingleLineTransformationMethod.getInstance());
+        applyLabel(field2, this.editMode);
+        applyValue(field2, this.editMode);
+    }
+}

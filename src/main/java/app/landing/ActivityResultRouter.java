@@ -1,0 +1,296 @@
+package app.landing;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.preference.Preference;
+
+import com.selmedor.benny.landing.ui.LandingActivity;
+import com.selmedor.benny.main.settings.ui.FingerprintPreferenceFragment;
+import com.selmedor.benny.main.settings.ui.SettingsActivity;
+import com.selmedor.benny.main.settings.ui.SyncPreferenceFragment;
+import com.selmedor.benny.main.ui.AccountListActivity;
+
+import java.util.ArrayList;
+import java.util.concurrent.Delayed;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+import app.account.AccountDetail;
+import account.Field;
+import accountdetail.AccountDetailsFragment;
+import accountdetail.FieldAdapter;
+import accountlist.AccountListViewModel;
+import app.accountlist.DeleteAllTask;
+import app.accountlist.UpdateCategoriesContinuation;
+import base.Pair;
+import dialog.UriContext;
+import eventloop.Dispatchers;
+import runtime.Intrinsics;
+import app.settings.AccountDetailJob;
+import uiutil.UiHelper;
+import app.util.AppUtils;
+
+// Handles activity results and preference clicks; the kind selects the target
+public final class ActivityResultRouter implements ActivityResultCallback, Preference.OnPreferenceClickListener {
+
+    /**
+     * Its type must match kind: 0 LandingActivity, 1 AccountDetailsFragment, 2
+     * FingerprintPreferenceFragment, 3 SettingsActivity. Other kinds are cast to
+     * AccountListActivity for results and to SyncPreferenceFragment for clicks. A mismatch throws
+     * ClassCastException.
+     */
+    public final Object target;
+
+    public final int kind;
+
+    @Override
+    public final void onActivityResult(Object result) {
+        switch (kind) {
+            case 0: {
+                LandingActivity activity = (LandingActivity) target;
+                ActivityResult activityResult = (ActivityResult) result;
+                int i = LandingActivity.NO_STATE;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                // Only c equal to -1 is handled. Any other value, a null intent or a null URI does
+                // nothing.
+                if (activityResult.c == -1) {
+                    Intent data = activityResult.d;
+                    if (data != null) {
+                        Uri selectedUri = data.getData();
+                        if (selectedUri != null) {
+                            UriContext uriContext = UriContext.INSTANCE;
+                            Context context = activity;
+                            uriContext.getClass();
+                            int takeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
+                            // takePersistableUriPermission throws SecurityException when no
+                            // persistable grant is offered. The restore below still runs in that
+                            // case.
+                            try {
+                                context.getContentResolver().takePersistableUriPermission(selectedUri, takeFlags);
+                            } catch (Exception e) {
+                                // ignore exception
+                            }
+
+                            LandingViewModel viewModel = activity.getViewModel();
+                            LandingBooleanLambda callback = new LandingBooleanLambda(activity);
+                            viewModel.getClass();
+                            Context context2 = activity.getApplicationContext();
+                            // The restore runs on the IO dispatcher in the view model scope, and
+                            // LandingBooleanLambda shows its outcome.
+                            AppUtils.launchCoroutine(
+                                    AppUtils.getViewModelScope(viewModel),
+                                    Dispatchers.IO,
+                                    new RestoreFromUriSuspend(context2, selectedUri, viewModel, callback, null), 2);
+                        }
+                    }
+                }
+                break;
+            }
+            case 1: {
+                AccountDetailsFragment fragment = (AccountDetailsFragment) target;
+                ActivityResult activityResult = (ActivityResult) result;
+                int i = AccountDetailsFragment.DEFAULT_POSITION;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (activityResult.c == -1) {
+                    Intent data = activityResult.d;
+                    if (data != null) {
+                        Uri selectedUri = data.getData();
+                        if (selectedUri != null) {
+                            UriContext uriContext = UriContext.INSTANCE;
+                            Context context = fragment.requireContext();
+                            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                            uriContext.getClass();
+                            int takeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
+                            try {
+                                context.getContentResolver().takePersistableUriPermission(selectedUri, takeFlags);
+                            } catch (Exception e) {
+                                // ignore exception
+                            }
+                            // emptyFileField must be set before the picker returns, or this
+                            // throws. first is the field to fill and second is its adapter
+                            // position.
+                            Pair fieldPositionPair = fragment.emptyFileField;
+                            if (fieldPositionPair == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("emptyFileField");
+                                throw null;
+                            }
+
+                            Field emptyField = (Field) fieldPositionPair.first;
+                            String uriString = selectedUri.toString();
+                            Intrinsics.checkNotNullExpressionValue(uriString, "it.toString()");
+                            // The picked URI string goes into a copy of the empty field.
+                            Field newField = Field.FieldFactory.copy(
+                                    emptyField,
+                                    null, uriString, 3);
+
+                            FieldAdapter adapter = fragment.getAdapter();
+                            Pair _fieldPosition = fragment.emptyFileField;
+                            if (_fieldPosition == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("emptyFileField");
+                                throw null;
+                            }
+
+                            int pos = ((Number) _fieldPosition.second).intValue();
+                            adapter.getClass();
+                            // Replaces the entry at pos and redraws only that row.
+                            adapter.fields.set(pos, newField);
+                            adapter.notifyItemChanged(pos);
+                        }
+                    }
+                }
+                break;
+            }
+            case 3: {
+                SettingsActivity activity = (SettingsActivity) target;
+                ActivityResult activityResult = (ActivityResult) result;
+                int i = SettingsActivity.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                if (activityResult.c == -1) {
+                    UiHelper uiHelper = UiHelper.INSTANCE;
+                    Intent data = activityResult.d;
+                    uiHelper.getClass();
+                    // A null account from the intent skips the job.
+                    AccountDetail account = UiHelper.getAccountDetail(data);
+                    if (account != null) {
+                        AppUtils.launchCoroutine(
+                                AppUtils.getViewModelScope(activity.getViewModel()),
+                                Dispatchers.IO,
+                                new AccountDetailJob(activity, account, null), 2);
+                    }
+                }
+                break;
+            }
+            default: {
+                AccountListActivity activity = (AccountListActivity) target;
+                ActivityResult activityResult = (ActivityResult) result;
+                int i = AccountListActivity.DEFAULT_MODE;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                if (activityResult.c == -1) {
+                    UiHelper uiHelper = UiHelper.INSTANCE;
+                    Intent data = activityResult.d;
+                    uiHelper.getClass();
+                    ArrayList accounts = UiHelper.getAccountsDetail(data);
+                    // Returns here without the timeout check below when no account list comes
+                    // back.
+                    if (accounts == null) {
+                        return;
+                    }
+
+                    View[] views = new View[2];
+                    ProgressBar progressBarMain = activity.progressBarMain;
+                    if (progressBarMain == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("progressBarMain");
+                        throw null;
+                    }
+                    views[0] = progressBarMain;
+                    ProgressBar progressBarDrawer = activity.progressBarDrawer;
+                    if (progressBarDrawer == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("progressBarDrawer");
+                        throw null;
+                    }
+                    views[1] = progressBarDrawer;
+                    // Both progress bars are shown before the update starts, and DeleteAllTask
+                    // receives the same accounts list.
+                    AccountListActivity.setViewsVisible(true, views);
+                    AccountListViewModel viewModel = activity.getViewModel();
+                    DeleteAllTask callback = new DeleteAllTask(activity, accounts);
+                    viewModel.getClass();
+                    AppUtils.launchCoroutine(
+                            AppUtils.getViewModelScope(viewModel),
+                            Dispatchers.MAIN,
+                            new UpdateCategoriesContinuation(viewModel, accounts, callback, null), 2);
+                }
+
+                // The timeout check runs for every result, not only when c is -1.
+                AccountListViewModel viewModel = activity.getViewModel();
+                viewModel.getClass();
+
+                Context context = activity.getApplicationContext();
+                Intrinsics.checkNotNullExpressionValue(context, "context.applicationContext");
+                long timestamp = AppUtils.getLoginTimeout(context);
+                Future scheduledTask = viewModel.scheduledTask;
+                // Keeps the scheduled task in step with the configured timeout
+                cancel: {
+                    reschedule: {
+                        // Control reaches the code after reschedule when the task is done or
+                        // cancelled, when the stored timestamp differs from the configured one, or
+                        // when the delay has run out. A live task with an unchanged timeout
+                        // returns at once, unless that timeout is 0, which jumps straight to the
+                        // cancel step.
+                        if (!(scheduledTask != null && scheduledTask.isDone())) {
+                            Future scheduledTask2 = viewModel.scheduledTask;
+                            if (!(scheduledTask2 != null && scheduledTask2.isCancelled())
+                                    && viewModel.timestamp == timestamp) {
+                                Delayed scheduledTask3 = viewModel.scheduledTask;
+                                Long delayInSeconds = scheduledTask3 != null ?
+                                        Long.valueOf(scheduledTask3.getDelay(TimeUnit.SECONDS)) :
+                                        null;
+                                if (delayInSeconds != null) {
+                                    Delayed scheduledTask4 = viewModel.scheduledTask;
+                                    Intrinsics.checkNotNull(scheduledTask4);
+                                    if (scheduledTask4.getDelay(TimeUnit.SECONDS) <= 0L) {
+                                        break reschedule;
+                                    }
+                                }
+                                if (timestamp == 0L) {
+                                    break cancel;
+                                }
+                                return;
+                            }
+                        }
+                    }
+
+                    // A positive timeout always goes to refreshState and does not touch the task
+                    // here.
+                    if (timestamp > 0L) {
+                        viewModel.refreshState(activity);
+                        return;
+                    }
+                    // A negative timeout, or a 0 that is already stored, leaves the task as it is.
+                    // Only a 0 that differs from the stored value falls through to cancel.
+                    if (timestamp != 0L || timestamp == viewModel.timestamp) {
+                        return;
+                    }
+                }
+
+                // Clearing both fields makes the next check see no task and a stored timestamp of
+                // 0.
+                Future runningTask = viewModel.scheduledTask;
+                if (runningTask != null) {
+                    runningTask.cancel(true);
+                }
+                viewModel.scheduledTask = null;
+                viewModel.timestamp = 0L;
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        // kind 2 handles credential deletion. Every other kind goes to the Dropbox unlink handler,
+        // and the handler's return value tells the preference whether the click was consumed.
+        switch (kind) {
+            case 2: {
+                return FingerprintPreferenceFragment
+                        .onCredentialsDeleted(((FingerprintPreferenceFragment) target), preference);
+            }
+            default: {
+                return SyncPreferenceFragment
+                        .onUnlinkDropboxClicked(((SyncPreferenceFragment) target), preference);
+            }
+        }
+    }
+
+    public ActivityResultRouter(int kind, Object target) {
+        super();
+        this.kind = kind;
+        this.target = target;
+    }
+}

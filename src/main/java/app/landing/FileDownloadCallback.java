@@ -1,0 +1,46 @@
+package app.landing;
+
+import android.content.Context;
+
+import com.selmedor.benny.landing.ui.LandingActivity;
+
+import java.io.File;
+
+import base.Unit;
+import functional.Function1;
+import runtime.Lambda2;
+
+/**
+ * Called with the downloaded file, which is then transferred with callback receiving the final
+ * result.
+ */
+public final class FileDownloadCallback extends Lambda2 implements Function1 {
+
+    public final LandingViewModel viewModel;
+
+    public final Context context;
+
+    public final Function1<Boolean, Unit> callback;
+
+    @Override
+    public final Object invoke(Object o) {
+        File file = (File) o;
+
+        // A null file stops here, and callback is never invoked.
+        if (file != null) {
+            LandingViewModel.launchFileTransfer(viewModel, context, file, true, callback);
+        }
+
+        return Unit.INSTANCE;
+    }
+
+    public FileDownloadCallback(
+            LandingViewModel viewModel,
+            LandingActivity context,
+            ProgressHidingLambda callback) {
+        super(1);
+        this.viewModel = viewModel;
+        this.context = context;
+        this.callback = (Function1<Boolean, Unit>) callback;
+    }
+}

@@ -1,0 +1,66 @@
+package app.landing;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import com.selmedor.benny.R;
+
+import app.dialog.BackupRestoreDatabase;
+import app.login.LoginFragment;
+import runtime.Intrinsics;
+
+/**
+ * Click handler for the landing buttons. kind 0 opens LoginFragment, and every other kind opens
+ * the backup location picker.
+ */
+public final class LandingClickListener implements View.OnClickListener {
+
+    public final LandingFragment fragment;
+
+    public final int kind;
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0: {
+                LandingFragment fragment = this.fragment;
+                int i = LandingFragment.NO_ARG;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                LoginFragment loginFragment = new LoginFragment();
+                FragmentManager fragmentManager =
+                        fragment.requireActivity().getSupportFragmentManager();
+                fragmentManager.getClass();
+                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                transaction.d(loginFragment, R.id.activity_landing);
+                transaction.f();
+                break;
+            }
+            default: {
+                LandingFragment fragment = this.fragment;
+                int i = LandingFragment.NO_ARG;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // The view model comes from the fragment's lazy, which scopes it to the activity,
+                // so the picked path lands on that shared instance.
+                LandingViewModel viewModel = (LandingViewModel) fragment.viewModel.getValue();
+                Context context = fragment.requireContext();
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                FragmentResultLambda callback = new FragmentResultLambda(fragment);
+                viewModel.getClass();
+
+                // The chosen location reaches the view model through FragmentResultLambda.
+                BackupRestoreDatabase.instance.getClass();
+                BackupRestoreDatabase.showLocationPicker(context, callback);
+                break;
+            }
+        }
+    }
+
+    public LandingClickListener(LandingFragment fragment, int kind) {
+        super();
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+}

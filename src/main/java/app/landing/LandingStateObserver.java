@@ -1,0 +1,78 @@
+package app.landing;
+
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+
+import com.selmedor.benny.R;
+import com.selmedor.benny.landing.ui.LandingActivity;
+
+import app.login.LoginFragment;
+import runtime.Intrinsics;
+
+/**
+ * Swaps the landing screen on each Boolean change: true leads to login, and false shows
+ * LandingFragment.
+ */
+public final class LandingStateObserver implements Observer {
+
+    public final LandingActivity activity;
+
+    @Override
+    public final void onChanged(Object o) {
+        LandingActivity activity = this.activity;
+        Boolean boolean1 = (Boolean) o;
+        int i = LandingActivity.NO_STATE;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(boolean1, "it");
+        if (boolean1.booleanValue()) {
+            int id = LoginFragment.defaultFlag;
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+            // If login is already on top, no fragment is added. Only the delete-database item is
+            // refreshed, and it stays hidden while databaseState is null or the menu is not
+            // created yet.
+            if (LoginFragment.TopFragmentChecker.isLoginFragmentOnTop(fragmentManager)) {
+                Menu menu = activity.optionsMenu;
+                if (menu != null) {
+                    MenuItem item = menu.findItem(R.id.menu_item_delete_database);
+                    Boolean databaseState = (Boolean) activity.getViewModel().databaseState.getValue();
+                    item.setVisible(databaseState == null ? false : databaseState.booleanValue());
+                }
+            } else {
+                LoginFragment fragment = new LoginFragment();
+                FragmentManager fragmentManager2 = activity.getSupportFragmentManager();
+                fragmentManager2.getClass();
+                BackStackRecord transaction = new BackStackRecord(fragmentManager2);
+                transaction.d(fragment, R.id.activity_landing);
+                transaction.f();
+            }
+        } else {
+            LandingFragment fragment = new LandingFragment();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            fragmentManager.getClass();
+            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            transaction.d(fragment, R.id.activity_landing);
+            transaction.f();
+        }
+
+        View view = activity.progressBar;
+        if (view == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
+            throw null;
+        }
+
+        // The progress bar is hidden (GONE) on every branch. It throws first if progressBar was
+        // never assigned.
+        view.setVisibility(8);
+    }
+
+    public LandingStateObserver(LandingActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,34 @@
+package app.landing;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.landing.data.LandingRepository;
+import security.PasswordUtil;
+import storage.ContextStorage;
+
+public final class LandingViewModelFactory implements ViewModelProvider.Factory {
+
+    public final Context context;
+
+    @Override
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
+        // isAssignableFrom also accepts supertypes of LandingViewModel, such as ViewModel. Any
+        // other class throws.
+        if (!modelClass.isAssignableFrom(LandingViewModel.class)) {
+            throw new IllegalArgumentException("Unknown ViewModel class");
+        }
+        // Each call builds a new repository and PasswordUtil on the stored context.
+        LandingRepository repository = new LandingRepository(context);
+        PasswordUtil passwordUtil = new PasswordUtil(new ContextStorage(context));
+
+        return (T) new LandingViewModel(repository, passwordUtil);
+    }
+
+    public LandingViewModelFactory(Context context) {
+        super();
+        this.context = context;
+    }
+}

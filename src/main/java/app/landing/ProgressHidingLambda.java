@@ -1,0 +1,40 @@
+package app.landing;
+
+import android.view.View;
+
+import com.selmedor.benny.landing.ui.LandingActivity;
+
+import base.Unit;
+import functional.Function1;
+import runtime.Intrinsics;
+import runtime.Lambda2;
+import uiutil.UiHelper;
+
+/**
+ * Completion callback for a download. It hides the progress bar (GONE) before showing the result,
+ * whether the result is true or false.
+ */
+public final class ProgressHidingLambda extends Lambda2 implements Function1 {
+
+    public final LandingActivity activity;
+
+    @Override
+    public final Object invoke(Object o) {
+        boolean result = (Boolean) o;
+
+        View view = activity.progressBar;
+        if (view == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
+            throw null;
+        }
+
+        view.setVisibility(8);
+        UiHelper.INSTANCE.showImportResult(activity, result);
+        return Unit.INSTANCE;
+    }
+
+    public ProgressHidingLambda(LandingActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+}

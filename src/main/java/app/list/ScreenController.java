@@ -1,0 +1,46 @@
+package app.list;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import w3.Account;
+
+public interface ScreenController {
+    void setItems(ArrayList items);
+    void seekTo(int position);
+    void play();
+    void pause();
+    void skipNext();
+    void stopPlayback();
+    void setShuffle(boolean shuffle);
+    void setRepeat(boolean shuffle);
+    void setRepeatMode(int repeat) ;
+    void setLoop(boolean shuffle);
+    void setAutoPlay(boolean autoPlay);
+    void setVolume(int value) ;
+    void setMuted(boolean selected);
+    void setSoundEnabled(boolean soundEnabled);
+
+    void setKeepScreenOn(boolean keepScreenOn);
+    void setNotificationVisible(boolean visible);
+
+    Account getSettings();
+
+    Locale getLocale();
+    void showProgress();
+    void hideProgress();
+    void showDialog();
+    void dismissDialog();
+
+    /**
+     * Takes a restore action to run later; RestoreAction hands a new copy of itself here while its
+     * host has no attached host.
+     */
+    void runAction(RestoreAction action);
+
+    void resetState();
+
+    IconDialogArgs getQueue();
+
+    b5.j_2 getPlayer();
+}

@@ -1,0 +1,38 @@
+package app.login;
+
+import androidx.biometric.BiometricPrompt;
+
+import binding.LoginBinding;
+import runtime.Intrinsics;
+import uiutil.FingerprintKeyStore;
+import uiutil.UiHelper;
+
+public final class AuthCallback extends BiometricPrompt.AuthenticationCallback {
+    public final LoginFragment fragment;
+
+    @Override
+    public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
+
+        // Throws if the prompt hands back a null result.
+        Intrinsics.checkNotNullParameter(result, "result");
+        UiHelper.showToast(UiHelper.INSTANCE, fragment.requireContext(), "Authentication succeeded!", 12);
+        LoginBinding binding = fragment.binding;
+        // Throws if the fragment's view binding has already been released.
+        Intrinsics.checkNotNull(binding);
+        // The stored secret is put in place before attemptLogin runs, so the login goes ahead
+        // without typing.
+        binding.progressLoginButton.setText(FingerprintKeyStore.readSecret(fragment.requireContext()));
+        fragment.attemptLogin();
+
+    }
+
+    @Override
+    public void onAuthenticationFailed() {
+        UiHelper.showToast(UiHelper.INSTANCE, fragment.requireContext(), "Authentication failed", 12);
+    }
+
+    public AuthCallback(LoginFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,26 @@
+package app.popup;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import m5.h_2;
+
+// Touch interceptor of the ActionPopup window
+public final class PopupTouchListener implements View.OnTouchListener {
+    public final ActionPopup popup;
+
+    public PopupTouchListener(ActionPopup actionPopup) {
+        this.popup = actionPopup;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        ActionPopup popup = this.popup;
+        h_2.f(popup, "this$0");
+        // Close the popup when touched outside of it
+        if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
+            popup.window.dismiss();
+        }
+        return view.performClick();
+    }
+}

@@ -1,0 +1,28 @@
+package app.settings
+
+import android.content.Context
+import app.account.AccountDetail
+import app.account.AccountDetailState
+import app.account.AccountGroup
+import app.account.Field.FieldFactory
+
+class DeleteAccountsCoroutine(private val settings:SettingsViewModel, private val group: AccountGroup, private
+val context: Context) {
+    suspend operator fun invoke() {
+        // A pending entry is recorded only when the repository reports a deletion.
+        // updateAccountDetail replaces the -7 id with the state's code.
+        val deleted = settings.repository.deleteAccountsByCategory(group.type)
+        if(deleted) {
+            val accountsDetail = AccountDetail(
+                id = -7L, isCategory = true,
+                categoryName = group.getTitle(context),
+                categoryType = group.type,
+                categoryImage = group.getIconRes(context),
+                categoryTheme = group.getThemeRes(),
+                fields = FieldFactory.createFields(context, settings.repository.getFieldForCategoryType(group.type),
+                    group)
+            )
+            settings.updateAccountDetail(accountsDetail, AccountDetailState.ACCOUNTS_DELETED)
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.settings;
+
+import android.content.Context;
+
+import app.util.AppUtils;
+import a5.Unit;
+import functional.Function1;
+import m5.Lambda;
+import app.account.AccountGroup;
+import app.eventloop.Dispatchers;
+
+public final class DeleteActionHandler extends Lambda implements Function1 {
+    public final SettingsViewModel viewModel;
+    public final Context context;
+    public final AccountGroup settings;
+
+    public DeleteActionHandler(SettingsViewModel viewModel, Context context, AccountGroup settings) {
+        super(1);
+        this.viewModel = viewModel;
+        this.context = context;
+        this.settings = settings;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        DeleteCategoryDialogFragment.DeleteCategoryAction action = (DeleteCategoryDialogFragment.DeleteCategoryAction) o;
+        // Dispatch by ordinal: 1 is DELETE_ACCOUNTS, 2 is DELETE_CATEGORY, and 0 (CANCEL) does
+        // nothing. Reordering the enum silently changes this mapping.
+        int ordinal = action.ordinal();
+        if (ordinal != 1) {
+            if (ordinal == 2) {
+                SettingsViewModel viewModel = this.viewModel;
+                Context context = this.context;
+                AccountGroup settings = this.settings;
+                // Launched from the view model's scope rather than the dialog's, because the
+                // dialog has already been dismissed when this runs.
+                AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.b, new DeleteCategoryCoroutine(viewModel, settings, context, null), 2);
+            }
+        } else {
+            SettingsViewModel viewModel = this.viewModel;
+            Context context = this.context;
+            AccountGroup settings = this.settings;
+            AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.b, new DeleteAccountsCoroutine(viewModel, settings, context, null), 2);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

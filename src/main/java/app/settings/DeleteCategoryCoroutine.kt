@@ -1,0 +1,31 @@
+package app.settings
+
+import android.content.Context
+import androidx.preference.PreferenceManager
+import app.account.AccountDetail
+import app.account.AccountDetailState
+import app.account.AccountGroup
+
+class DeleteCategoryCoroutine(private val settings:SettingsViewModel, private val group: AccountGroup, private
+val context: Context) {
+    suspend operator fun invoke() {
+        // Accounts of the type are deleted even when the category delete returns false.
+        val deleted = settings.repository.deleteCategory(group.type)
+        settings.repository.deleteAccountsByCategory(group.type)
+        if(deleted) {
+            // Reset to visible, so the type's key no longer records it as hidden. The entry has no
+            // fields because the category itself is removed.
+            PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putBoolean("category_visibility_" + group.type.toString(), true).apply()
+            val accountsDetail = AccountDetail(
+                id = -10L, isCategory = true,
+                categoryName = group.getTitle(context),
+                categoryType = group.type,
+                categoryImage = group.getIconRes(context),
+                categoryTheme = group.getThemeRes(),
+                fields = emptyList()
+            )
+            settings.updateAccountDetail(accountsDetail, AccountDetailState.CATEGORY_DELETED)
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package app.settings;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.selmedor.benny.R;
+
+import java.util.Arrays;
+
+import app.util.AppUtils;
+import a5.Unit;
+import app.binding.AccountFormBinding;
+import functional.Function1;
+import app.account.AccountGroup;
+import app.account.CategoryType;
+import app.account.ColorTheme;
+import app.ui.listeners.DispatchingClickListener;
+import uiutil.UiHelper;
+
+/**
+ * Asks how a category should be removed: cancel, delete its accounts, or delete the category. The
+ * choice goes to onAction once the dialog has been dismissed.
+ */
+public final class DeleteCategoryDialogFragment extends DialogFragment {
+    public AccountFormBinding binding;
+    public final int titleRes;
+    public final int iconRes;
+    public final AccountGroup settings;
+    public final Function1<DeleteCategoryAction, Unit> onAction;
+
+    /**
+     * Order matters: DeleteActionHandler switches on the ordinal, with 1 for DELETE_ACCOUNTS and 2
+     * for DELETE_CATEGORY, so reordering changes which deletion runs.
+     */
+    public enum DeleteCategoryAction {
+        CANCEL,
+        DELETE_ACCOUNTS,
+        DELETE_CATEGORY
+    }
+
+    /**
+     * Title and icon are fixed for this dialog; only the category and the handler vary.
+     */
+    public DeleteCategoryDialogFragment(final AccountGroup settings, final DeleteActionHandler onAction) {
+        this.titleRes = R.string.delete_category_title;
+        this.iconRes = R.drawable.ic_delete_forever_color;
+
+        this.settings = settings;
+        this.onAction = onAction;
+    }
+
+    @Override
+    public final Dialog onCreateDialog(final Bundle bundle) {
+        final Dialog onCreateDialog = super.onCreateDialog(bundle);
+        final View inflate = this.getLayoutInflater().inflate(R.layout.dialog_alert_delete_category, null, false);
+        // id always holds the view currently being looked up, so the exception at the end names
+        // the first view that is missing.
+        int id = R.id.button_cancel;
+        final Button btn_cancel = (Button) AppUtils.findViewByIdInChildren(inflate, R.id.button_cancel);
+        if (btn_cancel != null) {
+            id = R.id.button_delete_accounts;
+            final Button btn_delete_accounts = (Button) AppUtils.findViewByIdInChildren(inflate, R.id.button_delete_accounts);
+            if (btn_delete_accounts != null) {
+                id = R.id.button_delete_category;
+                final Button btn_delete_category = (Button) AppUtils.findViewByIdInChildren(inflate, R.id.button_delete_category);
+                if (btn_delete_category != null) {
+                    id = R.id.edit_text_content;
+                    final EditText edit_text_content = (EditText) AppUtils.findViewByIdInChildren(inflate, R.id.edit_text_content);
+                    if (edit_text_content != null) {
+                        id = R.id.image_button_account;
+                        final ImageButton img_btn_account = (ImageButton) AppUtils.findViewByIdInChildren(inflate, R.id.image_button_account);
+                        if (img_btn_account != null) {
+                            id = R.id.layout;
+                            final LinearLayout layout = (LinearLayout) AppUtils.findViewByIdInChildren(inflate, R.id.layout);
+                            if (layout != null) {
+                                id = R.id.textView_note;
+                                final MaterialTextView textview_note = (MaterialTextView) AppUtils.findViewByIdInChildren(inflate, R.id.textView_note);
+                                if (textview_note != null) {
+                                    id = R.id.total_accounts;
+                                    final EditText et_total_accounts = (EditText) AppUtils.findViewByIdInChildren(inflate, R.id.total_accounts);
+                                    if (et_total_accounts != null) {
+                                        // Reached only when every required view exists. The
+                                        // binding is kept until onDestroyView clears it.
+                                        this.binding = new AccountFormBinding((LinearLayout)inflate, btn_cancel, btn_delete_accounts, btn_delete_category, edit_text_content, img_btn_account, layout, textview_note, et_total_accounts);
+                                        final LinearLayout rootView = this.binding.getRootView();
+                                        UiHelper.bindItemView(rootView, this.titleRes, this.iconRes, ColorTheme.Lime);
+                                        ((Button)this.binding.imageView).setOnClickListener(new ButtonClickListener(this, 0));
+                                        final Button actionView = (Button) this.binding.buttonView;
+                                        // Deleting accounts is offered only when the category
+                                        // holds at least one account.
+                                        actionView.setEnabled(this.settings.getTotalAccounts() > 0);
+                                        actionView.setText(this.requireContext().getString(R.string.delete_accounts));
+                                        actionView.setOnClickListener(new DispatchingClickListener(6, this));
+                                        final Button button = (Button) this.binding.listView;
+                                        final int type = this.settings.getType();
+                                        final CategoryType[] categoryTypes = CategoryType.values();
+                                        // Each type's id is compared with this category's type;
+                                        // any match marks the category as predefined.
+                                        final Object[] typesCopy = Arrays.copyOf(categoryTypes, categoryTypes.length);
+                                        // categories of a predefined type cannot be deleted
+                                        boolean matchesCategoryType = false;
+                                        for (final Object categoryType : typesCopy) {
+                                            if (((CategoryType) categoryType).id == type) {
+                                                matchesCategoryType = true;
+                                                // The first match is enough; later types are not
+                                                // checked.
+                                                break;
+                                            }
+                                        }
+                                        button.setEnabled(!matchesCategoryType);
+                                        button.setOnClickListener(new ButtonClickListener(this, 1));
+                                        // With accounts present, the label warns that they are
+                                        // removed too; with zero accounts, the plain title string
+                                        // is used.
+                                        if (this.settings.getTotalAccounts() > 0) {
+                                            button.setText(this.requireContext().getString(R.string.delete_category_and_accounts));
+                                        }
+                                        else {
+                                            button.setText(R.string.delete_category_title);
+                                        }
+                                        final ImageButton img_btn_account2 = (ImageButton) this.binding.actionView;
+                                        final Context requireContext = this.requireContext();
+                                        final AccountGroup settings = this.settings;
+                                        final Context requireContext2 = this.requireContext();
+                                        // The icon is loaded with the category's own theme, so it
+                                        // matches how the category looks elsewhere.
+                                        final Drawable drawable = UiHelper.loadThemedDrawable(requireContext, settings.getIconRes(requireContext2), this.settings.getThemeRes());
+                                        img_btn_account2.setImageDrawable(drawable);
+                                        final EditText inputView = (EditText) this.binding.inputView;
+                                        final AccountGroup settings2 = this.settings;
+                                        final Context requireContext3 = this.requireContext();
+                                        inputView.setText(settings2.getTitle(requireContext3));
+                                        final EditText secondaryView = (EditText) this.binding.secondaryView;
+                                        // Shows the count through a format string, e.g. 3 accounts
+                                        // fills the placeholder with 3.
+                                        secondaryView.setText(this.getString(R.string.contains_total_accounts, Integer.valueOf(this.settings.getTotalAccounts())));
+                                        onCreateDialog.setContentView(this.binding.getRootView());
+                                        return onCreateDialog;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is absent; the message gives the resource name for id.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Cleared so the destroyed view hierarchy is not kept alive; binding stays null until the
+        // next onCreateDialog.
+        this.binding = null;
+    }
+}

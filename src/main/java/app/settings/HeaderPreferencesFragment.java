@@ -1,0 +1,26 @@
+package app.settings;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.preference.PreferenceFragmentCompat;
+
+import com.selmedor.benny.R;
+
+import app.account.ColorTheme;
+import uiutil.UiHelper;
+
+public final class HeaderPreferencesFragment extends PreferenceFragmentCompat {
+    @Override
+    public final void onCreatePreferences(final Bundle bundle, final String s) {
+        this.setPreferencesFromResource(R.xml.header_preferences, s);
+        // The toolbar belongs to the host activity, so that activity's layout must contain
+        // R.id.toolbar, or null is passed on.
+        final Toolbar toolbar = this.requireActivity().findViewById(R.id.toolbar);
+        final UiHelper instance = UiHelper.INSTANCE;
+        final Context requireContext = this.requireContext();
+        // The title, icon and theme here set how the top-level settings header looks.
+        UiHelper.setupToolbar$default(instance, requireContext, toolbar, R.string.settings, null, R.drawable.ic_settings, ColorTheme.LightLightGreen, 8);
+    }
+}

@@ -1,0 +1,37 @@
+package app.settings
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import androidx.preference.Preference
+import androidx.preference.PreferenceManager
+import app.account.AccountGroup
+import com.selmedor.benny.R
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Group visibility is read on Default; the summary and the click callback then run on Main.
+ */
+internal suspend fun SettingsViewModel.hiddenCategoriesCoroutine(hiddenCategories: Ref.ObjectRef<List<AccountGroup>>, context: Context, preference: Preference, click: (List<AccountGroup>) -> Unit) {
+    withContext(Dispatchers.Default) {
+        // The fetch is launched without waiting, so the filter below sees only the groups already
+        // loaded.
+        if (!repository.isFetched) {
+            viewModelScope.launch(Dispatchers.IO) { fetchAllEntities() }
+        }
+        val entities = repository.groups.value!!
+        hiddenCategories.element = entities.filterTo(ArrayList()) { accountGroup: AccountGroup ->
+            val key = "category_visibility_" + accountGroup.type
+            // A category counts as hidden only when its flag is stored as false; a missing key
+            // means visible.
+            !PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, true)
+        }
+    }
+    withContext(Dispatchers.Main) {
+        val summary = context.getString(R.string.hidden_categories_number, hiddenCategories.element.size)
+        preference.setSummary(summary)
+        click.invoke(hiddenCategories.element)
+    }
+}

@@ -1,0 +1,93 @@
+package app.settings;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.util.AppUtils;
+import a5.Unit;
+import collections.CollectionUtils;
+import app.binding.AccountListItemSelectableBinding;
+import functional.Function1;
+import accountdetail.ItemClickListener;
+import uiutil.UiHelper;
+
+/**
+ * One row per SyncMethod constant; the row position equals the constant's ordinal, so the enum
+ * order sets the list order.
+ */
+public final class SyncMethodAdapter extends RecyclerView.Adapter {
+    public final DialogFragment fragment;
+    public final LayoutInflater inflater;
+    public final Function1<SyncMethod, Unit> callback;
+
+    public SyncMethodAdapter(final DialogFragment fragment, final LayoutInflater inflater, final Function1<? super SyncMethod, Unit> callback) {
+        this.fragment = fragment;
+        this.inflater = inflater;
+        this.callback = (Function1<SyncMethod, Unit>)callback;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+        return new MethodViewHolder(AccountListItemSelectableBinding.inflate(inflater, (RecyclerView)viewGroup));
+    }
+
+    @Override
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
+        final MethodViewHolder methodViewHolder = (MethodViewHolder)viewHolder;
+        final SyncMethod[] syncMethods = SyncMethod.values();
+        final int capacity = AppUtils.mapCapacity(syncMethods.length);
+        // Built again on every bind, keyed by ordinal. The capacity comes from mapCapacity but is
+        // never below 16.
+        final Map<Integer, SyncMethod> methodsByOrdinal = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
+        for (final SyncMethod method : syncMethods) {
+            methodsByOrdinal.put(method.ordinal(), method);
+        }
+        // Positions run from 0 to values().length - 1, so every position matches an ordinal key.
+        final SyncMethod syncMethod = (SyncMethod) CollectionUtils.getValue(methodsByOrdinal, n);
+        final Context context = fragment.requireContext();
+        final SyncMethodAdapter adapter = this;
+        final MaterialTextView nameView = methodViewHolder.nameView;
+        nameView.setText(syncMethod.label);
+        // Every row is shown as checked; with DROPBOX as the only constant, this marks the single
+        // option.
+        methodViewHolder.radioButton.setChecked(true);
+        final ImageView imageView = methodViewHolder.imageView;
+        final UiHelper instance = UiHelper.INSTANCE;
+        imageView.setImageDrawable(UiHelper.loadWhiteThemeDrawable(instance, context, syncMethod.iconRes));
+        methodViewHolder.binding.cardView.setOnClickListener(new ItemClickListener(4, adapter, methodViewHolder));
+    }
+
+    @Override
+    public final int getItemCount() {
+        return SyncMethod.values().length;
+    }
+
+    /**
+     * Caches the name, icon and radio button from the binding so each bind avoids further lookups.
+     */
+    public final class MethodViewHolder extends RecyclerView.ViewHolder {
+        public final AccountListItemSelectableBinding binding;
+        public MaterialTextView nameView;
+        public ImageView imageView;
+        public RadioButton radioButton;
+
+        public MethodViewHolder(final AccountListItemSelectableBinding binding) {
+            super(binding.cardView);
+            this.binding = binding;
+            this.nameView = binding.nameView;
+            this.imageView = binding.imageView;
+            this.radioButton = binding.radioButton;
+        }
+    }
+}

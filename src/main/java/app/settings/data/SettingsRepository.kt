@@ -1,0 +1,51 @@
+package app.settings.data
+
+import androidx.lifecycle.MutableLiveData
+import app.account.AccountGroup
+import app.account.AccountGroupFactory
+import app.account.AccountRepository
+import app.dao.AccountCategoryEntity
+import app.dao.AccountEntity
+import app.dao.AppDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SettingsRepository(sqlHelper: AppDatabase) : AccountRepository(sqlHelper) {
+    private var loaded = false
+    val entitiesLiveData = MutableLiveData<List<AccountGroup>>()
+    val entities: MutableLiveData<List<AccountGroup>>
+        get() = entitiesLiveData
+    val fieldsLiveData = MutableLiveData<List<AccountEntity>>()
+    val fields: MutableLiveData<List<AccountEntity>>
+        get() = fieldsLiveData
+    override suspend fun fetchAllEntities() {
+        loaded = true
+        super.fetchAllEntities()
+        val groups = accounts.map { AccountGroupFactory.create(it, 0) }
+        // LiveData.value is set on the main thread; fieldsLiveData receives the base categories
+        // rather than the groups.
+        withContext(Dispatchers.Main) { entitiesLiveData.value = groups }
+        val fields = categories
+        withContext(Dispatchers.Main) { fieldsLiveData.value = fields }
+    }
+
+    suspend fun updateCategory(category: AccountCategoryEntity) {
+        // Requires entitiesLiveData to hold a value. Edits a copy, so observers see only the
+        // finished list.
+        val result = entitiesLiveData.value!!.toMutableList()
+        val accounts = accounts
+        val exists = accounts.any { it.type == category.type }
+        val index = result.indexOfFirst { it.type == category.type }
+        if (exists) {
+            val old = accounts.indexOfFirst { it.type == category.type }
+            // Replaces the entry in the repository's own accounts, not just the published groups.
+            accounts[old] = category
+            result[index] = AccountGroupFactory.create(category, 0)
+        } else {
+            // With no account of this type left, its group is dropped.
+            result.removeAt(index)
+        }
+        withContext(Dispatchers.Main) { entitiesLiveData.value = result }
+
+    }
+}

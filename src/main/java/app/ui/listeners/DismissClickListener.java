@@ -1,0 +1,40 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import androidx.fragment.app.n;
+
+/**
+ * Action 0 passes false to the callback before dismissing. Any other action only dismisses the
+ * dialog.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+    public final int action;
+    public final HelpDialogFragment fragment;
+
+    public DismissClickListener(HelpDialogFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int type = this.action;
+        switch (type) {
+            case 0: {
+                HelpDialogFragment fragment = this.fragment;
+                m5.h_2.f(fragment, "this$0");
+                fragment.callback.e(Boolean.FALSE);
+                fragment.K(false, false);
+                return;
+            }
+            default: {
+                // Only the dialog base type is needed to dismiss.
+                n dialog = this.fragment;
+                m5.h_2.f(dialog, "this$0");
+                dialog.K(false, false);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package app.ui.listeners
+
+import android.net.Uri
+import android.provider.OpenableColumns
+import android.text.format.Formatter
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.accountlist.DeleteDatabaseDialog
+import app.accountlist.ExitAppDialog
+import app.accountlist.FileInfoDialog
+import app.accountlist.FileItem
+import app.accountlist.FileRestoreTask
+import app.accountlist.FileViewHolder
+import app.accountlist.ChooseStoragePathDialog
+import app.dialog.ActionDialogFragment
+import app.dialog.BackupRestoreDatabase
+import app.dialog.ColorPickerView
+import app.dialog.PasswordDialog
+import app.dialog.UriUtil
+import app.form.FileFieldHolder
+import app.form.PasswordDialogListener
+import app.form.PasswordFieldView
+import app.settings.DeleteCategoryDialogFragment
+import com.selmedor.benny.R
+import java.io.File
+import uiutil.UiHelper
+import validation.PasswordValidator
+
+/**
+ * Click listener shared by several dialogs and views; [kind] selects the
+ * action that is performed on [owner].
+ */
+class DispatchingClickListener(val kind: Int, val owner: Any) : View.OnClickListener {
+
+    /**
+     * Each kind expects one owner type, and the cast in its branch throws ClassCastException when
+     * owner is of another type.
+     */
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                val dialog = owner as SendFeedbackDialog
+                // The input field is lateinit; skip the callback when it was never set up
+                val editText = try {
+                    dialog.commentInputText
+                } catch (e: UninitializedPropertyAccessException) {
+                    null
+                }
+                if (editText != null) {
+                    val text = editText.text.toString()
+                    // A comment of only whitespace is sent as an empty string; any other text is
+                    // sent untrimmed.
+                    val message = if (text.trim().isNotEmpty()) text else ""
+                    dialog.callback(message)
+                }
+                // The dialog is dismissed even when the input field was never set up and no
+                // callback ran.
+                dialog.dismiss()
+            }
+
+            1 -> {
+                val f = owner as ActionDialogFragment
+                val input = f.addAccountBinding.accountIdEditText.text.toString()
+                // An empty account id keeps the dialog open and shows an error on the field
+                // instead of confirming.
+                if (input.isNotEmpty()) {
+                    f.onConfirm(f.addAccountBinding.accountIdEditText.text.toString())
+                    f.dismiss()
+                } else {
+                    f.addAccountBinding.accountIdEditText.error = f.getString(R.string.enter_an_account_id)
+                }
+            }
+
+            2 -> {
+                val cp = owner as ColorPickerView
+                // Block repeated taps for a short moment
+                v.isEnabled = false
+                // The view is re-enabled 250 ms later, so a second tap in that window is ignored.
+                v.postDelayed({ v.isEnabled = true }, 250)
+                val c = cp.context
+                val fm = UiHelper.supportFragmentManagerOf(c)
+                cp.iconDialog.show(fm, "iconDialog")
+            }
+
+            3 -> {
+                val f = owner as ActionDialogFragment
+                // When validation reports errors, the dialog stays open and onConfirm is not
+                // called.
+                if (!PasswordValidator.hasErrors(f.binding.editText, f.binding.editTextConfirmation)) {
+                    f.onConfirm(f.binding.editText.text.toString())
+                    f.dismiss()
+                }
+            }
+
+            4 -> {
+                val holder = owner as FileFieldHolder
+                // The file URI is stored as a tag under the R.string.file key; with no tag, the
+                // click does nothing.
+                val tag = holder.inputView().getTag(R.string.file) as String? ?: ""
+                if (tag.isNotEmpty()) {
+                    val fm = (holder.view.context as FragmentActivity).supportFragmentManager
+                    val ctx = holder.view.context
+                    val uri = Uri.parse(tag)
+                    val fileName = UriUtil.getFileName(ctx, uri) ?: ctx.getString(R.string.unavailable)
+                    var size: Long? = null
+                    // A missing or unreadable size column leaves the size unknown
+                    try {
+                        ctx.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
+                            val idx = cursor.getColumnIndex(OpenableColumns.SIZE)
+                            if (cursor.moveToFirst() && !cursor.isNull(idx)) size = cursor.getLong(idx)
+                        }
+                    } catch (ignored: Exception) {
+                    }
+
+                    val sizeStr = size?.let { Formatter.formatFileSize(ctx, it) } ?: ctx.getString(R.string.unavailable)
+                    val path = uri.path?.let { t5.f_2.a1(it, File.separatorChar) } ?: ctx.getString(R.string.unavailable)
+                    val fileItem = FileItem(fileName, sizeStr, path, "")
+                    val fileInfoDialog = FileInfoDialog(fileItem, false)
+                    UiHelper.showDialog(fm, fileInfoDialog)
+                }
+            }
+
+            5 -> {
+                val pv = owner as PasswordFieldView
+                val fm = (pv.rootView.context as FragmentActivity).supportFragmentManager
+                val cb = PasswordDialogListener(pv)
+                val dialog = PasswordDialog(cb)
+                UiHelper.showDialog(fm, dialog)
+            }
+
+            6 -> {
+                val f = owner as DeleteCategoryDialogFragment
+                f.dismiss()
+                f.onAction(DeleteCategoryDialogFragment.DeleteCategoryAction.DELETE_ACCOUNTS)
+            }
+
+            7 -> {
+                val f = owner as ActionDialogFragment
+                f.dismiss()
+                f.onConfirm(false)
+            }
+
+            8 -> {
+                val f = owner as HelpDialogFragment
+                f.dismiss()
+            }
+
+            9 -> {
+                val d = owner as DeleteDatabaseDialog
+                d.dismiss()
+                d.onAction(DeleteDatabaseDialog.DeleteChoice.DELETE_DATABASE)
+            }
+
+            10 -> {
+                val d = owner as ExitAppDialog
+                d.dismiss()
+            }
+
+            11 -> {
+                val d = owner as ChooseStoragePathDialog
+                // Only the SDCARD location can be chosen from this branch.
+                d.onComplete(BackupRestoreDatabase.StorageLocation.SDCARD)
+                d.dismiss()
+            }
+
+            12 -> {
+                val d = owner as FileRestoreTask
+                d.dismiss()
+            }
+
+            else -> {
+                // Any kind outside 0 to 12 lands here, so owner must then be a FileViewHolder.
+                val fv = owner as FileViewHolder
+                fv.clickHandler(fv.selection())
+            }
+        }
+    }
+}

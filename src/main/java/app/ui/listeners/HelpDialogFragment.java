@@ -1,0 +1,319 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.n;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.selmedor.benny.R;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import app.account.AccountDescription;
+import app.account.AccountGroup;
+import app.accountlist.ContactOptionsFunction;
+import app.accountlist.DeleteAccountFunction;
+import app.binding.AccountItemBinding;
+import binding.HelpAndFeedbackBinding;
+import form.FormCallback;
+import form.FormData;
+import form.FormFieldAdapter;
+import app.landing.ViewClickListener;
+import uiutil.UiHelper;
+
+/** Dialog that shows help and FAQ (variant 0), field input types (variant 1) or the delete-account prompt (variant 2). */
+public final class HelpDialogFragment extends n {
+    /**
+     * Holds the FaqAdapter in variant 0, FormData in variant 1 and the AccountDescription in
+     * variant 2. Each cast must match the variant.
+     */
+    public Object data;
+    public final l5.l_2 callback;
+    /**
+     * View binding for the current variant. It is null before the dialog is built and after
+     * onDestroyView.
+     */
+    public Object binding;
+    /**
+     * Fixed by the constructor used: 0 is help, 1 is field input types, 2 is delete account.
+     */
+    public final int variant;
+    public static final int DEFAULT_VALUE = 0;
+
+    /**
+     * Delete-account variant. The description supplies the name, group color and icon shown in the
+     * prompt.
+     */
+    public HelpDialogFragment(AccountDescription accountDescription, DeleteAccountFunction function) {
+        this.variant = 2;
+        m5.h_2.f(accountDescription, "accountDescription");
+        this.data = accountDescription;
+        this.callback = function;
+    }
+
+    @Override
+    public final Dialog L(Bundle savedInstanceState) {
+        switch (this.variant) {
+            case 0: {
+                // Each lookup sets id first, so a missing view reports its own resource name in
+                // the exception below.
+                Dialog dialog = super.L(savedInstanceState);
+                View view = getLayoutInflater().inflate(R.layout.dialog_help_and_feedbackck, null, false);
+                int id = R.id.button;
+                Button button = (Button) a4.f_2.F(view, R.id.button);
+                if (button != null) {
+                    id = R.id.button_load_more;
+                    Button buttonLoadMore = (Button) a4.f_2.F(view, R.id.button_load_more);
+                    if (buttonLoadMore != null) {
+                        id = R.id.contact_us_container;
+                        LinearLayout contactUsContainer = (LinearLayout) a4.f_2.F(view, R.id.contact_us_container);
+                        if (contactUsContainer != null) {
+                            id = R.id.recycler_view;
+                            RecyclerView recyclerView = (RecyclerView) a4.f_2.F(view, R.id.recycler_view);
+                            if (recyclerView != null) {
+                                id = R.id.send_feedback_container;
+                                LinearLayout sendFeedbackContainer = (LinearLayout) a4.f_2.F(view, R.id.send_feedback_container);
+                                if (sendFeedbackContainer != null) {
+                                    id = R.id.textView_articles;
+                                    MaterialTextView textViewArticles = (MaterialTextView) a4.f_2.F(view, R.id.textView_articles);
+                                    if (textViewArticles != null) {
+                                        id = R.id.textView_send_feed_back;
+                                        MaterialTextView textViewSendFeedBack = (MaterialTextView) a4.f_2.F(view, R.id.textView_send_feed_back);
+                                        if (textViewSendFeedBack != null) {
+                                            id = R.id.viewDivider;
+                                            View viewDivider = a4.f_2.F(view, R.id.viewDivider);
+                                            if (viewDivider != null) {
+                                                // The binding must be assigned before setupContent,
+                                                // which reads it through requireHelpBinding.
+                                                this.binding = new HelpAndFeedbackBinding((LinearLayout) view, button, buttonLoadMore, contactUsContainer, recyclerView, sendFeedbackContainer, textViewArticles, textViewSendFeedBack, viewDivider);
+                                                setupContent();
+                                                dialog.setContentView(requireHelpBinding().a());
+                                                return dialog;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reached only when a required view is absent from the inflated layout.
+                String resourceName = view.getResources().getResourceName(id);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            }
+            case 1: {
+                Dialog dialog = super.L(savedInstanceState);
+                // The binding is created before setupContent, whose default branch reads it.
+                this.binding = androidx.appcompat.widget.m_2.c(getLayoutInflater());
+                setupContent();
+                androidx.appcompat.widget.m_2 fieldTypeBinding = (androidx.appcompat.widget.m_2) this.binding;
+                m5.h_2.c(fieldTypeBinding);
+                dialog.setContentView(fieldTypeBinding.b());
+                return dialog;
+            }
+            // Any variant other than 0 or 1 builds the delete-account prompt.
+            default: {
+                Dialog dialog = super.L(savedInstanceState);
+                View view = getLayoutInflater().inflate(R.layout.dialog_alert_delete_account, null, false);
+                int id = R.id.button_cancel;
+                Button buttonCancel = (Button) a4.f_2.F(view, R.id.button_cancel);
+                if (buttonCancel != null) {
+                    id = R.id.button_delete;
+                    Button buttonDelete = (Button) a4.f_2.F(view, R.id.button_delete);
+                    if (buttonDelete != null) {
+                        id = R.id.image_button_account;
+                        ImageButton imageButtonAccount = (ImageButton) a4.f_2.F(view, R.id.image_button_account);
+                        if (imageButtonAccount != null) {
+                            id = R.id.layout;
+                            // This view is checked for presence only and is not kept in the
+                            // binding.
+                            if ((LinearLayout) a4.f_2.F(view, R.id.layout) != null) {
+                                id = R.id.textView_account;
+                                MaterialTextView textViewAccount = (MaterialTextView) a4.f_2.F(view, R.id.textView_account);
+                                if (textViewAccount != null) {
+                                    id = R.id.textView_note;
+                                    MaterialTextView textViewNote = (MaterialTextView) a4.f_2.F(view, R.id.textView_note);
+                                    if (textViewNote != null) {
+                                        this.binding = new AccountItemBinding((LinearLayout) view, buttonCancel, buttonDelete, imageButtonAccount, textViewAccount, textViewNote, 1);
+                                        LinearLayout root = requireAccountBinding().a();
+                                        m5.h_2.e(root, "binding.root");
+                                        setupHeader(root);
+                                        ((Button) requireAccountBinding().buttonCancel).setOnClickListener(new DialogClickListener(8, this));
+                                        requireAccountBinding().buttonDelete.setOnClickListener(new ViewClickListener(7, this));
+                                        ImageView accountIcon = (ImageButton) requireAccountBinding().imageButtonAccount;
+                                        Context context = requireContext();
+                                        m5.h_2.e(context, "requireContext()");
+                                        // The account group supplies both the tint color and the
+                                        // icon for the account image.
+                                        AccountGroup group = ((AccountDescription) this.data).group;
+                                        Context context1 = requireContext();
+                                        m5.h_2.e(context1, "requireContext()");
+                                        int color = group.getColor(context1);
+                                        int icon = ((AccountDescription) this.data).group.getIcon();
+                                        accountIcon.setImageDrawable(UiHelper.createIconDrawable(context, color, icon));
+                                        requireAccountBinding().textViewAccount.setText(((AccountDescription) this.data).name);
+                                        dialog.setContentView(requireAccountBinding().a());
+                                        return dialog;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                String resourceName = view.getResources().getResourceName(id);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            }
+        }
+    }
+
+    /**
+     * Only variants 0 and 2 call this. Any variant other than 0 gets the delete-account header.
+     */
+    public final void setupHeader(View view) {
+        switch (this.variant) {
+            case 0:
+                UiHelper.setHeader(UiHelper.INSTANCE, (LinearLayout) view, R.string.support, R.drawable.ic_support);
+                return;
+            default:
+                UiHelper.setHeader(UiHelper.INSTANCE, (LinearLayout) view, R.string.delete_account, R.drawable.ic_delete_forever_color);
+                return;
+        }
+    }
+
+    /**
+     * Must run after binding is set. Variant 2 never calls it, so its default branch serves
+     * variant 1.
+     */
+    public final void setupContent() {
+        switch (this.variant) {
+            case 0: {
+                LinearLayout root = requireHelpBinding().a();
+                m5.h_2.e(root, "binding.root");
+                setupHeader(root);
+                View closeButton = (Button) requireHelpBinding().button;
+                // The close button dismisses without invoking the callback.
+                closeButton.setOnClickListener(new DismissClickListener(this, 1));
+                View contactUs = (LinearLayout) requireHelpBinding().contactUsContainer;
+                // Contact us passes false to the callback, then dismisses. Send feedback, wired
+                // next, passes true.
+                contactUs.setOnClickListener(new DismissClickListener(this, 0));
+                ((LinearLayout) requireHelpBinding().sendFeedbackContainer).setOnClickListener(new FaqClickListener(this, 1));
+                Map<Integer, Integer> baseFaqs = FaqData.baseFaqs;
+                Context requireContext = requireContext();
+                m5.h_2.e(requireContext, "requireContext()");
+                // Starts with the base FAQs only. "Load more" later swaps in the full list.
+                ArrayList list = FaqData.buildFaqList(requireContext, FaqData.baseFaqs);
+                this.data = new FaqAdapter(list);
+                RecyclerView recyclerView = (RecyclerView) requireHelpBinding().recyclerView;
+                recyclerView.setHasFixedSize(true);
+                requireContext();
+                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                FaqAdapter faqAdapter = (FaqAdapter) this.data;
+                if (faqAdapter != null) {
+                    recyclerView.setAdapter(faqAdapter);
+                    View buttonView = (Button) requireHelpBinding().buttonLoadMore;
+                    buttonView.setOnClickListener(new FaqClickListener(this, 0));
+                    FaqAdapter faqAdapter2 = (FaqAdapter) this.data;
+                    if (faqAdapter2 != null) {
+                        // "Load more" is hidden once every FAQ is shown
+                        buttonView.setVisibility(faqAdapter2.k() == FaqData.allFaqs.size() ? 8 : 0);
+                        return;
+                    }
+                    m5.h_2.m("faqAdapter");
+                    throw null;
+                }
+                m5.h_2.m("faqAdapter");
+                throw null;
+            }
+            default: {
+                // Variant 1 hands this fragment, the activity's inflater, the form data and the
+                // callback to the form adapter.
+                UiHelper uiHelper = UiHelper.INSTANCE;
+                androidx.appcompat.widget.m_2 fieldTypeBinding = (androidx.appcompat.widget.m_2) this.binding;
+                m5.h_2.c(fieldTypeBinding);
+                LinearLayout root2 = fieldTypeBinding.b();
+                m5.h_2.e(root2, "binding.root");
+                UiHelper.setHeader(uiHelper, root2, R.string.field_input_type_title, R.drawable.ic_text_fields_settings);
+                androidx.appcompat.widget.m_2 fieldTypeBinding2 = (androidx.appcompat.widget.m_2) this.binding;
+                m5.h_2.c(fieldTypeBinding2);
+                RecyclerView recyclerView2 = (RecyclerView) fieldTypeBinding2.c;
+                m5.h_2.e(recyclerView2, "binding.recyclerView");
+                Context requireContext2 = requireContext();
+                m5.h_2.e(requireContext2, "requireContext()");
+                LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
+                m5.h_2.e(layoutInflater, "requireActivity().layoutInflater");
+                // data must be FormData here, as set by the variant 1 constructor.
+                UiHelper.setupRecyclerView(recyclerView2, requireContext2, new FormFieldAdapter(this, layoutInflater, (FormData) this.data, this.callback));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // Every variant drops its binding once the view is destroyed, so the fragment does not
+        // keep the old view hierarchy.
+        switch (this.variant) {
+            case 0:
+                super.onDestroyView();
+                this.binding = null;
+                return;
+            case 1:
+                super.onDestroyView();
+                this.binding = null;
+                return;
+            default:
+                super.onDestroyView();
+                this.binding = null;
+                return;
+        }
+    }
+
+    /**
+     * Field input type variant. Its data and callback are passed on to FormFieldAdapter.
+     */
+    public HelpDialogFragment(FormData formData, FormCallback formCallback) {
+        this.variant = 1;
+        this.data = formData;
+        this.callback = formCallback;
+    }
+
+    /**
+     * Help variant. data stays null until setupContent stores the FAQ adapter there.
+     */
+    public HelpDialogFragment(ContactOptionsFunction function1) {
+        this.variant = 0;
+        this.callback = function1;
+    }
+
+    /**
+     * Valid only in variant 2 while the view exists. Casting another variant's binding throws
+     * ClassCastException.
+     */
+    public final AccountItemBinding requireAccountBinding() {
+        AccountItemBinding accountItemBinding = (AccountItemBinding) this.binding;
+        m5.h_2.c(accountItemBinding);
+        return accountItemBinding;
+    }
+
+    /**
+     * Valid only in variant 0 while the view exists. Casting another variant's binding throws
+     * ClassCastException.
+     */
+    public final HelpAndFeedbackBinding requireHelpBinding() {
+        HelpAndFeedbackBinding helpAndFeedbackBinding = (HelpAndFeedbackBinding) this.binding;
+        m5.h_2.c(helpAndFeedbackBinding);
+        return helpAndFeedbackBinding;
+    }
+}

@@ -1,0 +1,213 @@
+package com.selmedor.benny.main.settings.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceScreen;
+import androidx.preference.TwoStatePreference;
+
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import com.selmedor.benny.R;
+
+import accountdetail.ViewModelFactory;
+import app.account.AccountGroupComparator;
+import app.dialog.ActionMenuListener;
+import app.login.LiveDataObserver;
+import app.settings.AddPreferencesJob;
+import app.settings.FetchAllEntitiesCoroutine;
+import settings.SettingsViewModel;
+import app.eventloop.g0_2;
+import uiutil.UiHelper;
+import app.util.AppUtils;
+
+/**
+ * A settings screen listing the categories, with menu actions to edit, delete and change their visibility.
+ */
+public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat implements
+        ActionMenuListener {
+
+    /**
+     * Resolved on first use from the activity's ViewModelProvider, so every fragment of the same
+     * activity shares one SettingsViewModel.
+     */
+    @NonNull
+    private final Lazy settingsViewModelLazy;
+
+    public CategoriesPreferenceFragment() {
+        UiHelper uiHelper = UiHelper.INSTANCE;
+        final class SettingsViewModelInitializer extends Lambda implements Function0 {
+            public SettingsViewModelInitializer() {
+                super(0);
+            }
+
+            @Override
+            @NonNull
+            public final Object invoke() {
+                // requireActivity throws when the fragment is detached, so the first
+                // getSettingsViewModel call must come after attach.
+                FragmentActivity requireActivity = CategoriesPreferenceFragment.this.requireActivity();
+                Fragment fragment = CategoriesPreferenceFragment.this;
+                Intrinsics.e(requireActivity, "it");
+                Context requireContext = fragment.requireContext();
+                Intrinsics.e(requireContext, "requireContext()");
+                ViewModelFactory viewModelFactory = new ViewModelFactory(requireContext);
+                return new ViewModelProvider(requireActivity, viewModelFactory).get(SettingsViewModel.class);
+            }
+        }
+        SettingsViewModelInitializer settingsViewModelInitializer = new SettingsViewModelInitializer();
+        uiHelper.getClass();
+        this.settingsViewModelLazy = AppUtils.lazy(settingsViewModelInitializer);
+    }
+
+    @NonNull
+    private SettingsViewModel getSettingsViewModel() {
+        return (SettingsViewModel) this.settingsViewModelLazy.getValue();
+    }
+
+    @Override
+    public void onCreatePreferences(@Nullable Bundle bundle, @Nullable String str) {
+        setPreferencesFromResource(R.xml.categories_preferences, str);
+        View findViewById = requireActivity().findViewById(R.id.toolbar);
+        Intrinsics.e(findViewById, "requireActivity().findViewById(R.id.toolbar)");
+        initToolbar((Toolbar) findViewById);
+    }
+
+    private final void initToolbar(Toolbar toolbar) {
+        final UiHelper uiHelper = UiHelper.INSTANCE;
+        Context requireContext = requireContext();
+        Intrinsics.e(requireContext, "requireContext()");
+        UiHelper.setupToolbar(uiHelper, requireContext, toolbar, R.string.categories_header, null,
+                R.drawable.ic_category, null, 40);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        Intrinsics.f(context, "context");
+        super.onAttach(context);
+        // Only a SettingsActivity host turns the progress indicator on and routes its menu actions
+        // here. HideProgressCallback turns the progress off again.
+        if (context instanceof SettingsActivity) {
+            getSettingsViewModel().showProgress(true);
+            ((SettingsActivity) context).optionMenuActions = this;
+        }
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
+        Intrinsics.f(view, "view");
+        super.onViewCreated(view, bundle);
+        SettingsViewModel settingsViewModel = getSettingsViewModel();
+        // Fetches only while the repository is unloaded; otherwise the categories LiveData already
+        // holds data to observe.
+        if (!settingsViewModel.repository.loaded) {
+            AppUtils.launchCoroutine(AppUtils.getViewModelScope(settingsViewModel),
+                 g0_2.b, new FetchAllEntitiesCoroutine(settingsViewModel, null), 2);
+        }
+        // Bound to the view lifecycle, so updates stop once the view is destroyed and the
+        // handler's requireContext call finds an attached fragment.
+        settingsViewModel.repository.categories.observe(getViewLifecycleOwner(),
+                new LiveDataObserver(this, 2));
+    }
+
+    private static final void onCategoriesLoaded(CategoriesPreferenceFragment fragment, List list) {
+        Intrinsics.f(fragment, "this$0");
+        Intrinsics.f(list, "categories");
+        SettingsViewModel settingsViewModel = fragment.getSettingsViewModel();
+        PreferenceScreen preferenceScreen = fragment.getPreferenceScreen();
+        Intrinsics.e(preferenceScreen, "preferenceScreen");
+        Context requireContext = fragment.requireContext();
+        Intrinsics.e(requireContext, "requireContext()");
+        // Sorted before the job starts, so preferences are added in comparator order, which
+        // depends on the context.
+        List sortedWith = CollectionsKt.sortedWith(list, new AccountGroupComparator<>(requireContext));
+        final class HideProgressCallback extends Lambda implements Function0 {
+            @Override
+            @NonNull
+            public final Object invoke() {
+                fragment.getSettingsViewModel().showProgress(false);
+                return Unit.INSTANCE;
+            }
+
+            public HideProgressCallback() {
+                super(0);
+            }
+        }
+        HideProgressCallback hideProgressCallback = new HideProgressCallback();
+        settingsViewModel.getClass();
+        // Nothing in this class hides the progress except the callback handed to AddPreferencesJob
+        // here.
+        AppUtils.launchCoroutine(AppUtils.getViewModelScope(settingsViewModel),
+               g0_2.a, new AddPreferencesJob(preferenceScreen, settingsViewModel, sortedWith, null, hideProgressCallback), 2);
+    }
+
+    // Entry point for the categories observer.
+    public static void notifyCategoriesLoaded(CategoriesPreferenceFragment fragment, List list) {
+        onCategoriesLoaded(fragment, list);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The view model is activity-scoped and outlives this fragment, so the checkbox preference
+        // it still holds is reset here. Null means none was stored.
+        TwoStatePreference checkedBoxPreference = getSettingsViewModel().checkedBoxPreference;
+        if (checkedBoxPreference != null) {
+            checkedBoxPreference.z(false);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onActionMenuEdit(@NonNull Context context) {
+        Intrinsics.f(context, "context");
+        SettingsViewModel settingsViewModel = getSettingsViewModel();
+        // Passes this fragment's own context instead of the argument. requireContext throws if the
+        // fragment is detached.
+        Context requireContext = requireContext();
+        Intrinsics.e(requireContext, "requireContext()");
+        settingsViewModel.onActionMenuEdit(requireContext);
+    }
+
+    @Override
+    public void onActionMenuDelete(@NonNull Context context) {
+        Intrinsics.f(context, "context");
+        getSettingsViewModel().onActionMenuDelete(context);
+    }
+
+    @Override
+    public boolean onActionMenuVisibility(@NonNull Context context) {
+        Intrinsics.f(context, "context");
+        // Nothing happens unless a category is selected, yet true is returned in every case.
+        if (getSettingsViewModel().ensureCategorySelected(context)) {
+            SettingsViewModel settingsViewModel = getSettingsViewModel();
+            boolean z = getSettingsViewModel().onActionMenuVisibility(context);
+            // The callback must already be assigned on the view model; if it is null, this path
+            // ends in a throw.
+            Function1 callback = settingsViewModel.categoryVisibilityCallback;
+            if (callback != null) {
+                callback.invoke(z);
+            }
+            else {
+                Intrinsics.m("categoryVisibilityCallback");
+                throw null;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,428 @@
+package com.selmedor.benny.main.settings.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.EditTextPreference;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
+import androidx.preference.SeekBarPreference;
+
+import java.io.Serializable;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+
+import com.selmedor.benny.R;
+
+import accountdetail.ViewModelFactory;
+import app.account.AccountGroup;
+import app.account.ColorTheme;
+import drawable.ColorDialDrawable;
+import app.login.LiveDataObserver;
+import app.settings.FetchAllEntitiesCoroutine;
+import app.settings.HiddenCategoriesCoroutine;
+import app.settings.PreferenceChangeListener;
+import app.settings.PreferenceChangeListener2;
+import settings.SettingsViewModel;
+import app.settings.SummaryProviderListener;
+import app.eventloop.g0_2;
+import uiutil.UiHelper;
+import app.util.AppUtils;
+
+/**
+ * A {@link PreferenceFragmentCompat} showing the general settings.
+ */
+public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
+
+    /**
+     * Progress stays visible until jobsDone reaches this count. There are four increments:
+     * username setup, total accounts, total categories and the hidden categories callback.
+     */
+    public static final int TOTAL_JOBS = 4;
+
+    public static final Companion Companion = new Companion();
+
+    /**
+     * Created on first use from the activity's ViewModelProvider and shared with the other
+     * fragments of that activity.
+     */
+    @NonNull
+    private final Lazy viewModelLazy;
+
+    @NonNull
+    private final Lazy usernameLazy;
+
+    @NonNull
+    private final Lazy summaryProviderEditTextPreferenceLazy;
+
+    /**
+     * Kept in a field because SharedPreferences holds its change listeners only weakly. A listener
+     * held nowhere else could be collected and stop firing.
+     */
+    @NonNull
+    private final Lazy sharedPreferenceListenerLazy;
+
+    int jobsDone;
+
+    private SeekBarPreference seekBarPreference;
+
+    @NonNull
+    private SettingsViewModel getViewModel() {
+        return (SettingsViewModel) viewModelLazy.getValue();
+    }
+
+    @NonNull
+    public EditTextPreference getUsername() {
+        return (EditTextPreference) usernameLazy.getValue();
+    }
+
+    @NonNull
+    public Preference.SummaryProvider<EditTextPreference> getSummaryProviderEditTextPreference() {
+        return (Preference.SummaryProvider) summaryProviderEditTextPreferenceLazy.getValue();
+    }
+
+    @NonNull
+    private SharedPreferences.OnSharedPreferenceChangeListener getSharedPreferenceListener() {
+        return (SharedPreferences.OnSharedPreferenceChangeListener) sharedPreferenceListenerLazy.getValue();
+    }
+
+    public GeneralPreferenceFragment() {
+
+        UiHelper uiHelper = UiHelper.INSTANCE;
+        final class ViewModelInitializer extends Lambda implements Function0 {
+            public ViewModelInitializer() {
+                super(0);
+            }
+
+            @Override
+            @NonNull
+            public final Object invoke() {
+                FragmentActivity requireActivity = requireActivity();
+                Fragment fragment = GeneralPreferenceFragment.this;
+                Intrinsics.e(requireActivity, "it");
+                Context requireContext = fragment.requireContext();
+                Intrinsics.e(requireContext, "requireContext()");
+                ViewModelFactory viewModelFactory = new ViewModelFactory(requireContext);
+                return new ViewModelProvider(requireActivity, viewModelFactory).get(SettingsViewModel.class);
+            }
+        }
+        ViewModelInitializer viewModelInitializer = new ViewModelInitializer();
+        uiHelper.getClass();
+        this.viewModelLazy = AppUtils.lazy(viewModelInitializer);
+        final class UsernameInitializer extends Lambda implements Function0 {
+            public UsernameInitializer() {
+                super(0);
+            }
+
+            @NonNull
+            @Override
+            public final Object invoke() {
+                // Looks the key up in the inflated screen, so the first getUsername call must come
+                // after onCreatePreferences.
+                Preference findPreference = GeneralPreferenceFragment.this.findPreference("your_name");
+                Intrinsics.c(findPreference);
+                return (EditTextPreference) findPreference;
+            }
+        }
+        this.usernameLazy = AppUtils.lazy(new UsernameInitializer());
+        final class SummaryProviderInitializer extends Lambda implements Function0 {
+            public SummaryProviderInitializer() {
+                super(0);
+            }
+
+            @Override
+            @NonNull
+            public final Object invoke() {
+                GeneralPreferenceFragment fragment = GeneralPreferenceFragment.this;
+                return new SummaryProviderListener(fragment);
+            }
+        }
+        this.summaryProviderEditTextPreferenceLazy = AppUtils.lazy(new SummaryProviderInitializer());
+        final class SharedPreferenceListenerInitializer extends Lambda implements Function0 {
+            public SharedPreferenceListenerInitializer() {
+                super(0);
+            }
+
+            @Override
+            @NonNull
+            public final Object invoke() {
+                return new PreferenceChangeListener2(GeneralPreferenceFragment.this);
+            }
+        }
+
+        this.sharedPreferenceListenerLazy = AppUtils.lazy(new SharedPreferenceListenerInitializer());
+    }
+
+
+    /**
+     * Title first, then icon. Both read seekBarPreference, which must be assigned before this
+     * runs; otherwise the unset-field branch throws.
+     */
+    private void updateSeekBarContent(int i2) {
+        updateSeekBarProgressTitle(i2);
+        updateSeekBarIcon(i2);
+    }
+
+    private void updateSeekBarIcon(int i2) {
+        final ColorDialDrawable colorDrawable;
+        Preference preference = this.seekBarPreference;
+        if (preference != null) {
+            UiHelper uiHelper = UiHelper.INSTANCE;
+            Context requireContext = requireContext();
+            Intrinsics.e(requireContext, "requireContext()");
+            // Zero picks the timer-off icon. Any other value, negative included, picks the timer
+            // icon.
+            if (i2 == 0) {
+                colorDrawable = UiHelper.loadWhiteThemeDrawable(uiHelper, requireContext, R.drawable.ic_timer_off_color);
+            } else {
+                colorDrawable = UiHelper.loadWhiteThemeDrawable(uiHelper, requireContext, R.drawable.ic_timer_color);
+            }
+            // Skips the assignments when the same drawable object is already stored.
+            if (preference.m != colorDrawable) {
+                preference.m = colorDrawable;
+                final int i3 = 0;
+                preference.l = i3;
+                preference.h();
+            }
+        } else {
+            Intrinsics.m("seekBarPreference");
+            throw null;
+        }
+    }
+
+    private void updateSeekBarProgressTitle(int i2) {
+        // Example: 0 gives timeout_none, 1 gives timeout_d_minute formatted with 1, and 5 gives
+        // timeout_d_minutes formatted with 5.
+        int i3 = i2 != 0 ? i2 != 1 ? R.string.timeout_d_minutes : R.string.timeout_d_minute : R.string.timeout_none;
+        Preference preference = this.seekBarPreference;
+        if (preference != null) {
+            preference.v(getString(i3, i2));
+        } else {
+            Intrinsics.m("seekBarPreference");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onCreatePreferences(@Nullable Bundle bundle, @Nullable String str) {
+        setPreferencesFromResource(R.xml.general_preferences, str);
+        View findViewById = requireActivity().findViewById(R.id.toolbar);
+        Intrinsics.e(findViewById, "requireActivity().findViewById(R.id.toolbar)");
+        initToolbar((Toolbar) findViewById);
+    }
+
+    private void initToolbar(Toolbar toolbar) {
+        UiHelper uiHelper = UiHelper.INSTANCE;
+        Context requireContext = requireContext();
+        Intrinsics.e(requireContext, "requireContext()");
+        UiHelper.setupToolbar(uiHelper, requireContext, toolbar, R.string.general_header, null,
+                R.drawable.ic_settings, ColorTheme.LightLightGreen, 8);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
+        Intrinsics.f(view, "view");
+        super.onViewCreated(view, bundle);
+        SettingsViewModel viewModel = getViewModel();
+        // Starts a fetch only while the repository is not yet loaded. The observers below then
+        // receive its results.
+        if (!viewModel.repository.loaded) {
+            AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel),
+                 g0_2.b, new FetchAllEntitiesCoroutine(viewModel, null), 2);
+        }
+        viewModel.repository.categories.observe(getViewLifecycleOwner(),
+                     new CategoriesObserver(new CategoriesFetchedReference(this)));
+        // Each of these steps adds one to jobsDone, either directly or from an observer.
+        setTotalAccounts();
+        setUsername();
+        Preference findPreference = findPreference("login_timeout");
+        Intrinsics.c(findPreference);
+        // Must be assigned before updateSeekBarContent runs and before the change listener can
+        // fire, since both read this field.
+        this.seekBarPreference = (SeekBarPreference) findPreference;
+        Context requireContext = requireContext();
+        Intrinsics.e(requireContext, "requireContext()");
+        // Shows the stored timeout right away rather than waiting for the first change.
+        updateSeekBarContent(AppUtils.getLoginTimeout(requireContext));
+        Preference preference = this.seekBarPreference;
+        if (preference != null) {
+            preference.g = new PreferenceChangeListener(this, 0);
+        } else {
+            Intrinsics.m("seekBarPreference");
+            throw null;
+        }
+    }
+
+    // Entry points for the listener classes.
+    public static void notifyAccountsLoaded(GeneralPreferenceFragment fragment, List list) {
+        updateTotalAccounts(fragment, list);
+    }
+
+    public static boolean notifyTimeoutChanged(GeneralPreferenceFragment fragment, Preference preference,
+                                               Serializable serializable) {
+        return onTimeoutChanged(fragment, preference, serializable);
+    }
+
+    public static void applyUsernameInputType(EditText editText) {
+        setUsernameInputType(editText);
+    }
+
+    private static boolean onTimeoutChanged(GeneralPreferenceFragment fragment, Preference preference,
+                                            Object obj) {
+        Intrinsics.f(fragment, "this$0");
+        Intrinsics.f(preference, "<anonymous parameter 0>");
+        // A value whose text is not an integer makes parseInt throw NumberFormatException.
+        // Otherwise this always returns true.
+        fragment.updateSeekBarContent(Integer.parseInt(obj.toString()));
+        return true;
+    }
+
+    public static final class Companion {
+
+    }
+
+    /**
+     * Adapts LiveData's Observer to a Function1. Each emission of the categories list is passed
+     * straight to the callback.
+     */
+    public static final class CategoriesObserver implements Observer {
+
+        @NonNull
+        public final Function1<List<? extends AccountGroup>, Unit> callback;
+
+        public CategoriesObserver(CategoriesFetchedReference function) {
+            this.callback = function;
+        }
+
+        @Override
+        public final void onChanged(Object obj) {
+            List list = (List) obj;
+            Intrinsics.f(list, "categories");
+            callback.invoke(list);
+        }
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        Intrinsics.f(context, "context");
+        super.onAttach(context);
+        // Only a SettingsActivity host shows progress. setJobsDone hides it again once all jobs
+        // have reported.
+        if (context instanceof SettingsActivity) {
+            getViewModel().showProgress(true);
+        }
+    }
+
+    private void setUsername() {
+        getUsername().X = new android.support.v4.media.a_2();
+        Context requireContext = requireContext();
+        Intrinsics.e(requireContext, "requireContext()");
+        SharedPreferences.OnSharedPreferenceChangeListener sharedPreferenceListener = getSharedPreferenceListener();
+        Intrinsics.f(sharedPreferenceListener, "listener");
+        // Registered on every call. The listener is one lazily created instance, so repeated calls
+        // reuse the same object.
+        SharedPreferences defaultSharedPreferences = requireContext.getSharedPreferences(
+                PreferenceManager.a(requireContext), 0);
+        Intrinsics.e(defaultSharedPreferences, "getDefaultSharedPreferences(context)");
+        defaultSharedPreferences.registerOnSharedPreferenceChangeListener(sharedPreferenceListener);
+        // The first of the TOTAL_JOBS steps; it counts as done as soon as the listener is
+        // registered.
+        setJobsDone(jobsDone + 1);
+    }
+
+    /**
+     * Runs on every categories emission, so both steps repeat and jobsDone can climb past
+     * TOTAL_JOBS.
+     */
+    final void onCategoriesFetched(List<? extends AccountGroup> list) {
+        setTotalCategories(list);
+        setHiddenCategories();
+    }
+
+    private void setHiddenCategories() {
+        Preference findPreference = findPreference("hidden_categories_list");
+        Intrinsics.c(findPreference);
+        CategoriesDialogPreference preference = (CategoriesDialogPreference) findPreference;
+        SettingsViewModel viewModel = getViewModel();
+        Context requireContext = requireContext();
+        Intrinsics.e(requireContext, "requireContext()");
+        HiddenCategoriesCallback callback =
+                new HiddenCategoriesCallback(preference, this);
+        viewModel.getClass();
+        Ref.ObjectRef<List<AccountGroup>> hiddenCategories = new Ref.ObjectRef<>();
+        // Launches a new coroutine on each call. HiddenCategoriesCallback adds to jobsDone when it
+        // runs, whether or not any category is hidden.
+        AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), null,
+            new HiddenCategoriesCoroutine(hiddenCategories, viewModel, requireContext,
+                    preference, callback, null), 3);
+    }
+
+    private void setTotalCategories(List<? extends AccountGroup> list) {
+        Preference findPreference = findPreference("total_categories");
+        if (findPreference != null) {
+            Context requireContext = requireContext();
+            String string = requireContext.getString(R.string.total_categories, list.size());
+            findPreference.v(string);
+        }
+        // Counted even when the preference is missing, so a screen without it still lets progress
+        // finish.
+        setJobsDone(jobsDone + 1);
+    }
+
+    private void setTotalAccounts() {
+        SettingsViewModel viewModel = getViewModel();
+        if (!viewModel.repository.loaded) {
+            AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel),
+                 g0_2.b, new FetchAllEntitiesCoroutine(viewModel, null), 2);
+        }
+        // Observed with the view lifecycle, so updates stop when the view is destroyed.
+        viewModel.repository.accounts.observe(getViewLifecycleOwner(),
+                    new LiveDataObserver(GeneralPreferenceFragment.this, 3));
+    }
+
+    private static void updateTotalAccounts(GeneralPreferenceFragment generalPreferenceFragment, List list) {
+        Preference findPreference;
+        Intrinsics.f(generalPreferenceFragment, "this$0");
+        Intrinsics.f(list, "accounts");
+        if ((findPreference = generalPreferenceFragment.findPreference("total_accounts")) != null) {
+            Context requireContext = generalPreferenceFragment.requireContext();
+
+            String string = requireContext.getString(R.string.total_accounts, list.size());
+            findPreference.v(string);
+        }
+        // Counted whether or not the total_accounts preference exists.
+        generalPreferenceFragment.setJobsDone(generalPreferenceFragment.jobsDone + 1);
+    }
+
+    void setJobsDone(int i2) {
+        jobsDone = i2;
+        // Uses >= rather than ==, so extra increments from repeated emissions still hide progress.
+        // For example, 4 hides it, and 5 or 6 call showProgress(false) again.
+        if (i2 >= TOTAL_JOBS) {
+            getViewModel().showProgress(false);
+        }
+    }
+
+    private static void setUsernameInputType(EditText editText) {
+        Intrinsics.f(editText, "it");
+        editText.setInputType(8193);
+    }
+}

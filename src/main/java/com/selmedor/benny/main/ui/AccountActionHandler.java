@@ -1,0 +1,126 @@
+package com.selmedor.benny.main.ui;
+
+import lang.Unit;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.FragmentManager;
+
+import functional.BiFunction;
+
+import runtime.Intrinsics;
+import runtime.Lambda;
+
+import app.account.AccountDescription;
+import data.Category;
+import app.accountlist.AccountDetailFunctionRef;
+import app.accountlist.AccountDetailJob;
+import accountlist.AccountListViewModel;
+import app.accountlist.DeleteAccountFunction;
+import coroutines.Dispatchers;
+import quickaction.QuickActions;
+import app.ui.listeners.HelpDialogFragment;
+import text.StringUtils;
+import uiutil.UiHelper;
+import app.util.AppUtils;
+
+import fields.FieldType;
+
+/**
+ * Runs the quick action chosen for an account.
+ */
+public final class AccountActionHandler extends Lambda implements BiFunction {
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        AccountDescription accountDescription = (AccountDescription) obj;
+        QuickActions quickAction = (QuickActions) obj2;
+        Intrinsics.checkNotNullParameter(accountDescription, "p0");
+        Intrinsics.checkNotNullParameter(quickAction, "p1");
+        AccountListActivity accountListActivity = (AccountListActivity) this.receiver;
+        int defaultMode = AccountListActivity.DEFAULT_MODE;
+        accountListActivity.getClass();
+        // The branch is chosen by the enum ordinal: 0 opens the detail, 1 copies the password, 2
+        // opens the URL, 3 asks before deleting. Reordering the QuickActions constants changes
+        // which branch runs.
+        int ordinal = quickAction.ordinal();
+        int index = 0;
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal == 2) {
+                    String nameForCode = accountListActivity.getViewModel().getNameForCode(accountDescription.id, FieldType.TEXT_URL);
+                    UiHelper.INSTANCE.getClass();
+                    Intrinsics.checkNotNullParameter(nameForCode, "uri");
+                    // Skip leading blanks
+                    int length = nameForCode.length();
+                    CharSequence trimmed;
+                    while (true) {
+                        if (index >= length) {
+                            trimmed = "";
+                            break;
+                        }
+                        if (!AppUtils.isBlankChar(nameForCode.charAt(index))) {
+                            trimmed = nameForCode.subSequence(index, nameForCode.length());
+                            break;
+                        }
+                        index++;
+                    }
+                    String url = trimmed.toString();
+                    String target = !StringUtils.startsWith(url, "https://") && !url.startsWith("http://")
+                            ? "http://" + url : url;
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(target));
+                    // When no activity resolves the view intent, a chooser is started instead.
+                    if (intent.resolveActivity(accountListActivity.getPackageManager()) != null) {
+                        accountListActivity.startActivity(intent);
+                    } else {
+                        accountListActivity.startActivity(Intent.createChooser(intent, "Browse with"));
+                    }
+                } else if (ordinal == 3) {
+                    UiHelper uiHelper = UiHelper.INSTANCE;
+                    FragmentManager supportFragmentManager = accountListActivity.getSupportFragmentManager();
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+                    // Deletion is not done here. It runs only through the function handed to the
+                    // confirmation dialog.
+                    HelpDialogFragment dialog = new HelpDialogFragment(accountDescription, new DeleteAccountFunction(accountListActivity));
+                    uiHelper.getClass();
+                    UiHelper.showDialog(supportFragmentManager, dialog);
+                }
+            } else {
+                String password = accountListActivity.getViewModel().getNameForCode(accountDescription.id, FieldType.PASSWORD);
+                UiHelper uiHelper = UiHelper.INSTANCE;
+                Context applicationContext = accountListActivity.getApplicationContext();
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+                // The application context is used for the clipboard, not the activity.
+                uiHelper.copyToClipboard(applicationContext, password);
+            }
+        } else {
+            View[] views = new View[1];
+            ProgressBar progressBar = accountListActivity.progressBarMain;
+            if (progressBar == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("progressBarMain");
+                throw null;
+            }
+            views[0] = progressBar;
+            // The progress bar is shown before the detail loads in the background.
+            AccountListActivity.setViewsVisible(true, views);
+            AccountListViewModel viewModel = accountListActivity.getViewModel();
+            AccountDetailFunctionRef accountDetailFunctionRef = new AccountDetailFunctionRef(accountListActivity);
+            viewModel.getClass();
+            long id = accountDescription.id;
+            Category category = accountDescription.category;
+            // The detail job runs on the view model's scope, so it is tied to the view model's
+            // lifetime rather than the activity's.
+            AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.BACKGROUND,
+                    new AccountDetailJob(id, viewModel, category, accountListActivity, accountDetailFunctionRef, null), 2);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public AccountActionHandler(AccountListActivity accountListActivity) {
+        super(2, accountListActivity, AccountListActivity.class, "onClickAccount",
+                "onClickAccount(Lcom/selmedor/benny/main/data/AccountDescription;Lcom/selmedor/benny/main/quickaction/QuickActions;)V");
+    }
+}

@@ -1,0 +1,25 @@
+package com.selmedor.benny.main.ui;
+
+import functional.Function1;
+
+import runtime.Lambda;
+
+/**
+ * Tells whether the category with the given id is visible.
+ */
+public final class CategoryVisibilityChecker extends Lambda implements Function1 {
+    @Override
+    public final Object invoke(Object obj) {
+        // The id arrives boxed as a Number and is narrowed to int.
+        int intValue = ((Number) obj).intValue();
+        AccountListActivity accountListActivity = (AccountListActivity) this.receiver;
+        int defaultMode = AccountListActivity.DEFAULT_MODE;
+        // This forwards to the activity and boxes the result, because invoke must return an
+        // Object.
+        return Boolean.valueOf(accountListActivity.isCategoryVisible(intValue));
+    }
+
+    public CategoryVisibilityChecker(AccountListActivity accountListActivity) {
+        super(1, accountListActivity, AccountListActivity.class, "isCategoryVisible", "isCategoryVisible(I)Z");
+    }
+}

@@ -1,0 +1,89 @@
+package com.selmedor.benny.main.ui;
+
+import lang.Unit;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import functional.Function1;
+
+import runtime.Intrinsics;
+import runtime.Lambda2;
+
+import collections.CollectionUtils;
+import data.Category;
+import uiutil.UiHelper;
+import app.util.AppUtils;
+
+import accountlist.DrawerAdapter;
+
+/**
+ * Puts the loaded categories into the drawer and keeps the previously selected category selected.
+ */
+public final class DrawerItemsUpdater extends Lambda2 implements Function1 {
+    public final AccountListActivity activity;
+
+    @Override
+    public final Object invoke(Object obj) {
+        List list = (List) obj;
+        Intrinsics.checkNotNullParameter(list, "it");
+        AccountListActivity accountListActivity = this.activity;
+        int defaultMode = AccountListActivity.DEFAULT_MODE;
+        // The default category is always appended last, so the drawer list is never empty even
+        // when nothing was loaded.
+        ArrayList categories = CollectionUtils.plus(list,
+                AppUtils.listOf(accountListActivity.getViewModel().getDefaultCategory(true)));
+        DrawerAdapter adapter = (DrawerAdapter) accountListActivity.drawerAdapter.getValue();
+        adapter.getClass();
+        int selectedPosition;
+        // An empty adapter means a first load, so the first entry is selected.
+        if (!adapter.items.isEmpty()) {
+            Iterator iterator = categories.iterator();
+            selectedPosition = 0;
+            while (true) {
+                if (!iterator.hasNext()) {
+                    selectedPosition = -1;
+                    break;
+                }
+                // Matching by id keeps the same category selected even if the new list is ordered
+                // differently. This reads the old items, so it has to run before replaceItems
+                // below.
+                if (((Category) iterator.next()).getId() == adapter.items.get(adapter.selectedPosition).getId()) {
+                    break;
+                }
+                selectedPosition++;
+            }
+            // Fall back to the first entry when the selected category is gone
+            if (selectedPosition == -1) {
+                selectedPosition = 0;
+            }
+        } else {
+            selectedPosition = 0;
+        }
+        // The position is an index into the new list, which the adapter gets right after this.
+        adapter.selectedPosition = selectedPosition;
+        UiHelper uiHelper = UiHelper.INSTANCE;
+        List<Category> items = adapter.items;
+        uiHelper.getClass();
+        UiHelper.replaceItems(items, categories);
+        adapter.refresh();
+        View[] views = new View[1];
+        ProgressBar progressBar = accountListActivity.progressBarDrawer;
+        if (progressBar == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("progressBarDrawer");
+            throw null;
+        }
+        views[0] = progressBar;
+        AccountListActivity.setViewsVisible(false, views);
+        return Unit.INSTANCE;
+    }
+
+    public DrawerItemsUpdater(AccountListActivity accountListActivity) {
+        super(1);
+        this.activity = accountListActivity;
+    }
+}

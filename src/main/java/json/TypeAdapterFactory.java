@@ -1,0 +1,10 @@
+package json;
+
+import reflect.TypeToken;
+
+/**
+ * Builds an adapter for the given type, with the Gson instance at hand.
+ */
+public interface TypeAdapterFactory {
+    <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type);
+}

@@ -1,0 +1,45 @@
+package theme;
+
+import app.util.AppUtils;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+import c3.b_2;
+
+import com.selmedor.benny.R;
+
+public final class ElevationOverlayConfig {
+    
+    /**
+     * Rounds to 5.
+     */
+    public static final int defaultScale = (int) Math.round( 5.1000000000000005 );
+    
+    public final int accentColor;
+    public final int overlayColor;
+    public final int surfaceColor;
+    
+    public final float density;
+    
+    public final boolean elevationEnabled;
+    
+    public ElevationOverlayConfig( Context context ) {
+        boolean elevationEnabled = false;
+        
+        TypedValue elevationOverlayEnabledTypedValue = b_2.a(context, R.attr.elevationOverlayEnabled);
+        // Only a boolean-typed attribute counts. A missing attribute or any other type leaves
+        // overlays disabled.
+        if ((elevationOverlayEnabledTypedValue != null) && (elevationOverlayEnabledTypedValue.type == TypedValue.TYPE_INT_BOOLEAN)) {
+            elevationEnabled = elevationOverlayEnabledTypedValue.data != 0;
+        }
+        
+        this.elevationEnabled = elevationEnabled;
+        // Each color gets 0 as its default when the theme attribute can't be resolved.
+        overlayColor = AppUtils.resolveDataOrDefault( context, R.attr.elevationOverlayColor, 0 );
+        accentColor = AppUtils.resolveDataOrDefault( context, R.attr.elevationOverlayAccentColor, 0 );
+        surfaceColor = AppUtils.resolveDataOrDefault( context, R.attr.colorSurface, 0 );
+        // Display density, kept for converting dp to pixels.
+        density = context.getResources().getDisplayMetrics().density;
+    }
+}
