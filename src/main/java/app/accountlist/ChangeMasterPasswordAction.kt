@@ -27,7 +27,7 @@ class ChangeMasterPasswordAction(private val context: Context, private val passw
             // fingerprint key are left untouched.
             db.changePassword2(password)
 
-            val encryptedPassword = CryptoUtils.encrypt(password, CryptoUtils.key)
+            val encryptedPassword = CryptoUtils.encrypt(password, CryptoUtils.SECRET_KEY)
             // NO_WRAP keeps the encoded value on one line.
             val encodedPassword = Base64.encodeToString(encryptedPassword, Base64.NO_WRAP)
             val sp = PreferenceManager.getDefaultSharedPreferences(context)

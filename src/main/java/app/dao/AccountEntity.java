@@ -1,6 +1,6 @@
 package app.dao;
 
-import data.Entity;
+import app.model.Entity;
 
 /**
  * Account row: equality and hash cover id, category type and field id.

@@ -1,6 +1,6 @@
 package app.dao;
 
-import data.Entity;
+import app.model.Entity;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import androidx.preference.PreferenceManager;
 
-import data.AccountTable;
+import app.model.AccountTable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -39,6 +39,19 @@ public final class AppDatabase extends SQLiteOpenHelper {
     public static volatile byte[] passwordKey;
     public static final InstanceHolder INSTANCE = new InstanceHolder();
     public final Context context;
+
+    public static AppDatabase getInstance(Context context) {
+        return INSTANCE.getInstance(context);
+    }
+
+    /**
+     * Closes the database and opens it again with the current key, which throws if the file at
+     * its path needs another key.
+     */
+    public final void reset() {
+        close();
+        getDatabase();
+    }
 
     /**
      * Rekeys the open database first, so a failure there leaves the cached key unchanged. Only the

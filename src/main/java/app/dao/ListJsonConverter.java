@@ -1,6 +1,6 @@
 package app.dao;
 
-import json.Gson;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;

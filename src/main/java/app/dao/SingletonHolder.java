@@ -1,7 +1,5 @@
 package app.dao;
 
-import android.content.Context;
-
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +17,7 @@ public class SingletonHolder<T, A> {
      * Double-checked locking: the volatile read skips the lock once built, the reread under the
      * lock stops a second creation, and clearing initializer means it runs at most once.
      */
-    public final Object getInstance(Context context) {
+    public final T getInstance(A context) {
         T i = instance;
         if (i != null) {
             return i;
@@ -31,7 +29,7 @@ public class SingletonHolder<T, A> {
             } else {
                 Function1<? super A, ? extends T> c = initializer;
                 Intrinsics.checkNotNull(c);
-                T created = c.invoke((A) context);
+                T created = c.invoke(context);
                 instance = created;
                 initializer = null;
                 return created;

@@ -23,7 +23,7 @@ suspend fun loginCoroutine(
         val db: AppDatabase = AppDatabase.getInstance(context)
 
         // The database key comes from the entered password.
-        AppDatabase.passwordKey = CryptoUtils.deriveKey(password = String(password), key = CryptoUtils.keySpec)
+        AppDatabase.passwordKey = CryptoUtils.deriveKey(password = String(password), key = CryptoUtils.SECRET_KEY)
         // passwordKey must be set before getDatabase() so the database opens with the key from
         // this attempt.
         db.getDatabase()

@@ -115,7 +115,7 @@ class LoginFragment : Fragment(), TextView.OnEditorActionListener {
                     val encryptedPw = Base64.encodeToString(
                         CryptoUtils.encrypt(
                             binding!!.password.text.toString(),
-                            CryptoUtils.secretKey
+                            CryptoUtils.SECRET_KEY
                         ), Base64.NO_WRAP
                     )
                     val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
