@@ -48,6 +48,7 @@ object UiHelper {
      */
     private var lastToast = SoftReference<Toast>(null)
 
+    @JvmStatic
     fun showImportResult(context: Context, isSuccess: Boolean) {
         val text: String
         val flag: Int
@@ -62,13 +63,16 @@ object UiHelper {
         showToast(context.applicationContext, text, flag)
     }
 
-    fun Context.supportFragmentManagerOf(): FragmentManager {
+    @JvmStatic
+    fun supportFragmentManagerOf(context: Context): FragmentManager {
         // This throws ClassCastException for any context that is not a FragmentActivity, such as
         // the application context.
-        return (this as FragmentActivity).supportFragmentManager
+        return (context as FragmentActivity).supportFragmentManager
     }
 
-    fun showToast(context: Context, message: CharSequence, flag: Int) {
+    @JvmStatic
+    @JvmOverloads
+    fun showToast(context: Context, message: CharSequence, flag: Int = LENGTH_LONG or CANCEL_PREVIOUS) {
         // Bit 2 is CANCEL_PREVIOUS and bit 3 is LENGTH_LONG. Other bits are ignored, and without
         // bit 3 the toast is short.
         val cancelLast = (flag and (1 shl 2)) != 0
@@ -84,14 +88,16 @@ object UiHelper {
 
     }
 
-    fun LinearLayout.bindWhiteItem(titleResId: Int, iconResId: Int) {
-        bindItemView(this, titleResId, iconResId, ColorTheme.White)
+    @JvmStatic
+    fun bindWhiteItem(itemView: LinearLayout, titleResId: Int, iconResId: Int) {
+        bindItemView(itemView, titleResId, iconResId, ColorTheme.White)
     }
 
 
     /**
      * itemView must contain R.id.image and R.id.title.
      */
+    @JvmStatic
     fun bindItemView(itemView: View, titleResId: Int, iconResId: Int, theme: ColorTheme) {
         val context = itemView.context
         itemView.findViewById<ImageView>(R.id.image)
@@ -99,12 +105,14 @@ object UiHelper {
         itemView.findViewById<TextView>(R.id.title).setText(titleResId)
     }
 
+    @JvmStatic
     fun setupRecyclerView(view: RecyclerView, context: Context, adapter: RecyclerView.Adapter<*>) {
         view.adapter = adapter
         view.layoutManager = LinearLayoutManager(context)
         view.setHasFixedSize(true)
     }
 
+    @JvmStatic
     fun setupToolbar(
         context: Context,
         toolbar: Toolbar,
@@ -132,10 +140,12 @@ object UiHelper {
         }
     }
 
+    @JvmStatic
     fun loadWhiteThemeDrawable(context: Context, @DrawableRes resId: Int): VectorDrawableCompat {
         return loadThemedDrawable(context, resId, R.style.White)
     }
 
+    @JvmStatic
     fun loadThemedDrawable(
         context: Context,
         @DrawableRes drawableRes: Int,
@@ -147,6 +157,7 @@ object UiHelper {
         return VectorDrawableCompat.create(res, drawableRes, theme)!!
     }
 
+    @JvmStatic
     fun drawableToBitmap(context: Context, resId: Int): Bitmap {
         val drawable = AppCompatResources.getDrawable(context, resId)!!
         // Drawables without an intrinsic size report -1 here.
@@ -182,6 +193,7 @@ object UiHelper {
     }
 
 
+    @JvmStatic
     fun showDialog(fragmentManager: FragmentManager, dialogFragment: DialogFragment) {
         // A random tag lets several dialogs coexist. Committing with state loss allows this after
         // the state is saved, but then the dialog may be lost when the activity is recreated.
@@ -190,6 +202,7 @@ object UiHelper {
     }
 
 
+    @JvmStatic
     fun showToast(context: Context, resId: Int) {
         val text = context.getString(resId)
         showToast(
@@ -198,6 +211,7 @@ object UiHelper {
         )
     }
 
+    @JvmStatic
     fun getAccountDetail(intent: Intent?): AccountDetail? {
         // API 33 and later use the typed overload. The extra keys must match the ones the sender
         // used.
@@ -209,6 +223,7 @@ object UiHelper {
         }
     }
 
+    @JvmStatic
     fun getAccountsDetail(intent: Intent?): ArrayList<AccountDetail>? {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent?.getParcelableArrayListExtra("accountsDetail", AccountDetail::class.java)
@@ -219,20 +234,23 @@ object UiHelper {
     }
 
 
-    fun MutableList<AccountDetail>.replaceContents(list: List<AccountDetail?>) {
+    @JvmStatic
+    fun <T> replaceContents(target: MutableList<T>, list: List<T>) {
         // The list is filled in place, so holders of this list see the new items.
-        if (isNotEmpty()) clear()
-        addAll(list as Collection<AccountDetail>)
+        if (target.isNotEmpty()) target.clear()
+        target.addAll(list)
     }
 
 
     /**
-     * Example: 0L.firstNonZero(5) is 5, and 3L.firstNonZero(5) is 3.
+     * Example: firstNonZero(0L, 5) is 5, and firstNonZero(3L, 5) is 3.
      */
-    fun Long.firstNonZero(rac: Long): Long {
-        return if (this != 0L) this else rac
+    @JvmStatic
+    fun firstNonZero(value: Long, rac: Long): Long {
+        return if (value != 0L) value else rac
     }
 
+    @JvmStatic
     fun copyToClipboard(context: Context, text: String) {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         @StringRes
@@ -255,6 +273,7 @@ object UiHelper {
         )
     }
 
+    @JvmStatic
     fun show(toast: Toast, cancelLast: Boolean) {
         // The new toast is always tracked as the last one, even when the previous one is left
         // showing.
