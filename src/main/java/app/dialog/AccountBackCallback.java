@@ -6,7 +6,7 @@ import com.selmedor.benny.main.manage.AccountDetailsActivity;
 import com.selmedor.benny.main.ui.AccountListActivity;
 
 import activity.BaseActivity;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback serves two activities. Type 0 expects an AccountDetailsActivity; any other value

@@ -4,15 +4,15 @@ import androidx.activity.OnBackPressedCallback;
 
 import com.selmedor.benny.main.manage.AccountDetailsActivity;
 
-import functional.Function1;
-import lang.Unit;
-import runtime.Intrinsics;
-import runtime.Lambda2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback body for an OnBackPressedCallback. It always delegates to goBack and returns Unit.
  */
-public final class AccountDetailsBackHandler extends Lambda2 implements Function1 {
+public final class AccountDetailsBackHandler extends Lambda implements Function1 {
    public final AccountDetailsActivity activity;
 
    public AccountDetailsBackHandler(AccountDetailsActivity accountDetailsActivity) {

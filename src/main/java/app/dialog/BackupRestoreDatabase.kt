@@ -32,6 +32,7 @@ object BackupRestoreDatabase {
     }
 
     /** Shows a dialog to choose a storage location: browse first, then the available media storages. */
+    @JvmStatic
     fun showLocationPicker(
         context: Context,
         onSelected: (StorageLocation) -> Unit
@@ -45,7 +46,7 @@ object BackupRestoreDatabase {
         }
         UiHelper.showDialog(
             fragmentManager,
-            ChooseStoragePathDialog(listOf(StorageLocation.BROWSE) + options, onSelected)
+            ChooseStoragePathDialog(ArrayList(listOf(StorageLocation.BROWSE) + options), onSelected)
         )
     }
 
@@ -79,7 +80,7 @@ object BackupRestoreDatabase {
         context: Context,
         fragmentManager: FragmentManager,
         location: StorageLocation,
-        onRestored: (Any?) -> Unit
+        onRestored: (File) -> Unit
     ) {
         val storageDir = getStorageDir(context, location)
         if (storageDir == null) {
@@ -107,12 +108,7 @@ object BackupRestoreDatabase {
         }
 
         withContext(Dispatchers.Main) {
-            RestoreFileResolver(
-                fragmentManager = fragmentManager,
-                files = backupFiles,
-                context = context,
-                onRestored = onRestored
-            ).invoke()
+            RestoreFileResolver(fragmentManager, backupFiles, context, onRestored, null).invokeSuspend(Unit)
         }
     }
 
@@ -149,7 +145,8 @@ object BackupRestoreDatabase {
         return bytesWritten > 0
     }
 
-    private fun getStorageDir(
+    @JvmStatic
+    fun getStorageDir(
         context: Context,
         location: StorageLocation
     ): File? {
@@ -220,7 +217,8 @@ object BackupRestoreDatabase {
 
     // Internal
 
-    private fun copyFile(fromFile: File, toFile: File): Long {
+    @JvmStatic
+    fun copyFile(fromFile: File, toFile: File): Long {
         // FileOutputStream truncates an existing target. The result is the byte count, and both
         // streams close even when copying throws.
         return FileInputStream(fromFile).use { input ->
@@ -237,6 +235,7 @@ object BackupRestoreDatabase {
         return context.getDatabasePath("pma.db")
     }
 
+    @JvmStatic
     fun getBackupDir(context: Context, forSync: Boolean): File {
         val internalCacheDir = context.cacheDir
 

@@ -3,6 +3,8 @@ package app.dialog;
 import android.content.Context;
 import android.widget.ImageView;
 
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
 import com.selmedor.benny.animation.colorpicker.ColorDialView;
 
 import java.util.LinkedHashMap;
@@ -13,6 +15,7 @@ import app.account.IconCatalog;
 
 import app.list.ColorSettings;
 
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import uiutil.UiHelper;
@@ -39,7 +42,7 @@ public final class ColorPickerView {
 		// Selections are ignored while dialPosition is zero or negative.
 		if (dialPosition > 0) {
 			ColorTheme[] themes = ColorTheme.values();
-			int mapCapacity = a4.f_2.g0(themes.length);
+			int mapCapacity = MapsKt.mapCapacity(themes.length);
 			// The map never starts with fewer than 16 slots.
 			int initialCapacity = mapCapacity < 16 ? 16 : mapCapacity;
 			// Maps each theme's ordinal to the theme, in declaration order.
@@ -47,7 +50,7 @@ public final class ColorPickerView {
 			for (ColorTheme theme : themes) {
 				ordinalById.put(theme.ordinal(), theme);
 			}
-			int newColor = ((ColorTheme) b5.e_2.O0(ordinalById, index)).styleRes;
+			int newColor = ((ColorTheme) MapsKt.getValue(ordinalById, index)).styleRes;
 			updateColor(newColor, colorValue);
 		}
 	}
@@ -60,8 +63,8 @@ public final class ColorPickerView {
 			throw null;
 		}
 		// The icon follows dialPosition, so it must be a key in iconsById.
-		int iconId = ((Number) b5.e_2.O0(IconCatalog.iconsById, dialPosition)).intValue();
-		i1.c_2 themedDrawable = UiHelper.loadThemedDrawable(context, iconId, newColor);
+		int iconId = ((Number) MapsKt.getValue(IconCatalog.iconsById, dialPosition)).intValue();
+		VectorDrawableCompat themedDrawable = UiHelper.loadThemedDrawable(context, iconId, newColor);
 		imageView.setImageDrawable(themedDrawable);
 		dialView.setSelectedColorValue(colorValue);
 	}

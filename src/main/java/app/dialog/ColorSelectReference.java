@@ -2,13 +2,14 @@ package app.dialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Bound reference to onSelectColor on the given view, taking two int arguments.
  */
-public final class ColorSelectReference extends m5.g_2 implements Function2 {
+public final class ColorSelectReference extends FunctionReferenceImpl implements Function2 {
 	public ColorSelectReference(ColorPickerView colorPickerView) {
-		super(2, colorPickerView, ColorPickerView.class, "onSelectColor", "onSelectColor(II)V");
+		super(2, colorPickerView, ColorPickerView.class, "onSelectColor", "onSelectColor(II)V", 0);
 	}
 
 	@Override
@@ -18,6 +19,6 @@ public final class ColorSelectReference extends m5.g_2 implements Function2 {
 	}
 
 	public final void invoke(int p1, int p2) {
-		((ColorPickerView) this.d_3).onSelectColor(p1, p2);
+		((ColorPickerView) this.receiver).onSelectColor(p1, p2);
 	}
 }

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.content.Context;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -30,8 +31,8 @@ public final class ErrorMessageDisplayer extends SuspendLambda implements Functi
 
 	@Override
 	public final Object invokeSuspend(Object tObj) {
-		a4.f_2.C0(tObj);
-		UiHelper.showToast$default(UiHelper.INSTANCE, this.context, this.message, 12);
+		ResultKt.throwOnFailure(tObj);
+		UiHelper.showToast(this.context, this.message, 12);
 		return Unit.INSTANCE;
 	}
 

@@ -2,10 +2,11 @@ package app.dialog;
 
 import android.content.Context;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.accountlist.ChooseStoragePathDialog;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -25,11 +26,11 @@ import java.util.ArrayList;
 @DebugMetadata(c = "com.selmedor.benny.main.manage.BackupRestoreDatabase$getOrAskUserExternalPath$2", f = "BackupRestoreDatabase.kt", l = {}, m = "invokeSuspend")
 public final class ExternalPathResolver extends SuspendLambda implements Function2 {
 	public final Context context;
-	public final z_2 fragment;
+	public final FragmentManager fragment;
 	public final Function1<BackupRestoreDatabase.StorageLocation, Unit> callback;
 
 	public ExternalPathResolver(Context context,
-	                            z_2 fragment,
+	                            FragmentManager fragment,
 	                            Continuation<? super ExternalPathResolver> isContinue,
 	                            Function1<? super BackupRestoreDatabase.StorageLocation, Unit> callback) {
 		super((Continuation) isContinue);
@@ -40,7 +41,7 @@ public final class ExternalPathResolver extends SuspendLambda implements Functio
 
 	@Override
 	public final Object invokeSuspend(Object tObj) {
-		a4.f_2.C0(tObj);
+		ResultKt.throwOnFailure(tObj);
 		ArrayList locations = new ArrayList();
 		// INTERNAL is always listed before SDCARD when both are available.
 		if (BackupRestoreDatabase.StorageLocation.INTERNAL.isAvailable(this.context)) {

@@ -3,7 +3,7 @@ package app.dialog;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +31,7 @@ public final class PasswordConfirmClickListener implements View.OnClickListener 
 				UiHelper uiHelper = UiHelper.INSTANCE;
 				Context requireContext = passwordDialog.requireContext();
 				Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-				l_2 editText = passwordDialog.passwordEditText;
+				AppCompatEditText editText = passwordDialog.passwordEditText;
 				// The edit text must exist, so this works only after the dialog view is built.
 				if (editText != null) {
 					uiHelper.copyToClipboard(requireContext, editText.getText().toString());

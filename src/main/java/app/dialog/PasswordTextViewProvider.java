@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.widget.TextView;
 
-import androidx.appcompat.widget.m_2;
+import com.selmedor.benny.databinding.LayoutSeekbarThumbBinding;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,9 +21,9 @@ public final class PasswordTextViewProvider extends Lambda implements Function0 
 
 	@Override
 	public final Object invoke() {
-		m_2 seekbarBinding = this.dialog.seekbarBinding;
+		LayoutSeekbarThumbBinding seekbarBinding = this.dialog.seekbarBinding;
 		// Throws if the binding is null, so call only while the seekbar view exists.
 		Intrinsics.checkNotNull(seekbarBinding);
-		return (TextView) seekbarBinding.c;
+		return seekbarBinding.tvProgress;
 	}
 }

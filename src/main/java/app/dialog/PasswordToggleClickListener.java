@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -35,9 +35,9 @@ public final class PasswordToggleClickListener implements View.OnClickListener {
 				Intrinsics.checkNotNullParameter(passwordDialog2, "this$0");
 				// The text is read after this call, so the callback gets what the field holds at
 				// that point.
-				passwordDialog2.K(false, false);
+				passwordDialog2.dismiss();
 				Function1<String, Unit> function1 = passwordDialog2.onPasswordGenerated;
-				l_2 editText = passwordDialog2.passwordEditText;
+				AppCompatEditText editText = passwordDialog2.passwordEditText;
 				// Throws if the edit text was never set up.
 				if (editText != null) {
 					function1.invoke(editText.getText().toString());

@@ -2,12 +2,14 @@ package app.dialog;
 
 import android.content.Context;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.accountlist.FileItem;
 import app.accountlist.FileRestoreTask;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -32,12 +34,12 @@ import net.sqlcipher.database.SQLiteDatabase;
  */
 @DebugMetadata(c = "com.selmedor.benny.main.manage.BackupRestoreDatabase$getFileToRestore$2", f = "BackupRestoreDatabase.kt", l = {}, m = "invokeSuspend")
 public final class RestoreFileResolver extends SuspendLambda implements Function2 {
-	public final z_2 fragment;
+	public final FragmentManager fragment;
 	public final List<File> files;
 	public final Context context;
 	public final Function1<File, Unit> onRestored;
 
-	public RestoreFileResolver(z_2 fragment,
+	public RestoreFileResolver(FragmentManager fragment,
 	                           List<? extends File> files,
 	                           Context context,
 	                           Function1<? super File, Unit> onRestored,
@@ -51,17 +53,16 @@ public final class RestoreFileResolver extends SuspendLambda implements Function
 
 	@Override
 	public final Object invokeSuspend(Object tObj) {
-		a4.f_2.C0(tObj);
+		ResultKt.throwOnFailure(tObj);
 		Iterable<File> fileIterable = this.files;
 		// fileItems is built in the same order as files, so an index chosen in the dialog also
 		// indexes files.
-		ArrayList<FileItem> fileItemList = new ArrayList(b5.e_2.N0(fileIterable, 10));
+		ArrayList<FileItem> fileItemList = new ArrayList(CollectionsKt.collectionSizeOrDefault(fileIterable, 10));
 		for (File it : fileIterable) {
 			fileItemList.add(FileItem.FileItemFactory.fromLocalFile(this.context, it));
 		}
-		List fileItems = (List) fileItemList;
 		UiHelper.showDialog(this.fragment,
-				new FileRestoreTask(fileItems, new DatabaseFileValidator(this.context, this.files, this.onRestored)));
+				new FileRestoreTask(fileItemList, new DatabaseFileValidator(this.context, this.files, this.onRestored)));
 		return Unit.INSTANCE;
 	}
 
@@ -104,7 +105,7 @@ public final class RestoreFileResolver extends SuspendLambda implements Function
 			// The index must be within files, or get throws.
 			File file = this.files.get(index);
 			if (!file.exists()) {
-				UiHelper.showToast$default(UiHelper.INSTANCE, this.context, "File not exists", 12);
+				UiHelper.showToast(this.context, "File not exists", 12);
 				return;
 			}
 			Context context = this.context;
@@ -146,7 +147,7 @@ public final class RestoreFileResolver extends SuspendLambda implements Function
 				function1.invoke(databaseFile);
 				return;
 			}
-			UiHelper.showToast$default(UiHelper.INSTANCE, this.context, "File is not a database.", 12);
+			UiHelper.showToast(this.context, "File is not a database.", 12);
 		}
 	}
 }

@@ -24,14 +24,14 @@ public final class UnsavedChangesClickListener implements View.OnClickListener {
 				Intrinsics.checkNotNullParameter(unsavedChangesDialog, "this$0");
 				// The dialog is dismissed before the callback runs, so the callback sees it
 				// already closing.
-				unsavedChangesDialog.K(false, false);
+				unsavedChangesDialog.dismiss();
 				unsavedChangesDialog.onResult.invoke(UnsavedChangesDialog.UnsavedChangesAction.CANCEL);
 				return;
 			}
 			default:
 				UnsavedChangesDialog unsavedChangesDialog2 = dialog;
 				Intrinsics.checkNotNullParameter(unsavedChangesDialog2, "this$0");
-				unsavedChangesDialog2.K(false, false);
+				unsavedChangesDialog2.dismiss();
 				unsavedChangesDialog2.onResult.invoke(UnsavedChangesDialog.UnsavedChangesAction.DISCARD);
 		}
 	}

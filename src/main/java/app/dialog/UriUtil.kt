@@ -66,7 +66,7 @@ object UriUtil {
     private suspend fun showErrorMessage(context: Context, message: String) {
         // The error display must run on the main thread, whichever dispatcher the caller is on.
         withContext(Dispatchers.Main) {
-            ErrorMessageDisplayer(context, message)
+            ErrorMessageDisplayer(context, message, null).invokeSuspend(Unit)
         }
     }
 
@@ -75,7 +75,7 @@ object UriUtil {
      */
     suspend fun getIntentForUri(context: Context, uri: Uri): Intent? {
         // Create a temp file from the Uri
-        val tempFile = createTempFileFormUri(context, uri) ?: return null
+        val tempFile = createTempFileFromUri(context, uri) ?: return null
 
         // Get the file Uri from the temp file
         val fileUri: Uri = getFileUri(context, tempFile) ?: return null
@@ -103,7 +103,7 @@ object UriUtil {
     }
 
 
-    private suspend fun getFileUri(context: Context, tempFile: File): Uri? {
+    suspend fun getFileUri(context: Context, tempFile: File): Uri? {
         var fileUri: Uri? = null
 
         try {
@@ -180,7 +180,7 @@ object UriUtil {
     }
 
     // Generate same file for new name and write the Uri stream to the file
-    private suspend fun createTempFileFormUri(context: Context, uri: Uri): File? {
+    suspend fun createTempFileFromUri(context: Context, uri: Uri): File? {
         // Get the file name
         val fileName = getFileName(context, uri) ?: return null
 
@@ -216,7 +216,7 @@ object UriUtil {
         }
     }
 
-    private suspend fun getTempFile(context: Context, fileName: String): File? {
+    suspend fun getTempFile(context: Context, fileName: String): File? {
         // Create the parent directory
         try {
             val tempDir = getTempDir(context)

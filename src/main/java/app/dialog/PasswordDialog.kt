@@ -2,9 +2,6 @@ package app.dialog
 
 import android.annotation.SuppressLint
 import android.app.Dialog
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.PorterDuff
@@ -14,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.SeekBar
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.account.ColorTheme
 import com.google.android.material.textfield.TextInputEditText
@@ -24,25 +22,23 @@ import com.selmedor.benny.databinding.LayoutSeekbarThumbBinding
 import java.security.SecureRandom
 import uiutil.UiHelper
 
-class PasswordGeneratorDialog(
-	private val onPasswordGenerated: (String) -> Unit,
+class PasswordDialog(
+	@JvmField val onPasswordGenerated: (String) -> Unit,
 ) : DialogFragment(), SeekBar.OnSeekBarChangeListener {
 	private val titleRes = R.string.password_generator
 	private val iconRes = R.drawable.ic_refresh_password
 	private var binding: DialogPasswordGeneratorBinding? = null
-	private var seekbarBinding: LayoutSeekbarThumbBinding? = null
-	private var useLowerCase = true
-	private var useUpperCase = true
-	private var useDigits = true
-	private var useSpecials = true
+	@JvmField var seekbarBinding: LayoutSeekbarThumbBinding? = null
+	@JvmField var useLowerCase = true
+	@JvmField var useUpperCase = true
+	@JvmField var useDigits = true
+	@JvmField var useSpecials = true
 
 	private var passwordLength = 64
-	private lateinit var passwordEditText: TextInputEditText
+	lateinit var passwordEditText: TextInputEditText
 	private lateinit var thumbView: LinearLayout
 
-	private val thumbText by lazy {
-		seekbarBinding!!.tvProgress
-	}
+	private val thumbText: TextView get() = PasswordTextViewProvider(this).invoke() as TextView
 
 	@SuppressLint("InflateParams")
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -54,21 +50,18 @@ class PasswordGeneratorDialog(
 		val binding2 = LayoutSeekbarThumbBinding.bind(binding1)
 		seekbarBinding = binding2
 
-		binding!!.switchUseAToZLower.setOnCheckedChangeListener { _, isChecked -> useLowerCase = isChecked }
-		binding!!.switchUseAToZUpper.setOnCheckedChangeListener { _, isChecked -> useUpperCase = isChecked }
-		binding!!.switchUse0To9.setOnCheckedChangeListener { _, isChecked -> useDigits = isChecked }
-		binding!!.switchUseSpecials.setOnCheckedChangeListener { _, isChecked -> useSpecials = isChecked }
+		binding!!.switchUseAToZLower.setOnCheckedChangeListener(SettingsCheckListener(this, 0))
+		binding!!.switchUseAToZUpper.setOnCheckedChangeListener(DialogCheckListener(this, 0))
+		binding!!.switchUse0To9.setOnCheckedChangeListener(SettingsCheckListener(this, 1))
+		binding!!.switchUseSpecials.setOnCheckedChangeListener(DialogCheckListener(this, 1))
 		UiHelper.bindItemView(binding!!.root, titleRes, iconRes, ColorTheme.LightPurple)
 
 		passwordEditText = binding!!.editTextContent
 		// The seek bar's current progress replaces the default length of 64.
 		passwordLength = binding!!.seekBar.progress
 
-		binding!!.buttonGenerate.setOnClickListener { displayPassword(generatePassword()) }
-		binding!!.buttonUse.setOnClickListener {
-			onPasswordGenerated(passwordEditText.text.toString())
-			dismiss()
-		}
+		binding!!.buttonGenerate.setOnClickListener(PasswordConfirmClickListener(this, 1))
+		binding!!.buttonUse.setOnClickListener(PasswordToggleClickListener(this, 1))
 		binding!!.seekBar.setOnSeekBarChangeListener(this)
 
 		val textInputLayout = binding!!.root.findViewById<TextInputLayout>(R.id.text_input_layout_content)!!
@@ -82,11 +75,8 @@ class PasswordGeneratorDialog(
 			R.drawable.ic_refresh_password_30dp,
 			R.style.LightPurple
 		)
-		textInputLayout.setStartIconOnClickListener {
-			val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-			clipboard.setPrimaryClip(ClipData.newPlainText(null, passwordEditText.text))
-		}
-		textInputLayout.setEndIconOnClickListener { displayPassword(generatePassword()) }
+		textInputLayout.setStartIconOnClickListener(PasswordConfirmClickListener(this, 0))
+		textInputLayout.setEndIconOnClickListener(PasswordToggleClickListener(this, 0))
 
 		// DST keeps the destination pixels, so the tint has no effect and the themed drawables
 		// show as loaded.
@@ -94,8 +84,7 @@ class PasswordGeneratorDialog(
 		textInputLayout.endIconTintMode = PorterDuff.Mode.DST
 
 		thumbView = binding2.root
-		// The first thumb always shows 64, whatever the seek bar's progress is.
-		binding!!.seekBar.thumb = createThumbDrawable(64)
+		binding!!.seekBar.thumb = createThumbDrawable(passwordLength)
 		dialog?.setContentView(binding!!.root)
 		return dialog
 	}
