@@ -13,12 +13,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import kotlin.Pair;
-import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.Dispatchers;
 import net.sqlcipher.database.SQLiteDatabase;
 import uiutil.UiHelper;
 
@@ -41,10 +37,9 @@ public abstract class AbstractAccountRepository {
     }
 
     /**
-     * Writes a category, then mirrors it into categories. The continuation is unused and the
-     * method returns without suspending.
+     * Writes a category, then mirrors it into categories.
      */
-    public Object saveAccount(AccountCategoryEntity entity, Continuation<? super Long> continuation) {
+    public final Long saveAccount(AccountCategoryEntity entity) {
         SQLiteDatabase database = this.sqlHelper.getDatabase();
         AccountTable table = AccountTable.ACCOUNT_CATEGORY;
         // entities without an id are inserted, the others updated by id
@@ -57,7 +52,7 @@ public abstract class AbstractAccountRepository {
         // positive result touches the cache, so a failed insert or an update that matches no row
         // leaves it as is.
         if (longValue > 0L) {
-            long id = UiHelper.resolveId(entity.id, longValue);
+            long id = UiHelper.firstNonZero(entity.id, longValue);
             // The cache gets a new entity rather than the one passed in.
             AccountCategoryEntity saved = new AccountCategoryEntity(id, entity.type, entity.name, entity.image, entity.theme, entity.fieldId);
             // replace the cached entry with the same id, or append it
@@ -98,8 +93,8 @@ public abstract class AbstractAccountRepository {
         Long result = Long.valueOf(rowResult);
         long longValue = result.longValue();
         if (longValue > 0L) {
-            long id = UiHelper.resolveId(field.id, longValue);
-            AccountFieldEntity saved = new AccountFieldEntity(id, field.label, field.type, field.values);
+            long id = UiHelper.firstNonZero(field.id, longValue);
+            AccountFieldEntity saved = new AccountFieldEntity(id, field.name, field.type, field.content);
             Iterator<AccountFieldEntity> iterator = this.fields.iterator();
             int index = 0;
             while (true) {
@@ -120,13 +115,6 @@ public abstract class AbstractAccountRepository {
             return result;
         }
         return result;
-    }
-
-    public Object reloadAll(Continuation<? super Unit> continuation) {
-        // Runs the reload on the IO dispatcher. The suspended marker is passed back so the caller
-        // waits; otherwise Unit is returned.
-        Object result = AppUtils.withContext(Dispatchers.getIO(), new FetchAllEntitiesSuspend(this, null), continuation);
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     /**
@@ -241,6 +229,6 @@ public abstract class AbstractAccountRepository {
         Intrinsics.checkNotNullParameter(account, "<this>");
         // The first of the field's values becomes the name. This throws if that list is empty or
         // the category type is not cached.
-        return new AccountDescription(account.id, CollectionsKt.first(account.field.values), CategoryFieldNames.Factory.from(findCategoryByType(account.categoryType), 0));
+        return new AccountDescription(account.id, CollectionsKt.first(account.field.content), AccountGroup.AccountGroupFactory.create(findCategoryByType(account.categoryType), 0));
     }
 }

@@ -13,9 +13,9 @@ public final class AccountDescription extends Entity {
 
     public final String name;
 
-    public final CategoryFieldNames category;
+    public final AccountGroup category;
 
-    public AccountDescription(long id, String name, CategoryFieldNames category) {
+    public AccountDescription(long id, String name, AccountGroup category) {
         super();
 
         // Only name is null-checked, but hashCode also dereferences category.

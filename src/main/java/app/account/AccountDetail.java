@@ -168,7 +168,7 @@ public final class AccountDetail implements Parcelable {
         public static AccountCategoryEntity convert(AccountDetail detail, int type, long fieldId) {
             Intrinsics.checkNotNullParameter(detail, "<this>");
 
-            Map<Integer, Integer> icons = IconCatalog.icons;
+            Map<Integer, Integer> icons = IconCatalog.iconsById;
             int image = IconCatalog.containsId(detail.categoryImage)
                     ? detail.categoryImage
                     : IconCatalog.findIdByIcon(detail.categoryImage);

@@ -4,7 +4,7 @@ import java.util.function.Predicate;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kind 0 tests an AccountDetail, any other kind a CategoryFieldNames. Both compare only the
+ * Kind 0 tests an AccountDetail, any other kind a AccountGroup. Both compare only the
  * category type with the held detail.
  */
 public final class AccountDetailPredicate implements Predicate {
@@ -24,7 +24,7 @@ public final class AccountDetailPredicate implements Predicate {
         boolean result;
         switch (this.kind) {
             default:
-                CategoryFieldNames category = (CategoryFieldNames) o;
+                AccountGroup category = (AccountGroup) o;
                 result = category.getType() == detail.categoryType;
                 return result;
             case 0:

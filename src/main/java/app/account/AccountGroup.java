@@ -10,6 +10,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.util.AppUtils;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 /**
  * Base for a group of accounts. Built-in categories use CategoryGroup, other entity types use
  * CustomGroup, and DefaultGroup uses DefaultCategory.DEFAULT.
@@ -53,7 +59,7 @@ public abstract class AccountGroup {
 	  // Only a type that equals some CategoryType code becomes a CategoryGroup. Any other code is
 	  // treated as a custom category and keeps the entity's own theme, name and image.
 	  if (known) {
-		return new CategoryGroup((CategoryType) b5.e_2.O0(CategoryType.byCode, entity.type),
+		return new CategoryGroup((CategoryType) MapsKt.getValue(CategoryType.byCode, entity.type),
 			totalAccounts);
 	  } else //Because this is custom Account
 	  {
@@ -100,8 +106,8 @@ public abstract class AccountGroup {
 	  String[] fields = ctx.getResources().getStringArray(category.fieldNamesRes);
 
 	  // Replaces a numeric name with the field name at that index.
-	  class IndexResolver extends m5.i_2
-		  implements l5.l_2 {
+	  class IndexResolver extends Lambda
+		  implements Function1 {
 
 		private final String[] fieldNames = fields;
 
@@ -110,10 +116,10 @@ public abstract class AccountGroup {
 		}
 
 		@Override
-		public Object e(Object o) {
+		public Object invoke(Object o) {
 		  Object obj;
 		  String name = (String) o;
-		  Number idx = t5.d.O0(name);
+		  Number idx = StringsKt.toIntOrNull(name);
 		  if (idx == null) {
 			obj = null;
 		  } else {
@@ -133,12 +139,12 @@ public abstract class AccountGroup {
 		}
 	  }
 
-	  l5.l_2 resolver = new IndexResolver();
+	  Function1 resolver = new IndexResolver();
 	  int size = names.size();
 	  // Otherwise a new list is built with the same size and order as the input.
 	  ArrayList<String> list = new ArrayList<>(size);
 	  for (int i = 0; i < size; i++) {
-		list.add((String) resolver.e(names.get(i)));
+		list.add((String) resolver.invoke(names.get(i)));
 	  }
 	  return list;
 	}
@@ -182,20 +188,20 @@ public abstract class AccountGroup {
 	  // call.
 	  int theme = entity.iconRes;
 	  ColorTheme[] themes = ColorTheme.values();
-	  int capacity = a4.f_2.g0(themes.length);
+	  int capacity = AppUtils.mapCapacity(themes.length);
 	  // Initial capacity is never below 16.
 	  Map<Integer, ColorTheme> byOrdinal = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
 	  for (ColorTheme colorTheme : themes) {
 		byOrdinal.put(colorTheme.ordinal(), colorTheme);
 	  }
-	  return ((ColorTheme) b5.e_2.O0(byOrdinal, theme)).styleRes;
+	  return ((ColorTheme) MapsKt.getValue(byOrdinal, theme)).styleRes;
 	}
 
 	@Override
 	public int getIconRes(Context context) {
 	  // entity.image must hold a decimal integer, or parseInt throws NumberFormatException.
 	  int id = Integer.parseInt(entity.image);
-	  return ((Number) b5.e_2.O0(IconCatalog.iconsById, id)).intValue();
+	  return ((Number) MapsKt.getValue(IconCatalog.iconsById, id)).intValue();
 	}
 
 	@Override

@@ -5,6 +5,8 @@ import android.content.Context;
 import java.util.Comparator;
 import java.util.Locale;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /**
  * Orders AccountGroups by title, ignoring case under the default locale. A null title, or a
  * non-AccountGroup, throws.
@@ -21,6 +23,6 @@ public final class AccountGroupComparator<T> implements Comparator {
 	public final int compare(Object o1, Object o2) {
 		String lowerCase = ((AccountGroup) o1).getTitle(context).toLowerCase(Locale.getDefault());
 		String lowerCase2 = ((AccountGroup) o2).getTitle(context).toLowerCase(Locale.getDefault());
-		return a4.f_2.w(lowerCase, lowerCase2);
+		return ComparisonsKt.compareValues(lowerCase, lowerCase2);
 	}
 }

@@ -6,8 +6,8 @@ import app.account.AccountGroup.AccountGroupFactory
 import app.dao.AccountCategoryEntity
 import app.dao.AccountEntity
 import app.dao.AppDatabase
-import app.schema.AccountTable
-import app.schema.toContentValues
+import app.model.AccountTable
+import app.util.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -16,7 +16,7 @@ import uiutil.UiHelper
 class AccountListRepository(
     private val isCategoryVisible: (Int) -> Boolean,
     sqlHelper: AppDatabase
-) : AbstractAccountRepository(sqlHelper) {
+) : AccountRepository(sqlHelper) {
 
     private val _accounts = ArrayList<Account>()
     private val _accountsObserved = MutableLiveData<List<AccountDescription>>()
@@ -35,14 +35,14 @@ class AccountListRepository(
             // missing type.
             visibilityByCategory.putAll(categories.associate { it.type to isCategoryVisible(it.type) })
             val allCategories = async {
-                val byCategoryId = groupAccountsByType()
+                val byCategoryId = countAccountsByCategoryType()
                 categories.map {
                     // A category with no accounts gets a count of 0.
                     AccountGroupFactory.create(it, byCategoryId[it.type] ?: 0)
                 }
             }
 
-            val allAccounts = async { getAccountDescriptions() }
+            val allAccounts = async { getAccounts() }
 
             // Categories are published as soon as they are ready, while the account descriptions
             // may still be loading.
@@ -69,12 +69,9 @@ class AccountListRepository(
             // the new type.
             updateVisibility(amountCategory.type)
 
-            // The !! requires fetchAllEntities to have published categories first.
-            val existingCategories = _categoriesObserved.value!!
-            val accountCount = groupAccountsByType()[amountCategory.type] ?: 0
-            val entry = AccountGroupFactory.create(findCategoryByType(amountCategory.type), accountCount)
-
-            setCategoriesObserved(existingCategories.toMutableList().apply { add(entry) })
+            // The !! requires fetchAllEntities to have published categories first. An updated
+            // category replaces its group, a new one is added.
+            setCategoriesObserved(upsertCategory(amountCategory.type, _categoriesObserved.value!!.toMutableList()))
         }
         return categoryId
     }
@@ -84,19 +81,19 @@ class AccountListRepository(
      * account descriptions and category counts.
      */
     suspend fun addAccountEntity(accountEntity: AccountEntity): Long {
-        val database = dbHelper.getDatabase()
+        val database = sqlHelper.getDatabase()
         // An id of 0 means a new row. Insert returns the new row id, or -1 on failure. Update
         // returns the number of changed rows, so an update of account 42 yields 1, not 42.
         val id = if (accountEntity.id == 0L) {
             database.insert(
                 AccountTable.ACCOUNT.tableName,
                 null,
-                AccountTable.ACCOUNT.toContentValues(accountEntity)
+                AppUtils.toContentValues(AccountTable.ACCOUNT, accountEntity)
             )
         } else {
             database.update(
                 AccountTable.ACCOUNT.tableName,
-                AccountTable.ACCOUNT.toContentValues(accountEntity),
+                AppUtils.toContentValues(AccountTable.ACCOUNT, accountEntity),
                 "id = ?",
                 arrayOf(accountEntity.id.toString())
             ).toLong()
@@ -105,9 +102,9 @@ class AccountListRepository(
         if (id > 0) {
             // The entity's own id comes first because, after an update, id holds a row count.
             val newAccount = AccountEntity(
-                id = UiHelper.firstNonZero(accountEntity.id, id),
-                categoryType = accountEntity.categoryType,
-                fieldId = accountEntity.fieldId
+                accountEntity.categoryType,
+                UiHelper.firstNonZero(accountEntity.id, id),
+                accountEntity.fieldId
             )
             val index = accounts.indexOfFirst { it.id == newAccount.id }
             if (index == -1) {
@@ -119,9 +116,9 @@ class AccountListRepository(
 
         if (id > 0) {
             val newAccount = Account(
-                id = UiHelper.firstNonZero(accountEntity.id, id),
-                categoryType = accountEntity.categoryType,
-                field = findFieldById(accountEntity.fieldId)
+                UiHelper.firstNonZero(accountEntity.id, id),
+                accountEntity.categoryType,
+                findFieldById(accountEntity.fieldId)
             )
             // This must happen before upsertAccountDescription, whose toDescriptions lookup throws
             // for an unknown type.
@@ -147,7 +144,7 @@ class AccountListRepository(
     // Keeps only accounts of visible categories; every category must already have a visibility entry.
     private fun List<Account>.toDescriptions() = this.mapNotNull {
         if (visibilityByCategory.getValue(it.categoryType))
-            it.toDescription()
+            toDescription(it)
         else
             null
     }
@@ -156,7 +153,7 @@ class AccountListRepository(
      * Only the in-memory lists change here; neither LiveData is republished.
      */
     fun removeEntriesForCategory(categoryId: Int) {
-        getAccountsByType(categoryId).forEach { accountEntity ->
+        getAccountsByCategoryType(categoryId).forEach { accountEntity ->
             fields.removeIf { it.id == accountEntity.fieldId }
             accounts.removeIf { it.id == accountEntity.id }
             _accounts.removeAll { it.id == accountEntity.id }
@@ -180,7 +177,7 @@ class AccountListRepository(
 
     // Rebuilds the group entry of the category and inserts or replaces it in the given list.
     private fun upsertCategory(categoryId: Int, categories: MutableList<AccountGroup>?): MutableList<AccountGroup> {
-        val accountCount = groupAccountsByType()[categoryId] ?: 0
+        val accountCount = countAccountsByCategoryType()[categoryId] ?: 0
         val entry = AccountGroupFactory.create(findCategoryByType(categoryId), accountCount)
 
         categories?.also {

@@ -3,7 +3,7 @@ package app.account;
 import android.util.Log;
 
 import app.dao.AccountCategoryEntity;
-import app.dao.AccountTable;
+import app.model.AccountTable;
 import app.util.AppUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -39,7 +39,7 @@ public final class DeleteAccountCategoryCoroutine extends ContinuationImpl imple
   @Override
   public final Object invoke(Object o, Object o2) {
     // Builds a fresh instance for this call and runs the body at once with Unit.
-    return ((DeleteAccountCategoryCoroutine) create((CoroutineScope) o, (Continuation<?>) o2)).invokeSuspend(Unit.INSTANCE);
+    return ((DeleteAccountCategoryCoroutine) (Object) create((CoroutineScope) o, (Continuation<?>) o2)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
@@ -47,13 +47,13 @@ public final class DeleteAccountCategoryCoroutine extends ContinuationImpl imple
     // A failure result passed in is rethrown before the database is touched.
     AppUtils.throwOnFailure(obj);
 
-    final var sqLiteDatabase = repository.dbHelper.getWritableDatabase();
+    final var sqLiteDatabase = repository.sqlHelper.getDatabase();
     final var table = AccountTable.ACCOUNT_CATEGORY;
     Intrinsics.checkNotNullParameter(table, "table");
     var entity = this.entity;
     Intrinsics.checkNotNullParameter(entity, "entity");
     // The id is a bound argument. delete returns the number of rows removed.
-    var int1 = sqLiteDatabase.delete(table.name, "id = ?", new String[]{String.valueOf(this.entity.getId())});
+    var int1 = sqLiteDatabase.delete(table.tableName, "id = ?", new String[]{String.valueOf(this.entity.getId())});
 
     boolean boolean1;
     if (int1 > 0) {

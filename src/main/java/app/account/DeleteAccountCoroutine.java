@@ -3,7 +3,7 @@ package app.account;
 import android.util.Log;
 
 import app.dao.AccountEntity;
-import app.dao.AccountTable;
+import app.model.AccountTable;
 import app.util.AppUtils;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -35,7 +35,7 @@ public final class DeleteAccountCoroutine extends ContinuationImpl implements Fu
 
   @Override
   public final Object invoke(Object o, Object o2) {
-    return ((DeleteAccountCoroutine) create((CoroutineScope) o, (Continuation<?>) o2)).invokeSuspend(Unit.INSTANCE);
+    return ((DeleteAccountCoroutine) (Object) create((CoroutineScope) o, (Continuation<?>) o2)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
@@ -45,14 +45,14 @@ public final class DeleteAccountCoroutine extends ContinuationImpl implements Fu
 
     // Stays false unless a cached account is actually removed.
     var _boolean = false;
-    final var sqLiteDatabase = repository.dbHelper.getWritableDatabase();
+    final var sqLiteDatabase = repository.sqlHelper.getDatabase();
     final var table = AccountTable.ACCOUNT;
     Intrinsics.checkNotNullParameter(table, "table");
     var entity = this.entity;
     Intrinsics.checkNotNullParameter(entity, "entity");
 
     // True when at least one row with this id was deleted.
-    final var int1 = sqLiteDatabase.delete(table.name, "id = ?", new String[]{String.valueOf(this.entity.getId())}) > 0;
+    final var int1 = sqLiteDatabase.delete(table.tableName, "id = ?", new String[]{String.valueOf(this.entity.getId())}) > 0;
     var repository = this.repository;
     var accountEntity = this.entity;
     if (int1) {

@@ -3,29 +3,37 @@ package app.account;
 import android.util.Log;
 
 import app.dao.AccountFieldEntity;
-import app.db.AccountTable;
+import app.model.AccountTable;
+import app.util.AppUtils;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
-@f5.e_2(c = "com.selmedor.benny.main.data.AbstractAccountRepository$deleteAccountFieldEntity$2", f = "AbstractAccountRepository.kt", l = {}, m = "invokeSuspend")
-public final class DeleteAccountFieldEntity extends f5.g_2 implements l5.p_2 {
+@DebugMetadata(c = "com.selmedor.benny.main.data.AbstractAccountRepository$deleteAccountFieldEntity$2", f = "AbstractAccountRepository.kt", l = {}, m = "invokeSuspend")
+public final class DeleteAccountFieldEntity extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AbstractAccountRepository repository;
     public final AccountFieldEntity entity;
 
     // Holds the repository and the field to delete. A new instance is built for every run through
-    // e.
-    public DeleteAccountFieldEntity(AbstractAccountRepository repository, AccountFieldEntity entity, d5.d<? super DeleteAccountFieldEntity> continuation) {
-        super(continuation);
+    // create.
+    public DeleteAccountFieldEntity(AbstractAccountRepository repository, AccountFieldEntity entity, Continuation<? super DeleteAccountFieldEntity> continuation) {
+        super(2, (Continuation) continuation);
         this.repository = repository;
         this.entity = entity;
     }
 
     // Deletes the field row and, on success, drops it from the repository's cached fields.
     @Override
-    public final Object h(Object result) {
+    public final Object invokeSuspend(Object result) {
         boolean successfullyDeleted;
-        a4.f_2.C0(result);
-        SQLiteDatabase db = this.repository.dbHelper.getWritableDatabase();
+        AppUtils.throwOnFailure(result);
+        SQLiteDatabase db = this.repository.sqlHelper.getDatabase();
         // Deletes by primary id with a bound argument. numDeleted is 0 when no row has this id.
         int numDeleted = db.delete(AccountTable.ACCOUNT_FIELD.tableName, "id = ?", new String[]{String.valueOf(this.entity.getId())});
         if (numDeleted > 0) {
@@ -45,14 +53,14 @@ public final class DeleteAccountFieldEntity extends f5.g_2 implements l5.p_2 {
     }
 
     @Override
-    public final Object d(Object scope, Object completion) {
-        // Runs the deletion on a fresh instance created by e. The scope argument is only used for
+    public final Object invoke(Object scope, Object completion) {
+        // Runs the deletion on a fresh instance created by create. The scope argument is only used for
         // that cast.
-        return ((DeleteAccountFieldEntity) (Object) e((u5.w) scope, (d5.d) completion)).h(a5.i_2.a);
+        return ((DeleteAccountFieldEntity) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final d5.d<a5.i_2> e(Object value, d5.d<?> continuation) {
-        return (d5.d<a5.i_2>) (d5.d) new DeleteAccountFieldEntity(this.repository, this.entity, (d5.d) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new DeleteAccountFieldEntity(this.repository, this.entity, (Continuation) continuation);
     }
 }

@@ -20,7 +20,7 @@ import uiutil.UiHelper;
         l = {},
         m = "invokeSuspend"
 )
-public final class FetchAccountEntityCoroutine extends SuspendLambda implements Function2 {
+public final class FetchAccountEntityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AbstractAccountRepository repository;
 
     public FetchAccountEntityCoroutine(AbstractAccountRepository repository, Continuation<? super FetchAccountEntityCoroutine> continuation) {
@@ -45,7 +45,7 @@ public final class FetchAccountEntityCoroutine extends SuspendLambda implements 
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ((FetchAccountEntityCoroutine) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
+        ((FetchAccountEntityCoroutine) (Object) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ import uiutil.UiHelper;
         l = {},
         m = "invokeSuspend"
 )
-public final class FetchAccountFieldEntityCoroutine extends SuspendLambda implements Function2 {
+public final class FetchAccountFieldEntityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AbstractAccountRepository repository;
 
     public FetchAccountFieldEntityCoroutine(AbstractAccountRepository repository, Continuation<? super FetchAccountFieldEntityCoroutine> continuation) {
@@ -45,7 +45,7 @@ public final class FetchAccountFieldEntityCoroutine extends SuspendLambda implem
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ((FetchAccountFieldEntityCoroutine) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
+        ((FetchAccountFieldEntityCoroutine) (Object) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ import uiutil.UiHelper;
         l = {},
         m = "invokeSuspend"
 )
-public final class FetchCategoryEntityCoroutine extends SuspendLambda implements Function2 {
+public final class FetchCategoryEntityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AbstractAccountRepository repository;
 
     public FetchCategoryEntityCoroutine(AbstractAccountRepository repository, Continuation<? super FetchCategoryEntityCoroutine> continuation) {
@@ -46,7 +46,7 @@ public final class FetchCategoryEntityCoroutine extends SuspendLambda implements
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ((FetchCategoryEntityCoroutine) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
+        ((FetchCategoryEntityCoroutine) (Object) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import app.dao.AccountFieldEntity;
 import app.dao.FieldType;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
@@ -162,12 +162,12 @@ public final class Field2 implements Parcelable {
     public static @NotNull AccountFieldEntity toEntity(@NotNull List<Field2> fields, long index, @NotNull List<String> names) {
       Intrinsics.checkNotNullParameter(fields, "<this>");
       Intrinsics.checkNotNullParameter(names, "names");
-      var types = new ArrayList<Integer>(CollectionUtils.collectionSizeOrDefault(fields, 10));
+      var types = new ArrayList<Integer>(CollectionsKt.collectionSizeOrDefault(fields, 10));
       Iterator<Field2> it = fields.iterator();
       while (it.hasNext()) {
         types.add(Integer.valueOf(it.next().type.code));
       }
-      var contents = new ArrayList<String>(CollectionUtils.collectionSizeOrDefault(fields, 10));
+      var contents = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(fields, 10));
       Iterator<Field2> it2 = fields.iterator();
       while (it2.hasNext()) {
         contents.add(it2.next().content);

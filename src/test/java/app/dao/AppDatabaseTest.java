@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import uiutil.CryptoUtils;
 
@@ -120,5 +121,14 @@ public class AppDatabaseTest {
             assertEquals(12, column(db, AccountTable.ACCOUNT_CATEGORY, "id").size());
             AppDatabase.getInstance(context).close();
         }
+    }
+
+    @Test
+    public void rowsLeaveTheirIdToTheDatabaseAndTheKeyRoundTrips() {
+        assertEquals(Set.of("category_type", "field_id"),
+                AppUtils.toContentValues(AccountTable.ACCOUNT, new AccountEntity(3, 7L, 9L)).keySet());
+        assertEquals(Set.of("name", "type", "content"), AppUtils.toContentValues(AccountTable.ACCOUNT_FIELD,
+                new AccountFieldEntity(5L, List.of("0"), List.of(2), List.of("x"))).keySet());
+        assertEquals("pässword", CryptoUtils.decrypt(CryptoUtils.deriveKey("pässword", CryptoUtils.SECRET_KEY), CryptoUtils.SECRET_KEY));
     }
 }
