@@ -10,12 +10,12 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import app.account.AccountDetail
 import app.account.AccountDetailList
-import app.account.AccountDetailState
 import app.account.AccountGroup
+import app.account.AccountGroup.AccountGroupFactory
 import app.account.CategoryType
-import app.account.Field
-import app.account.Field.FieldFactory
+import app.account.Field2.FieldFactory
 import app.dialog.ActionMenuListener
+import app.edit.EditResultState
 import app.settings.data.SettingsRepository
 import com.selmedor.benny.R
 import kotlinx.coroutines.Dispatchers
@@ -24,11 +24,13 @@ import uiutil.UiHelper
 
 class SettingsViewModel(val repository: SettingsRepository) : ViewModel(), ActionMenuListener,
     Preference.OnPreferenceChangeListener {
-    private lateinit var checkedBoxPreference: CheckBoxPreference
-    lateinit var categoryVisibilityCallback: (show: Boolean) -> Unit
+    @JvmField
+    var checkedBoxPreference: CheckBoxPreference? = null
+    @JvmField
+    var categoryVisibilityCallback: ((show: Boolean) -> Unit)? = null
     lateinit var progressVisibilityCallback: (show: Boolean) -> Unit
-    var intentLauncher: ActivityResultLauncher<Intent>? = null
-    private val accountList by lazy {
+    lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
+    val accountList by lazy {
         AccountDetailList()
     }
 
@@ -37,47 +39,46 @@ class SettingsViewModel(val repository: SettingsRepository) : ViewModel(), Actio
      * it. Returning true lets the preference store the new value.
      */
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
-        if (::checkedBoxPreference.isInitialized && checkedBoxPreference.isChecked) {
-            checkedBoxPreference.isChecked = false
-        }
-        checkedBoxPreference = preference as CheckBoxPreference
+        checkedBoxPreference?.let { if (it.isChecked) it.isChecked = false }
+        val checkedBoxPreference = preference as CheckBoxPreference
+        this.checkedBoxPreference = checkedBoxPreference
         if (newValue == true) {
             val category = getSelectedCategoryType()
-            if (!repository.isLoaded) {
+            if (!repository.loaded) {
                 viewModelScope.launch(Dispatchers.IO) {
-                    repository.reloadAll()
+                    repository.fetchAllEntities()
                 }
             }
             // Throws if the categories are not loaded or no category matches the selected type.
-            val accountGroup = repository.accountCategories.value!!.first { it.type == category }
+            val accountGroup = repository.entitiesLiveData.value!!.first { it.type == category }
             // Visibility flags are stored under "category_visibility_" plus the type, and default
             // to visible when missing.
             val isChecked = PreferenceManager.getDefaultSharedPreferences(checkedBoxPreference.context).getBoolean(
                 "category_visibility_" + accountGroup.type.toString(),
                 true
             )
-            categoryVisibilityCallback(isChecked)
+            categoryVisibilityCallback?.invoke(isChecked)
         } else {
             // With nothing selected, the visibility control is reset to its visible state.
-            categoryVisibilityCallback(true)
+            categoryVisibilityCallback?.invoke(true)
         }
         return true
     }
 
-    fun updateAccountDetail(accountDetail: AccountDetail, state: AccountDetailState) {
-        // Toggling visibility of a category that already has a pending entry removes that entry.
-        if (state == AccountDetailState.VISIBILITY_CHANGED) {
-            // Pending entries are matched by category type; a second visibility toggle cancels the
-            // first instead of queueing both.
-            val menuCategory = accountList.accounts.find { a -> a.categoryType == accountDetail.categoryType }
-            if (menuCategory != null) {
-                accountList.accounts.removeIf { it.categoryType == accountDetail.categoryType }
+    fun updateAccountDetail(accountDetail: AccountDetail, state: EditResultState) {
+        // Toggling visibility of a category that already has a pending visibility entry removes
+        // that entry.
+        if (state == EditResultState.ADD_UPDATE) {
+            // Pending visibility entries are matched by category type; a second visibility toggle
+            // cancels the first instead of queueing both.
+            val isPending = { a: AccountDetail -> a.categoryType == accountDetail.categoryType && a.id == state.id }
+            if (accountList.accounts.removeIf(isPending)) {
                 return
             }
         }
         with(accountList.accounts) {
             // The state's code is stored as the id of the pending entry.
-            var accountDetails = accountDetail.copy(id = state.code)
+            var accountDetails = accountDetail.copy(id = state.id)
             // The -7 entry for a category is kept apart from its other entries. -8 and -9
             // overwrite the first non -7 entry of that category, and -10 clears them all before
             // appending. For example, with [type 3 / -8] present, an incoming type 3 / -9 is
@@ -113,12 +114,12 @@ class SettingsViewModel(val repository: SettingsRepository) : ViewModel(), Actio
     }
 
     private fun getSelectedCategory(): AccountGroup {
-        if (!repository.isLoaded) {
+        if (!repository.loaded) {
             viewModelScope.launch(Dispatchers.IO) {
-                repository.reloadAll()
+                repository.fetchAllEntities()
             }
         }
-        return repository.accountCategories.value!!.first {
+        return repository.entitiesLiveData.value!!.first {
             it.type == getSelectedCategoryType()
         }
     }
@@ -126,16 +127,17 @@ class SettingsViewModel(val repository: SettingsRepository) : ViewModel(), Actio
     private fun getSelectedCategoryType(): Int {
         // Preference keys must be numeric category types; any other key throws
         // NumberFormatException.
-        return checkedBoxPreference.key.toInt()
+        return checkedBoxPreference!!.key.toInt()
     }
 
-    private fun ensureCategorySelected(context: Context): Boolean {
+    fun ensureCategorySelected(context: Context): Boolean {
         // Shows a hint when nothing is checked. The returned flag gates each action menu handler
         // that calls it.
-        if (!::checkedBoxPreference.isInitialized || !checkedBoxPreference.isChecked) {
+        val selected = checkedBoxPreference?.isChecked == true
+        if (!selected) {
             UiHelper.showToast(context, context.getString(R.string.please_select_a_category_to_edit))
         }
-        return ::checkedBoxPreference.isInitialized && checkedBoxPreference.isChecked
+        return selected
     }
 
     suspend fun saveAccountDetail(accountDetail: AccountDetail): Boolean {
@@ -143,12 +145,12 @@ class SettingsViewModel(val repository: SettingsRepository) : ViewModel(), Actio
         val formFields = accountDetail.fields
         val uniqueFields = formFields.map { it.name }
         // The field names list is passed as the unique field names.
-        val fieldEntity = Field.FieldFactory.toEntity(formFields, accountCategory.fieldId,
+        val fieldEntity = FieldFactory.toEntity(formFields, accountCategory.fieldId,
             uniqueFields)
         // The field row is saved before the category. Both row ids must be positive before the
         // cached field list and category are updated.
         val fieldRowId = repository.saveField(fieldEntity)
-        val categoryEntity = AccountDetail.convert(accountDetail, accountCategory.type, accountCategory.fieldId)
+        val categoryEntity = AccountDetail.AccountDetailConverter.convert(accountDetail, accountCategory.type, accountCategory.fieldId)
         val catRowId = repository.saveCategory(categoryEntity)
         return if (fieldRowId > 0 && catRowId > 0) {
             val fieldList = repository.fields
@@ -171,7 +173,7 @@ class SettingsViewModel(val repository: SettingsRepository) : ViewModel(), Actio
         }
         val selectedCategoryType = getSelectedCategoryType()
         // Types listed in CategoryType are default categories and are never edited here.
-        val isDefaultCategory = CategoryType.values().any { it.type == selectedCategoryType }
+        val isDefaultCategory = CategoryType.values().any { it.code == selectedCategoryType }
         if (isDefaultCategory) {
             UiHelper.showToast(context, context.getString(R.string.can_not_edit_default_category))
             return
@@ -179,7 +181,7 @@ class SettingsViewModel(val repository: SettingsRepository) : ViewModel(), Actio
         // The category is resolved before the coroutine starts, so the IO work gets a fixed group.
         val accountGroup = getSelectedCategory()
         viewModelScope.launch(Dispatchers.IO) {
-            AccountDetailCoroutine(this@SettingsViewModel, accountGroup, context)()
+            accountDetailCoroutine(accountGroup, context)
         }
     }
 
@@ -189,20 +191,20 @@ class SettingsViewModel(val repository: SettingsRepository) : ViewModel(), Actio
         val categoryType = accountGroup.type
         val entity = repository.findCategoryByType(categoryType)
         val accountDetail = AccountDetail(
-            id = entity.id,
-            isCategory = true,
-            categoryType = categoryType,
-            categoryName = categoryName,
-            categoryImage = accountGroup.getIconRes(context),
-            categoryTheme = accountGroup.getThemeRes(),
-            fields = FieldFactory.createFields(
+            entity.id,
+            true,
+            categoryType,
+            categoryName,
+            accountGroup.getIconRes(context),
+            accountGroup.getThemeRes(),
+            FieldFactory.createFields(
                 context,
-                repository.getFieldForCategoryType(accountGroup.type),
+                repository.findFieldByCategoryType(accountGroup.type),
                 accountGroup
             )
         )
         // Queued before the flag flips, so toggling twice leaves no pending entry.
-        updateAccountDetail(accountDetail, AccountDetailState.VISIBILITY_CHANGED)
+        updateAccountDetail(accountDetail, EditResultState.ADD_UPDATE)
         val key = "category_visibility_" + accountGroup.type.toString()
         val isChecked = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, true)
         PreferenceManager.getDefaultSharedPreferences(context).edit()
@@ -222,14 +224,17 @@ class SettingsViewModel(val repository: SettingsRepository) : ViewModel(), Actio
             return
         }
         val accountGroup = getSelectedCategory()
-        val accountsList = repository.getAccountsByType(accountGroup.type)
+        val accountsList = repository.getAccountsByCategoryType(accountGroup.type)
         // The group carries the account count for the delete dialog.
-        val group = AccountGroup.create(
+        val group = AccountGroupFactory.create(
             repository.findCategoryByType(accountGroup.type),
             accountsList.size
         )
-        val fm = UiHelper.getFragmentManager(context)
+        val fm = with(UiHelper) { context.supportFragmentManagerOf() }
         UiHelper.showDialog(fm, DeleteCategoryDialogFragment(group, DeleteActionHandler(this, context, group)))
     }
+
+    private fun AccountDetail.copy(id: Long) =
+        AccountDetail(id, isCategory, categoryType, categoryName, categoryImage, categoryTheme, fields)
 
 }

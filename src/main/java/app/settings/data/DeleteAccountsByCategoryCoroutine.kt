@@ -10,16 +10,16 @@ import kotlinx.coroutines.withContext
  * deleted accounts from fieldsLiveData.
  */
 suspend fun SettingsRepository.deleteAccountsByCategory(categoryId: Int): Boolean = coroutineScope {
-    val accounts = getAccountsByType(categoryId)
+    val accounts = getAccountsByCategoryType(categoryId)
     val fields = accounts.map {
         findFieldById(it.fieldId)
     }
-    // Each batch reports the outcome of its last deletion
+    // Each batch reports the outcome of its last deletion, or true when it has nothing to delete
     val deleteAccountsEntity = async {
-        accounts.map { withContext(Dispatchers.IO) { deleteAccount(it) } }.last()
+        accounts.map { withContext(Dispatchers.IO) { deleteAccount(it) } }.lastOrNull() ?: true
     }
     val deleteAccountsFieldsEntity = async {
-        fields.map { withContext(Dispatchers.IO) { deleteAccountField(it) } }.last()
+        fields.map { withContext(Dispatchers.IO) { deleteAccountField(it) } }.lastOrNull() ?: true
     }
     val result = deleteAccountsEntity.await() && deleteAccountsFieldsEntity.await()
     // fieldsLiveData must already hold a value, as fetchAllEntities sets it; otherwise this
