@@ -92,6 +92,14 @@ object DropboxProxy {
         }
     }
 
+    // Forgets the stored token and the last AuthActivity result, so the client stays not ready
+    // until the user links again.
+    fun unlink(ctx: Context) {
+        AppUtils.getPreferences(ctx).edit().remove("access-token").apply()
+        AuthActivity.result = null
+        initClient("")
+    }
+
     // Retrieve information about the current user’s account.
     // @returns a FullAccount object
     fun getCurrentAccount() : FullAccount

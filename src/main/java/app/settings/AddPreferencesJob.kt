@@ -1,14 +1,25 @@
 package app.settings
 
-import android.text.TextUtils
 import androidx.preference.CheckBoxPreference
-import androidx.preference.Preference
+import androidx.preference.PreferenceManager
 import androidx.preference.PreferenceScreen
-import androidx.preference.f_2
 import app.account.AccountGroup
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uiutil.UiHelper
+
+/** The job in the form that Java launches: a suspend block over the three arguments. */
+class AddPreferencesJob(
+    private val screen: PreferenceScreen,
+    private val viewModel: SettingsViewModel,
+    private val categories: List<AccountGroup>,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+    private val onDone: () -> Unit
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.addPreferencesJob(categories, screen, onDone)
+}
 
 suspend fun SettingsViewModel.addPreferencesJob(
     categories: List<AccountGroup>,
@@ -17,47 +28,27 @@ suspend fun SettingsViewModel.addPreferencesJob(
 ) {
     categories.map { category ->
         category.type.toString().let { name ->
-            screen.c.getSharedPreferences(f_2.a(screen.c), 0).edit().putBoolean(name, false).apply()
-            CheckBoxPreference(screen.c, null).apply{
-                n = category.type.toString()
-                // A preference that requires a key may not be left without one.
-                if (t && TextUtils.isEmpty(n)) {
-                    if (TextUtils.isEmpty(n)) {
-                        throw IllegalStateException("Preference does not have a key assigned.")
-                    }
-                    t = true
-                }
-                v(category.getTitle(screen.c))
-                w = false
-                g = this@addPreferencesJob
-                UiHelper.loadThemedDrawable(screen.c, category.getIconRes(screen.c), category.themeRes).let { icon ->
-                    if (m !== icon) {
-                        m = icon
-                        l = 0
-                        h()
-                    }
-                }
+            screen.context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(screen.context), 0)
+                .edit().putBoolean(name, false).apply()
+            CheckBoxPreference(screen.context, null).apply{
+                key = name
+                title = category.getTitle(screen.context)
+                setDefaultValue(false)
+                onPreferenceChangeListener = this@addPreferencesJob
+                icon = UiHelper.loadThemedDrawable(screen.context, category.getIconRes(screen.context), category.themeRes)
             }
         }
     }.let{
         withContext(Dispatchers.Main){
             screen.apply {
-                synchronized(screen) {
-                    // Removal shifts the list, so index 0 is removed once for every starting
-                    // element.
-                    S.size.also { size -> for (i in 0 until size) (this.D(S[0] as Preference)) }
-                }
-                J?.also{
-                    (it as androidx.preference.d).g.removeCallbacks(it.h)
-                    it.g.post(it.h)
-                }
+                removeAll()
                 // Here it is the list of checkboxes built above, added after the old ones were
                 // cleared.
                 for(item in it){
-                    this.z(item)
+                    addPreference(item)
                 }
                 onDone()
-                this@addPreferencesJob.checkedBoxPreference?.z(false)
+                this@addPreferencesJob.checkedBoxPreference?.isChecked = false
             }
         }
     }

@@ -21,13 +21,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                 final DeleteCategoryDialogFragment fragment = this.owner;
                 // The dialog is dismissed before the callback runs, so the handler never acts with
                 // the dialog still showing.
-                fragment.dismissInternal(false, false);
+                fragment.dismiss();
                 fragment.onAction.invoke(DeleteCategoryDialogFragment.DeleteCategoryAction.CANCEL);
                 return;
             }
             default: {
                 final DeleteCategoryDialogFragment fragment = this.owner;
-                fragment.dismissInternal(false, false);
+                fragment.dismiss();
                 fragment.onAction.invoke(DeleteCategoryDialogFragment.DeleteCategoryAction.DELETE_CATEGORY);
                 return;
             }

@@ -18,9 +18,9 @@ import com.selmedor.benny.R;
 import java.util.Arrays;
 
 import app.util.AppUtils;
-import a5.Unit;
+import kotlin.Unit;
 import app.binding.AccountFormBinding;
-import functional.Function1;
+import kotlin.jvm.functions.Function1;
 import app.account.AccountGroup;
 import app.account.CategoryType;
 import app.account.ColorTheme;
@@ -92,7 +92,7 @@ public final class DeleteCategoryDialogFragment extends DialogFragment {
                                         // Reached only when every required view exists. The
                                         // binding is kept until onDestroyView clears it.
                                         this.binding = new AccountFormBinding((LinearLayout)inflate, btn_cancel, btn_delete_accounts, btn_delete_category, edit_text_content, img_btn_account, layout, textview_note, et_total_accounts);
-                                        final LinearLayout rootView = this.binding.getRootView();
+                                        final LinearLayout rootView = this.binding.getRootLayout();
                                         UiHelper.bindItemView(rootView, this.titleRes, this.iconRes, ColorTheme.Lime);
                                         ((Button)this.binding.imageView).setOnClickListener(new ButtonClickListener(this, 0));
                                         final Button actionView = (Button) this.binding.buttonView;
@@ -110,7 +110,7 @@ public final class DeleteCategoryDialogFragment extends DialogFragment {
                                         // categories of a predefined type cannot be deleted
                                         boolean matchesCategoryType = false;
                                         for (final Object categoryType : typesCopy) {
-                                            if (((CategoryType) categoryType).id == type) {
+                                            if (((CategoryType) categoryType).code == type) {
                                                 matchesCategoryType = true;
                                                 // The first match is enough; later types are not
                                                 // checked.
@@ -144,7 +144,7 @@ public final class DeleteCategoryDialogFragment extends DialogFragment {
                                         // Shows the count through a format string, e.g. 3 accounts
                                         // fills the placeholder with 3.
                                         secondaryView.setText(this.getString(R.string.contains_total_accounts, Integer.valueOf(this.settings.getTotalAccounts())));
-                                        onCreateDialog.setContentView(this.binding.getRootView());
+                                        onCreateDialog.setContentView(this.binding.getRootLayout());
                                         return onCreateDialog;
                                     }
                                 }

@@ -21,6 +21,6 @@ public final class HeaderPreferencesFragment extends PreferenceFragmentCompat {
         final UiHelper instance = UiHelper.INSTANCE;
         final Context requireContext = this.requireContext();
         // The title, icon and theme here set how the top-level settings header looks.
-        UiHelper.setupToolbar$default(instance, requireContext, toolbar, R.string.settings, null, R.drawable.ic_settings, ColorTheme.LightLightGreen, 8);
+        UiHelper.setupToolbar(requireContext, toolbar, R.string.settings, null, R.drawable.ic_settings, ColorTheme.LightLightGreen);
     }
 }

@@ -6,10 +6,25 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import app.account.AccountGroup
 import com.selmedor.benny.R
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+
+/** The coroutine in the form that Java launches: a suspend block over the arguments. */
+class HiddenCategoriesCoroutine(
+    private val hiddenCategories: Ref.ObjectRef<List<AccountGroup>>,
+    private val viewModel: SettingsViewModel,
+    private val context: Context,
+    private val preference: Preference,
+    private val click: (List<AccountGroup>) -> Unit,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        viewModel.hiddenCategoriesCoroutine(hiddenCategories, context, preference, click)
+}
 
 /**
  * Group visibility is read on Default; the summary and the click callback then run on Main.
@@ -18,10 +33,10 @@ internal suspend fun SettingsViewModel.hiddenCategoriesCoroutine(hiddenCategorie
     withContext(Dispatchers.Default) {
         // The fetch is launched without waiting, so the filter below sees only the groups already
         // loaded.
-        if (!repository.isFetched) {
-            viewModelScope.launch(Dispatchers.IO) { fetchAllEntities() }
+        if (!repository.loaded) {
+            viewModelScope.launch(Dispatchers.IO) { repository.fetchAllEntities() }
         }
-        val entities = repository.groups.value!!
+        val entities = repository.entitiesLiveData.value!!
         hiddenCategories.element = entities.filterTo(ArrayList()) { accountGroup: AccountGroup ->
             val key = "category_visibility_" + accountGroup.type
             // A category counts as hidden only when its flag is stored as false; a missing key

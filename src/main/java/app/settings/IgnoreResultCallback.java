@@ -1,8 +1,8 @@
 package app.settings;
 
-import a5.Unit;
-import functional.Function1;
-import m5.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared no-op callback: any argument is dropped and Unit is returned.

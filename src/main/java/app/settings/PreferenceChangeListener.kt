@@ -1,14 +1,13 @@
 package app.settings
 
 import androidx.preference.Preference
-import androidx.preference.c_2
+import androidx.preference.PreferenceFragmentCompat
 import com.selmedor.benny.main.settings.ui.GeneralPreferenceFragment
 import com.selmedor.benny.main.settings.ui.SyncPreferenceFragment
-import java.io.Serializable
 
-class PreferenceChangeListener(val fragment: c_2, val kind: Int) :
-    Preference.d {
-    override fun a(preference: Preference, newValue: Serializable?): Boolean {
+class PreferenceChangeListener(val fragment: PreferenceFragmentCompat, val kind: Int) :
+    Preference.OnPreferenceChangeListener {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         return when(kind){
             // Kind 0 belongs to the general fragment. Any other kind is cast to the sync fragment
             // with a Boolean value, and the cast throws otherwise.

@@ -1,12 +1,14 @@
 package app.settings;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.selmedor.benny.main.settings.ui.SettingsActivity;
 
-import a5.Unit;
-import functional.Function1;
-import m5.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class SettingsBackCallback extends Lambda implements Function1 {
+public final class SettingsBackCallback extends Lambda<Unit> implements Function1<OnBackPressedCallback, Unit> {
    public final SettingsActivity activity;
 
    public SettingsBackCallback(SettingsActivity activity) {
@@ -15,7 +17,7 @@ public final class SettingsBackCallback extends Lambda implements Function1 {
    }
 
    @Override
-   public final Object invoke(Object callback) {
+   public final Unit invoke(OnBackPressedCallback callback) {
       SettingsActivity activity = this.activity;
       activity.navigateBack();
       return Unit.INSTANCE;

@@ -230,7 +230,7 @@ class SettingsViewModel(val repository: SettingsRepository) : ViewModel(), Actio
             repository.findCategoryByType(accountGroup.type),
             accountsList.size
         )
-        val fm = with(UiHelper) { context.supportFragmentManagerOf() }
+        val fm = UiHelper.supportFragmentManagerOf(context)
         UiHelper.showDialog(fm, DeleteCategoryDialogFragment(group, DeleteActionHandler(this, context, group)))
     }
 

@@ -15,11 +15,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.util.AppUtils;
-import a5.Unit;
-import collections.CollectionUtils;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import app.binding.AccountListItemSelectableBinding;
-import functional.Function1;
-import accountdetail.ItemClickListener;
+import kotlin.jvm.functions.Function1;
+import accountdetail.DispatchingClickListener;
 import uiutil.UiHelper;
 
 /**
@@ -54,18 +54,17 @@ public final class SyncMethodAdapter extends RecyclerView.Adapter {
             methodsByOrdinal.put(method.ordinal(), method);
         }
         // Positions run from 0 to values().length - 1, so every position matches an ordinal key.
-        final SyncMethod syncMethod = (SyncMethod) CollectionUtils.getValue(methodsByOrdinal, n);
+        final SyncMethod syncMethod = MapsKt.getValue(methodsByOrdinal, n);
         final Context context = fragment.requireContext();
         final SyncMethodAdapter adapter = this;
         final MaterialTextView nameView = methodViewHolder.nameView;
         nameView.setText(syncMethod.label);
-        // Every row is shown as checked; with DROPBOX as the only constant, this marks the single
-        // option.
-        methodViewHolder.radioButton.setChecked(true);
+        // Only the stored method's row is shown as checked.
+        methodViewHolder.radioButton.setChecked(syncMethod.ordinal() == ((SyncMethodDialogFragment) fragment).selected);
         final ImageView imageView = methodViewHolder.imageView;
         final UiHelper instance = UiHelper.INSTANCE;
-        imageView.setImageDrawable(UiHelper.loadWhiteThemeDrawable(instance, context, syncMethod.iconRes));
-        methodViewHolder.binding.cardView.setOnClickListener(new ItemClickListener(4, adapter, methodViewHolder));
+        imageView.setImageDrawable(UiHelper.loadWhiteThemeDrawable(context, syncMethod.iconRes));
+        methodViewHolder.binding.cardView.setOnClickListener(new DispatchingClickListener(4, adapter, methodViewHolder));
     }
 
     @Override

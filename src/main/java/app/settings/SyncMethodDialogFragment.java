@@ -6,30 +6,35 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.m_2;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmedor.benny.R;
 
-import a5.Unit;
-import functional.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.account.ColorTheme;
+import app.binding.HeaderListBinding;
 import uiutil.UiHelper;
 
 public final class SyncMethodDialogFragment extends DialogFragment {
-    public m_2 binding;
+    public HeaderListBinding binding;
     public final int titleRes;
     public final int iconRes;
     /**
-     * Always the no-op callback, so choosing a method reports nothing back to whoever opened the
-     * dialog.
+     * Ordinal of the stored method, whose row is shown checked.
      */
-    public final Function1<SyncMethod, Unit> onSelect = IgnoreResultCallback.INSTANCE;
+    public final int selected;
+    /**
+     * Receives the method that was picked.
+     */
+    public final Function1<SyncMethod, Unit> onSelect;
 
-    public SyncMethodDialogFragment(final int mask) {
+    public SyncMethodDialogFragment(final int selected, final Function1<SyncMethod, Unit> onSelect) {
         this.titleRes = R.string.sync_method;
         this.iconRes = R.drawable.ic_sync_color;
+        this.selected = selected;
+        this.onSelect = onSelect;
     }
 
     @Override
@@ -37,16 +42,16 @@ public final class SyncMethodDialogFragment extends DialogFragment {
         final Dialog onCreateDialog = super.onCreateDialog(bundle);
         // The binding is rebuilt on each onCreateDialog and cleared in onDestroyView; it is null
         // between those calls.
-        this.binding = m_2.c(this.getLayoutInflater());
-        final LinearLayout rootView = this.binding.b();
+        this.binding = HeaderListBinding.inflate(this.getLayoutInflater());
+        final LinearLayout rootView = this.binding.getRoot();
         UiHelper.bindItemView(rootView, this.titleRes, this.iconRes, ColorTheme.LightBlue);
-        final RecyclerView recyclerView = (RecyclerView) this.binding.c;
+        final RecyclerView recyclerView = this.binding.recyclerView;
         final Context requireContext = this.requireContext();
         final LayoutInflater layoutInflater = this.requireActivity().getLayoutInflater();
         // The adapter receives this fragment so it can use requireContext while binding rows.
         UiHelper.setupRecyclerView(recyclerView, requireContext, new SyncMethodAdapter(this, layoutInflater, this.onSelect));
         // Set as content only after bindItemView has filled in the title and icon.
-        onCreateDialog.setContentView(this.binding.b());
+        onCreateDialog.setContentView(this.binding.getRoot());
         return onCreateDialog;
     }
 

@@ -17,7 +17,6 @@ public final class UserNameChangeListener implements SharedPreferences.OnSharedP
    public final void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
       GeneralPreferenceFragment fragment = this.fragment;
       Preference preference = fragment.getUsername();
-      preference.mSummaryProvider = fragment.getSummaryProviderEditTextPreference();
-      preference.notifyChanged();
+      preference.setSummaryProvider(fragment.getSummaryProviderEditTextPreference());
    }
 }

@@ -37,7 +37,7 @@ public final class CategoriesDialogPreference extends Preference {
     }
 
     @Override
-    public final void m() {
+    public final void onClick() {
         // While either field is still null this does nothing, so the dialog cannot open before the
         // hidden list has loaded.
         if (categories != null && mChildFragmentManager != null) {

@@ -19,7 +19,7 @@ public final class CategoriesFetchedReference extends FunctionReferenceImpl impl
     @NonNull
     public final Object invoke(@NonNull Object p0) {
         List list = (List) p0;
-        Intrinsics.f(list, "p0");
+        Intrinsics.checkNotNullParameter(list, "p0");
         GeneralPreferenceFragment generalPreferenceFragment = (GeneralPreferenceFragment) this.receiver;
         generalPreferenceFragment.onCategoriesFetched(list);
         return Unit.INSTANCE;
@@ -28,6 +28,6 @@ public final class CategoriesFetchedReference extends FunctionReferenceImpl impl
     public CategoriesFetchedReference(Object obj) {
         // These strings must stay in step with onCategoriesFetched's name and parameter list.
         super(1, obj, GeneralPreferenceFragment.class, "onCategoriesFetched",
-             "onCategoriesFetched(Ljava/util/List;)V");
+             "onCategoriesFetched(Ljava/util/List;)V", 0);
     }
 }

@@ -37,7 +37,7 @@ class FingerprintPreferenceFragment : PreferenceFragmentCompat() {
                         val dialog = ActionDialogFragment(
                             R.string.biometric_login,
                             R.drawable.ic_fingerprint_color,
-                            { accept ->
+                            { accept: Boolean ->
                                 if (accept) {
                                     mContext?.let { context ->
                                         FingerprintKeyStore.initialize(context)
@@ -77,7 +77,7 @@ class FingerprintPreferenceFragment : PreferenceFragmentCompat() {
             requireContext(),
             toolbar,
             R.string.biometric_login,
-            icon = R.drawable.ic_fingerprint_color
+            homeAsUpIndicator = R.drawable.ic_fingerprint_color
         )
     }
 
@@ -99,7 +99,8 @@ class FingerprintPreferenceFragment : PreferenceFragmentCompat() {
     }
 
     companion object {
-        internal fun onCredentialsSaved(
+        @JvmStatic
+        fun onCredentialsSaved(
             compat: FingerprintPreferenceFragment,
             preference: Preference
         ): Boolean {
@@ -112,7 +113,8 @@ class FingerprintPreferenceFragment : PreferenceFragmentCompat() {
             return false
         }
 
-        internal fun onCredentialsDeleted(
+        @JvmStatic
+        fun onCredentialsDeleted(
             compat: FingerprintPreferenceFragment,
             preference: Preference
         ): Boolean {

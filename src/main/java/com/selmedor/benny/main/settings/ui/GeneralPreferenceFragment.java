@@ -18,8 +18,8 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 import androidx.preference.SeekBarPreference;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import java.io.Serializable;
 import java.util.List;
 
 import kotlin.Lazy;
@@ -35,15 +35,14 @@ import com.selmedor.benny.R;
 import accountdetail.ViewModelFactory;
 import app.account.AccountGroup;
 import app.account.ColorTheme;
-import drawable.ColorDialDrawable;
 import app.login.LiveDataObserver;
 import app.settings.FetchAllEntitiesCoroutine;
 import app.settings.HiddenCategoriesCoroutine;
 import app.settings.PreferenceChangeListener;
-import app.settings.PreferenceChangeListener2;
-import settings.SettingsViewModel;
+import app.settings.SettingsViewModel;
 import app.settings.SummaryProviderListener;
-import app.eventloop.g0_2;
+import app.settings.UserNameChangeListener;
+import kotlinx.coroutines.Dispatchers;
 import uiutil.UiHelper;
 import app.util.AppUtils;
 
@@ -117,9 +116,9 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
             public final Object invoke() {
                 FragmentActivity requireActivity = requireActivity();
                 Fragment fragment = GeneralPreferenceFragment.this;
-                Intrinsics.e(requireActivity, "it");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "it");
                 Context requireContext = fragment.requireContext();
-                Intrinsics.e(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 ViewModelFactory viewModelFactory = new ViewModelFactory(requireContext);
                 return new ViewModelProvider(requireActivity, viewModelFactory).get(SettingsViewModel.class);
             }
@@ -138,7 +137,7 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
                 // Looks the key up in the inflated screen, so the first getUsername call must come
                 // after onCreatePreferences.
                 Preference findPreference = GeneralPreferenceFragment.this.findPreference("your_name");
-                Intrinsics.c(findPreference);
+                Intrinsics.checkNotNull(findPreference);
                 return (EditTextPreference) findPreference;
             }
         }
@@ -164,7 +163,7 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
             @Override
             @NonNull
             public final Object invoke() {
-                return new PreferenceChangeListener2(GeneralPreferenceFragment.this);
+                return new UserNameChangeListener(GeneralPreferenceFragment.this);
             }
         }
 
@@ -182,28 +181,22 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
     }
 
     private void updateSeekBarIcon(int i2) {
-        final ColorDialDrawable colorDrawable;
+        final VectorDrawableCompat colorDrawable;
         Preference preference = this.seekBarPreference;
         if (preference != null) {
             UiHelper uiHelper = UiHelper.INSTANCE;
             Context requireContext = requireContext();
-            Intrinsics.e(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             // Zero picks the timer-off icon. Any other value, negative included, picks the timer
             // icon.
             if (i2 == 0) {
-                colorDrawable = UiHelper.loadWhiteThemeDrawable(uiHelper, requireContext, R.drawable.ic_timer_off_color);
+                colorDrawable = UiHelper.loadWhiteThemeDrawable(requireContext, R.drawable.ic_timer_off_color);
             } else {
-                colorDrawable = UiHelper.loadWhiteThemeDrawable(uiHelper, requireContext, R.drawable.ic_timer_color);
+                colorDrawable = UiHelper.loadWhiteThemeDrawable(requireContext, R.drawable.ic_timer_color);
             }
-            // Skips the assignments when the same drawable object is already stored.
-            if (preference.m != colorDrawable) {
-                preference.m = colorDrawable;
-                final int i3 = 0;
-                preference.l = i3;
-                preference.h();
-            }
+            preference.setIcon(colorDrawable);
         } else {
-            Intrinsics.m("seekBarPreference");
+            Intrinsics.throwUninitializedPropertyAccessException("seekBarPreference");
             throw null;
         }
     }
@@ -214,9 +207,9 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         int i3 = i2 != 0 ? i2 != 1 ? R.string.timeout_d_minutes : R.string.timeout_d_minute : R.string.timeout_none;
         Preference preference = this.seekBarPreference;
         if (preference != null) {
-            preference.v(getString(i3, i2));
+            preference.setTitle(getString(i3, i2));
         } else {
-            Intrinsics.m("seekBarPreference");
+            Intrinsics.throwUninitializedPropertyAccessException("seekBarPreference");
             throw null;
         }
     }
@@ -225,60 +218,60 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
     public void onCreatePreferences(@Nullable Bundle bundle, @Nullable String str) {
         setPreferencesFromResource(R.xml.general_preferences, str);
         View findViewById = requireActivity().findViewById(R.id.toolbar);
-        Intrinsics.e(findViewById, "requireActivity().findViewById(R.id.toolbar)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "requireActivity().findViewById(R.id.toolbar)");
         initToolbar((Toolbar) findViewById);
     }
 
     private void initToolbar(Toolbar toolbar) {
         UiHelper uiHelper = UiHelper.INSTANCE;
         Context requireContext = requireContext();
-        Intrinsics.e(requireContext, "requireContext()");
-        UiHelper.setupToolbar(uiHelper, requireContext, toolbar, R.string.general_header, null,
-                R.drawable.ic_settings, ColorTheme.LightLightGreen, 8);
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        UiHelper.setupToolbar(requireContext, toolbar, R.string.general_header, null,
+                R.drawable.ic_settings, ColorTheme.LightLightGreen);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         SettingsViewModel viewModel = getViewModel();
         // Starts a fetch only while the repository is not yet loaded. The observers below then
         // receive its results.
         if (!viewModel.repository.loaded) {
             AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel),
-                 g0_2.b, new FetchAllEntitiesCoroutine(viewModel, null), 2);
+                 Dispatchers.getIO(), new FetchAllEntitiesCoroutine(viewModel, null), 2);
         }
-        viewModel.repository.categories.observe(getViewLifecycleOwner(),
+        viewModel.repository.getEntitiesLiveData().observe(getViewLifecycleOwner(),
                      new CategoriesObserver(new CategoriesFetchedReference(this)));
         // Each of these steps adds one to jobsDone, either directly or from an observer.
         setTotalAccounts();
         setUsername();
         Preference findPreference = findPreference("login_timeout");
-        Intrinsics.c(findPreference);
+        Intrinsics.checkNotNull(findPreference);
         // Must be assigned before updateSeekBarContent runs and before the change listener can
         // fire, since both read this field.
         this.seekBarPreference = (SeekBarPreference) findPreference;
         Context requireContext = requireContext();
-        Intrinsics.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Shows the stored timeout right away rather than waiting for the first change.
         updateSeekBarContent(AppUtils.getLoginTimeout(requireContext));
         Preference preference = this.seekBarPreference;
         if (preference != null) {
-            preference.g = new PreferenceChangeListener(this, 0);
+            preference.setOnPreferenceChangeListener(new PreferenceChangeListener(this, 0));
         } else {
-            Intrinsics.m("seekBarPreference");
+            Intrinsics.throwUninitializedPropertyAccessException("seekBarPreference");
             throw null;
         }
     }
 
     // Entry points for the listener classes.
-    public static void notifyAccountsLoaded(GeneralPreferenceFragment fragment, List list) {
+    public static void updateGeneral(GeneralPreferenceFragment fragment, List list) {
         updateTotalAccounts(fragment, list);
     }
 
-    public static boolean notifyTimeoutChanged(GeneralPreferenceFragment fragment, Preference preference,
-                                               Serializable serializable) {
-        return onTimeoutChanged(fragment, preference, serializable);
+    public static boolean onPreferenceChange(GeneralPreferenceFragment fragment, Preference preference,
+                                             Object newValue) {
+        return onTimeoutChanged(fragment, preference, newValue);
     }
 
     public static void applyUsernameInputType(EditText editText) {
@@ -287,8 +280,8 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
 
     private static boolean onTimeoutChanged(GeneralPreferenceFragment fragment, Preference preference,
                                             Object obj) {
-        Intrinsics.f(fragment, "this$0");
-        Intrinsics.f(preference, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(preference, "<anonymous parameter 0>");
         // A value whose text is not an integer makes parseInt throw NumberFormatException.
         // Otherwise this always returns true.
         fragment.updateSeekBarContent(Integer.parseInt(obj.toString()));
@@ -315,14 +308,14 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         @Override
         public final void onChanged(Object obj) {
             List list = (List) obj;
-            Intrinsics.f(list, "categories");
+            Intrinsics.checkNotNullParameter(list, "categories");
             callback.invoke(list);
         }
     }
 
     @Override
     public void onAttach(@NonNull Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Only a SettingsActivity host shows progress. setJobsDone hides it again once all jobs
         // have reported.
@@ -332,16 +325,16 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
     }
 
     private void setUsername() {
-        getUsername().X = new android.support.v4.media.a_2();
+        getUsername().setOnBindEditTextListener(GeneralPreferenceFragment::applyUsernameInputType);
+        getUsername().setSummaryProvider(getSummaryProviderEditTextPreference());
         Context requireContext = requireContext();
-        Intrinsics.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         SharedPreferences.OnSharedPreferenceChangeListener sharedPreferenceListener = getSharedPreferenceListener();
-        Intrinsics.f(sharedPreferenceListener, "listener");
+        Intrinsics.checkNotNullParameter(sharedPreferenceListener, "listener");
         // Registered on every call. The listener is one lazily created instance, so repeated calls
         // reuse the same object.
-        SharedPreferences defaultSharedPreferences = requireContext.getSharedPreferences(
-                PreferenceManager.a(requireContext), 0);
-        Intrinsics.e(defaultSharedPreferences, "getDefaultSharedPreferences(context)");
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext);
+        Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(context)");
         defaultSharedPreferences.registerOnSharedPreferenceChangeListener(sharedPreferenceListener);
         // The first of the TOTAL_JOBS steps; it counts as done as soon as the listener is
         // registered.
@@ -359,11 +352,11 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
 
     private void setHiddenCategories() {
         Preference findPreference = findPreference("hidden_categories_list");
-        Intrinsics.c(findPreference);
+        Intrinsics.checkNotNull(findPreference);
         CategoriesDialogPreference preference = (CategoriesDialogPreference) findPreference;
         SettingsViewModel viewModel = getViewModel();
         Context requireContext = requireContext();
-        Intrinsics.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         HiddenCategoriesCallback callback =
                 new HiddenCategoriesCallback(preference, this);
         viewModel.getClass();
@@ -380,7 +373,7 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         if (findPreference != null) {
             Context requireContext = requireContext();
             String string = requireContext.getString(R.string.total_categories, list.size());
-            findPreference.v(string);
+            findPreference.setTitle(string);
         }
         // Counted even when the preference is missing, so a screen without it still lets progress
         // finish.
@@ -391,22 +384,22 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         SettingsViewModel viewModel = getViewModel();
         if (!viewModel.repository.loaded) {
             AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel),
-                 g0_2.b, new FetchAllEntitiesCoroutine(viewModel, null), 2);
+                 Dispatchers.getIO(), new FetchAllEntitiesCoroutine(viewModel, null), 2);
         }
         // Observed with the view lifecycle, so updates stop when the view is destroyed.
-        viewModel.repository.accounts.observe(getViewLifecycleOwner(),
+        viewModel.repository.getFieldsLiveData().observe(getViewLifecycleOwner(),
                     new LiveDataObserver(GeneralPreferenceFragment.this, 3));
     }
 
     private static void updateTotalAccounts(GeneralPreferenceFragment generalPreferenceFragment, List list) {
         Preference findPreference;
-        Intrinsics.f(generalPreferenceFragment, "this$0");
-        Intrinsics.f(list, "accounts");
+        Intrinsics.checkNotNullParameter(generalPreferenceFragment, "this$0");
+        Intrinsics.checkNotNullParameter(list, "accounts");
         if ((findPreference = generalPreferenceFragment.findPreference("total_accounts")) != null) {
             Context requireContext = generalPreferenceFragment.requireContext();
 
             String string = requireContext.getString(R.string.total_accounts, list.size());
-            findPreference.v(string);
+            findPreference.setTitle(string);
         }
         // Counted whether or not the total_accounts preference exists.
         generalPreferenceFragment.setJobsDone(generalPreferenceFragment.jobsDone + 1);
@@ -422,7 +415,7 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
     }
 
     private static void setUsernameInputType(EditText editText) {
-        Intrinsics.f(editText, "it");
+        Intrinsics.checkNotNullParameter(editText, "it");
         editText.setInputType(8193);
     }
 }

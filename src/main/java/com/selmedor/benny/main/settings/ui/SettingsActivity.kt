@@ -1,0 +1,113 @@
+package com.selmedor.benny.main.settings.ui
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.ProgressBar
+import android.window.OnBackInvokedDispatcher
+import androidx.activity.addCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+import accountdetail.ViewModelFactory
+import app.dialog.ActionMenuListener
+import app.landing.ActivityResultRouter
+import app.settings.BackInvokedListener
+import app.settings.BackStackChangeListener
+import app.settings.HeaderPreferencesFragment
+import app.settings.SettingsBackCallback
+import app.settings.SettingsViewModel
+import com.selmedor.benny.R
+
+/**
+ * Hosts the settings screens: the header list, then one sub-screen at a time on the back stack.
+ * On leaving it returns the pending category changes under "accountsDetail".
+ */
+class SettingsActivity : AppCompatActivity(), PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {
+    /** The categories screen while it is attached; the edit, visibility and delete menu goes to it. */
+    @JvmField
+    var optionMenuActions: ActionMenuListener? = null
+
+    val viewModel: SettingsViewModel by lazy {
+        ViewModelProvider(this, ViewModelFactory(this)).get(SettingsViewModel::class.java)
+    }
+
+    private lateinit var progress: ProgressBar
+    private var visibilityItem: MenuItem? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_settings)
+        progress = findViewById(R.id.progress)
+        viewModel.progressVisibilityCallback = ::setProgressVisibility
+        viewModel.categoryVisibilityCallback = { visible ->
+            visibilityItem?.setIcon(if (visible) R.drawable.ic_visibility else R.drawable.ic_visibility_off)
+        }
+        viewModel.activityResultLauncher =
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultRouter(3, this))
+        supportFragmentManager.addOnBackStackChangedListener(BackStackChangeListener(this))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            onBackInvokedDispatcher.registerOnBackInvokedCallback(
+                OnBackInvokedDispatcher.PRIORITY_DEFAULT, BackInvokedListener(this)
+            )
+        } else {
+            onBackPressedDispatcher.addCallback(this, true, SettingsBackCallback(this))
+        }
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.settings, HeaderPreferencesFragment()).commit()
+        }
+    }
+
+    override fun onPreferenceStartFragment(caller: PreferenceFragmentCompat, pref: Preference): Boolean {
+        val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, pref.fragment!!)
+        supportFragmentManager.beginTransaction().replace(R.id.settings, fragment).addToBackStack(null).commit()
+        return true
+    }
+
+    /** Pops the open sub-screen, or leaves with the pending category changes. */
+    fun navigateBack() {
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            optionMenuActions = null
+            invalidateOptionsMenu()
+            supportFragmentManager.popBackStack()
+        } else {
+            setResult(RESULT_OK, Intent().putParcelableArrayListExtra("accountsDetail", viewModel.accountList.accounts))
+            finish()
+        }
+    }
+
+    fun setProgressVisibility(show: Boolean) {
+        progress.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_settings, menu)
+        visibilityItem = menu.findItem(R.id.action_visibility)
+        return true
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+        menu.setGroupVisible(0, optionMenuActions != null)
+        return super.onPrepareOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val actions = optionMenuActions ?: return super.onOptionsItemSelected(item)
+        when (item.itemId) {
+            R.id.action_edit -> actions.onActionMenuEdit(this)
+            R.id.action_visibility -> actions.onActionMenuVisibility(this)
+            R.id.action_delete -> actions.onActionMenuDelete(this)
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+}
