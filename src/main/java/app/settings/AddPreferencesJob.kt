@@ -28,8 +28,7 @@ suspend fun SettingsViewModel.addPreferencesJob(
 ) {
     categories.map { category ->
         category.type.toString().let { name ->
-            screen.context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(screen.context), 0)
-                .edit().putBoolean(name, false).apply()
+            PreferenceManager.getDefaultSharedPreferences(screen.context).edit().putBoolean(name, false).apply()
             CheckBoxPreference(screen.context, null).apply{
                 key = name
                 title = category.getTitle(screen.context)
