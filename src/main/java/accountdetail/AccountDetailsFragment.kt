@@ -30,7 +30,7 @@ import com.nightonke.boommenu.BoomMenuButton
 import com.selmedor.benny.R
 import com.selmedor.benny.landing.ui.LandingActivity
 import app.dao.AppDatabase
-import f4.FieldType
+import app.dao.FieldType
 import app.binding.AccountsListBinding
 import java.lang.ref.WeakReference
 import app.account.AccountDescription
@@ -53,22 +53,24 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
 
     val viewModel: AccountDetailsViewModel by lazy {
             val appContext = requireContext().applicationContext
-            val factory = ViewModelFactory(AppDatabase.getInstance(appContext))
+            val factory = ViewModelFactory(AppDatabase.INSTANCE.getInstance(appContext) as AppDatabase)
             ViewModelProvider(this, factory)[AccountDetailsViewModel::class.java]
     }
 
     /**
      * This is registered when the fragment is constructed, because registerForActivityResult must
      * be called before the fragment is started. A cancelled pick or a result with no data URI
-     * leaves the field unchanged.
+     * leaves the field unchanged. The read permission of a picked document is kept, so that it
+     * still opens after a restart.
      */
     private val attachmentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val uri = result.data?.data
         if (result.resultCode == Activity.RESULT_OK && uri != null) {
             // This replaces the entry at the index recorded in pickDocumentForField, storing the
             // document URI as the field content.
+            requireContext().contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
             pendingField?.let { (field, position) ->
-                adapter.fields[position] = field.copy(content = uri.toString())
+                adapter.fields[position] = Field2.FieldFactory.copy(field, field.name, uri.toString(), 3)
                 adapter.notifyItemChanged(position)
             }
         }
@@ -161,7 +163,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.loadAll()
+        viewModel.fetchAll()
 
         val ctx = requireContext()
         // Pixel dimensions are divided by scaledDensity to get the sp values the menu builder
@@ -177,23 +179,23 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
         for (type in listOf(FieldType.TEXT, FieldType.NOTE, FieldType.PASSWORD, FieldType.IMAGE, FieldType.RELATED)) {
             val builder = when (type) {
                 FieldType.TEXT -> HamButton.Builder()
-                    .normalImageDrawable(UiHelper.getThemedDrawable(ctx, R.drawable.ic_short_text))
+                    .normalImageDrawable(UiHelper.loadWhiteThemeDrawable(ctx, R.drawable.ic_short_text))
                     .normalTextRes(R.string.text_field)
                     .subNormalTextRes(R.string.text_field_sub)
                 FieldType.NOTE -> HamButton.Builder()
-                    .normalImageDrawable(UiHelper.getThemedDrawable(ctx, R.drawable.ic_long_text))
+                    .normalImageDrawable(UiHelper.loadWhiteThemeDrawable(ctx, R.drawable.ic_long_text))
                     .normalTextRes(R.string.note_field)
                     .subNormalTextRes(R.string.note_field_sub)
                 FieldType.PASSWORD -> HamButton.Builder()
-                    .normalImageDrawable(UiHelper.getThemedDrawable(ctx, R.drawable.ic_security, R.style.LightLightBlue))
+                    .normalImageDrawable(UiHelper.loadThemedDrawable(ctx, R.drawable.ic_security, R.style.LightLightBlue))
                     .normalTextRes(R.string.password_field)
                     .subNormalTextRes(R.string.password_field_sub)
                 FieldType.IMAGE -> HamButton.Builder()
-                    .normalImageDrawable(UiHelper.getThemedDrawable(ctx, R.drawable.ic_insert_drive_file, R.style.LightLightGreen))
+                    .normalImageDrawable(UiHelper.loadThemedDrawable(ctx, R.drawable.ic_insert_drive_file, R.style.LightLightGreen))
                     .normalTextRes(R.string.file_field)
                     .subNormalTextRes(R.string.file_field_sub)
                 FieldType.RELATED -> HamButton.Builder()
-                    .normalImageDrawable(UiHelper.getThemedDrawable(ctx, R.drawable.ic_device_hub, R.style.LightLightYellow))
+                    .normalImageDrawable(UiHelper.loadThemedDrawable(ctx, R.drawable.ic_device_hub, R.style.LightLightYellow))
                     .normalTextRes(R.string.related_field)
                     .subNormalTextRes(R.string.related_field_sub)
                 else -> throw RuntimeException("Trying to add filed with value $type")
@@ -238,7 +240,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
         // Switching is refused while a category is being edited. validateFields returns true on
         // failure and shows its own error, so invalid input simply does nothing here.
         when {
-            this.account.isCategory -> { requireContext().let { UiHelper.showToast(it, getString(R.string.can_not_launch_account_when_editing_category)) } }
+            this.account.isCategory -> { requireContext().let { UiHelper.showToast(it, R.string.can_not_launch_account_when_editing_category) } }
             !validateFields() -> {
                 if (!hasUnsavedChanges()) {
                     openAccount(id)
@@ -273,7 +275,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
         getProgressBar().visibility = View.VISIBLE
         // The progress bar is hidden on every callback, including one with a null intent, in which
         // case nothing is launched.
-        viewModel.openFile(requireActivity(), uri) { intent ->
+        viewModel.getFileIntent(requireActivity(), uri) { intent ->
             intent?.let { startActivity(it) }
             getProgressBar().visibility = View.GONE
         }
@@ -294,7 +296,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
     }
 
     override fun readDisplayName(uri: Uri, onResult: (String?) -> Unit) {
-        viewModel.readDisplayName(requireContext(), uri, onResult)
+        viewModel.getFileName(requireContext(), uri, onResult)
     }
 
     fun collectAccount(): AccountDetail {
@@ -325,7 +327,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
                     else field.name
                 } else field.name
 
-                add(field.copy(name = name))
+                add(Field2.FieldFactory.copy(field, name, field.content, 2))
             }
         }
         // Rebuilding the account with the edited fields
@@ -343,17 +345,17 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
         // Check if the category icon and theme were updated
         return account.isCategory &&
                 (IconCatalog.findIdByIcon(account.categoryImage) != adapter.dialStateLazy.value.dialPosition ||
-                    ColorTheme.values().first { it.code == account.categoryTheme }.ordinal != adapter.getColorIndex()) &&
+                    themeOf(account.categoryTheme).ordinal != adapter.getColorIndex()) &&
                 adapter.dialStateLazy.value.dialPosition != IconCatalog.findIdByIcon(R.drawable.ic_category)
     }
 
     fun setupToolbar(toolbar: Toolbar) {
          UiHelper.setupToolbar(
-            ctx = requireContext(),
+            context = requireContext(),
             toolbar = toolbar,
-            categoryName = account.categoryName,
-            categoryImage = account.categoryImage,
-            categoryTheme = ColorTheme.values().first { it.code == account.categoryTheme },
+            titleText = account.categoryName,
+            homeAsUpIndicator = account.categoryImage,
+            theme = themeOf(account.categoryTheme),
         )?.setDisplayHomeAsUpEnabled(true)
     }
 
@@ -379,8 +381,8 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
     fun validateFields(): Boolean {
         // Checks run in order: category name, then icon, then description. The first failure shows
         // its error and returns true, so later checks are skipped.
-        val categoryNameValid = if (adapter.isCategoryFieldViewInitialized) {
-            val title = adapter.categoryFieldView.findViewById<EditText>(R.id.edit_text_content)
+        val categoryNameValid = if (adapter.categoryImageView != null) {
+            val title = adapter.categoryImageView.findViewById<EditText>(R.id.edit_text_content)
             val notEmpty = title.text.isNotEmpty()
             if (!notEmpty) {
                 title.error = title.context.getString(R.string.category_name_can_not_be_empty)
@@ -393,11 +395,11 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
             val imageChosen = !(account.isCategory &&
                     adapter.dialStateLazy.value.dialPosition == IconCatalog.findIdByIcon(R.drawable.ic_category))
             if (!imageChosen) {
-                UiHelper.showToast(requireContext(), getString(R.string.category_image_not_set_please_choose_image))
+                UiHelper.showToast(requireContext(), R.string.category_image_not_set_please_choose_image)
             }
             if (imageChosen) {
                 if (!account.isCategory) {
-                    val description = adapter.descriptionFieldView.findViewById<EditText>(R.id.edit_text_content)
+                    val description = adapter.editText
                     val notEmpty = description.text.isNotEmpty()
                     if (!notEmpty) {
                         description.error = description.context.getString(R.string.description_field_can_not_be_empty)
@@ -419,12 +421,12 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
             repository.findEntityById(id)?.let { accountEntity ->
                 repository.toDescription(accountEntity).let { description ->
                     val category = description.category
-                    val fieldEntity = repository.findFieldById(repository.findAccountById(description.id).categoryType)
-                    val detailFields = Field2.createFields(context, fieldEntity, category)
+                    val fieldEntity = repository.findFieldById(repository.findAccountById(description.id).fieldId)
+                    val detailFields = Field2.FieldFactory.createFields(context, fieldEntity, category)
                     AccountDetail(
                         description.id,
                         false,
-                        category.categoryType,
+                        category.type,
                         category.getTitle(context),
                         category.getIconRes(context),
                         category.themeRes,
@@ -447,7 +449,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
             snackbarRef?.get()?.let { snackbar ->
                 if (snackbar.isShownOrQueued) snackbar.dismiss()
             }
-        } else UiHelper.showToastResId(requireContext(), R.string.not_found_account_to_open)
+        } else UiHelper.showToast(requireContext(), R.string.not_found_account_to_open)
     }
 
     fun confirmAndOpen(id: Long) {
@@ -492,13 +494,17 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
      */
     override fun findAccount(id: Long): AccountDescription? = unsavedAccounts.find { it.id == id }
         ?.run {
-            AccountDescription(
-                id = id,
-                title = fields.first().content,
-                category = AccountGroup.create(viewModel.repository.findCategoryByType(categoryType), 0)
-            )
+            AccountDescription(id, fields.first().content,
+                AccountGroup.AccountGroupFactory.create(viewModel.repository.findCategoryByType(categoryType), 0))
         }
         ?: viewModel.repository.findEntityById(id)?.let { accountEntity -> viewModel.repository.toDescription(accountEntity) }
+
+    /** The theme of a stored categoryTheme, which is either a ColorTheme ordinal or its style. */
+    private fun themeOf(value: Int) = ColorTheme.values().first { it.ordinal == value || it.styleRes == value }
+
+    private fun AccountDetail.copy(categoryName: String = this.categoryName, categoryImage: Int = this.categoryImage,
+                                   categoryTheme: Int = this.categoryTheme, fields: List<Field2> = this.fields) =
+        AccountDetail(id, isCategory, categoryType, categoryName, categoryImage, categoryTheme, fields)
 
     fun getProgressBar(): ProgressBar = binding!!.rootLayout.findViewById(R.id.progressBar)
 

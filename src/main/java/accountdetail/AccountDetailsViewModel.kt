@@ -6,31 +6,32 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account.Account
+import com.nightonke.boommenu.BoomButtons.HamButton
 import com.nightonke.boommenu.BoomMenuButton
-import x3.l_2
+import com.nightonke.boommenu.OnBoomListener
 
 class AccountDetailsViewModel(val repository: AccountDetailsRepository) : ViewModel() {
-	private val _items = MutableLiveData<List<z3.h_2.a_2>>()
-	val items: LiveData<List<z3.h_2.a_2>> = _items
+	val boomItems = MutableLiveData<List<HamButton.Builder>>()
+	val items: LiveData<List<HamButton.Builder>> = boomItems
 	/**
 	 * Internal so the coroutine extensions in this module can post results.
 	 */
 	internal val _details = MutableLiveData<List<Account>>()
 	val details: LiveData<List<Account>> = _details
 
-	class BoomMenuKeyboardListener(private val button: BoomMenuButton) : l_2 {
-		override fun a() {}
+	class BoomMenuKeyboardListener(private val button: BoomMenuButton) : OnBoomListener {
+		override fun onClicked(index: Int) {}
 
-		override fun b() {}
+		override fun onBackgroundClick() {}
 
-		override fun c() {}
+		override fun onBoomWillHide() {}
 
 		/**
-		 * Only d() acts: it enables orientation adaptation unless V0 is set, then hides the soft
-		 * keyboard for the button's window.
+		 * Only onBoomWillShow acts: it enables orientation adaptation unless it is already on, then
+		 * hides the soft keyboard for the button's window.
 		 */
-		override fun d() {
-			if (!button.V0) {
+		override fun onBoomWillShow() {
+			if (!button.isOrientationAdaptable) {
 				button.setOrientationAdaptable(true)
 			}
 			val innerView = button
@@ -38,8 +39,8 @@ class AccountDetailsViewModel(val repository: AccountDetailsRepository) : ViewMo
 			contentView.hideSoftInputFromWindow(innerView.windowToken, 0)
 		}
 
-		override fun e() {}
+		override fun onBoomDidHide() {}
 
-		override fun f() {}
+		override fun onBoomDidShow() {}
 	}
 }

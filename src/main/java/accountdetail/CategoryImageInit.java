@@ -3,6 +3,9 @@ package accountdetail;
 import android.content.Context;
 import android.view.View;
 
+import com.maltaisn.icondialog.IconDialog;
+import com.maltaisn.icondialog.IconDialogSettings;
+import com.maltaisn.icondialog.filter.DefaultIconFilter;
 import com.selmedor.benny.R;
 
 import app.account.IconCatalog;
@@ -16,27 +19,26 @@ import uiutil.UiHelper;
 /**
  * Runs when the category row's image view is set up and wires the shared picker state to it.
  */
-public final class CategoryImageInit extends m5.g_2 implements Function1<View, Unit> {
+public final class CategoryImageInit extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1<View, Unit> {
 	public CategoryImageInit(Object receiver){
-		super(1, receiver, FieldAdapter.class, "initCategoryImage", "initCategoryImage(Landroid/view/View;)V");
+		super(1, receiver, FieldAdapter.class, "initCategoryImage", "initCategoryImage(Landroid/view/View;)V", 0);
 	}
 	
 	@Override
 	public Unit invoke(View view){
-		final FieldAdapter adapter = (FieldAdapter)this.d_3;
+		final FieldAdapter adapter = (FieldAdapter)this.receiver;
 		// Stored first, so binding and drag checks treat position 1 as fixed from now on.
 		adapter.categoryImageView = view;
 		
-		final ColorPickerView state = (ColorPickerView)adapter.dialStateLazy.getValue();
+		final ColorPickerView state = adapter.dialStateLazy.getValue();
 		final Context context = view.getContext();
 		state.context = context;
 		// An icon dialog already registered under "iconDialog" is reused. A new one is built only
 		// when none is found.
-		t3.a_2 iconDialog = (t3.a_2)UiHelper.supportFragmentManagerOf(context).E("iconDialog");
+		IconDialog iconDialog = (IconDialog)UiHelper.INSTANCE.supportFragmentManagerOf(context).findFragmentByTag("iconDialog");
 		if(iconDialog == null){
-			final t3.i_2 settings = new t3.i_2(new v3.a_2(), t3.a_2.d.IF_LANGUAGE_AVAILABLE, t3.a_2.b_2.STICKY, t3.a_2.e_2.IF_SEARCH_HIDDEN, R.string.icd_title, 1, false, true, false);
-			iconDialog = new t3.a_2();
-			iconDialog.t = settings;
+			final IconDialogSettings settings = new IconDialogSettings(new DefaultIconFilter(), IconDialog.SearchVisibility.IF_LANGUAGE_AVAILABLE, IconDialog.HeadersVisibility.STICKY, IconDialog.TitleVisibility.IF_SEARCH_HIDDEN, R.string.icd_title, 1, false, true, false);
+			iconDialog = IconDialog.Companion.newInstance(settings);
 		}
 		state.iconDialog = iconDialog;
 		state.imageView.setOnClickListener(new DispatchingClickListener(2, state));
@@ -46,7 +48,7 @@ public final class CategoryImageInit extends m5.g_2 implements Function1<View, U
 			// This throws if the picker color matches no ColorTheme.
 			final int colorIndex = adapter.getColorIndex();
 			final int dialPosition = state.dialPosition;
-			state.dialPosition = !IconCatalog.isKnown(dialPosition) ? IconCatalog.toKnown(dialPosition) : dialPosition;
+			state.dialPosition = !IconCatalog.containsId(dialPosition) ? IconCatalog.findIdByIcon(dialPosition) : dialPosition;
 			state.updateColor(R.style.White, colorIndex);
 			state.onSelectColor(colorIndex, colorIndex);
 		}

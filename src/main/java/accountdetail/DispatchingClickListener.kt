@@ -37,7 +37,7 @@ class DispatchingClickListener(private val type: Int, private val target: Any, p
 				target as FieldTypePicker
 				argument as FieldTypePicker.ViewHolder
 				val fieldIndex = argument.bindingAdapterPosition
-				target.onFieldTypeSelected(FieldType.of(target.items[fieldIndex].field))
+				target.onFieldTypeSelected(FieldType.fromCode(target.items[fieldIndex].typeId))
 				target.controller.dismiss()
 			}
 			2 -> {
@@ -51,7 +51,7 @@ class DispatchingClickListener(private val type: Int, private val target: Any, p
 				target as ActionPopup
 				argument as ItemAction
 				target.onItemSelected(argument)
-				target.popupWindow.dismiss()
+				target.window.dismiss()
 			}
 			4 -> {
 				target as SyncMethodAdapter
@@ -80,7 +80,7 @@ class DispatchingClickListener(private val type: Int, private val target: Any, p
 					AppUtils.showToast(target.requireContext().applicationContext,
 						target.getString(R.string.please_select_a_file))
 				} else {
-					target.callback.onFileSelected(selectedIndex, target.files[selectedIndex])
+					target.onFileSelected(selectedIndex, target.files[selectedIndex])
 					target.dismiss()
 				}
 			}

@@ -9,15 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmedor.benny.R;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.NoSuchElementException;
 
 import app.account.ColorTheme;
-import app.account.Field;
+import app.account.Field2;
 import app.dialog.ColorPickerView;
-import app.field.FieldType;
+import app.dao.FieldType;
 import app.form.AccountIdFieldView;
 import app.form.CreateCategoryFieldHolder;
 import app.form.FieldViewHolder;
@@ -27,8 +26,8 @@ import app.form.NoteFieldHolder;
 import app.form.PasswordFieldView;
 import app.swipe.ItemTouchAdapter;
 import app.swipe.ReadOnlyViewHolder;
-import app.util.AppUtils;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Adapter for an account's fields. The row holder comes from each field type's view type, and
@@ -36,7 +35,7 @@ import kotlin.Lazy;
  */
 public final class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemTouchAdapter {
 	
-	public List<Field>fields;
+	public List<Field2>fields;
 	public final AccountDetailsHost callback;
 	public final int layoutWidth;
 	public final int layoutHeight;
@@ -44,12 +43,12 @@ public final class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	 * The picker state is shared by getColorIndex and the category row, and is read through
 	 * getValue.
 	 */
-	public final Lazy dialStateLazy = AppUtils.createChannel(new DialStateProvider(this));
+	public final Lazy<ColorPickerView> dialStateLazy = LazyKt.lazy(new CategoryPreviewFactory(this));
 	public EditText editText;
 	public View categoryImageView; // set once a category image view is initialized
 	public RecyclerView.ViewHolder clickedViewHolder; // holder that was clicked
 	
-	public FieldAdapter(ArrayList<Field>fields, AccountDetailsFragment callback, int layoutWidth, int layoutHeight){
+	public FieldAdapter(List<Field2>fields, AccountDetailsFragment callback, int layoutWidth, int layoutHeight){
 		this.fields = fields;
 		this.callback = callback;
 		this.layoutWidth = layoutWidth;
@@ -58,7 +57,7 @@ public final class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	
 	@Override
 	public int getItemViewType(int position){
-		final Field field = fields.get(position);
+		final Field2 field = fields.get(position);
 		return field.type.viewType;
 	}
 	
@@ -136,7 +135,7 @@ public final class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			// Any other viewType throws here rather than returning an unbindable holder.
 			throw new RuntimeException("no FieldType for viewType = " + viewType);
 		}
-		view.setOnClickListener(new ViewHolderClickListener(0, this, viewHolder));
+		view.setOnClickListener(new DispatchingClickListener(0, this, viewHolder));
 		return viewHolder;
 	}
 	
@@ -146,7 +145,7 @@ public final class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		// is kept, and it is always bound with editing off.
 		final boolean isEditEnabled = isEditEnabled();
 		final FieldViewHolder holder = (FieldViewHolder)viewHolder;
-		final View itemView = holder.v;
+		final View itemView = holder.view;
 		final View categoryImageView = this.categoryImageView;
 		final boolean categoryImageViewIsNull = categoryImageView == null;
 		final boolean isEditTextContent;
@@ -158,7 +157,7 @@ public final class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		if(isEditTextContent){
 			this.editText = itemView.findViewById(R.id.edit_text_content);
 		}
-		final Field entity = fields.get(position);
+		final Field2 entity = fields.get(position);
 		holder.bind(entity, isEditEnabled && !isEditTextContent);
 	}
 	
@@ -168,13 +167,13 @@ public final class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	}
 	
 	/**
-	 * Returns the ColorTheme ordinal whose color equals the picker's current color. A color
-	 * outside every theme throws NoSuchElementException.
+	 * Returns the ColorTheme ordinal whose style, or ordinal, equals the picker's current color. A
+	 * color outside every theme throws NoSuchElementException.
 	 */
 	public int getColorIndex(){
-		final int color = ((ColorPickerView)dialStateLazy.getValue()).color;
+		final int color = dialStateLazy.getValue().color;
 		for(ColorTheme theme : ColorTheme.values()){
-			if(theme.color == color){
+			if(theme.styleRes == color || theme.ordinal() == color){
 				return theme.ordinal();
 			}
 		}
@@ -240,11 +239,11 @@ public final class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	 * Finds the first equal field with indexOf and replaces it in place. A field no longer listed
 	 * is ignored, and only a type change makes the call below.
 	 */
-	public static void onFieldChanged(FieldAdapter adapter, Field field, Field replacement){
+	public static void onFieldChanged(FieldAdapter adapter, Field2 field, Field2 replacement){
 		final int index = adapter.fields.indexOf(field);
 		if(index != -1){
 			adapter.fields.set(index, replacement);
-			if(field.type != replacement.type) adapter.o(index);
+			if(field.type != replacement.type) adapter.notifyItemChanged(index);
 		}
 	}
 }

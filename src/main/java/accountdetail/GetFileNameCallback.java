@@ -10,14 +10,14 @@ import kotlin.jvm.functions.Function2;
  * Hands the URI and result callback to the host's readDisplayName. Any name comes back only
  * through that callback.
  */
-public final class GetFileNameCallback extends m5.g_2 implements Function2<Uri, Function1<? super String, Unit>, Unit> {
+public final class GetFileNameCallback extends kotlin.jvm.internal.FunctionReferenceImpl implements Function2<Uri, Function1<? super String, Unit>, Unit> {
 	public GetFileNameCallback(Object receiver){
-		super(2, receiver, FieldAdapter.class, "getFileName", "getFileName(Landroid/net/Uri;Lkotlin/jvm/functions/Function1;)V");
+		super(2, receiver, FieldAdapter.class, "getFileName", "getFileName(Landroid/net/Uri;Lkotlin/jvm/functions/Function1;)V", 0);
 	}
 	
 	@Override
 	public Unit invoke(Uri uri, Function1<? super String, Unit> function1){
-		((FieldAdapter)this.d_3).callback.readDisplayName(uri, function1);
+		((FieldAdapter)this.receiver).callback.readDisplayName(uri, function1);
 		return Unit.INSTANCE;
 	}
 }

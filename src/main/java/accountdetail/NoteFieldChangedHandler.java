@@ -1,20 +1,20 @@
 package accountdetail;
 
-import app.account.Field;
+import app.account.Field2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Routes note row edits to onFieldChanged, which ignores fields no longer in the list.
  */
-public final class NoteFieldChangedHandler extends m5.g_2 implements Function2<Field, Field, Unit> {
+public final class NoteFieldChangedHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements Function2<Field2, Field2, Unit> {
 	public NoteFieldChangedHandler(Object receiver){
-		super(2, receiver, FieldAdapter.class, "onFieldChanged", "onFieldChanged(Lcom/selmedor/benny/main/data/Field;Lcom/selmedor/benny/main/data/Field;)V");
+		super(2, receiver, FieldAdapter.class, "onFieldChanged", "onFieldChanged(Lcom/selmedor/benny/main/data/Field2;Lcom/selmedor/benny/main/data/Field2;)V", 0);
 	}
 	
 	@Override
-	public Unit invoke(Field field, Field field2){
-		FieldAdapter.onFieldChanged((FieldAdapter)this.d_3, field, field2);
+	public Unit invoke(Field2 field, Field2 field2){
+		FieldAdapter.onFieldChanged((FieldAdapter)this.receiver, field, field2);
 		return Unit.INSTANCE;
 	}
 }

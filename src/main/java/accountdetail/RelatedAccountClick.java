@@ -6,14 +6,14 @@ import kotlin.jvm.functions.Function1;
 /**
  * Opens a related account by id through the host's onItemClick. A null id fails on unboxing.
  */
-public final class RelatedAccountClick extends m5.g_2 implements Function1<Long, Unit> {
+public final class RelatedAccountClick extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1<Long, Unit> {
 	public RelatedAccountClick(Object receiver){
-		super(1, receiver, FieldAdapter.class, "onRelatedAccountClick", "onRelatedAccountClick(J)V");
+		super(1, receiver, FieldAdapter.class, "onRelatedAccountClick", "onRelatedAccountClick(J)V", 0);
 	}
 	
 	@Override
 	public Unit invoke(Long l){
-		((FieldAdapter)this.d_3).callback.onItemClick(l.longValue());
+		((FieldAdapter)this.receiver).callback.onItemClick(l.longValue());
 		return Unit.INSTANCE;
 	}
 }

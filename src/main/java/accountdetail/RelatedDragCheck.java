@@ -5,13 +5,13 @@ import kotlin.jvm.functions.Function1;
 /**
  * Drag check for the related-account row. It answers false outside edit mode.
  */
-public final class RelatedDragCheck extends m5.g_2 implements Function1<Integer, Boolean> {
+public final class RelatedDragCheck extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1<Integer, Boolean> {
 	public RelatedDragCheck(Object receiver){
-		super(1, receiver, FieldAdapter.class, "isDragAbleField", "isDragAbleField(I)Z");
+		super(1, receiver, FieldAdapter.class, "isDragAbleField", "isDragAbleField(I)Z", 0);
 	}
 	
 	@Override
 	public Boolean invoke(Integer num){
-		return Boolean.valueOf(((FieldAdapter)this.d_3).isDragAbleField(num.intValue()));
+		return Boolean.valueOf(((FieldAdapter)this.receiver).isDragAbleField(num.intValue()));
 	}
 }

@@ -12,14 +12,11 @@ import app.account.AccountDescription;
 import app.account.AccountGroup;
 import app.account.Field2;
 
-import a5.i_2;
-import accountdetail.AccountDescriptionLookup;
-import accountdetail.DragAbleCheckA;
-import accountdetail.FieldChangedHandlerB;
-import accountdetail.RelatedAccountClick;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.landing.ViewClickListener;
-import functional.l_2;
-import m5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import uiutil.UiHelper;
 
 /**
@@ -27,21 +24,26 @@ import uiutil.UiHelper;
  * while the text shows the account's name.
  */
 public final class AccountIdFieldView extends BaseFieldView {
-    public final l_2<Long, i_2> accountSelected;
-    public final l_2<Long, AccountDescription> accountLookup;
+    public final Function1<Long, Unit> accountSelected;
+    public final Function1<Long, AccountDescription> accountLookup;
 
     public AccountIdFieldView(
-            View view, DragAbleCheckA dragAbleCheckA, AccountDescriptionLookup accountDescriptionLookup, RelatedAccountClick relatedAccountClick, FieldChangedHandlerB fieldChangedHandlerB) {
-        super(view, dragAbleCheckA, fieldChangedHandlerB);
+            View view, Function1<Integer, Boolean> dragCheck, Function1<Long, AccountDescription> accountDescriptionLookup, Function1<Long, Unit> relatedAccountClick, Function2<Field2, Field2, Unit> onFieldChanged) {
+        super(view, dragCheck, onFieldChanged);
         this.accountLookup = accountDescriptionLookup;
         this.accountSelected = relatedAccountClick;
     }
 
     @Override
     public final void bind(Field2 field2, boolean showName) {
-        h_2.f(field2, "field");
+        Intrinsics.checkNotNullParameter(field2, "field");
         super.bind(field2, showName);
-        setInputHandler(new AccountIdInputHandler(this), false);
+        setInputHandler(new AccountIdChangeListener(this), false);
+        // A tap on the chosen account opens it in place.
+        getViewContent().setOnClickListener(v -> {
+            Object id = getViewContent().getTag(R.string.account_id);
+            if (id != null) accountSelected.invoke(Long.parseLong((String) id));
+        });
         getInputLayout().setEndIconOnClickListener(new ViewClickListener(5, new ClearIconClickHandler(this)));
         applyLabel(field2, this.editMode);
         applyValue(field2, this.editMode);
@@ -58,8 +60,8 @@ public final class AccountIdFieldView extends BaseFieldView {
         TextInputLayout inputLayout = getInputLayout();
         UiHelper uiHelper = UiHelper.INSTANCE;
         Context context = this.view.getContext();
-        h_2.e(context, "view.context");
-        inputLayout.setStartIconDrawable(UiHelper.loadWhiteThemeDrawable(uiHelper, context, R.drawable.ic_add));
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
+        inputLayout.setStartIconDrawable(uiHelper.loadWhiteThemeDrawable(context, R.drawable.ic_add));
         // DST keeps the drawable's own colors, so the layout's tint has no visible effect.
         getInputLayout().setStartIconTintMode(PorterDuff.Mode.DST);
     }
@@ -67,7 +69,7 @@ public final class AccountIdFieldView extends BaseFieldView {
     public final void onEnteredAccountId(String str) {
         // The text must parse as a long. Empty, non-numeric or out-of-range text throws
         // NumberFormatException here.
-        AccountDescription accountDescription = this.accountLookup.e(Long.parseLong(str));
+        AccountDescription accountDescription = this.accountLookup.invoke(Long.parseLong(str));
         if (accountDescription != null) {
             EditText content = getViewContent();
             // The tag holds the id while the visible text becomes the account name.
@@ -76,14 +78,14 @@ public final class AccountIdFieldView extends BaseFieldView {
             TextInputLayout inputLayout = getInputLayout();
             UiHelper uiHelper = UiHelper.INSTANCE;
             Context context = inputLayout.getRootView().getContext();
-            h_2.e(context, "rootView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "rootView.context");
             AccountGroup accountGroup = accountDescription.category;
             Context context2 = inputLayout.getRootView().getContext();
-            h_2.e(context2, "rootView.context");
+            Intrinsics.checkNotNullExpressionValue(context2, "rootView.context");
             int iconRes = accountGroup.getIconRes(context2);
             int themeRes = accountDescription.category.getThemeRes();
             uiHelper.getClass();
-            inputLayout.setStartIconDrawable(UiHelper.loadThemedDrawable(context, iconRes, themeRes));
+            inputLayout.setStartIconDrawable(uiHelper.loadThemedDrawable(context, iconRes, themeRes));
             inputLayout.setStartIconTintMode(PorterDuff.Mode.DST);
             return;
         }
@@ -93,7 +95,7 @@ public final class AccountIdFieldView extends BaseFieldView {
 
     @Override
     public final void update(Field2 field2) {
-        h_2.f(field2, "field");
+        Intrinsics.checkNotNullParameter(field2, "field");
         super.update(field2);
         // Empty text is handled without parsing, because parseLong would throw on an empty string.
         if (getViewContent().getText().length() > 0) {

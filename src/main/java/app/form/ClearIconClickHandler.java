@@ -2,21 +2,22 @@ package app.form;
 
 import android.view.View;
 
-import functional.l_2;
-import m5.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Invoked with the clicked view, which is otherwise ignored. The click clears the selected
  * account.
  */
-public final class ClearIconClickHandler extends m5.i_2 implements l_2 {
+public final class ClearIconClickHandler extends kotlin.jvm.internal.Lambda<Unit> implements Function1<View, Unit> {
     public final AccountIdFieldView fieldView;
 
     @Override
-    public final Object e(Object obj) {
-        h_2.f((View) obj, "it");
+    public final Unit invoke(View obj) {
+        Intrinsics.checkNotNullParameter(obj, "it");
         this.fieldView.clearAccount();
-        return a5.i_2.a;
+        return Unit.INSTANCE;
     }
 
     public ClearIconClickHandler(AccountIdFieldView accountIdFieldView) {

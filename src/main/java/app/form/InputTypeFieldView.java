@@ -9,32 +9,33 @@ import com.selmedor.benny.R;
 import app.account.Field2;
 
 import accountdetail.DispatchingClickListener;
-import accountdetail.FieldChangedHandlerC;
-import accountdetail.DragAbleCheckB;
-import app.fields.FieldType;
-import m5.h_2;
+import app.dao.FieldType;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Field whose keyboard input type comes from the StorageLocations entry matching the field's type
+ * Field whose keyboard input type comes from the FieldInputType entry matching the field's type
  * id.
  */
 public final class InputTypeFieldView extends BaseFieldView {
     public static final int defaultState = 0;
 
     public InputTypeFieldView(
-            View view, DragAbleCheckB dragAbleCheckB, FieldChangedHandlerC fieldChangedHandlerC) {
-        super(view, dragAbleCheckB, fieldChangedHandlerC);
+            View view, Function1<Integer, Boolean> dragCheck, Function2<Field2, Field2, Unit> onFieldChanged) {
+        super(view, dragCheck, onFieldChanged);
     }
 
     @Override
     public final void bind(Field2 field2, boolean showName) {
-        h_2.f(field2, "field");
+        Intrinsics.checkNotNullParameter(field2, "field");
         super.bind(field2, showName);
         setInputHandler(DefaultInputHandler.INSTANCE, true);
         View view = this.view;
-        h_2.f(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         View findViewById = view.findViewById(R.id.layout_text_input_layout_name);
-        h_2.e(findViewById, "this.findViewById(R.id.l\u2026t_text_input_layout_name)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "this.findViewById(R.id.l\u2026t_text_input_layout_name)");
         LinearLayout linearLayout = (LinearLayout) findViewById;
         // 8 and 0 are View.GONE and View.VISIBLE, so the name row is shown only when showName is
         // true.
@@ -43,12 +44,12 @@ public final class InputTypeFieldView extends BaseFieldView {
             visibility = 0;
         }
         linearLayout.setVisibility(visibility);
-        StorageLocations.Companion companion = StorageLocations.Companion;
+        FieldInputType.Companion companion = FieldInputType.Companion;
         FieldType fieldType = field2.type;
         companion.getClass();
-        h_2.f(fieldType, "fieldType");
+        Intrinsics.checkNotNullParameter(fieldType, "fieldType");
         Object obj = null;
-        StorageLocations[] values = StorageLocations.values();
+        FieldInputType[] values = FieldInputType.values();
         int length = values.length;
         int index = 0;
         // Find the input type matching the field type; falls back to TEXT below
@@ -56,24 +57,24 @@ public final class InputTypeFieldView extends BaseFieldView {
             if (index >= length) {
                 break;
             }
-            StorageLocations candidate = values[index];
+            FieldInputType candidate = values[index];
             // The first entry in declaration order whose typeId equals the field type's id wins,
             // even if later entries share that id.
-            if (candidate.typeId == fieldType.id) {
+            if (candidate.typeId == fieldType.code) {
                 obj = candidate;
                 break;
             }
             index++;
         }
-        StorageLocations storageLocation = (StorageLocations) obj;
+        FieldInputType storageLocation = (FieldInputType) obj;
         if (storageLocation == null) {
-            storageLocation = StorageLocations.TEXT;
+            storageLocation = FieldInputType.TEXT;
         }
         getViewContent().setInputType(storageLocation.inputType);
         View view2 = this.view;
-        h_2.f(view2, "<this>");
+        Intrinsics.checkNotNullParameter(view2, "<this>");
         View findViewById2 = view2.findViewById(R.id.image);
-        h_2.e(findViewById2, "this.findViewById(R.id.image)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "this.findViewById(R.id.image)");
         ((ImageView) findViewById2).setOnClickListener(new DispatchingClickListener(2, this, storageLocation));
         applyLabel(field2, this.editMode);
         applyValue(field2, this.editMode);

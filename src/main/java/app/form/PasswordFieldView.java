@@ -14,10 +14,11 @@ import com.selmedor.benny.R;
 
 import app.account.Field2;
 
-import accountdetail.DragAbleCheckD;
-import accountdetail.FieldChangedHandlerE;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.ui.listeners.DispatchingClickListener;
-import m5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a password field. Masking follows the shared preference read on each bind, so a changed
@@ -26,21 +27,21 @@ import m5.h_2;
 public final class PasswordFieldView extends BaseFieldView {
     public static final int defaultState = 0;
 
-    public PasswordFieldView(View view, DragAbleCheckD dragAbleCheckD, FieldChangedHandlerE fieldChangedHandlerE) {
-        super(view, dragAbleCheckD, fieldChangedHandlerE);
+    public PasswordFieldView(View view, Function1<Integer, Boolean> dragCheck, Function2<Field2, Field2, Unit> onFieldChanged) {
+        super(view, dragCheck, onFieldChanged);
     }
 
     @Override
     public final void bind(Field2 field2, boolean showName) {
-        h_2.f(field2, "field");
+        Intrinsics.checkNotNullParameter(field2, "field");
         super.bind(field2, showName);
         setInputHandler(DefaultInputHandler.INSTANCE, true);
         ((Button) this.view.findViewById(R.id.button_generate)).setOnClickListener(new DispatchingClickListener(5, this));
         TextView content = getViewContent();
         Context context = this.view.getContext();
-        h_2.e(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        h_2.e(defaultSharedPreferences, "getDefaultSharedPreferences(context)");
+        Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(context)");
         // A missing password_field_visibility preference counts as true, so the value starts
         // masked. Only an explicit false shows it as plain single-line text.
         content.setTransformationMethod(defaultSharedPreferences.getBoolean("password_field_visibility", true) ? PasswordTransformationMethod.getInstance() : SingleLineTransformationMethod.getInstance());

@@ -1,0 +1,31 @@
+package app.form;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.account.Field2;
+import app.swipe.ItemTouchHelperViewHolder;
+import app.swipe.ReadOnlyViewHolder;
+
+/** Base of every row of FieldAdapter: binds one field, with or without edit mode. */
+public abstract class FieldViewHolder extends RecyclerView.ViewHolder implements ItemTouchHelperViewHolder, ReadOnlyViewHolder {
+    public final View view;
+
+    protected FieldViewHolder(View view) {
+        super(view);
+        this.view = view;
+    }
+
+    public abstract void bind(Field2 field, boolean editMode);
+
+    @Override
+    public void onItemSelected() {
+        view.setActivated(true);
+    }
+
+    @Override
+    public void onItemCleared() {
+        view.setActivated(false);
+    }
+}

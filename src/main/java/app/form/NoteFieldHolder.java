@@ -1,0 +1,24 @@
+package app.form;
+
+import android.view.View;
+
+import app.account.Field2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/** Multi-line text row (field_note). */
+public final class NoteFieldHolder extends BaseFieldView {
+    public NoteFieldHolder(View view, Function1<Integer, Boolean> dragCheck, Function2<Field2, Field2, Unit> onFieldChanged) {
+        super(view, dragCheck, onFieldChanged);
+    }
+
+    @Override
+    public void bind(Field2 field, boolean showName) {
+        super.bind(field, showName);
+        setInputHandler(DefaultInputHandler.INSTANCE, true);
+        view.findViewById(com.selmedor.benny.R.id.layout_text_input_layout_name).setVisibility(showName ? View.VISIBLE : View.GONE);
+        applyLabel(field, editMode);
+        applyValue(field, editMode);
+    }
+}
