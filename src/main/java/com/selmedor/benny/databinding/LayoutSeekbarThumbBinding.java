@@ -4,19 +4,26 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.selmedor.benny.R;
 
-/** Views of layout_seekbar_thumb. */
-public final class LayoutSeekbarThumbBinding {
-    public final LinearLayout root;
+/** View binding of layout/layout_seekbar_thumb. */
+public final class LayoutSeekbarThumbBinding implements ViewBinding {
+    private final LinearLayout rootView;
     public final TextView tvProgress;
 
-    private LayoutSeekbarThumbBinding(View root) {
-        this.root = (LinearLayout) root;
-        tvProgress = root.findViewById(R.id.tv_progress);
+    private LayoutSeekbarThumbBinding(LinearLayout rootView) {
+        this.rootView = rootView;
+        tvProgress = rootView.findViewById(R.id.tv_progress);
     }
 
-    public static LayoutSeekbarThumbBinding bind(View root) {
-        return new LayoutSeekbarThumbBinding(root);
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static LayoutSeekbarThumbBinding bind(View rootView) {
+        return new LayoutSeekbarThumbBinding((LinearLayout) rootView);
     }
 }
