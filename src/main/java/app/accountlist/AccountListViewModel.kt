@@ -17,6 +17,7 @@ import app.dropbox.DropboxProxy
 import app.dropbox.FileInfo
 import app.field.FieldType
 import com.selmedor.benny.main.ui.AccountListActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -60,9 +61,8 @@ class AccountListViewModel(val repository: AccountListRepository) : ViewModel() 
     }
 
     fun refreshState(context: Context): LiveData<Boolean> {
-        viewModelScope.launch(Dispatchers.IO) {
-            TimeoutObserverCoroutine(context, this@AccountListViewModel)
-        }
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(Dispatchers.IO, block = TimeoutObserverCoroutine(context, this, null) as suspend CoroutineScope.() -> Unit)
 
         return state
     }

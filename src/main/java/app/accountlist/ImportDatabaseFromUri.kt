@@ -3,6 +3,8 @@ package app.accountlist
 import android.content.Context
 import android.net.Uri
 import app.dialog.UriUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import uiutil.UiHelper
 
 class ImportDatabaseFromUri(
@@ -24,12 +26,13 @@ class ImportDatabaseFromUri(
                 true
             )
         } else {
-            // This does not switch dispatcher, so the toast is created on the calling thread.
-            UiHelper.showToast(
-                context,
-                "Oops, Something went wrong (Restore failed)",
-                UiHelper.LENGTH_LONG or UiHelper.CANCEL_PREVIOUS
-            )
+            withContext(Dispatchers.Main) {
+                UiHelper.showToast(
+                    context,
+                    "Oops, Something went wrong (Restore failed)",
+                    UiHelper.LENGTH_LONG or UiHelper.CANCEL_PREVIOUS
+                )
+            }
         }
     }
 }

@@ -1,25 +1,29 @@
 package app.accountlist;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Single-argument callback that moves FileChooserAdapter's selection to the given index.
  */
-public final class ItemClickHandler extends m5.g_2 implements l5.l_2 {
+public final class ItemClickHandler extends FunctionReferenceImpl implements Function1 {
     @Override
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
-        FileChooserAdapter adapter = (FileChooserAdapter) this.d_3;
+        FileChooserAdapter adapter = (FileChooserAdapter) this.receiver;
         int selectedIndex = adapter.selectedIndex;
-        // -1 means nothing was selected, so o runs on the old index only when one exists, then on
+        // -1 means nothing was selected, so notifyItemChanged runs on the old index only when one exists, then on
         // the new index.
         if (selectedIndex != -1) {
-            adapter.o(selectedIndex);
+            adapter.notifyItemChanged(selectedIndex);
         }
         adapter.selectedIndex = intValue;
-        adapter.o(intValue);
-        return a5.i_2.a;
+        adapter.notifyItemChanged(intValue);
+        return Unit.INSTANCE;
     }
 
     public ItemClickHandler(Object obj) {
-        super(1, obj, FileChooserAdapter.class, "onItemClick", "onItemClick(I)V");
+        super(1, obj, FileChooserAdapter.class, "onItemClick", "onItemClick(I)V", 0);
     }
 }

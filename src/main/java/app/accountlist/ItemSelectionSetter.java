@@ -1,14 +1,18 @@
 package app.accountlist;
 
-public final class ItemSelectionSetter extends m5.g_2 implements l5.l_2 {
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
+public final class ItemSelectionSetter extends FunctionReferenceImpl implements Function1 {
     public ItemSelectionSetter(Object obj) {
-        super(1, obj, ItemSelectionState.class, "setItemSelected", "setItemSelected(I)V");
+        super(1, obj, ItemSelectionState.class, "setItemSelected", "setItemSelected(I)V", 0);
     }
 
     @Override
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
-        ItemSelectionState itemSelectionState = (ItemSelectionState) this.d_3;
+        ItemSelectionState itemSelectionState = (ItemSelectionState) this.receiver;
         int previousIndex = itemSelectionState.selectedIndex;
         // Reselecting the same index refreshes nothing. refreshItem runs while the old index is
         // still stored.
@@ -16,6 +20,6 @@ public final class ItemSelectionSetter extends m5.g_2 implements l5.l_2 {
             itemSelectionState.refreshItem(previousIndex);
         }
         itemSelectionState.selectedIndex = intValue;
-        return a5.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ public final class LogoutCountdownTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         long seconds = millisUntilFinished / 1000;
         LogoutDialog logoutDialog = this.dialog;
-        Dialog dialog2 = logoutDialog.mDialog;
+        Dialog dialog2 = logoutDialog.getDialog();
         // The text is only updated while the dialog is showing and not being removed.
         if (dialog2 != null && dialog2.isShowing() && !logoutDialog.isRemoving()) {
             TextView textView = logoutDialog.messageView;

@@ -1,17 +1,21 @@
 package app.accountlist;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.collections.MapsKt;
+
 import androidx.fragment.app.FragmentManager;
 
 import com.selmedor.benny.R;
 import com.selmedor.benny.main.ui.AccountListActivity;
 import app.account.SettingsOption;
+import com.nightonke.boommenu.BoomButtons.OnBMClickListener;
 import app.dialog.ActionDialogFragment;
 import app.dialog.BackupRestoreDatabase;
 import app.dropbox.DropboxProxy;
 import app.ui.listeners.HelpDialogFragment;
 import app.util.AppUtils;
 import uiutil.UiHelper;
-import collections.CollectionUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -19,14 +23,14 @@ import java.util.Map;
 /**
  * Runs the settings action picked by its option code against the activity given at construction.
  */
-public final class MenuOptionListener implements z3.j_2 {
+public final class MenuOptionListener implements OnBMClickListener {
     public final AccountListActivity activity;
 
     @Override
-    public final void a(int optionCode) {
+    public final void onBoomButtonClick(int optionCode) {
         AccountListActivity accountListActivity = this.activity;
         int defaultMode = AccountListActivity.DEFAULT_MODE;
-        m5.h_2.f(accountListActivity, "this$0");
+        Intrinsics.checkNotNullParameter(accountListActivity, "this$0");
         SettingsOption[] values = SettingsOption.values();
         // Look up the selected option by its code
         int capacity = AppUtils.growCapacity(values.length);
@@ -38,11 +42,11 @@ public final class MenuOptionListener implements z3.j_2 {
         }
         // Cases follow SettingsOption ordinals. Reordering the enum constants changes which action
         // a code runs. Ordinals above 5 reach default and do nothing.
-        switch (((SettingsOption) CollectionUtils.getValue(optionsByCode, optionCode)).ordinal()) {
+        switch (((SettingsOption) MapsKt.getValue(optionsByCode, optionCode)).ordinal()) {
             case 0:
                 UiHelper uiHelper = UiHelper.INSTANCE;
                 FragmentManager supportFragmentManager = accountListActivity.getSupportFragmentManager();
-                m5.h_2.e(supportFragmentManager, "supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                 ActionDialogFragment actionDialogFragment = new ActionDialogFragment(R.string.change_master_password_title, R.drawable.ic_vpn_key, new SearchQueryFunction(accountListActivity), 1);
                 uiHelper.getClass();
                 UiHelper.showDialog(supportFragmentManager, actionDialogFragment);
@@ -52,19 +56,18 @@ public final class MenuOptionListener implements z3.j_2 {
                 viewModel.getClass();
                 // The backup storage check runs as a coroutine in the view model's scope, so this
                 // call returns before the check finishes.
-                AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), u5.g0_2.b, new BackupStorageCheck(accountListActivity, viewModel, null), 2);
+                AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(), (scope, continuation) -> new BackupStorageCheck(viewModel, accountListActivity).invoke(continuation), 2);
                 return;
             case 2:
-                BackupRestoreDatabase backupRestoreDatabase = BackupRestoreDatabase.instance;
+                BackupRestoreDatabase backupRestoreDatabase = BackupRestoreDatabase.INSTANCE;
                 ChooseFromPathFunction chooseFromPathFunction = new ChooseFromPathFunction(accountListActivity);
                 backupRestoreDatabase.getClass();
-                BackupRestoreDatabase.showLocationPicker(accountListActivity, chooseFromPathFunction);
+                backupRestoreDatabase.showLocationPicker(accountListActivity, chooseFromPathFunction);
                 return;
             case 3:
-                // Dropbox is used at once when its state is ready or a stored access token is
-                // non-empty. Otherwise pendingAction is set to 2 before checkAuthRedirect, and
+                // Dropbox is used at once when a stored access token is non-empty. Otherwise pendingAction is set to 2 before checkAuthRedirect, and
                 // loadAccounts is not called here.
-                if (!DropboxProxy.state.ready && DropboxProxy.loadAccessToken(accountListActivity).length() == 0) {
+                if (DropboxProxy.INSTANCE.loadAccessToken(accountListActivity).length() == 0) {
                     accountListActivity.pendingAction = 2;
                     AppUtils.checkAuthRedirect(accountListActivity);
                     return;
@@ -74,7 +77,7 @@ public final class MenuOptionListener implements z3.j_2 {
             case 4:
                 UiHelper uiHelper2 = UiHelper.INSTANCE;
                 FragmentManager supportFragmentManager2 = accountListActivity.getSupportFragmentManager();
-                m5.h_2.e(supportFragmentManager2, "supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "supportFragmentManager");
                 HelpDialogFragment helpDialogFragment = new HelpDialogFragment(new ContactOptionsFunction(accountListActivity));
                 uiHelper2.getClass();
                 UiHelper.showDialog(supportFragmentManager2, helpDialogFragment);
@@ -82,7 +85,7 @@ public final class MenuOptionListener implements z3.j_2 {
             case 5:
                 UiHelper uiHelper3 = UiHelper.INSTANCE;
                 FragmentManager supportFragmentManager3 = accountListActivity.getSupportFragmentManager();
-                m5.h_2.e(supportFragmentManager3, "supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager3, "supportFragmentManager");
                 DeleteDatabaseDialog deleteDatabaseDialog = new DeleteDatabaseDialog(new DeleteDatabaseStateFunction(accountListActivity));
                 uiHelper3.getClass();
                 UiHelper.showDialog(supportFragmentManager3, deleteDatabaseDialog);

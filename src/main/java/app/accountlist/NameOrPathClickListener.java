@@ -1,5 +1,7 @@
 package app.accountlist;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -19,7 +21,7 @@ public final class NameOrPathClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 FileInfoDialog fileInfoDialog = this.dialog;
-                m5.h_2.f(fileInfoDialog, "this$0");
+                Intrinsics.checkNotNullParameter(fileInfoDialog, "this$0");
                 TextInputEditText textInputEditText = fileInfoDialog.editTextName;
                 // An unassigned field makes m run with the field's name, then throw null raises
                 // NullPointerException instead of copying.
@@ -27,18 +29,18 @@ public final class NameOrPathClickListener implements View.OnClickListener {
                     fileInfoDialog.copyToClipboard(textInputEditText);
                     return;
                 } else {
-                    m5.h_2.m("editTextName");
+                    Intrinsics.throwUninitializedPropertyAccessException("editTextName");
                     throw null;
                 }
             default:
                 FileInfoDialog fileInfoDialog2 = this.dialog;
-                m5.h_2.f(fileInfoDialog2, "this$0");
+                Intrinsics.checkNotNullParameter(fileInfoDialog2, "this$0");
                 TextInputEditText textInputEditText2 = fileInfoDialog2.editTextPath;
                 if (textInputEditText2 != null) {
                     fileInfoDialog2.copyToClipboard(textInputEditText2);
                     return;
                 } else {
-                    m5.h_2.m("editTextPath");
+                    Intrinsics.throwUninitializedPropertyAccessException("editTextPath");
                     throw null;
                 }
         }

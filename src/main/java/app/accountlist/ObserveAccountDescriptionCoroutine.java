@@ -1,5 +1,8 @@
 package app.accountlist;
 
+import kotlinx.coroutines.Dispatchers;
+import kotlin.text.StringsKt;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -53,14 +56,14 @@ public final class ObserveAccountDescriptionCoroutine extends SuspendLambda impl
         // below.
         while (it.hasNext()) {
             Object next = it.next();
-            if (t5.f_2.R0(((AccountDescription) next).name, str, true)) {
+            if (StringsKt.contains(((AccountDescription) next).name, str, true)) {
                 arrayList.add(next);
             }
         }
         AccountListViewModel accountListViewModel = this.this$0;
         // The filtered list goes to a new job on the view model scope, so this coroutine does not
         // wait for it.
-        AppUtils.launchCoroutine(AppUtils.getViewModelScope(accountListViewModel), u5.g0_2.a, new ObserveDescriptionJob(accountListViewModel, arrayList, true, null), 2);
+        AppUtils.launchCoroutine(AppUtils.getViewModelScope(accountListViewModel), Dispatchers.getDefault(), new ObserveDescriptionJob(accountListViewModel, arrayList, true, null), 2);
         return Unit.INSTANCE;
     }
 }

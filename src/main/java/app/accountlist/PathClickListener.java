@@ -1,5 +1,8 @@
 package app.accountlist;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+
 import android.content.Context;
 import android.view.View;
 
@@ -22,11 +25,11 @@ public final class PathClickListener implements View.OnClickListener {
         AccountListViewModel viewModel = this.viewModel;
         Context context = this.context;
         BackupRestoreDatabase.StorageLocation path = this.path;
-        m5.h_2.f(viewModel, "this$0");
-        m5.h_2.f(context, "$context");
-        m5.h_2.f(path, "$path");
-        // Each click launches a new FileInfoDialogJob in the view model's scope, so repeated taps
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(path, "$path");
+        // Each click launches a new showFileInfoDialog in the view model's scope, so repeated taps
         // start separate jobs. The click handler itself returns at once.
-        AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), u5.g0_2.b, new FileInfoDialogJob(context, path, null), 2);
+        AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(), (scope, continuation) -> FileInfoDialogJobKt.showFileInfoDialog(context, path, continuation), 2);
     }
 }

@@ -5,7 +5,6 @@ import app.dialog.BackupRestoreDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uiutil.UiHelper
-import uiutil.UiHelper.supportFragmentManagerOf
 
 /**
  * context must be a FragmentActivity, because the restore reads its fragment manager through
@@ -26,7 +25,7 @@ class RestoreDatabaseAction(
         try {
             BackupRestoreDatabase.restoreDatabase(
                 context.applicationContext,
-                context.supportFragmentManagerOf(),
+                UiHelper.supportFragmentManagerOf(context),
                 backupConfig
             ) {
                 AccountListViewModel.restoreDatabase(

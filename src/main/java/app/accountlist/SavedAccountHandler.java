@@ -1,5 +1,10 @@
 package app.accountlist;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+
 import com.selmedor.benny.main.ui.AccountListActivity;
 import app.account.AccountDetail;
 import app.account.InsertResultState;
@@ -7,20 +12,20 @@ import app.account.InsertResultState;
 /**
  * Two-argument callback. It passes an AccountDetail and its InsertResultState to
  * AccountListActivity.handleSavedAccount for the activity given at construction, and always
- * returns a5.i_2.a.
+ * returns Unit.INSTANCE.
  */
-public final class SavedAccountHandler extends m5.g_2 implements l5.p_2 {
+public final class SavedAccountHandler extends FunctionReferenceImpl implements Function2 {
     @Override
-    public final Object d(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         AccountDetail accountDetail = (AccountDetail) first;
         InsertResultState insertResultState = (InsertResultState) second;
-        m5.h_2.f(accountDetail, "p0");
-        m5.h_2.f(insertResultState, "p1");
-        AccountListActivity.handleSavedAccount((AccountListActivity) this.d_3, accountDetail, insertResultState);
-        return a5.i_2.a;
+        Intrinsics.checkNotNullParameter(accountDetail, "p0");
+        Intrinsics.checkNotNullParameter(insertResultState, "p1");
+        AccountListActivity.handleSavedAccount((AccountListActivity) this.receiver, accountDetail, insertResultState);
+        return Unit.INSTANCE;
     }
 
     public SavedAccountHandler(AccountListActivity accountListActivity) {
-        super(2, accountListActivity, AccountListActivity.class, "onSavedAccount", "onSavedAccount(Lcom/selmedor/benny/main/data/AccountDetail;Lcom/selmedor/benny/main/data/InsertResultState;)V");
+        super(2, accountListActivity, AccountListActivity.class, "onSavedAccount", "onSavedAccount(Lcom/selmedor/benny/main/data/AccountDetail;Lcom/selmedor/benny/main/data/InsertResultState;)V", 0);
     }
 }

@@ -1,5 +1,7 @@
 package app.accountlist;
 
+import kotlinx.coroutines.Dispatchers;
+
 import android.content.Context;
 
 import com.selmedor.benny.main.ui.AccountListActivity;
@@ -30,7 +32,7 @@ public final class SearchQueryFunction extends Lambda<Unit> implements Function1
         Context applicationContext = this.$activity.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         viewModel.getClass();
-        AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), u5.g0_2.a, new ChangeMasterPasswordAction(applicationContext, it, null), 2);
+        AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getDefault(), (scope, continuation) -> new ChangeMasterPasswordAction(applicationContext, it).invoke(continuation), 2);
         return Unit.INSTANCE;
     }
 }

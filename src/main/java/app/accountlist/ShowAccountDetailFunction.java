@@ -1,5 +1,9 @@
 package app.accountlist;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 import app.account.AccountDetail;
 import com.selmedor.benny.main.ui.AccountListActivity;
 
@@ -7,11 +11,11 @@ import com.selmedor.benny.main.ui.AccountListActivity;
  * Function reference to {@link AccountListActivity#showAccountDetailActivity(AccountDetail)},
  * which displays the details of the specified account.
  */
-public final class ShowAccountDetailFunction extends m5.g_2 implements l5.l_2 {
+public final class ShowAccountDetailFunction extends FunctionReferenceImpl implements Function1 {
 	public ShowAccountDetailFunction(final AccountListActivity activity) {
 		super(1, activity, AccountListActivity.class,
 				"showAccountDetailActivity",
-				"showAccountDetailActivity(Lcom/selmedor/benny/main/data/AccountDetail;)V");
+				"showAccountDetailActivity(Lcom/selmedor/benny/main/data/AccountDetail;)V", 0);
 	}
 
 	/**
@@ -19,10 +23,10 @@ public final class ShowAccountDetailFunction extends m5.g_2 implements l5.l_2 {
 	 * activity unchanged.
 	 */
 	@Override
-	public final Object e(final Object o) {
+	public final Object invoke(final Object o) {
 		final AccountDetail accountDetail = (AccountDetail) o;
-		final AccountListActivity activity = (AccountListActivity) this.d_3;
+		final AccountListActivity activity = (AccountListActivity) this.receiver;
 		activity.showAccountDetailActivity(accountDetail);
-		return a5.i_2.a;
+		return Unit.INSTANCE;
 	}
 }

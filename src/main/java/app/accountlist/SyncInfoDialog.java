@@ -1,5 +1,9 @@
 package app.accountlist;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.NoWhenBranchMatchedException;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -33,7 +37,7 @@ public final class SyncInfoDialog extends DialogFragment {
 	public final int location;
 	public TextInputEditText editTextName, editTextResult, editTextLocation;
 	public SwitchCompat switchCompat;
-	public final l5.a_2<a5.i_2> callback;
+	public final Function0<Unit> callback;
 	
 	public SyncInfoDialog(String syncName, boolean succeeded, int location, SyncInfoCallback callback) {
 		this.syncName = syncName;
@@ -113,7 +117,7 @@ public final class SyncInfoDialog extends DialogFragment {
 													locationText = context.getString(R.string.dropbox);
 													break;
 												default:
-													throw new a5.a_2();
+													throw new NoWhenBranchMatchedException();
 											}
 											editTextLocation.setText(locationText);
 											

@@ -1,6 +1,7 @@
 package app.accountlist
 
 import android.content.Context
+import app.dao.AppDatabase
 import uiutil.TimeoutRegistry
 import uiutil.TimeoutWaitJob
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +14,7 @@ class TimeoutCheckJob(
 
     suspend fun run() {
         // Prefer the context of a registered listener over the caller's own
-        val timeoutContext = if (TimeoutRegistry.listeners.isNotEmpty()) TimeoutRegistry.listeners.first().context else context
+        val timeoutContext = if (TimeoutRegistry.listeners.isNotEmpty()) TimeoutRegistry.listeners.first().getAppContext() else context
         withContext(Dispatchers.Main) {
             TimeoutWaitJob(timeoutContext) { hasNotTimedOut ->
                 if (hasNotTimedOut) {
@@ -21,11 +22,13 @@ class TimeoutCheckJob(
                     // above.
                     viewModel.refreshState(context)
                 } else {
-                    // Every listener is notified before the registry is cleared, and only then is
-                    // the state flag set.
-                    TimeoutRegistry.listeners.forEach { it.onTimeout() }
+                    // Logging out closes the database and forgets the cached key; every listener
+                    // leaves before the registry is cleared, and only then is the state flag set.
+                    AccountListViewModel.closeDatabase(context)
+                    AppDatabase.passwordKey = null
+                    TimeoutRegistry.listeners.forEach { it.goToLanding() }
                     TimeoutRegistry.listeners.clear()
-                    viewModel.mutableState.value = true
+                    viewModel.state.value = true
                 }
             }.run()
         }

@@ -8,62 +8,68 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import app.util.AppUtils;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import runnables.DispatchRunnable;
 
 /**
  * Coroutine that cancels the pending login timeout task of the {@link AccountListViewModel} and
  * schedules a new one when a timeout is configured.
  */
-@f5.e_2(c = "com.selmedor.benny.main.ui.AccountListViewModel$getTimeoutObserver$1", f = "AccountListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class TimeoutObserverCoroutine extends f5.g_2 implements l5.p_2 {
+@DebugMetadata(c = "com.selmedor.benny.main.ui.AccountListViewModel$getTimeoutObserver$1", f = "AccountListViewModel.kt", l = {}, m = "invokeSuspend")
+public final class TimeoutObserverCoroutine extends SuspendLambda implements Function2 {
 	public final AccountListViewModel viewModel;
 	public final Context context;
 
-	public TimeoutObserverCoroutine(final Context context, final AccountListViewModel viewModel, final d5.d continuation) {
-		super (continuation);
+	public TimeoutObserverCoroutine(final Context context, final AccountListViewModel viewModel, final Continuation continuation) {
+		super (2, continuation);
 		this.viewModel = viewModel;
 		this.context = context;
 	}
 	
 	@Override
-	public final Object d(Object coroutineScope, Object continuation) {
+	public final Object invoke(Object coroutineScope, Object continuation) {
 		// Builds a fresh coroutine for this call and runs its body immediately.
-		return ((TimeoutObserverCoroutine) e(coroutineScope, (d5.d) continuation)).h(a5.i_2.a);
+		return ((TimeoutObserverCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 	}
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	public final d5.d<a5.i_2> e(Object obj, d5.d<?> continuation) {
-		return (d5.d<a5.i_2>) (d5.d) new TimeoutObserverCoroutine(this.context, this.viewModel, continuation);
+	public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+		return (Continuation<Unit>) (Continuation) new TimeoutObserverCoroutine(this.context, this.viewModel, continuation);
 	}
 	
 	@Override
-	public final Object h(Object obj) {
-		AppUtils.throwOnFailure(obj);
+	public final Object invokeSuspend(Object obj) {
+		ResultKt.throwOnFailure(obj);
 		// Cancel the pending timeout task
 		AccountListViewModel accountListViewModel = this.viewModel;
 		// The previous task is cancelled with interruption and cleared first, so at most one
 		// timeout task is ever pending.
-		Future future = accountListViewModel.scheduledTask;
+		Future future = accountListViewModel.getScheduledTask();
 		if (future != null) future.cancel(true);
-		accountListViewModel.scheduledTask = null;
-		accountListViewModel.timestamp = 0L;
+		accountListViewModel.setScheduledTask(null);
+		accountListViewModel.setTimestamp(0L);
 		AccountListViewModel accountListViewModel2 = this.viewModel;
 		Context applicationContext = this.context.getApplicationContext();
 		// timestamp holds the login timeout in minutes, not a point in time. For example, a
 		// timeout of 5 runs the task five minutes from now.
-		accountListViewModel2.timestamp = AppUtils.getLoginTimeout(applicationContext);
+		accountListViewModel2.setTimestamp(AppUtils.getLoginTimeout(applicationContext));
 		AccountListViewModel accountListViewModel3 = this.viewModel;
 		// A timeout of zero or less disables the timer. In that case scheduledTask stays null.
-		if (accountListViewModel3.timestamp <= 0L) return a5.i_2.a;
+		if (accountListViewModel3.getTimestamp() <= 0L) return Unit.INSTANCE;
 		ScheduledExecutorService newScheduledThreadPool = Executors.newScheduledThreadPool(1);
 		final AccountListViewModel accountListViewModel4 = this.viewModel;
 		final Context context2 = this.context;
 		// The task is scheduled on a new single-thread executor, and the returned Future is kept
 		// so the next run can cancel it.
-		accountListViewModel3.scheduledTask = newScheduledThreadPool.schedule(
+		accountListViewModel3.setScheduledTask(newScheduledThreadPool.schedule(
 				new DispatchRunnable(2, accountListViewModel4, context2),
-				accountListViewModel4.timestamp, TimeUnit.MINUTES);
-		return a5.i_2.a;
+				accountListViewModel4.getTimestamp(), TimeUnit.MINUTES));
+		return Unit.INSTANCE;
 	}
 }

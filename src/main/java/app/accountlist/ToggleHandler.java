@@ -1,10 +1,14 @@
 package app.accountlist;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 import com.selmedor.benny.main.ui.AccountListActivity;
 
 import uiutil.UiHelper;
 
-public final class ToggleHandler extends m5.i_2 implements l5.l_2 {
+public final class ToggleHandler extends Lambda implements Function1 {
     public final AccountListActivity activity;
 
     public ToggleHandler(AccountListActivity accountListActivity) {
@@ -13,7 +17,7 @@ public final class ToggleHandler extends m5.i_2 implements l5.l_2 {
     }
 
     @Override
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         boolean success = ((Boolean) obj).booleanValue();
         AccountListActivity accountListActivity = this.activity;
         int defaultMode = AccountListActivity.DEFAULT_MODE;
@@ -24,6 +28,6 @@ public final class ToggleHandler extends m5.i_2 implements l5.l_2 {
         if (success) {
             accountListActivity.goToLanding();
         }
-        return a5.i_2.a;
+        return Unit.INSTANCE;
     }
 }
