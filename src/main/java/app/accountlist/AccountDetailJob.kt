@@ -19,20 +19,20 @@ class AccountDetailJob(
         // An id of 0 loads the entity by the category's type instead of by id, and the detail
         // still carries id 0.
         val entity = if (accountId == 0L) {
-            viewModel.repository.getEntityByType(category.getType())
+            viewModel.repository.findFieldByCategoryType(category.getType())
         } else {
-            viewModel.repository.getEntityById(accountId)
+            viewModel.repository.findFieldById(viewModel.repository.findAccountById(accountId).fieldId)
         }
 
         val fields = Field2.FieldFactory.createFields(context, entity, category)
         val detail = AccountDetail(
-            id = accountId,
-            isNew = false,
-            type = category.getType(),
-            title = category.getTitle(context),
-            iconRes = category.getIconRes(context),
-            themeRes = category.getThemeRes(),
-            fields = fields
+            accountId,
+            false,
+            category.getType(),
+            category.getTitle(context),
+            category.getIconRes(context),
+            category.getThemeRes(),
+            fields as List<Field2>
         )
 
         // onLoaded always runs on the main dispatcher. Loading and field creation stay on the

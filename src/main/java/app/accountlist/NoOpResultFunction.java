@@ -1,6 +1,6 @@
 package app.accountlist;
 
-import app.account.Category;
+import app.account.AccountGroup;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared callback that ignores the chosen category and only rejects null through the parameter
  * check.
  */
-public final class NoOpResultFunction extends Lambda<Unit> implements Function1<Category, Unit> {
+public final class NoOpResultFunction extends Lambda<Unit> implements Function1<AccountGroup, Unit> {
     public static final NoOpResultFunction INSTANCE = new NoOpResultFunction();
 
     public NoOpResultFunction() {
@@ -18,7 +18,7 @@ public final class NoOpResultFunction extends Lambda<Unit> implements Function1<
     }
 
     @Override
-    public Unit invoke(Category category) {
+    public Unit invoke(AccountGroup category) {
         Intrinsics.checkNotNullParameter(category, "it");
         return Unit.INSTANCE;
     }

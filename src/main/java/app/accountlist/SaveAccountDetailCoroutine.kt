@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun AccountListViewModel.saveAccountDetailCoroutine(input: AccountDetail, context: Context, insertCallBack: (AccountDetail, InsertStatus) -> Unit) {
     // Categories and accounts take different save paths; the boolean result picks success or
     // failure below.
-    val rowId = if (input.isCategory) isNextEntryDue(input) else isPaymentDue(context, input)
+    val rowId = if (input.isCategory) AccountListViewModel.isNextEntryDue(this, input) else AccountListViewModel.isPaymentDue(this, context, input)
     // The callback always runs on Main.
     withContext(Dispatchers.Main) {
         val status: InsertStatus = if (input.isCategory) if (rowId) InsertStatus.INSERT_CATEGORY_SUCCESS else InsertStatus.INSERT_CATEGORY_FAILED else if (rowId) InsertStatus.INSERT_ACCOUNT_SUCCESS else InsertStatus.INSERT_ACCOUNT_FAILED

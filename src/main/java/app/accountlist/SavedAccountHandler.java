@@ -7,10 +7,10 @@ import kotlin.Unit;
 
 import com.selmedor.benny.main.ui.AccountListActivity;
 import app.account.AccountDetail;
-import app.account.InsertResultState;
+import app.account.InsertStatus;
 
 /**
- * Two-argument callback. It passes an AccountDetail and its InsertResultState to
+ * Two-argument callback. It passes an AccountDetail and its InsertStatus to
  * AccountListActivity.handleSavedAccount for the activity given at construction, and always
  * returns Unit.INSTANCE.
  */
@@ -18,7 +18,7 @@ public final class SavedAccountHandler extends FunctionReferenceImpl implements 
     @Override
     public final Object invoke(Object first, Object second) {
         AccountDetail accountDetail = (AccountDetail) first;
-        InsertResultState insertResultState = (InsertResultState) second;
+        InsertStatus insertResultState = (InsertStatus) second;
         Intrinsics.checkNotNullParameter(accountDetail, "p0");
         Intrinsics.checkNotNullParameter(insertResultState, "p1");
         AccountListActivity.handleSavedAccount((AccountListActivity) this.receiver, accountDetail, insertResultState);

@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 import com.selmedor.benny.main.ui.AccountListActivity;
 import app.account.AccountDetail;
-import app.account.InsertResultState;
+import app.account.InsertStatus;
 
 /**
  * Does the same forwarding as SavedAccountHandler. It passes the AccountDetail and
@@ -18,7 +18,7 @@ public final class SavedAccountHandler2 extends FunctionReferenceImpl implements
     @Override
     public final Object invoke(Object first, Object second) {
         AccountDetail accountDetail = (AccountDetail) first;
-        InsertResultState insertResultState = (InsertResultState) second;
+        InsertStatus insertResultState = (InsertStatus) second;
         Intrinsics.checkNotNullParameter(accountDetail, "p0");
         Intrinsics.checkNotNullParameter(insertResultState, "p1");
         AccountListActivity.handleSavedAccount((AccountListActivity) this.receiver, accountDetail, insertResultState);

@@ -48,7 +48,7 @@ public final class SendFeedbackEmailFunction extends Lambda<Unit> implements Fun
                 UiHelper uiHelper = UiHelper.INSTANCE;
                 String string2 = context.getString(R.string.email_app_not_found_on_device);
                 Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri…_app_not_found_on_device)");
-                UiHelper.showToast$default(uiHelper, context, string2, 12);
+                UiHelper.showToast(context, string2, 12);
             }
         }
         return Unit.INSTANCE;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 suspend fun sortCategories(categories: List<AccountGroup>, context: Context,
                            onSorted: (List<AccountGroup>) -> Unit) {
     // Returns a new sorted list and leaves the input unchanged.
-    val categoryList = categories.sortedWith(AccountGroupComparator(context))
+    val categoryList = categories.sortedWith(AccountGroupComparator<AccountGroup>(context) as Comparator<AccountGroup>)
     // The callback always runs on the main thread.
     withContext(Dispatchers.Main) {
         onSorted(categoryList)
