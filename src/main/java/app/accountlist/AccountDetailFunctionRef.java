@@ -1,5 +1,6 @@
 package app.accountlist;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import com.selmedor.benny.main.ui.AccountListActivity;
 
 import app.account.AccountDetail;
@@ -11,17 +12,16 @@ import kotlin.jvm.internal.Intrinsics;
  * Function reference to showAccountDetailActivity on the given activity. The signature string must
  * match that method.
  */
-public final class AccountDetailFunctionRef extends m5.g_2 implements Function1 {
+public final class AccountDetailFunctionRef extends FunctionReferenceImpl implements Function1<AccountDetail, Unit> {
     public AccountDetailFunctionRef(AccountListActivity accountListActivity) {
-        super(1, accountListActivity, AccountListActivity.class, "showAccountDetailActivity", "showAccountDetailActivity(Lcom/selmedor/benny/main/data/AccountDetail;)V");
+        super(1, accountListActivity, AccountListActivity.class, "showAccountDetailActivity", "showAccountDetailActivity(Lcom/selmedor/benny/main/data/AccountDetail;)V", 0);
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        AccountDetail accountDetail = (AccountDetail) obj;
+    public final Unit invoke(AccountDetail accountDetail) {
         // A null detail throws here before the activity is called.
         Intrinsics.checkNotNullParameter(accountDetail, "p0");
-        AccountListActivity accountListActivity = (AccountListActivity) this.d_3;
+        AccountListActivity accountListActivity = (AccountListActivity) this.receiver;
         accountListActivity.showAccountDetailActivity(accountDetail);
         return Unit.INSTANCE;
     }

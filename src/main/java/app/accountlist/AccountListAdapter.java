@@ -1,5 +1,9 @@
 package app.accountlist;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -27,8 +31,8 @@ import java.util.List;
  */
 public final class AccountListAdapter extends RecyclerView.Adapter {
     public final List<AccountDescription> accounts;
-    public final l5.l_2<Long, List<ItemAction>> onItemEdit;
-    public final l5.p_2<AccountDescription, ItemAction, a5.i_2> onItemLongPress;
+    public final Function1<Long, List<ItemAction>> onItemEdit;
+    public final Function2<AccountDescription, ItemAction, Unit> onItemLongPress;
 
     public final class AccountViewHolder extends RecyclerView.ViewHolder {
         public final AccountListItemBinding binding;
@@ -38,9 +42,9 @@ public final class AccountListAdapter extends RecyclerView.Adapter {
          * not when bound.
          */
         public AccountViewHolder(AccountListItemBinding accountListItemBinding) {
-            super((CardView) accountListItemBinding.rootView);
+            super((CardView) accountListItemBinding.root);
             this.binding = accountListItemBinding;
-            ((CardView) accountListItemBinding.rootView).setOnClickListener(new ClickDispatcher(AccountListAdapter.this, this, 0));
+            ((CardView) accountListItemBinding.root).setOnClickListener(new ClickDispatcher(AccountListAdapter.this, this, 0));
         }
     }
 
@@ -59,16 +63,16 @@ public final class AccountListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AccountViewHolder holder2 = (AccountViewHolder) holder;
         AccountDescription description = accounts.get(position);
-        m5.h_2.f(description, "account");
+        Intrinsics.checkNotNullParameter(description, "account");
         ((MaterialTextView) holder2.binding.nameView).setText(description.name);
 
         AccountListItemBinding binding = holder2.binding;
         ImageView imageView = (ImageView) binding.imageView;
-        Context context = ((CardView) binding.rootView).getContext();
-        m5.h_2.e(context, "binding.root.context");
+        Context context = ((CardView) binding.root).getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
         AccountGroup category = description.category;
-        Context holderContext = ((CardView) holder2.binding.rootView).getContext();
-        m5.h_2.e(holderContext, "binding.root.context");
+        Context holderContext = ((CardView) holder2.binding.root).getContext();
+        Intrinsics.checkNotNullExpressionValue(holderContext, "binding.root.context");
         int iconRes = category.getIconRes(holderContext);
         int themeRes = description.category.getThemeRes();
         // The icon is the category's icon drawn with the category's theme, using the row's own
@@ -82,7 +86,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        m5.h_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The parent is cast to RecyclerView, so this throws if the adapter is used with any other
         // parent.
         AccountListItemBinding binding = AccountListItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), (RecyclerView) viewGroup);

@@ -8,14 +8,15 @@ import androidx.lifecycle.viewModelScope
 import app.account.AccountDetail
 import app.account.AccountListRepository
 import app.account.CategoryType
-import app.account.DefaultGroup
-import app.account.FieldFactory
+import app.account.InsertStatus
+import app.account.AccountGroup.DefaultGroup
+import app.account.Field2.FieldFactory
 import app.dao.AccountEntity
 import app.dao.AppDatabase
 import app.dialog.BackupRestoreDatabase
 import app.dropbox.DropboxProxy
-import app.dropbox.FileInfo
-import app.field.FieldType
+import app.dao.FieldType
+import com.dropbox.core.v2.files.FileMetadata
 import com.selmedor.benny.main.ui.AccountListActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +26,7 @@ import uiutil.UiHelper
 import java.io.File
 import java.util.concurrent.ScheduledFuture
 
-class AccountListViewModel(val repository: AccountListRepository) : ViewModel() {
+class AccountListViewModel(@JvmField val repository: AccountListRepository) : ViewModel() {
 
     private val mutableState = MutableLiveData<Boolean>()
     val state = mutableState
@@ -41,7 +42,7 @@ class AccountListViewModel(val repository: AccountListRepository) : ViewModel() 
      */
     fun buildSummary(hasDefault: Boolean): DefaultGroup {
         val items = if (hasDefault) {
-            repository.accountEntities.count {
+            repository.accounts.count {
                 repository.visibilityByCategory.getValue(it.categoryType)
             }
         } else {
@@ -60,6 +61,12 @@ class AccountListViewModel(val repository: AccountListRepository) : ViewModel() 
         return fieldName
     }
 
+    /** Shows the accounts whose name contains name, ignoring case. */
+    fun observeAccountDescriptionByName(name: String) {
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(Dispatchers.Default, block = ObserveAccountDescriptionCoroutine(this, name, null) as suspend CoroutineScope.() -> Unit)
+    }
+
     fun refreshState(context: Context): LiveData<Boolean> {
         @Suppress("UNCHECKED_CAST")
         viewModelScope.launch(Dispatchers.IO, block = TimeoutObserverCoroutine(context, this, null) as suspend CoroutineScope.() -> Unit)
@@ -73,9 +80,9 @@ class AccountListViewModel(val repository: AccountListRepository) : ViewModel() 
         }
     }
 
-    fun listDropboxFiles(context: Context, callbackMethod: (List<FileInfo>?) -> Unit) {
+    fun listDropboxFiles(context: Context, callbackMethod: (List<FileMetadata>?) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            var fileList: List<FileInfo>? = null
+            var fileList: List<FileMetadata>? = null
             try {
                 fileList = DropboxProxy.listFolderEntries()
             } catch (e: Exception) {
@@ -94,9 +101,9 @@ class AccountListViewModel(val repository: AccountListRepository) : ViewModel() 
         }
     }
 
-    fun showAccountDetail(activity: AccountListActivity, accountDetail: AccountDetail, p: Function2<*, *, *>) {
+    fun showAccountDetail(activity: AccountListActivity, accountDetail: AccountDetail, p: (AccountDetail, InsertStatus) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            SaveAccountDetailCoroutine(accountDetail, this@AccountListViewModel, activity, p)
+            saveAccountDetailCoroutine(accountDetail, activity, p)
         }
     }
 
@@ -117,6 +124,7 @@ class AccountListViewModel(val repository: AccountListRepository) : ViewModel() 
 
     companion object {
 
+        @JvmStatic
         fun restoreDatabase(context: Context, viewModel: AccountListViewModel, file: File, callback: (Boolean) -> Unit, combineData: Boolean) {
             viewModel.viewModelScope.launch(Dispatchers.IO) {
 
@@ -124,7 +132,7 @@ class AccountListViewModel(val repository: AccountListRepository) : ViewModel() 
                 val appContext = context.applicationContext
                 try {
                     // The shared instance is closed before importing the file over it.
-                    AppDatabase.getInstance(appContext).close()
+                    (AppDatabase.INSTANCE.getInstance(appContext) as AppDatabase).close()
                     restoreSuccess = BackupRestoreDatabase.importDatabase(appContext, file, combineData)
                 } catch (e: Exception) {
                 }
@@ -132,8 +140,8 @@ class AccountListViewModel(val repository: AccountListRepository) : ViewModel() 
                 // restoreSuccess stays false when the import throws as well as when it returns
                 // false.
                 if (!restoreSuccess) {
-                    // touch the reopened database after a failed restore
-                    AppDatabase.getInstance(appContext).queryExecutor
+                    // reopen the database after a failed restore
+                    (AppDatabase.INSTANCE.getInstance(appContext) as AppDatabase).getDatabase()
                 }
 
                 // The callback always runs on the main thread, once, whatever the outcome.
@@ -197,21 +205,21 @@ class AccountListViewModel(val repository: AccountListRepository) : ViewModel() 
                 return false
             }
 
-            val existingAccount = viewModel.repository.accounts.firstOrNull {
+            val existingCategory = viewModel.repository.categories.firstOrNull {
                 it.id == accountDetail.id
             }
 
-            // An existing account keeps its type. A new one gets the highest type plus one (4
-            // gives 5), which requires at least one account already in the list.
-            val nextType = existingAccount?.type ?: (viewModel.repository.accounts.maxByOrNull { it.type }!!.type + 1)
+            // An existing category keeps its type. A new one gets the highest type plus one (4
+            // gives 5), which requires at least one category already in the list.
+            val nextType = existingCategory?.type ?: (viewModel.repository.categories.maxByOrNull { it.type }!!.type + 1)
 
-            val updated = AccountDetail.convert(accountDetail, nextType, latestFieldId)
+            val updated = AccountDetail.AccountDetailConverter.convert(accountDetail, nextType, latestFieldId)
             return viewModel.repository.saveCategory(updated) > 0L
         }
 
         fun closeDatabase(context: Context) {
             val appContext = context.applicationContext
-            AppDatabase.getInstance(appContext).close()
+            (AppDatabase.INSTANCE.getInstance(appContext) as AppDatabase).close()
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.accountlist;
 
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -12,7 +13,7 @@ import com.selmedor.benny.main.ui.CategoryVisibilityChecker;
  * a factory to create a new instance of the {@link AccountListViewModel}.
  */
 public final class AccountListViewModelFactory implements ViewModelProvider.Factory {
-	public final l5.l_2<Integer, Boolean> predicate;
+	public final Function1<Integer, Boolean> predicate;
 	public final AppDatabase database;
 
 	public AccountListViewModelFactory(final CategoryVisibilityChecker predicate, final AppDatabase database) {

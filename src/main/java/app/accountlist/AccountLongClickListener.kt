@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
 import app.account.AccountDescription
 import accountdetail.DispatchingClickListener
-import app.popup.ActionItem
+import app.popup.ItemAction
 import app.popup.ActionPopup
 import app.popup.ItemClickHandler
 import uiutil.UiHelper
@@ -27,7 +27,7 @@ class AccountLongClickListener(val owner: AccountListAdapter, val account: Accou
         val iterator: Iterator<*> = input.iterator()
 
         while (iterator.hasNext()) {
-            val item = iterator.next() as ActionItem
+            val item = iterator.next() as ItemAction
             // Inflated without a parent, so the container's addView supplies the layout params.
             val itemView = showPopup.inflater.inflate(R.layout.action_item_vertical, null, false)
             // Resolve the item's child views, reporting the first one that is missing
@@ -39,12 +39,12 @@ class AccountLongClickListener(val owner: AccountListAdapter, val account: Accou
                 if (tvTitle != null) {
                     val root = itemView as LinearLayout
                     val rootContext = showPopup.rootView.context
-                    ivIcon.setImageDrawable(UiHelper.loadThemedDrawable(rootContext, item.iconRes, item.tint.color))
+                    ivIcon.setImageDrawable(UiHelper.loadThemedDrawable(rootContext, item.iconRes, item.tint.styleRes))
                     tvTitle.text = showPopup.rootView.context.getString(item.titleRes)
                     root.setOnClickListener(DispatchingClickListener(3, showPopup, item))
                     // Post-increment inserts at the current slot and then advances it, so items
                     // keep their iteration order.
-                    showPopup.itemContainer.addView(root, showPopup.childPosition++)
+                    showPopup.tracksContainer.addView(root, showPopup.childPosition++)
                     continue
                 }
             }

@@ -7,6 +7,7 @@ import com.selmedor.benny.main.ui.AccountListActivity;
 import app.account.ToolbarAction;
 import app.util.AppUtils;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -39,9 +40,9 @@ public final class AccountTypeChipCallback extends Lambda implements Function2 {
         Map map = new LinkedHashMap<>(capacity);
         for (ToolbarAction action : actions) {
             // If two actions share an id, the later one wins; insertion follows declaration order.
-            map.put(action.id, action);
+            map.put(action.code, action);
         }
-        AccountListActivity.handleMenuAction(accountListActivity, (ToolbarAction) b5.e_2.O0(map, intValue));
+        AccountListActivity.handleMenuAction(accountListActivity, (ToolbarAction) MapsKt.getValue(map, intValue));
         return Unit.INSTANCE;
     }
 }

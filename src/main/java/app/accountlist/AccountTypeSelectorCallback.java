@@ -7,6 +7,7 @@ import android.view.View;
 import app.account.ToolbarAction;
 import app.util.AppUtils;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -33,9 +34,9 @@ public final class AccountTypeSelectorCallback extends Lambda implements Functio
         int capacity = mapCapacity < 16 ? 16 : mapCapacity;
         Map map = new LinkedHashMap<>(capacity);
         for (ToolbarAction action : actions) {
-            map.put(action.id, action);
+            map.put(action.code, action);
         }
-        AccountListActivity.handleMenuAction(accountListActivity, (ToolbarAction) b5.e_2.O0(map, intValue));
+        AccountListActivity.handleMenuAction(accountListActivity, (ToolbarAction) MapsKt.getValue(map, intValue));
         return Unit.INSTANCE;
     }
 }

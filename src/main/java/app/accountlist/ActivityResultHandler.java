@@ -1,5 +1,7 @@
 package app.accountlist;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -19,7 +21,7 @@ import java.util.ArrayList;
 /**
  * kind 0 handles a picked document to import. Any other kind handles returned account details.
  */
-public final class ActivityResultHandler implements ActivityResultCallback {
+public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
 
     public final int kind;
     public final AccountListActivity activity;
@@ -30,14 +32,14 @@ public final class ActivityResultHandler implements ActivityResultCallback {
     }
     
     @Override
-    public final void onActivityResult( Object obj ) {
+    public final void onActivityResult( ActivityResult obj ) {
         switch( kind ) {
             case 0: {
                 AccountListActivity activity = this.activity;
                 ActivityResult result = ( ActivityResult ) obj;
                 
                 int defaultMode = AccountListActivity.DEFAULT_MODE;
-                m5.h_2.f( activity, "this$0" );
+                Intrinsics.checkNotNullParameter( activity, "this$0" );
                 // -1 is Activity.RESULT_OK. A cancelled pick or a missing URI does nothing.
                 if( result.getResultCode() == -1 ) {
                     Intent intent = result.getData();
@@ -61,8 +63,8 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                             final ToggleHandler toggleHandler = new ToggleHandler( activity );
                             viewModel.getClass();
                             // The import runs in the view model's scope, not the activity's.
-                            AppUtils.launchCoroutine( AppUtils.getViewModelScope( viewModel ), u5.g0_2.b,
-                                                      new ImportDatabaseFromUri( activity, uri, viewModel, toggleHandler, null ), 2 );
+                            AppUtils.launchCoroutine( AppUtils.getViewModelScope( viewModel ), Dispatchers.getIO(),
+                                                      ( scope, continuation ) -> new ImportDatabaseFromUri( activity, uri, viewModel, toggleHandler ).importDatabase( continuation ), 2 );
                         }
                     }
                 }
@@ -74,7 +76,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 ActivityResult result = ( ActivityResult ) obj;
                 
                 int defaultMode = AccountListActivity.DEFAULT_MODE;
-                m5.h_2.f( activity, "this$0" );
+                Intrinsics.checkNotNullParameter( activity, "this$0" );
                 final UiHelper uiHelper = UiHelper.INSTANCE;
                 Intent data = result.getData();
                 uiHelper.getClass();
@@ -87,11 +89,11 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     final AccountDetail accountDetail = UiHelper.getAccountDetail( result.getData() );
                     if( accountDetail != null ) {
                         if( activity.progressBarMain == null ) {
-                            m5.h_2.m( "progressBarMain" );
+                            Intrinsics.throwUninitializedPropertyAccessException( "progressBarMain" );
                             throw null;
                         }
                         if( activity.progressBarDrawer == null ) {
-                            m5.h_2.m( "progressBarDrawer" );
+                            Intrinsics.throwUninitializedPropertyAccessException( "progressBarDrawer" );
                             throw null;
                         }
                         // Both progress bars must exist and are shown before saving starts.
@@ -103,11 +105,11 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 // each with its own SavedAccountHandler2.
                 if( accountDetailList != null && !accountDetailList.isEmpty() ) {
                     if( activity.progressBarMain == null ) {
-                        m5.h_2.m( "progressBarMain" );
+                        Intrinsics.throwUninitializedPropertyAccessException( "progressBarMain" );
                         throw null;
                     }
                     if( activity.progressBarDrawer == null ) {
-                        m5.h_2.m( "progressBarDrawer" );
+                        Intrinsics.throwUninitializedPropertyAccessException( "progressBarDrawer" );
                         throw null;
                     }
                     AccountListActivity.setViewsVisible( true, new View[]{ activity.progressBarMain, activity.progressBarDrawer } );

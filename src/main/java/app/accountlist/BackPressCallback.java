@@ -1,11 +1,16 @@
 package app.accountlist;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import com.selmedor.benny.main.ui.AccountListActivity;
+
+import androidx.activity.OnBackPressedCallback;
 
 /**
  * Back-press callback body that lets the activity show its menu or exit.
  */
-public final class BackPressCallback extends m5.i_2 implements l5.l_2 {
+public final class BackPressCallback extends Lambda implements Function1<OnBackPressedCallback, Unit> {
 	public final AccountListActivity activity;
 
 	public BackPressCallback(AccountListActivity activity) {
@@ -14,8 +19,8 @@ public final class BackPressCallback extends m5.i_2 implements l5.l_2 {
 	}
 
 	@Override
-	public final Object e(final Object onBackPressedCallback) {
+	public final Unit invoke(final OnBackPressedCallback onBackPressedCallback) {
 		this.activity.showMenuOrExit();
-		return a5.i_2.a;
+		return Unit.INSTANCE;
 	}
 }

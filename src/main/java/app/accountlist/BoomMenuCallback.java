@@ -1,11 +1,12 @@
 package app.accountlist;
 
 import com.nightonke.boommenu.BoomMenuButton;
+import com.nightonke.boommenu.OnBoomListener;
 
 /**
  * Listener for a {@link BoomMenuButton} that makes the menu orientation adaptable again.
  */
-public final class BoomMenuCallback implements x3.l_2 {
+public final class BoomMenuCallback implements OnBoomListener {
 
 	public BoomMenuCallback(BoomMenuButton boomMenu) {
 		super();
@@ -13,23 +14,23 @@ public final class BoomMenuCallback implements x3.l_2 {
 	}
 
 	@Override
-	public final void a() { }
+	public final void onClicked(int index) { }
 
 	@Override
-	public final void b() { }
+	public final void onBackgroundClick() { }
 
 	@Override
-	public final void c() { }
+	public final void onBoomWillHide() { }
 
 	@Override
-	public final void e() { }
+	public final void onBoomWillShow() { }
 
 	@Override
-	public final void f() { }
+	public final void onBoomDidShow() { }
 
 	@Override
-	public final void d() {
-		if (!boomMenu.V0) boomMenu.setOrientationAdaptable(true);
+	public final void onBoomDidHide() {
+		if (!boomMenu.isOrientationAdaptable()) boomMenu.setOrientationAdaptable(true);
 	}
 
 	public final BoomMenuButton boomMenu;

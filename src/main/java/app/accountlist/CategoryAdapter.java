@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import java.util.List;
 
-import app.account.Category;
+import app.account.AccountGroup;
 import app.binding.AccountListItemBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -24,10 +24,10 @@ import uiutil.UiHelper;
  * One row per category. The dialog supplies the context for text and icons while binding.
  */
 public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final List<Category> categories;
+    public final List<AccountGroup> categories;
     public final DialogFragment dialog;
     public final LayoutInflater inflater;
-    public final Function1<Category, Unit> onSelected;
+    public final Function1<AccountGroup, Unit> onSelected;
 
     /**
      * Holds the name and image views taken from the binding, so binding a row does not look them
@@ -54,14 +54,14 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    public CategoryAdapter(DialogFragment _dialog, LayoutInflater inflater, List<? extends Category> _categories, Function1<? super Category, Unit> function1) {
+    public CategoryAdapter(DialogFragment _dialog, LayoutInflater inflater, List<? extends AccountGroup> _categories, Function1<? super AccountGroup, Unit> function1) {
         Intrinsics.checkNotNullParameter(_dialog, "dialog");
         Intrinsics.checkNotNullParameter(_categories, "categories");
         Intrinsics.checkNotNullParameter(function1, "callback");
         this.dialog = _dialog;
         this.inflater = inflater;
-        this.categories = (List<Category>) _categories;
-        this.onSelected = (Function1<Category, Unit>) function1;
+        this.categories = (List<AccountGroup>) _categories;
+        this.onSelected = (Function1<AccountGroup, Unit>) function1;
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // The cast always holds because onCreateViewHolder only creates CategoryViewHolder.
         final CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
-        final Category categoryInfo = this.categories.get(i);
+        final AccountGroup categoryInfo = this.categories.get(i);
         Intrinsics.checkNotNullParameter(categoryInfo, "category");
         // requireContext throws IllegalStateException if the dialog is no longer attached.
         final Context context = this.dialog.requireContext();
@@ -91,6 +91,6 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Icon, text and click listener are all set on every bind. Holders are reused across
         // categories, and each new listener replaces the one from the previous use.
         imageView.setImageDrawable(UiHelper.loadThemedDrawable(context, categoryInfo.getIconRes(context), categoryInfo.getThemeRes()));
-        ((CardView) categoryViewHolder.binding.root).setOnClickListener(new AdapterItemClickListener(this, categoryViewHolder, 1));
+        ((CardView) categoryViewHolder.binding.root).setOnClickListener(new ClickDispatcher(this, categoryViewHolder, 1));
     }
 }

@@ -6,14 +6,14 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.m_2;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.account.Category;
+import app.account.AccountGroup;
 import app.account.ColorTheme;
+import app.binding.ListDialogBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,10 +24,10 @@ import uiutil.UiHelper;
  * icon and theme from the constructor arguments.
  */
 public final class CategoryPickerDialog extends DialogFragment {
-    public final List<Category> categories;
-    public m_2 binding;
+    public final List<AccountGroup> categories;
+    public ListDialogBinding binding;
     public final int iconRes;
-    public final Function1<Category, Unit> onSelected;
+    public final Function1<AccountGroup, Unit> onSelected;
     public final ColorTheme theme;
     public final int titleRes;
 
@@ -35,14 +35,14 @@ public final class CategoryPickerDialog extends DialogFragment {
      * The list of categories is not checked here, so a null list fails only when the adapter is
      * built in onCreateDialog.
      */
-    public CategoryPickerDialog(int i, int i2, ColorTheme colorTheme, List<? extends Category> _categories, Function1<? super Category, Unit> function1) {
+    public CategoryPickerDialog(int i, int i2, ColorTheme colorTheme, List<? extends AccountGroup> _categories, Function1<? super AccountGroup, Unit> function1) {
         Intrinsics.checkNotNullParameter(colorTheme, "theme");
         Intrinsics.checkNotNullParameter(function1, "callback");
         this.titleRes = i;
         this.iconRes = i2;
         this.theme = colorTheme;
-        this.categories = (List<Category>) _categories;
-        this.onSelected = (Function1<Category, Unit>) function1;
+        this.categories = (List<AccountGroup>) _categories;
+        this.onSelected = (Function1<AccountGroup, Unit>) function1;
     }
 
     @Override
@@ -50,9 +50,9 @@ public final class CategoryPickerDialog extends DialogFragment {
         // The base dialog is created first. Its content is replaced by the inflated root at the
         // end.
         Dialog dialogOnCreateDialog = super.onCreateDialog(bundle);
-        this.binding = m_2.c(getLayoutInflater());
+        this.binding = ListDialogBinding.inflate(getLayoutInflater());
         UiHelper uiHelper = UiHelper.INSTANCE;
-        RecyclerView recyclerView = (RecyclerView) this.binding.c;
+        RecyclerView recyclerView = this.binding.recyclerView;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
         Context contextRequireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
@@ -61,14 +61,14 @@ public final class CategoryPickerDialog extends DialogFragment {
         // The adapter receives this fragment and calls requireContext while binding, so rows can
         // only bind while the fragment is attached.
         UiHelper.setupRecyclerView(recyclerView, contextRequireContext, new CategoryAdapter(this, layoutInflater, this.categories, this.onSelected));
-        m_2 currentBinding = this.binding;
+        ListDialogBinding currentBinding = this.binding;
         Intrinsics.checkNotNull(currentBinding);
-        LinearLayout linearLayout = currentBinding.b();
+        LinearLayout linearLayout = currentBinding.root;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
         uiHelper.bindItemView(linearLayout, this.titleRes, this.iconRes, this.theme);
-        m_2 contentBinding = this.binding;
+        ListDialogBinding contentBinding = this.binding;
         Intrinsics.checkNotNull(contentBinding);
-        dialogOnCreateDialog.setContentView(contentBinding.b());
+        dialogOnCreateDialog.setContentView(contentBinding.root);
         return dialogOnCreateDialog;
     }
 

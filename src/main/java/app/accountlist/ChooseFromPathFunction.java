@@ -1,5 +1,9 @@
 package app.accountlist;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Dispatchers;
 import android.content.Intent;
 
 import app.dialog.BackupRestoreDatabase;
@@ -10,16 +14,16 @@ import com.selmedor.benny.main.ui.AccountListActivity;
  * Function reference to the activity's onChooseFromPath: the first two paths restore through the
  * view model, the third opens a document picker.
  */
-public final class ChooseFromPathFunction extends m5.g_2 implements l5.l_2 {
+public final class ChooseFromPathFunction extends FunctionReferenceImpl implements Function1 {
 	public ChooseFromPathFunction(AccountListActivity activity) {
 		super(1, activity, AccountListActivity.class, "onChooseFromPath",
 				"onChooseFromPath(Lcom/selmedor/benny/main/manage/BackupRestoreDatabase$PATH;)V");
 	}
 
 	@Override
-	public final Object e(final Object o) {
+	public final Object invoke(final Object o) {
 		final BackupRestoreDatabase.PATH path = (BackupRestoreDatabase.PATH) o;
-		final AccountListActivity activity = (AccountListActivity) this.d_3;
+		final AccountListActivity activity = (AccountListActivity) this.receiver;
 		int ordinal = path.ordinal();
 		// Ordinals 0 and 1 restore through a coroutine in the view model's scope. Ordinal 2 opens
 		// the system document picker, limited to openable application/octet-stream files. Any
@@ -34,9 +38,9 @@ public final class ChooseFromPathFunction extends m5.g_2 implements l5.l_2 {
 		} else {
 			AccountListViewModel viewModel = activity.getViewModel();
 			ChooseFromPathCallback callback = new ChooseFromPathCallback(activity);
-			AppUtils.launch(AppUtils.getViewModelScope(viewModel), u5.g0_2.b,
+			AppUtils.launch(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(),
 					new ChooseFromPathCoroutine(activity, path, viewModel, callback, null), 2);
 		}
-		return a5.i_2.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -1,5 +1,6 @@
 package app.accountlist;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,23 +23,23 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 AccountListAdapter adapter = (AccountListAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (AccountListAdapter.AccountViewHolder) this.holder;
-                m5.h_2.f(adapter, "this$0");
-                m5.h_2.f(viewHolder, "this$1");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder, "this$1");
                 // A plain click sends the account at the holder's current index to
                 // onItemLongPress, paired with ItemAction.EDIT.
-                adapter.onItemLongPress.d(adapter.accounts.get(viewHolder.m()), ItemAction.EDIT);
+                adapter.onItemLongPress.invoke(adapter.accounts.get(viewHolder.getBindingAdapterPosition()), ItemAction.EDIT);
                 return;
             }
             default: {
                 CategoryAdapter adapter = (CategoryAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (CategoryAdapter.CategoryViewHolder) this.holder;
                 int viewType = CategoryAdapter.CategoryViewHolder.VIEW_TYPE;
-                m5.h_2.f(adapter, "this$0");
-                m5.h_2.f(viewHolder, "this$1");
-                int position = viewHolder.m();
-                // The chosen category is passed on before K is called on the dialog.
-                adapter.onCategorySelected.e(adapter.categories.get(position));
-                adapter.dialog.K(false, false);
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder, "this$1");
+                int position = viewHolder.getBindingAdapterPosition();
+                // The chosen category is passed on before the dialog is dismissed.
+                adapter.onSelected.invoke(adapter.categories.get(position));
+                adapter.dialog.dismiss();
                 return;
             }
         }

@@ -1,5 +1,9 @@
 package app.accountlist;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Dispatchers;
 import app.account.AccountDescription;
 import app.util.AppUtils;
 import com.selmedor.benny.main.ui.AccountListActivity;
@@ -8,14 +12,14 @@ import com.selmedor.benny.main.ui.AccountListActivity;
  * Function reference to the activity's deleteAccount: deletes the given account through the
  * view model and hands the result to a {@link DeleteResultHandler}.
  */
-public final class DeleteAccountFunction extends m5.g_2 implements l5.l_2 {
+public final class DeleteAccountFunction extends FunctionReferenceImpl implements Function1<AccountDescription, Unit> {
 
 	/**
 	 * Arity 1, plus the name and JVM signature of the referenced activity method.
 	 */
 	public DeleteAccountFunction(final AccountListActivity activity) {
 		super(1, activity, AccountListActivity.class, "deleteAccount",
-				"deleteAccount(Lcom/selmedor/benny/main/data/AccountDescription;)V");
+				"deleteAccount(Lcom/selmedor/benny/main/data/AccountDescription;)V", 0);
 	}
 
 	/**
@@ -24,14 +28,13 @@ public final class DeleteAccountFunction extends m5.g_2 implements l5.l_2 {
 	 * DeleteResultHandler receives the outcome.
 	 */
 	@Override
-	public final Object e(final Object o) {
-		final AccountDescription description = (AccountDescription) o;
+	public final Unit invoke(final AccountDescription description) {
 		final DeleteResultHandler deleteResultHandler
-				= new DeleteResultHandler((AccountListActivity) this.d_3, description);
-		final AccountListActivity activity = (AccountListActivity) this.d_3;
+				= new DeleteResultHandler((AccountListActivity) this.receiver, description);
+		final AccountListActivity activity = (AccountListActivity) this.receiver;
 		final AccountListViewModel viewModel = activity.getViewModel();
-		AppUtils.launch(AppUtils.getViewModelScope(viewModel), u5.g0_2.b,
-				new DeleteAccountCoroutine(viewModel, description.id, deleteResultHandler, null), 2);
-		return a5.i_2.a;
+		AppUtils.launch(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(),
+				(scope, continuation) -> DeleteAccountContinuationKt.deleteAccount(viewModel, description.id, deleteResultHandler, continuation), 2);
+		return Unit.INSTANCE;
 	}
 }

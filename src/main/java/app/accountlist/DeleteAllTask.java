@@ -1,13 +1,16 @@
 package app.accountlist;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import com.selmedor.benny.main.ui.AccountListActivity;
 
 import app.account.AccountDetail;
-import app.account.InsertResultState;
+import app.account.InsertStatus;
 
 import java.util.ArrayList;
 
-public final class DeleteAllTask extends m5.i_2 implements l5.a_2 {
+public final class DeleteAllTask extends Lambda implements Function0<Unit> {
     public final ArrayList<AccountDetail> accounts;
     public final AccountListActivity activity;
 
@@ -18,15 +21,15 @@ public final class DeleteAllTask extends m5.i_2 implements l5.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Unit invoke() {
         // The list is refreshed first, then handleSavedAccount runs for each account with
         // INSERT_CATEGORY_SUCCESS. An empty list only triggers the refresh.
         AccountListActivity.refreshAccountList(activity, null, true, 3);
         ArrayList<AccountDetail> arrayList = this.accounts;
         AccountListActivity accountListActivity = this.activity;
         for (AccountDetail accountDetail : arrayList) {
-            AccountListActivity.handleSavedAccount(accountListActivity, accountDetail, InsertResultState.INSERT_CATEGORY_SUCCESS);
+            AccountListActivity.handleSavedAccount(accountListActivity, accountDetail, InsertStatus.INSERT_CATEGORY_SUCCESS);
         }
-        return a5.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.accountlist;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -24,13 +26,13 @@ import uiutil.UiHelper;
  */
 public final class DeleteDatabaseDialog extends DialogFragment {
 	public AccountListItemBinding binding;
-	public final l5.l_2<DeleteChoice, a5.i_2> onAction;
+	public final Function1<DeleteChoice, Unit> onAction;
 	public final int titleRes, iconRes;
 	
 	/**
 	 * The title and icon are fixed. Only the callback varies between instances.
 	 */
-	public DeleteDatabaseDialog(l5.l_2 action) {
+	public DeleteDatabaseDialog(Function1 action) {
 		titleRes = R.string.delete_database_title;
 		iconRes = R.drawable.ic_delete_forever_color;
 		this.onAction = action;

@@ -1,5 +1,6 @@
 package app.accountlist;
 
+import kotlinx.coroutines.Dispatchers;
 import android.content.Context;
 
 import com.selmedor.benny.main.ui.AccountListActivity;
@@ -36,7 +37,7 @@ public final class DeleteDatabaseStateFunction extends FunctionReferenceImpl imp
             viewModel.getClass();
             // Runs with the application context so the job does not depend on the activity. The
             // activity is reached again through AccountListRefreshCallback.
-            AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), u5.g0_2.b, new DeleteDatabaseContinuation(viewModel, applicationContext, z, accountListRefreshCallback, null), 2);
+            AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(), new DeleteDatabaseContinuation(viewModel, applicationContext, z, accountListRefreshCallback, null), 2);
         }
         return Unit.INSTANCE;
     }

@@ -1,12 +1,16 @@
 package app.accountlist;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import com.selmedor.benny.R;
 import com.selmedor.benny.main.ui.AccountListActivity;
 
 import app.account.AccountDescription;
 import uiutil.UiHelper;
 
-public final class DeleteResultHandler extends m5.i_2 implements l5.l_2 {
+public final class DeleteResultHandler extends Lambda implements Function1<Boolean, Unit> {
     public final AccountListActivity activity;
     public final AccountDescription account;
 
@@ -17,17 +21,17 @@ public final class DeleteResultHandler extends m5.i_2 implements l5.l_2 {
     }
 
     @Override
-    public final Object e(Object obj) {
+    public final Unit invoke(Boolean obj) {
         // The boolean picks the success or failure text, and the account name fills its format
         // argument.
-        int message = ((Boolean) obj).booleanValue() ? R.string.account_s_deleted_successfully : R.string.account_s_deletes_failed;
+        int message = obj.booleanValue() ? R.string.account_s_deleted_successfully : R.string.account_s_deletes_failed;
         UiHelper uiHelper = UiHelper.INSTANCE;
         AccountListActivity activity = this.activity;
         String string = activity.getString(message, account.name);
-        m5.h_2.e(string, "getString(msg, accountDescription.name)");
-        UiHelper.showToast(uiHelper, activity, string, 12);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(msg, accountDescription.name)");
+        UiHelper.showToast(activity, string, 12);
         // The list is refreshed after either outcome, not only after a successful delete.
         AccountListActivity.refreshAccountList(this.activity, null, false, 7);
-        return a5.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ public final class DialogClickListener2 implements android.view.View.OnClickList
 				break;
 			default:
 				this.owner.dismiss();
-				this.owner.onAction.e(DeleteDatabaseDialog.DeleteChoice.DELETE_DATABASE_AND_SETTINGS);
+				this.owner.onAction.invoke(DeleteDatabaseDialog.DeleteChoice.DELETE_DATABASE_AND_SETTINGS);
 				break;
 		}
 	}

@@ -1,8 +1,9 @@
 package app.accountlist;
 
+import kotlinx.coroutines.Dispatchers;
 import com.selmedor.benny.main.ui.AccountListActivity;
 
-import app.account.Category;
+import app.account.AccountGroup;
 import app.util.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,13 +13,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Bound reference to AccountListActivity.onDialogItemClick, with the activity as receiver.
  */
-public final class DialogItemClickFunction extends FunctionReferenceImpl implements Function1<Category, Unit> {
+public final class DialogItemClickFunction extends FunctionReferenceImpl implements Function1<AccountGroup, Unit> {
     public DialogItemClickFunction(Object obj) {
         super(1, obj, AccountListActivity.class, "onDialogItemClick", "onDialogItemClick(Lcom/selmedor/benny/main/data/Category;)V", 0);
     }
 
     @Override
-    public Unit invoke(Category p0) {
+    public Unit invoke(AccountGroup p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         AccountListActivity accountListActivity = (AccountListActivity) this.receiver;
         // The bar is shown before the job starts, so it stays visible while the job runs. The job
@@ -27,7 +28,7 @@ public final class DialogItemClickFunction extends FunctionReferenceImpl impleme
         AccountListViewModel viewModel = accountListActivity.getViewModel();
         ShowAccountDetailFunction showAccountDetailFunction = new ShowAccountDetailFunction(accountListActivity);
         viewModel.getClass();
-        AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), u5.g0_2.a, new AccountDetailJob(0L, viewModel, p0, accountListActivity, showAccountDetailFunction, null), 2);
+        AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getDefault(), (scope, continuation) -> new AccountDetailJob(0L, viewModel, p0, accountListActivity, showAccountDetailFunction).run(continuation), 2);
         return Unit.INSTANCE;
     }
 }

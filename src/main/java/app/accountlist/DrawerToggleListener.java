@@ -1,8 +1,11 @@
 package app.accountlist;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -12,62 +15,61 @@ import com.selmedor.benny.main.ui.AccountListActivity;
 import app.account.AccountGroup;
 import uiutil.UiHelper;
 
-public final class DrawerToggleListener extends e.c_2 {
+public final class DrawerToggleListener extends ActionBarDrawerToggle {
     public final AccountListActivity activity;
 
     public DrawerToggleListener(AccountListActivity accountListActivity, DrawerLayout drawerLayout, Toolbar toolbar) {
-        super(accountListActivity, drawerLayout, toolbar);
+        super(accountListActivity, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
         this.activity = accountListActivity;
     }
 
     /**
-     * Restores the selected group's title and themed icon. drawerAdapter.selectedIndex must be a
-     * valid index into groups, or get throws.
+     * Restores the selected group's title and themed icon. drawerAdapter.selectedPosition must be a
+     * valid index into items, or get throws.
      */
     @Override
-    public final void d(View view) {
-        m5.h_2.f(view, "view");
+    public final void onDrawerClosed(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
         AccountListActivity accountListActivity = this.activity;
         int defaultMode = AccountListActivity.DEFAULT_MODE;
-        DrawerAdapter drawerAdapter = (DrawerAdapter) accountListActivity.drawerAdapterLazy.getValue();
-        AccountGroup accountGroup = drawerAdapter.groups.get(drawerAdapter.selectedIndex);
+        DrawerAdapter drawerAdapter = (DrawerAdapter) accountListActivity.drawerAdapter.getValue();
+        AccountGroup accountGroup = drawerAdapter.items.get(drawerAdapter.selectedPosition);
         String title = accountGroup.getTitle(accountListActivity);
         int iconRes = accountGroup.getIconRes(accountListActivity);
         int themeRes = accountGroup.getThemeRes();
-        e.a_2 actionBar = accountListActivity.G();
-        // G() may return null; in that case only the title changes.
+        ActionBar actionBar = accountListActivity.getSupportActionBar();
+        // getSupportActionBar() may return null; in that case only the title changes.
         if (actionBar != null) {
-            actionBar.o(UiHelper.loadThemedDrawable(accountListActivity, iconRes, themeRes));
+            actionBar.setHomeAsUpIndicator(UiHelper.loadThemedDrawable(accountListActivity, iconRes, themeRes));
         }
         accountListActivity.setTitle(title);
-        super.d(view);
+        super.onDrawerClosed(view);
     }
 
     /**
      * Shows the view-by-category title with the list icon in the White style.
      */
     @Override
-    public final void c(View view) {
-        m5.h_2.f(view, "drawerView");
+    public final void onDrawerOpened(View view) {
+        Intrinsics.checkNotNullParameter(view, "drawerView");
         AccountListActivity accountListActivity = this.activity;
         String string = accountListActivity.getString(R.string.view_by_category);
-        m5.h_2.e(string, "getString(R.string.view_by_category)");
-        e.a_2 actionBar = accountListActivity.G();
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.view_by_category)");
+        ActionBar actionBar = accountListActivity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(UiHelper.loadThemedDrawable(accountListActivity, R.drawable.ic_view_list, R.style.White));
+            actionBar.setHomeAsUpIndicator(UiHelper.loadThemedDrawable(accountListActivity, R.drawable.ic_view_list, R.style.White));
         }
         accountListActivity.setTitle(string);
         AccountListActivity accountListActivity3 = this.activity;
         MenuItem menuItem = accountListActivity3.searchMenuItem;
-        // searchMenuItem must be assigned before this runs, or m is called and throw null raises
-        // NullPointerException.
+        // searchMenuItem must be assigned before this runs, or this throws.
         if (menuItem == null) {
-            m5.h_2.m("searchMenuItem");
+            Intrinsics.throwUninitializedPropertyAccessException("searchMenuItem");
             throw null;
         }
         // onFocusChange receives true when the search action view is collapsed and false when it
         // is expanded.
         accountListActivity3.onFocusChange(null, !menuItem.isActionViewExpanded());
-        super.c(view);
+        super.onDrawerOpened(view);
     }
 }

@@ -1,5 +1,6 @@
 package app.accountlist;
 
+import kotlinx.coroutines.Dispatchers;
 import android.content.Context;
 
 import com.selmedor.benny.main.ui.AccountListActivity;
@@ -38,7 +39,7 @@ public final class DropboxListCallback extends Lambda implements Function1 {
             AccountListViewModel accountListViewModel = this.viewModel;
             // Any non-null list, even an empty one, goes to a SyncJob in the view model's scope,
             // together with the same callback.
-            AppUtils.launchCoroutine(AppUtils.getViewModelScope(accountListViewModel), u5.g0_2.b, new SyncJob(this.context, folders, accountListViewModel, this.callback, null), 2);
+            AppUtils.launchCoroutine(AppUtils.getViewModelScope(accountListViewModel), Dispatchers.getIO(), new SyncJob(this.context, folders, accountListViewModel, this.callback, null), 2);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,9 @@
 package app.accountlist;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import app.account.AccountDescription;
 import app.popup.ItemAction;
 
@@ -7,7 +11,7 @@ import app.popup.ItemAction;
  * Forwards the chosen ItemAction to the adapter's onItemLongPress, together with the account fixed
  * at construction.
  */
-public final class EditActionHandler extends m5.i_2 implements l5.l_2 {
+public final class EditActionHandler extends Lambda implements Function1<ItemAction, Unit> {
     public final AccountListAdapter adapter;
     public final AccountDescription account;
 
@@ -18,10 +22,9 @@ public final class EditActionHandler extends m5.i_2 implements l5.l_2 {
     }
 
     @Override
-    public final Object e(Object obj) {
-        ItemAction itemAction = (ItemAction) obj;
-        m5.h_2.f(itemAction, "it");
-        adapter.onItemLongPress.d(account, itemAction);
-        return a5.i_2.a;
+    public final Unit invoke(ItemAction itemAction) {
+        Intrinsics.checkNotNullParameter(itemAction, "it");
+        adapter.onItemLongPress.invoke(account, itemAction);
+        return Unit.INSTANCE;
     }
 }

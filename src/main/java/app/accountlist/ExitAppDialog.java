@@ -1,5 +1,7 @@
 package app.accountlist;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,7 +25,7 @@ import uiutil.UiHelper;
  */
 public final class ExitAppDialog extends DialogFragment {
 	public FingerprintDialogBinding binding;
-	public final l5.a_2<a5.i_2> onConfirm;
+	public final Function0<Unit> onConfirm;
 
 	public ExitAppDialog(ExitAppCallback action1) {
 		this.onConfirm = action1;
@@ -50,7 +52,7 @@ public final class ExitAppDialog extends DialogFragment {
 					binding = new FingerprintDialogBinding(root, buttonNo, buttonYes, textNote);
 					UiHelper uiHelper = UiHelper.INSTANCE;
 					// The header uses the logout string and the exit icon on the white item style.
-					UiHelper.bindWhiteItem(uiHelper, root, R.string.logout, R.drawable.ic_exit_to_app_color);
+					UiHelper.bindWhiteItem(root, R.string.logout, R.drawable.ic_exit_to_app_color);
 					((Button) binding.noButton).setOnClickListener(new DispatchingClickListener(10, this));
 					((Button) binding.yesButton).setOnClickListener(new ViewClickListener(8, this));
 					dialog.setContentView((LinearLayout) binding.root);

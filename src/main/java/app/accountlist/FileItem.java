@@ -1,5 +1,6 @@
 package app.accountlist;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.format.Formatter;
 
@@ -17,7 +18,7 @@ public final class FileItem {
     public final String size;
 
     public FileItem(String name, String size, String path, String modified) {
-        m5.h_2.f(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         this.name = name;
         this.size = size;
         this.path = path;
@@ -26,32 +27,32 @@ public final class FileItem {
 
     public static final class FileItemFactory {
         public static FileItem fromDropboxFile(e.f_2 context, x1.j_2 fileInfo) {
-            m5.h_2.f(fileInfo, "file");
+            Intrinsics.checkNotNullParameter(fileInfo, "file");
             String name = fileInfo.a;
-            m5.h_2.e(name, "file.name");
+            Intrinsics.checkNotNullExpressionValue(name, "file.name");
             String size = Formatter.formatFileSize(context, fileInfo.j);
-            m5.h_2.e(size, "formatFileSize(context, file.size)");
+            Intrinsics.checkNotNullExpressionValue(size, "formatFileSize(context, file.size)");
             // Dropbox paths are built from the fixed text Dropbox/Apps/samplevault and fileInfo.c.
             String path = android.support.v4.media.a_2.o("Dropbox/Apps/samplevault", fileInfo.c);
             // The date and time format follows the default locale and time zone at the moment of
             // the call.
             String modified = DateFormat.getDateTimeInstance().format(fileInfo.h);
-            m5.h_2.e(modified, "getDateTimeInstance().format(file.serverModified)");
+            Intrinsics.checkNotNullExpressionValue(modified, "getDateTimeInstance().format(file.serverModified)");
             return new FileItem(name, size, path, modified);
         }
 
         public static FileItem fromLocalFile(Context context, File file) {
-            m5.h_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String name = file.getName();
-            m5.h_2.e(name, "file.name");
+            Intrinsics.checkNotNullExpressionValue(name, "file.name");
             // For a file that does not exist, length() is 0 and lastModified() is 0, which formats
             // as the epoch instant.
             String size = Formatter.formatFileSize(context, file.length());
-            m5.h_2.e(size, "formatFileSize(context, file.length())");
+            Intrinsics.checkNotNullExpressionValue(size, "formatFileSize(context, file.length())");
             String absolutePath = file.getAbsolutePath();
-            m5.h_2.e(absolutePath, "file.absolutePath");
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
             String modified = DateFormat.getDateTimeInstance().format(Long.valueOf(file.lastModified()));
-            m5.h_2.e(modified, "getDateTimeInstance().format(file.lastModified())");
+            Intrinsics.checkNotNullExpressionValue(modified, "getDateTimeInstance().format(file.lastModified())");
             return new FileItem(name, size, absolutePath, modified);
         }
     }

@@ -1,5 +1,8 @@
 package app.accountlist;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -27,11 +30,11 @@ import java.util.List;
  * Dialog listing files in a RecyclerView. onFileSelected takes an index and a FileItem.
  */
 public final class FileRestoreTask extends DialogFragment {
-    public final l5.p_2<Integer, FileItem, a5.i_2> onFileSelected;
+    public final Function2<Integer, FileItem, Unit> onFileSelected;
     public ListDialogBinding binding;
     public final List<FileItem> files;
     
-    public FileRestoreTask( ArrayList< FileItem > files, l5.p_2< Integer, FileItem, a5.i_2 > onFileSelected ) {
+    public FileRestoreTask( ArrayList< FileItem > files, Function2< Integer, FileItem, Unit > onFileSelected ) {
         super();
         this.files = files;
         this.onFileSelected = onFileSelected;
@@ -61,20 +64,20 @@ public final class FileRestoreTask extends DialogFragment {
                         // Assumes the layout root is a LinearLayout, or the cast throws.
                         binding = new ListDialogBinding( (LinearLayout )view, buttonCancel, buttonOk, recyclerView );
                         LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
-                        m5.h_2.e( layoutInflater, "requireActivity().layoutInflater" );
+                        Intrinsics.checkNotNullExpressionValue( layoutInflater, "requireActivity().layoutInflater" );
                         
                         FileChooserAdapter fileChooserAdapter = new FileChooserAdapter( layoutInflater, files );
                         UiHelper uiHelper = UiHelper.INSTANCE;
                         uiHelper.getClass();
                         
                         RecyclerView bindingRecyclerView = binding.recyclerView;
-                        m5.h_2.e( bindingRecyclerView, "binding.recyclerView" );
+                        Intrinsics.checkNotNullExpressionValue( bindingRecyclerView, "binding.recyclerView" );
                         Context context = requireContext();
-                        m5.h_2.e( context, "requireContext()" );
+                        Intrinsics.checkNotNullExpressionValue( context, "requireContext()" );
                         UiHelper.setupRecyclerView( bindingRecyclerView, context, fileChooserAdapter );
                         
                         LinearLayout root = binding.root;
-                        m5.h_2.e( root, "binding.root" );
+                        Intrinsics.checkNotNullExpressionValue( root, "binding.root" );
                         UiHelper.bindItemView( root, R.string.files, R.drawable.ic_description,
                                                ColorTheme.LightLightYellow );
                         

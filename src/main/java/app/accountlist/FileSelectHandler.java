@@ -1,12 +1,16 @@
 package app.accountlist;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Dispatchers;
 import android.content.Context;
 
 import java.io.File;
 
 import app.util.AppUtils;
 
-public final class FileSelectHandler extends m5.i_2 implements l5.l_2 {
+public final class FileSelectHandler extends Lambda implements Function1 {
     public final AccountListViewModel viewModel;
     public final Context context;
 
@@ -17,7 +21,7 @@ public final class FileSelectHandler extends m5.i_2 implements l5.l_2 {
     }
 
     @Override
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         File file = (File) obj;
         // A null file does nothing. Otherwise the backup coroutine is launched in the view model's
         // scope and this returns immediately.
@@ -25,8 +29,8 @@ public final class FileSelectHandler extends m5.i_2 implements l5.l_2 {
             AccountListViewModel viewModel = this.viewModel;
             Context context = this.context;
             viewModel.getClass();
-            AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), u5.g0_2.b, new BackupBeforeSyncCoroutine(context, file, 3, null), 2);
+            AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(), new BackupBeforeSyncCoroutine(context, file, 3, null), 2);
         }
-        return a5.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package app.accountlist;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Dispatchers;
 import android.content.Context;
 
 import app.util.AppUtils;
@@ -9,23 +13,23 @@ import java.io.File;
 /**
  * Handles a chosen file. A null file means nothing was chosen, and then callback is never called.
  */
-public final class FileSelectedHandler extends m5.i_2 implements l5.l_2 {
-    public final l5.l_2<Boolean, a5.i_2> callback;
+public final class FileSelectedHandler extends Lambda implements Function1 {
+    public final Function1<Boolean, Unit> callback;
     public final Context context;
     public final boolean copyMode;
     public final AccountListViewModel syncManager;
 
 
-    public FileSelectedHandler(boolean copyMode, AccountListViewModel accountListViewModel, Context context, l5.l_2<? super Boolean, a5.i_2> callback) {
+    public FileSelectedHandler(boolean copyMode, AccountListViewModel accountListViewModel, Context context, Function1<? super Boolean, Unit> callback) {
         super(1);
         this.copyMode = copyMode;
         this.syncManager = accountListViewModel;
         this.context = context;
-        this.callback = (l5.l_2<Boolean, a5.i_2>) callback;
+        this.callback = (Function1<Boolean, Unit>) callback;
     }
 
     @Override
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         File file = (File) obj;
         if (file != null) {
             // In copy mode the file is first checked for readability, and SyncResultCallback
@@ -34,11 +38,11 @@ public final class FileSelectedHandler extends m5.i_2 implements l5.l_2 {
                 AccountListViewModel accountListViewModel = this.syncManager;
                 SyncResultCallback syncResultCallback = new SyncResultCallback(accountListViewModel, this.context, file, this.callback);
                 accountListViewModel.getClass();
-                AppUtils.launchCoroutine(AppUtils.getViewModelScope(accountListViewModel), u5.g0_2.b, new CheckReadableDatabaseAction(this.context, file, syncResultCallback, null), 2);
+                AppUtils.launchCoroutine(AppUtils.getViewModelScope(accountListViewModel), Dispatchers.getIO(), new CheckReadableDatabaseAction(this.context, file, syncResultCallback, null), 2);
             } else {
                 AccountListViewModel.restoreDatabase(this.context, this.syncManager, file, this.callback, true);
             }
         }
-        return a5.i_2.a;
+        return Unit.INSTANCE;
     }
 }

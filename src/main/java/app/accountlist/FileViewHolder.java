@@ -1,5 +1,7 @@
 package app.accountlist;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,7 +13,7 @@ import app.binding.FileChooseListItemBinding;
  */
 public final class FileViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
-    public final l5.l_2<Integer, a5.i_2> clickHandler;
+    public final Function1<Integer, Unit> clickHandler;
     public final FileChooseListItemBinding binding;
 
     public FileViewHolder(FileChooseListItemBinding fileChooseListItemBinding, ItemClickHandler itemClickHandler) {

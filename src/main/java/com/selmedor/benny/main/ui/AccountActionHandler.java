@@ -1,6 +1,6 @@
 package com.selmedor.benny.main.ui;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,41 +10,37 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentManager;
 
-import functional.BiFunction;
-
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.account.AccountDescription;
-import data.Category;
+import app.account.AccountGroup;
 import app.accountlist.AccountDetailFunctionRef;
 import app.accountlist.AccountDetailJob;
-import accountlist.AccountListViewModel;
+import app.accountlist.AccountListViewModel;
 import app.accountlist.DeleteAccountFunction;
-import coroutines.Dispatchers;
-import quickaction.QuickActions;
+import kotlinx.coroutines.Dispatchers;
+import app.popup.ItemAction;
 import app.ui.listeners.HelpDialogFragment;
-import text.StringUtils;
 import uiutil.UiHelper;
 import app.util.AppUtils;
 
-import fields.FieldType;
+import app.dao.FieldType;
 
 /**
  * Runs the quick action chosen for an account.
  */
-public final class AccountActionHandler extends Lambda implements BiFunction {
+public final class AccountActionHandler extends FunctionReferenceImpl implements Function2<AccountDescription, ItemAction, Unit> {
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        AccountDescription accountDescription = (AccountDescription) obj;
-        QuickActions quickAction = (QuickActions) obj2;
+    public final Unit invoke(AccountDescription accountDescription, ItemAction quickAction) {
         Intrinsics.checkNotNullParameter(accountDescription, "p0");
         Intrinsics.checkNotNullParameter(quickAction, "p1");
         AccountListActivity accountListActivity = (AccountListActivity) this.receiver;
         int defaultMode = AccountListActivity.DEFAULT_MODE;
         accountListActivity.getClass();
         // The branch is chosen by the enum ordinal: 0 opens the detail, 1 copies the password, 2
-        // opens the URL, 3 asks before deleting. Reordering the QuickActions constants changes
+        // opens the URL, 3 asks before deleting. Reordering the ItemAction constants changes
         // which branch runs.
         int ordinal = quickAction.ordinal();
         int index = 0;
@@ -69,7 +65,7 @@ public final class AccountActionHandler extends Lambda implements BiFunction {
                         index++;
                     }
                     String url = trimmed.toString();
-                    String target = !StringUtils.startsWith(url, "https://") && !url.startsWith("http://")
+                    String target = !url.startsWith("https://") && !url.startsWith("http://")
                             ? "http://" + url : url;
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(target));
                     // When no activity resolves the view intent, a chooser is started instead.
@@ -110,17 +106,17 @@ public final class AccountActionHandler extends Lambda implements BiFunction {
             AccountDetailFunctionRef accountDetailFunctionRef = new AccountDetailFunctionRef(accountListActivity);
             viewModel.getClass();
             long id = accountDescription.id;
-            Category category = accountDescription.category;
+            AccountGroup category = accountDescription.category;
             // The detail job runs on the view model's scope, so it is tied to the view model's
             // lifetime rather than the activity's.
-            AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.BACKGROUND,
-                    new AccountDetailJob(id, viewModel, category, accountListActivity, accountDetailFunctionRef, null), 2);
+            AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(),
+                    (scope, continuation) -> new AccountDetailJob(id, viewModel, category, accountListActivity, accountDetailFunctionRef).run(continuation), 2);
         }
         return Unit.INSTANCE;
     }
 
     public AccountActionHandler(AccountListActivity accountListActivity) {
         super(2, accountListActivity, AccountListActivity.class, "onClickAccount",
-                "onClickAccount(Lcom/selmedor/benny/main/data/AccountDescription;Lcom/selmedor/benny/main/quickaction/QuickActions;)V");
+                "onClickAccount(Lcom/selmedor/benny/main/data/AccountDescription;Lcom/selmedor/benny/main/quickaction/QuickActions;)V", 0);
     }
 }

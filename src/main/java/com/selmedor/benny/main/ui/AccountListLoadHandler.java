@@ -1,44 +1,42 @@
 package com.selmedor.benny.main.ui;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import android.view.View;
 import android.widget.ProgressBar;
 
 import app.accountlist.AccountListAdapter;
-import app.binding.AccountDetailBinding;
+import app.binding.ActivityAccountListBinding;
 import app.account.AccountDescription;
 import uiutil.UiHelper;
 
 import java.util.List;
 
-import functional.Function1;
-
-import runtime.Intrinsics;
-import runtime.Lambda2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Puts the loaded accounts into the list and shows either the list or the empty view.
  */
-public final class AccountListLoadHandler extends Lambda2 implements Function1 {
+public final class AccountListLoadHandler extends Lambda implements Function1<List<AccountDescription>, Unit> {
     /**
      * The main progress bar is hidden whether or not the list turned out empty.
      */
     public final AccountListActivity activity;
 
     @Override
-    public final Object invoke(Object obj) {
-        List list = (List) obj;
+    public final Unit invoke(List<AccountDescription> list) {
         Intrinsics.checkNotNullParameter(list, "it");
         AccountListActivity accountListActivity = this.activity;
         AccountListAdapter adapter = (AccountListAdapter) accountListActivity.accountAdapter.getValue();
         adapter.getClass();
         UiHelper uiHelper = UiHelper.INSTANCE;
-        List<AccountDescription> items = adapter.items;
+        List<AccountDescription> items = adapter.accounts;
         uiHelper.getClass();
-        // The items are replaced before refresh() so the adapter redraws from the new data.
-        UiHelper.replaceItems(items, list);
-        adapter.refresh();
+        // The items are replaced before notifyDataSetChanged() so the adapter redraws from the new data.
+        UiHelper.replaceContents(items, list);
+        adapter.notifyDataSetChanged();
         boolean empty = list.isEmpty();
         View recyclerView = accountListActivity.recyclerView;
         if (recyclerView == null) {
@@ -50,7 +48,7 @@ public final class AccountListLoadHandler extends Lambda2 implements Function1 {
         int gone = 8;
         // 0 is VISIBLE and 8 is GONE, so exactly one of the list and the empty-data text is shown.
         recyclerView.setVisibility(!empty ? 0 : 8);
-        AccountDetailBinding binding = accountListActivity.binding;
+        ActivityAccountListBinding binding = accountListActivity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -4,35 +4,34 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import functional.Function1;
-
-import runtime.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import app.dao.AccountFieldEntity;
-import app.account.AccountRepository;
-import quickaction.QuickActions;
+import app.account.AccountListRepository;
+import app.popup.ItemAction;
 
-import fields.FieldType;
+import app.dao.FieldType;
 
 /**
  * Builds the quick actions offered for an account, depending on the fields it has.
  */
-public final class AccountQuickActionsProvider extends Lambda implements Function1 {
+public final class AccountQuickActionsProvider extends FunctionReferenceImpl implements Function1<Long, List<ItemAction>> {
     @Override
-    public final Object invoke(Object obj) {
-        long longValue = ((Number) obj).longValue();
+    public final List<ItemAction> invoke(Long id) {
+        long longValue = id.longValue();
         AccountListActivity accountListActivity = (AccountListActivity) this.receiver;
         int defaultMode = AccountListActivity.DEFAULT_MODE;
-        AccountRepository repository = accountListActivity.getViewModel().repository;
-        // The account is looked up by id, then its field entity by the account's fieldEntityId.
-        AccountFieldEntity fieldEntity = repository.getFieldEntity(repository.getAccount(longValue).fieldEntityId);
-        ArrayList list = new ArrayList<>();
+        AccountListRepository repository = accountListActivity.getViewModel().repository;
+        // The account is looked up by id, then its field entity by the account's fieldId.
+        AccountFieldEntity fieldEntity = repository.findFieldById(repository.findAccountById(longValue).fieldId);
+        ArrayList<ItemAction> list = new ArrayList<>();
         // Edit always comes first and delete always last. Copy and launch appear in between only
         // when the account has the matching field.
-        list.add(QuickActions.EDIT);
+        list.add(ItemAction.EDIT);
         // Field type 2 allows copying the password
         boolean hasPassword = false;
-        List<Integer> fieldTypes = fieldEntity.fieldTypes;
+        List<Integer> fieldTypes = fieldEntity.type;
         // The loop stops at the first match, so repeated field types add the action only once.
         for (Integer fieldType : fieldTypes) {
             int intValue = fieldType.intValue();
@@ -43,11 +42,11 @@ public final class AccountQuickActionsProvider extends Lambda implements Functio
             }
         }
         if (hasPassword) {
-            list.add(QuickActions.COPY_PASSWORD);
+            list.add(ItemAction.COPY_PASSWORD);
         }
         // Field type 11 allows launching the URL
         boolean hasUrl = false;
-        List<Integer> urlFieldTypes = fieldEntity.fieldTypes;
+        List<Integer> urlFieldTypes = fieldEntity.type;
         for (Integer fieldType : urlFieldTypes) {
             int intValue = fieldType.intValue();
             LinkedHashMap byId = FieldType.byId;
@@ -57,15 +56,15 @@ public final class AccountQuickActionsProvider extends Lambda implements Functio
             }
         }
         if (hasUrl) {
-            list.add(QuickActions.LAUNCH_URL);
+            list.add(ItemAction.LAUNCH_URL);
         }
-        list.add(QuickActions.DELETE);
+        list.add(ItemAction.DELETE);
         return list;
     }
 
     public AccountQuickActionsProvider(AccountListActivity accountListActivity) {
         // This is bound to getAccountQuickActionsItems, which takes the account id as a long.
         super(1, accountListActivity, AccountListActivity.class, "getAccountQuickActionsItems",
-                "getAccountQuickActionsItems(J)Ljava/util/List;");
+                "getAccountQuickActionsItems(J)Ljava/util/List;", 0);
     }
 }

@@ -1,25 +1,22 @@
 package com.selmedor.benny.main.ui;
 
-import functional.Function1;
-
-import runtime.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Tells whether the category with the given id is visible.
  */
-public final class CategoryVisibilityChecker extends Lambda implements Function1 {
+public final class CategoryVisibilityChecker extends FunctionReferenceImpl implements Function1<Integer, Boolean> {
     @Override
-    public final Object invoke(Object obj) {
-        // The id arrives boxed as a Number and is narrowed to int.
-        int intValue = ((Number) obj).intValue();
+    public final Boolean invoke(Integer type) {
+        int intValue = type.intValue();
         AccountListActivity accountListActivity = (AccountListActivity) this.receiver;
         int defaultMode = AccountListActivity.DEFAULT_MODE;
-        // This forwards to the activity and boxes the result, because invoke must return an
-        // Object.
+        // This forwards to the activity and boxes the result.
         return Boolean.valueOf(accountListActivity.isCategoryVisible(intValue));
     }
 
     public CategoryVisibilityChecker(AccountListActivity accountListActivity) {
-        super(1, accountListActivity, AccountListActivity.class, "isCategoryVisible", "isCategoryVisible(I)Z");
+        super(1, accountListActivity, AccountListActivity.class, "isCategoryVisible", "isCategoryVisible(I)Z", 0);
     }
 }

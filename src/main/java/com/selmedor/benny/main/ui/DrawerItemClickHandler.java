@@ -1,37 +1,37 @@
 package com.selmedor.benny.main.ui;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import java.util.ArrayList;
+import java.util.List;
 
-import functional.Function1;
+import app.account.AccountDescription;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-import data.Category;
-import accountlist.AccountListViewModel;
+import app.account.AccountGroup;
+import app.accountlist.AccountListViewModel;
 import app.accountlist.ObserveDescriptionJob;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import app.util.AppUtils;
 
 /**
  * Loads the accounts of the category picked in the drawer and closes the drawer.
  */
-public final class DrawerItemClickHandler extends Lambda implements Function1 {
+public final class DrawerItemClickHandler extends FunctionReferenceImpl implements Function1<AccountGroup, Unit> {
     @Override
-    public final Object invoke(Object obj) {
-        Category category = (Category) obj;
+    public final Unit invoke(AccountGroup category) {
         Intrinsics.checkNotNullParameter(category, "p0");
         AccountListActivity accountListActivity = (AccountListActivity) this.receiver;
         int defaultMode = AccountListActivity.DEFAULT_MODE;
         AccountListViewModel viewModel = accountListActivity.getViewModel();
-        int categoryId = category.getId();
+        int categoryId = category.getType();
         // The account lookup runs on the calling thread. Only the job below runs in the
         // background.
-        ArrayList accounts = viewModel.repository.findAccountsByType(categoryId);
-        AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.BACKGROUND,
-                new ObserveDescriptionJob(viewModel, accounts, false, null), 2);
+        List<AccountDescription> accounts = viewModel.repository.getEntitiesForCategory(categoryId);
+        AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(),
+                (scope, continuation) -> new ObserveDescriptionJob(viewModel, accounts, false).run(continuation), 2);
         // The drawer closes at once, without waiting for the accounts to load.
         accountListActivity.closeDrawer();
         return Unit.INSTANCE;
@@ -39,6 +39,6 @@ public final class DrawerItemClickHandler extends Lambda implements Function1 {
 
     public DrawerItemClickHandler(AccountListActivity accountListActivity) {
         super(1, accountListActivity, AccountListActivity.class, "onDrawerItemClick",
-                "onDrawerItemClick(Lcom/selmedor/benny/main/data/Category;)V");
+                "onDrawerItemClick(Lcom/selmedor/benny/main/data/Category;)V", 0);
     }
 }

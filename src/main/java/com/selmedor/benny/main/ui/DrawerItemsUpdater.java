@@ -1,6 +1,6 @@
 package com.selmedor.benny.main.ui;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import android.view.View;
 import android.widget.ProgressBar;
@@ -9,34 +9,32 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import functional.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.Intrinsics;
-import runtime.Lambda2;
-
-import collections.CollectionUtils;
-import data.Category;
+import app.account.AccountGroup;
 import uiutil.UiHelper;
 import app.util.AppUtils;
 
-import accountlist.DrawerAdapter;
+import app.accountlist.DrawerAdapter;
 
 /**
  * Puts the loaded categories into the drawer and keeps the previously selected category selected.
  */
-public final class DrawerItemsUpdater extends Lambda2 implements Function1 {
+public final class DrawerItemsUpdater extends Lambda implements Function1<List<AccountGroup>, Unit> {
     public final AccountListActivity activity;
 
     @Override
-    public final Object invoke(Object obj) {
-        List list = (List) obj;
+    public final Unit invoke(List<AccountGroup> list) {
         Intrinsics.checkNotNullParameter(list, "it");
         AccountListActivity accountListActivity = this.activity;
         int defaultMode = AccountListActivity.DEFAULT_MODE;
         // The default category is always appended last, so the drawer list is never empty even
         // when nothing was loaded.
-        ArrayList categories = CollectionUtils.plus(list,
-                AppUtils.listOf(accountListActivity.getViewModel().getDefaultCategory(true)));
+        ArrayList<AccountGroup> categories = new ArrayList<>(CollectionsKt.plus(list,
+                AppUtils.listOf(accountListActivity.getViewModel().buildSummary(true))));
         DrawerAdapter adapter = (DrawerAdapter) accountListActivity.drawerAdapter.getValue();
         adapter.getClass();
         int selectedPosition;
@@ -49,10 +47,10 @@ public final class DrawerItemsUpdater extends Lambda2 implements Function1 {
                     selectedPosition = -1;
                     break;
                 }
-                // Matching by id keeps the same category selected even if the new list is ordered
+                // Matching by type keeps the same category selected even if the new list is ordered
                 // differently. This reads the old items, so it has to run before replaceItems
                 // below.
-                if (((Category) iterator.next()).getId() == adapter.items.get(adapter.selectedPosition).getId()) {
+                if (((AccountGroup) iterator.next()).getType() == adapter.items.get(adapter.selectedPosition).getType()) {
                     break;
                 }
                 selectedPosition++;
@@ -67,9 +65,9 @@ public final class DrawerItemsUpdater extends Lambda2 implements Function1 {
         // The position is an index into the new list, which the adapter gets right after this.
         adapter.selectedPosition = selectedPosition;
         UiHelper uiHelper = UiHelper.INSTANCE;
-        List<Category> items = adapter.items;
+        List<AccountGroup> items = adapter.items;
         uiHelper.getClass();
-        UiHelper.replaceItems(items, categories);
+        UiHelper.replaceContents(items, categories);
         adapter.refresh();
         View[] views = new View[1];
         ProgressBar progressBar = accountListActivity.progressBarDrawer;

@@ -1,0 +1,275 @@
+package com.selmedor.benny.main.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.ProgressBar
+import androidx.activity.addCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SearchView
+import androidx.core.view.GravityCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.account.AccountDetail
+import app.account.AccountGroup
+import app.account.ColorTheme
+import app.account.InsertStatus
+import app.account.ToolbarAction
+import app.accountlist.AccountListAdapter
+import app.accountlist.AccountListViewModel
+import app.accountlist.AccountListViewModelFactory
+import app.accountlist.AccountTypeChipCallback
+import app.accountlist.ActivityResultHandler
+import app.accountlist.BackPressCallback
+import app.accountlist.BoomMenuCallback
+import app.accountlist.CategoryPickerDialog
+import app.accountlist.DialogItemClickFunction
+import app.accountlist.DrawerAdapter
+import app.accountlist.DrawerToggleListener
+import app.accountlist.DropboxListCallback
+import app.accountlist.ExitAppCallback
+import app.accountlist.ExitAppDialog
+import app.accountlist.MenuOptionListener
+import app.accountlist.ShowFileChooserAction
+import app.accountlist.sortAccounts
+import app.accountlist.sortCategories
+import app.binding.ActivityAccountListBinding
+import app.dao.AppDatabase
+import app.landing.ActivityResultRouter
+import com.nightonke.boommenu.BoomButtons.HamButton
+import com.selmedor.benny.R
+import com.selmedor.benny.landing.ui.LandingActivity
+import com.selmedor.benny.main.manage.AccountDetailsActivity
+import com.selmedor.benny.main.settings.ui.SettingsActivity
+import kotlinx.coroutines.launch
+import uiutil.UiHelper
+
+/**
+ * The main screen: the accounts of the category picked in the drawer, a search by name, the
+ * toolbar actions and the settings menu. Its callbacks live in app.accountlist and main.ui.
+ */
+class AccountListActivity : AppCompatActivity(), View.OnFocusChangeListener {
+
+    companion object {
+        const val DEFAULT_MODE = 0
+
+        /** pendingAction when nothing waits for the Dropbox sign-in. */
+        const val ACTION_NONE = 1
+
+        @JvmStatic
+        fun setViewsVisible(visible: Boolean, vararg views: View) {
+            for (view in views) view.visibility = if (visible) View.VISIBLE else View.GONE
+        }
+
+        @JvmStatic
+        fun handleMenuAction(activity: AccountListActivity, action: ToolbarAction) = activity.onMenuAction(action)
+
+        /** The mask of the defaulted arguments is not needed: null already means the selected category. */
+        @JvmStatic
+        fun refreshAccountList(activity: AccountListActivity, category: AccountGroup?, reload: Boolean, mask: Int) =
+            activity.refreshAccountList(category, reload)
+
+        @JvmStatic
+        fun handleSavedAccount(activity: AccountListActivity, accountDetail: AccountDetail, status: InsertStatus) =
+            activity.onSavedAccount(accountDetail, status)
+    }
+
+    /** Hides the progress and shows the result of a Dropbox sync. */
+    class SyncResultHandler(private val activity: AccountListActivity) : (Boolean) -> Unit {
+        override fun invoke(succeeded: Boolean) {
+            setViewsVisible(false, activity.progressBarMain)
+            ShowFileChooserAction(activity, succeeded).invoke()
+        }
+    }
+
+    lateinit var binding: ActivityAccountListBinding
+    lateinit var progressBarMain: ProgressBar
+    lateinit var progressBarDrawer: ProgressBar
+    lateinit var recyclerView: RecyclerView
+    lateinit var searchMenuItem: MenuItem
+
+    @JvmField
+    var pendingAction = ACTION_NONE
+
+    @JvmField
+    val accountAdapter = lazy { AccountListAdapter(ArrayList(), AccountQuickActionsProvider(this), AccountActionHandler(this)) }
+
+    @JvmField
+    val drawerAdapter = lazy { DrawerAdapter(DrawerItemClickHandler(this)) }
+
+    @JvmField
+    val openDocumentLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this, 0))
+
+    private val accountDetailLauncher = registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this, 1))
+
+    private val settingsLauncher = registerForActivityResult(StartActivityForResult(), ActivityResultRouter(4, this))
+
+    private val settingsOptionTexts = listOf(
+        R.string.change_master_password_title to R.string.change_master_password_summary,
+        R.string.backup_to_device to R.string.backup_to_device_summary,
+        R.string.restore_backup_from_device to R.string.restore_from_device_summary,
+        R.string.sync_with_dropbox to R.string.sync_with_dropbox_summary,
+        R.string.help_and_feedback to R.string.help_and_feedback_summary,
+        R.string.delete_database_title to R.string.delete_database_summary
+    )
+
+    val viewModel: AccountListViewModel by lazy {
+        ViewModelProvider(
+            this,
+            AccountListViewModelFactory(CategoryVisibilityChecker(this), AppDatabase.INSTANCE.getInstance(applicationContext) as AppDatabase)
+        )[AccountListViewModel::class.java]
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityAccountListBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        progressBarMain = binding.progressBarMain
+        progressBarDrawer = binding.progressBarDrawer
+        recyclerView = binding.recyclerView
+        recyclerView.layoutManager = LinearLayoutManager(this)
+        recyclerView.adapter = accountAdapter.value
+        binding.recyclerViewDrawer.layoutManager = LinearLayoutManager(this)
+        binding.recyclerViewDrawer.adapter = drawerAdapter.value
+        val toggle = DrawerToggleListener(this, binding.drawerLayout, binding.toolbar)
+        binding.drawerLayout.addDrawerListener(toggle)
+        toggle.syncState()
+        // One button per SettingsOption, in its order: the listener gets the option's code as index.
+        for ((title, summary) in settingsOptionTexts) {
+            binding.boomMenu.addBuilder(
+                HamButton.Builder()
+                    .normalImageDrawable(UiHelper.loadThemedDrawable(this, R.drawable.ic_settings, R.style.White))
+                    .normalTextRes(title)
+                    .subNormalTextRes(summary)
+                    .listener(MenuOptionListener(this))
+            )
+        }
+        binding.boomMenu.setOnBoomListener(BoomMenuCallback(binding.boomMenu))
+        onBackPressedDispatcher.addCallback(this, onBackPressed = BackPressCallback(this))
+        viewModel.repository.accounts2.observe(this) {
+            lifecycleScope.launch { sortAccounts(it, this@AccountListActivity, AccountListLoadHandler(this@AccountListActivity)) }
+        }
+        viewModel.repository.categories2.observe(this) {
+            lifecycleScope.launch { sortCategories(it, this@AccountListActivity, DrawerItemsUpdater(this@AccountListActivity)) }
+        }
+        viewModel.state.observe(this) { if (it == true) goToLanding() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.refreshState(this)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_account_list, menu)
+        searchMenuItem = menu.findItem(R.id.action_search)
+        val searchView = searchMenuItem.actionView as SearchView
+        searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String) = onQueryTextChange(query)
+
+            override fun onQueryTextChange(newText: String): Boolean {
+                viewModel.observeAccountDescriptionByName(newText)
+                return true
+            }
+        })
+        searchMenuItem.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
+            override fun onMenuItemActionExpand(item: MenuItem): Boolean {
+                onFocusChange(null, false)
+                return true
+            }
+
+            override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
+                onFocusChange(null, true)
+                refreshAccountList()
+                return true
+            }
+        })
+        return true
+    }
+
+    /** Menu items carry the code of their ToolbarAction in their order. */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val code = when (item.itemId) {
+            R.id.action_add -> ToolbarAction.ADD.code
+            R.id.action_sync -> ToolbarAction.SYNC.code
+            R.id.action_settings -> ToolbarAction.SETTINGS.code
+            R.id.action_more -> ToolbarAction.MORE.code
+            else -> return super.onOptionsItemSelected(item)
+        }
+        AccountTypeChipCallback(this).invoke(binding.toolbar, code)
+        return true
+    }
+
+    fun onMenuAction(action: ToolbarAction) {
+        when (action) {
+            ToolbarAction.ADD -> UiHelper.showDialog(
+                supportFragmentManager,
+                CategoryPickerDialog(R.string.add_account, R.drawable.ic_add, ColorTheme.White,
+                    drawerAdapter.value.items.filter { it.type >= 0 }, DialogItemClickFunction(this))
+            )
+            ToolbarAction.SYNC -> loadAccounts()
+            ToolbarAction.SETTINGS -> settingsLauncher.launch(Intent(this, SettingsActivity::class.java))
+            ToolbarAction.MORE -> binding.boomMenu.boom()
+            ToolbarAction.CREATE_CATEGORY, ToolbarAction.EMPTY_SLOT -> {}
+        }
+    }
+
+    /** Starts the Dropbox sync. */
+    fun loadAccounts() {
+        setViewsVisible(true, progressBarMain)
+        val viewModel = viewModel
+        @Suppress("UNCHECKED_CAST")
+        viewModel.listDropboxFiles(this, DropboxListCallback(this, viewModel, SyncResultHandler(this)) as (List<*>?) -> Unit)
+    }
+
+    /** Shows the given category again (null: the one selected in the drawer), or reloads everything. */
+    fun refreshAccountList(category: AccountGroup? = null, reload: Boolean = false) {
+        val adapter = drawerAdapter.value
+        val group = category ?: adapter.items.getOrNull(adapter.selectedPosition)
+        if (reload || group == null) viewModel.initialize() else DrawerItemClickHandler(this).invoke(group)
+    }
+
+    fun onSavedAccount(accountDetail: AccountDetail, status: InsertStatus) {
+        setViewsVisible(false, progressBarMain, progressBarDrawer)
+        val message = when (status) {
+            InsertStatus.INSERT_CATEGORY_SUCCESS -> R.string.category_saved_successfully
+            InsertStatus.INSERT_CATEGORY_FAILED -> R.string.category_save_failed
+            InsertStatus.INSERT_ACCOUNT_SUCCESS -> R.string.account_saved_successfully
+            InsertStatus.INSERT_ACCOUNT_FAILED -> R.string.account_save_failed
+        }
+        UiHelper.showToast(this, message)
+        if (status == InsertStatus.INSERT_ACCOUNT_SUCCESS || status == InsertStatus.INSERT_CATEGORY_SUCCESS) refreshAccountList()
+    }
+
+    fun showAccountDetailActivity(accountDetail: AccountDetail) {
+        setViewsVisible(false, progressBarMain)
+        accountDetailLauncher.launch(Intent(this, AccountDetailsActivity::class.java).putExtra("accountDetail", accountDetail))
+    }
+
+    fun goToLanding() {
+        startActivity(Intent(this, LandingActivity::class.java))
+        finishAffinity()
+    }
+
+    fun showMenuOrExit() {
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) closeDrawer()
+        else UiHelper.showDialog(supportFragmentManager, ExitAppDialog(ExitAppCallback(this)))
+    }
+
+    /** The settings menu shows while the search is not in use. */
+    override fun onFocusChange(v: View?, hasFocus: Boolean) = setViewsVisible(hasFocus, binding.boomMenu)
+
+    fun closeDrawer() = binding.drawerLayout.closeDrawer(GravityCompat.START)
+
+    fun isCategoryVisible(type: Int) =
+        PreferenceManager.getDefaultSharedPreferences(this).getBoolean("category_visibility_$type", true)
+}
