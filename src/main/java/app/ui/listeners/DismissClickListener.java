@@ -1,8 +1,10 @@
 package app.ui.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Action 0 passes false to the callback before dismissing. Any other action only dismisses the
@@ -23,16 +25,16 @@ public final class DismissClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 HelpDialogFragment fragment = this.fragment;
-                m5.h_2.f(fragment, "this$0");
-                fragment.callback.e(Boolean.FALSE);
-                fragment.K(false, false);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.callback.invoke(Boolean.FALSE);
+                fragment.dismiss();
                 return;
             }
             default: {
                 // Only the dialog base type is needed to dismiss.
-                n dialog = this.fragment;
-                m5.h_2.f(dialog, "this$0");
-                dialog.K(false, false);
+                DialogFragment dialog = this.fragment;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                dialog.dismiss();
                 return;
             }
         }

@@ -40,12 +40,8 @@ class DispatchingClickListener(val kind: Int, val owner: Any) : View.OnClickList
         when (kind) {
             0 -> {
                 val dialog = owner as SendFeedbackDialog
-                // The input field is lateinit; skip the callback when it was never set up
-                val editText = try {
-                    dialog.commentInputText
-                } catch (e: UninitializedPropertyAccessException) {
-                    null
-                }
+                // The input field is null until the dialog is built; skip the callback then
+                val editText = dialog.editText
                 if (editText != null) {
                     val text = editText.text.toString()
                     // A comment of only whitespace is sent as an empty string; any other text is

@@ -1,11 +1,15 @@
 package app.ui.listeners;
 
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -20,11 +24,11 @@ import java.util.List;
  * Lists FAQ items. Expansion state is tracked by position in expandedPositions, not stored in the
  * views.
  */
-public final class FaqAdapter extends RecyclerView.e_2 {
+public final class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<FaqItem> items;
     public final HashSet<Integer> expandedPositions;
 
-    public static final class FaqViewHolder extends RecyclerView.b0_2 {
+    public static final class FaqViewHolder extends RecyclerView.ViewHolder {
         public FaqViewHolder(ExpandableLayout itemView) {
             super(itemView);
         }
@@ -36,20 +40,20 @@ public final class FaqAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.b0_2 d(ViewGroup parent, int viewType) {
-        m5.h_2.f(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.faq_expandable_layout, parent, false);
         // id is updated before each lookup, so the exception below names the first missing view.
         int id = R.id.answer_layout;
-        if ((LinearLayout) a4.f_2.F(view, R.id.answer_layout) != null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.answer_layout) != null) {
             ExpandableLayout layout = (ExpandableLayout) view;
             id = R.id.question_layout;
-            if ((LinearLayout) a4.f_2.F(view, R.id.question_layout) != null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.question_layout) != null) {
                 id = R.id.textView_answer;
-                if ((MaterialTextView) a4.f_2.F(view, R.id.textView_answer) != null) {
+                if ((MaterialTextView) ViewBindings.findChildViewById(view, R.id.textView_answer) != null) {
                     id = R.id.textView_question;
-                    if ((MaterialTextView) a4.f_2.F(view, R.id.textView_question) != null) {
-                        m5.h_2.e(layout, "binding.root");
+                    if ((MaterialTextView) ViewBindings.findChildViewById(view, R.id.textView_question) != null) {
+                        Intrinsics.checkNotNullExpressionValue(layout, "binding.root");
                         return new FaqViewHolder(layout);
                     }
                 }
@@ -60,18 +64,18 @@ public final class FaqAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final void e(RecyclerView.b0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Rebinding reapplies expansion from expandedPositions, so a recycled holder does not keep
         // the previous item's expanded state. The text comes from the holder's current position.
         FaqViewHolder holder = (FaqViewHolder) viewHolder;
-        ((TextView) holder.c.findViewById(R.id.textView_question)).setText(this.items.get(holder.m()).question);
-        ((TextView) holder.c.findViewById(R.id.textView_answer)).setText(i0.b_2.a(this.items.get(holder.m()).answer, 0));
-        ((ExpandableLayout) holder.c.findViewById(R.id.expand_layout)).setOnExpandListener(new FaqExpandListener(this, holder));
-        ((ExpandableLayout) holder.c.findViewById(R.id.expand_layout)).setExpand(this.expandedPositions.contains(Integer.valueOf(position)));
+        ((TextView) holder.itemView.findViewById(R.id.textView_question)).setText(this.items.get(holder.getBindingAdapterPosition()).question);
+        ((TextView) holder.itemView.findViewById(R.id.textView_answer)).setText(HtmlCompat.fromHtml(this.items.get(holder.getBindingAdapterPosition()).answer, 0));
+        ((ExpandableLayout) holder.itemView.findViewById(R.id.expand_layout)).setOnExpandListener(new FaqExpandListener(this, holder));
+        ((ExpandableLayout) holder.itemView.findViewById(R.id.expand_layout)).setExpand(this.expandedPositions.contains(Integer.valueOf(position)));
     }
 
     @Override
-    public final int k() {
+    public final int getItemCount() {
         return this.items.size();
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 
@@ -27,12 +29,12 @@ public final class FaqClickListener implements View.OnClickListener {
         HelpDialogFragment fragment = this.fragment;
         switch (type) {
             case 0:
-                m5.h_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FaqAdapter faqAdapter = (FaqAdapter) fragment.data;
                 if (faqAdapter != null) {
                     Map baseFaqs = FaqData.baseFaqs;
                     Context context = fragment.requireContext();
-                    m5.h_2.e(context, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     // Base FAQs stay first in allFaqs, so already expanded positions still point
                     // to the same questions after the list is replaced.
                     allItems = FaqData.buildFaqList(context, FaqData.allFaqs);
@@ -41,18 +43,18 @@ public final class FaqClickListener implements View.OnClickListener {
                     // entries are not duplicated.
                     list.clear();
                     list.addAll(allItems);
-                    faqAdapter.n();
-                    m5.h_2.e(view, "it");
+                    faqAdapter.notifyDataSetChanged();
+                    Intrinsics.checkNotNullExpressionValue(view, "it");
                     // 8 is View.GONE, since nothing more is left to load.
                     view.setVisibility(8);
                     return;
                 }
-                m5.h_2.m("faqAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("faqAdapter");
                 throw null;
             default:
-                m5.h_2.f(fragment, "this$0");
-                fragment.callback.e(Boolean.TRUE);
-                fragment.K(false, false);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.callback.invoke(Boolean.TRUE);
+                fragment.dismiss();
                 return;
         }
     }

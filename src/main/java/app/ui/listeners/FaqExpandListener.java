@@ -14,10 +14,10 @@ public final class FaqExpandListener implements ExpandableLayout.OnExpandListene
 
     @Override
     public final void onExpand() {
-        if (this.adapter.expandedPositions.contains(Integer.valueOf(this.holder.m()))) {
-            this.adapter.expandedPositions.remove(Integer.valueOf(this.holder.m()));
+        if (this.adapter.expandedPositions.contains(Integer.valueOf(this.holder.getBindingAdapterPosition()))) {
+            this.adapter.expandedPositions.remove(Integer.valueOf(this.holder.getBindingAdapterPosition()));
         } else {
-            this.adapter.expandedPositions.add(Integer.valueOf(this.holder.m()));
+            this.adapter.expandedPositions.add(Integer.valueOf(this.holder.getBindingAdapterPosition()));
         }
     }
 }

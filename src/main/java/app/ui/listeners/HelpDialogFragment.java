@@ -1,5 +1,8 @@
 package app.ui.listeners;
 
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,7 +13,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,16 +33,19 @@ import form.FormCallback;
 import form.FormData;
 import form.FormFieldAdapter;
 import app.landing.ViewClickListener;
+import app.binding.HeaderListBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import uiutil.UiHelper;
 
 /** Dialog that shows help and FAQ (variant 0), field input types (variant 1) or the delete-account prompt (variant 2). */
-public final class HelpDialogFragment extends n {
+public final class HelpDialogFragment extends DialogFragment {
     /**
      * Holds the FaqAdapter in variant 0, FormData in variant 1 and the AccountDescription in
      * variant 2. Each cast must match the variant.
      */
     public Object data;
-    public final l5.l_2 callback;
+    public final Function1<Object, Unit> callback;
     /**
      * View binding for the current variant. It is null before the dialog is built and after
      * onDestroyView.
@@ -57,48 +63,48 @@ public final class HelpDialogFragment extends n {
      */
     public HelpDialogFragment(AccountDescription accountDescription, DeleteAccountFunction function) {
         this.variant = 2;
-        m5.h_2.f(accountDescription, "accountDescription");
+        Intrinsics.checkNotNullParameter(accountDescription, "accountDescription");
         this.data = accountDescription;
-        this.callback = function;
+        this.callback = (Function1) function;
     }
 
     @Override
-    public final Dialog L(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         switch (this.variant) {
             case 0: {
                 // Each lookup sets id first, so a missing view reports its own resource name in
                 // the exception below.
-                Dialog dialog = super.L(savedInstanceState);
+                Dialog dialog = super.onCreateDialog(savedInstanceState);
                 View view = getLayoutInflater().inflate(R.layout.dialog_help_and_feedbackck, null, false);
                 int id = R.id.button;
-                Button button = (Button) a4.f_2.F(view, R.id.button);
+                Button button = (Button) ViewBindings.findChildViewById(view, R.id.button);
                 if (button != null) {
                     id = R.id.button_load_more;
-                    Button buttonLoadMore = (Button) a4.f_2.F(view, R.id.button_load_more);
+                    Button buttonLoadMore = (Button) ViewBindings.findChildViewById(view, R.id.button_load_more);
                     if (buttonLoadMore != null) {
                         id = R.id.contact_us_container;
-                        LinearLayout contactUsContainer = (LinearLayout) a4.f_2.F(view, R.id.contact_us_container);
+                        LinearLayout contactUsContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.contact_us_container);
                         if (contactUsContainer != null) {
                             id = R.id.recycler_view;
-                            RecyclerView recyclerView = (RecyclerView) a4.f_2.F(view, R.id.recycler_view);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
                             if (recyclerView != null) {
                                 id = R.id.send_feedback_container;
-                                LinearLayout sendFeedbackContainer = (LinearLayout) a4.f_2.F(view, R.id.send_feedback_container);
+                                LinearLayout sendFeedbackContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.send_feedback_container);
                                 if (sendFeedbackContainer != null) {
                                     id = R.id.textView_articles;
-                                    MaterialTextView textViewArticles = (MaterialTextView) a4.f_2.F(view, R.id.textView_articles);
+                                    MaterialTextView textViewArticles = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.textView_articles);
                                     if (textViewArticles != null) {
                                         id = R.id.textView_send_feed_back;
-                                        MaterialTextView textViewSendFeedBack = (MaterialTextView) a4.f_2.F(view, R.id.textView_send_feed_back);
+                                        MaterialTextView textViewSendFeedBack = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.textView_send_feed_back);
                                         if (textViewSendFeedBack != null) {
                                             id = R.id.viewDivider;
-                                            View viewDivider = a4.f_2.F(view, R.id.viewDivider);
+                                            View viewDivider = ViewBindings.findChildViewById(view, R.id.viewDivider);
                                             if (viewDivider != null) {
                                                 // The binding must be assigned before setupContent,
                                                 // which reads it through requireHelpBinding.
                                                 this.binding = new HelpAndFeedbackBinding((LinearLayout) view, button, buttonLoadMore, contactUsContainer, recyclerView, sendFeedbackContainer, textViewArticles, textViewSendFeedBack, viewDivider);
                                                 setupContent();
-                                                dialog.setContentView(requireHelpBinding().a());
+                                                dialog.setContentView(requireHelpBinding().getRoot());
                                                 return dialog;
                                             }
                                         }
@@ -113,57 +119,55 @@ public final class HelpDialogFragment extends n {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             case 1: {
-                Dialog dialog = super.L(savedInstanceState);
+                Dialog dialog = super.onCreateDialog(savedInstanceState);
                 // The binding is created before setupContent, whose default branch reads it.
-                this.binding = androidx.appcompat.widget.m_2.c(getLayoutInflater());
+                this.binding = HeaderListBinding.inflate(getLayoutInflater());
                 setupContent();
-                androidx.appcompat.widget.m_2 fieldTypeBinding = (androidx.appcompat.widget.m_2) this.binding;
-                m5.h_2.c(fieldTypeBinding);
-                dialog.setContentView(fieldTypeBinding.b());
+                HeaderListBinding fieldTypeBinding = (HeaderListBinding) this.binding;
+                Intrinsics.checkNotNull(fieldTypeBinding);
+                dialog.setContentView(fieldTypeBinding.getRoot());
                 return dialog;
             }
             // Any variant other than 0 or 1 builds the delete-account prompt.
             default: {
-                Dialog dialog = super.L(savedInstanceState);
+                Dialog dialog = super.onCreateDialog(savedInstanceState);
                 View view = getLayoutInflater().inflate(R.layout.dialog_alert_delete_account, null, false);
                 int id = R.id.button_cancel;
-                Button buttonCancel = (Button) a4.f_2.F(view, R.id.button_cancel);
+                Button buttonCancel = (Button) ViewBindings.findChildViewById(view, R.id.button_cancel);
                 if (buttonCancel != null) {
                     id = R.id.button_delete;
-                    Button buttonDelete = (Button) a4.f_2.F(view, R.id.button_delete);
+                    Button buttonDelete = (Button) ViewBindings.findChildViewById(view, R.id.button_delete);
                     if (buttonDelete != null) {
                         id = R.id.image_button_account;
-                        ImageButton imageButtonAccount = (ImageButton) a4.f_2.F(view, R.id.image_button_account);
+                        ImageButton imageButtonAccount = (ImageButton) ViewBindings.findChildViewById(view, R.id.image_button_account);
                         if (imageButtonAccount != null) {
                             id = R.id.layout;
                             // This view is checked for presence only and is not kept in the
                             // binding.
-                            if ((LinearLayout) a4.f_2.F(view, R.id.layout) != null) {
+                            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.layout) != null) {
                                 id = R.id.textView_account;
-                                MaterialTextView textViewAccount = (MaterialTextView) a4.f_2.F(view, R.id.textView_account);
+                                MaterialTextView textViewAccount = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.textView_account);
                                 if (textViewAccount != null) {
                                     id = R.id.textView_note;
-                                    MaterialTextView textViewNote = (MaterialTextView) a4.f_2.F(view, R.id.textView_note);
+                                    MaterialTextView textViewNote = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.textView_note);
                                     if (textViewNote != null) {
                                         this.binding = new AccountItemBinding((LinearLayout) view, buttonCancel, buttonDelete, imageButtonAccount, textViewAccount, textViewNote, 1);
-                                        LinearLayout root = requireAccountBinding().a();
-                                        m5.h_2.e(root, "binding.root");
+                                        LinearLayout root = requireAccountBinding().getRootLayout();
+                                        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                         setupHeader(root);
-                                        ((Button) requireAccountBinding().buttonCancel).setOnClickListener(new DialogClickListener(8, this));
-                                        requireAccountBinding().buttonDelete.setOnClickListener(new ViewClickListener(7, this));
-                                        ImageView accountIcon = (ImageButton) requireAccountBinding().imageButtonAccount;
+                                        ((Button) requireAccountBinding().cardView).setOnClickListener(new DispatchingClickListener(8, this));
+                                        requireAccountBinding().button.setOnClickListener(new ViewClickListener(7, this));
+                                        ImageView accountIcon = (ImageButton) requireAccountBinding().divider;
                                         Context context = requireContext();
-                                        m5.h_2.e(context, "requireContext()");
-                                        // The account group supplies both the tint color and the
-                                        // icon for the account image.
-                                        AccountGroup group = ((AccountDescription) this.data).group;
-                                        Context context1 = requireContext();
-                                        m5.h_2.e(context1, "requireContext()");
-                                        int color = group.getColor(context1);
-                                        int icon = ((AccountDescription) this.data).group.getIcon();
-                                        accountIcon.setImageDrawable(UiHelper.createIconDrawable(context, color, icon));
-                                        requireAccountBinding().textViewAccount.setText(((AccountDescription) this.data).name);
-                                        dialog.setContentView(requireAccountBinding().a());
+                                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                                        // The account group supplies both the theme and the icon
+                                        // for the account image.
+                                        AccountGroup group = ((AccountDescription) this.data).category;
+                                        int theme = group.getThemeRes();
+                                        int icon = group.getIconRes(context);
+                                        accountIcon.setImageDrawable(UiHelper.loadThemedDrawable(context, icon, theme));
+                                        requireAccountBinding().titleView.setText(((AccountDescription) this.data).name);
+                                        dialog.setContentView(requireAccountBinding().getRootLayout());
                                         return dialog;
                                     }
                                 }
@@ -183,10 +187,10 @@ public final class HelpDialogFragment extends n {
     public final void setupHeader(View view) {
         switch (this.variant) {
             case 0:
-                UiHelper.setHeader(UiHelper.INSTANCE, (LinearLayout) view, R.string.support, R.drawable.ic_support);
+                UiHelper.bindWhiteItem((LinearLayout) view, R.string.support, R.drawable.ic_support);
                 return;
             default:
-                UiHelper.setHeader(UiHelper.INSTANCE, (LinearLayout) view, R.string.delete_account, R.drawable.ic_delete_forever_color);
+                UiHelper.bindWhiteItem((LinearLayout) view, R.string.delete_account, R.drawable.ic_delete_forever_color);
                 return;
         }
     }
@@ -198,8 +202,8 @@ public final class HelpDialogFragment extends n {
     public final void setupContent() {
         switch (this.variant) {
             case 0: {
-                LinearLayout root = requireHelpBinding().a();
-                m5.h_2.e(root, "binding.root");
+                LinearLayout root = requireHelpBinding().getRoot();
+                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 setupHeader(root);
                 View closeButton = (Button) requireHelpBinding().button;
                 // The close button dismisses without invoking the callback.
@@ -211,14 +215,13 @@ public final class HelpDialogFragment extends n {
                 ((LinearLayout) requireHelpBinding().sendFeedbackContainer).setOnClickListener(new FaqClickListener(this, 1));
                 Map<Integer, Integer> baseFaqs = FaqData.baseFaqs;
                 Context requireContext = requireContext();
-                m5.h_2.e(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 // Starts with the base FAQs only. "Load more" later swaps in the full list.
                 ArrayList list = FaqData.buildFaqList(requireContext, FaqData.baseFaqs);
                 this.data = new FaqAdapter(list);
                 RecyclerView recyclerView = (RecyclerView) requireHelpBinding().recyclerView;
                 recyclerView.setHasFixedSize(true);
-                requireContext();
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
                 FaqAdapter faqAdapter = (FaqAdapter) this.data;
                 if (faqAdapter != null) {
                     recyclerView.setAdapter(faqAdapter);
@@ -227,32 +230,32 @@ public final class HelpDialogFragment extends n {
                     FaqAdapter faqAdapter2 = (FaqAdapter) this.data;
                     if (faqAdapter2 != null) {
                         // "Load more" is hidden once every FAQ is shown
-                        buttonView.setVisibility(faqAdapter2.k() == FaqData.allFaqs.size() ? 8 : 0);
+                        buttonView.setVisibility(faqAdapter2.getItemCount() == FaqData.allFaqs.size() ? 8 : 0);
                         return;
                     }
-                    m5.h_2.m("faqAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("faqAdapter");
                     throw null;
                 }
-                m5.h_2.m("faqAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("faqAdapter");
                 throw null;
             }
             default: {
                 // Variant 1 hands this fragment, the activity's inflater, the form data and the
                 // callback to the form adapter.
                 UiHelper uiHelper = UiHelper.INSTANCE;
-                androidx.appcompat.widget.m_2 fieldTypeBinding = (androidx.appcompat.widget.m_2) this.binding;
-                m5.h_2.c(fieldTypeBinding);
-                LinearLayout root2 = fieldTypeBinding.b();
-                m5.h_2.e(root2, "binding.root");
-                UiHelper.setHeader(uiHelper, root2, R.string.field_input_type_title, R.drawable.ic_text_fields_settings);
-                androidx.appcompat.widget.m_2 fieldTypeBinding2 = (androidx.appcompat.widget.m_2) this.binding;
-                m5.h_2.c(fieldTypeBinding2);
-                RecyclerView recyclerView2 = (RecyclerView) fieldTypeBinding2.c;
-                m5.h_2.e(recyclerView2, "binding.recyclerView");
+                HeaderListBinding fieldTypeBinding = (HeaderListBinding) this.binding;
+                Intrinsics.checkNotNull(fieldTypeBinding);
+                LinearLayout root2 = fieldTypeBinding.getRoot();
+                Intrinsics.checkNotNullExpressionValue(root2, "binding.root");
+                UiHelper.bindWhiteItem(root2, R.string.field_input_type_title, R.drawable.ic_text_fields_settings);
+                HeaderListBinding fieldTypeBinding2 = (HeaderListBinding) this.binding;
+                Intrinsics.checkNotNull(fieldTypeBinding2);
+                RecyclerView recyclerView2 = fieldTypeBinding2.recyclerView;
+                Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recyclerView");
                 Context requireContext2 = requireContext();
-                m5.h_2.e(requireContext2, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
                 LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
-                m5.h_2.e(layoutInflater, "requireActivity().layoutInflater");
+                Intrinsics.checkNotNullExpressionValue(layoutInflater, "requireActivity().layoutInflater");
                 // data must be FormData here, as set by the variant 1 constructor.
                 UiHelper.setupRecyclerView(recyclerView2, requireContext2, new FormFieldAdapter(this, layoutInflater, (FormData) this.data, this.callback));
                 return;
@@ -286,7 +289,7 @@ public final class HelpDialogFragment extends n {
     public HelpDialogFragment(FormData formData, FormCallback formCallback) {
         this.variant = 1;
         this.data = formData;
-        this.callback = formCallback;
+        this.callback = (Function1) formCallback;
     }
 
     /**
@@ -294,7 +297,7 @@ public final class HelpDialogFragment extends n {
      */
     public HelpDialogFragment(ContactOptionsFunction function1) {
         this.variant = 0;
-        this.callback = function1;
+        this.callback = (Function1) function1;
     }
 
     /**
@@ -303,7 +306,7 @@ public final class HelpDialogFragment extends n {
      */
     public final AccountItemBinding requireAccountBinding() {
         AccountItemBinding accountItemBinding = (AccountItemBinding) this.binding;
-        m5.h_2.c(accountItemBinding);
+        Intrinsics.checkNotNull(accountItemBinding);
         return accountItemBinding;
     }
 
@@ -313,7 +316,7 @@ public final class HelpDialogFragment extends n {
      */
     public final HelpAndFeedbackBinding requireHelpBinding() {
         HelpAndFeedbackBinding helpAndFeedbackBinding = (HelpAndFeedbackBinding) this.binding;
-        m5.h_2.c(helpAndFeedbackBinding);
+        Intrinsics.checkNotNull(helpAndFeedbackBinding);
         return helpAndFeedbackBinding;
     }
 }
