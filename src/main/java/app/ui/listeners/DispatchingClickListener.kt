@@ -171,7 +171,7 @@ class DispatchingClickListener(val kind: Int, val owner: Any) : View.OnClickList
             else -> {
                 // Any kind outside 0 to 12 lands here, so owner must then be a FileViewHolder.
                 val fv = owner as FileViewHolder
-                fv.clickHandler(fv.selection())
+                fv.clickHandler(fv.bindingAdapterPosition)
             }
         }
     }
