@@ -13,8 +13,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 import net.sqlcipher.database.SQLiteDatabase;
 import uiutil.UiHelper;
 
@@ -37,9 +41,10 @@ public abstract class AbstractAccountRepository {
     }
 
     /**
-     * Writes a category, then mirrors it into categories.
+     * Writes a category, then mirrors it into categories. The continuation is unused and the
+     * method returns without suspending.
      */
-    public final Long saveAccount(AccountCategoryEntity entity) {
+    public Object saveAccount(AccountCategoryEntity entity, Continuation<? super Long> continuation) {
         SQLiteDatabase database = this.sqlHelper.getDatabase();
         AccountTable table = AccountTable.ACCOUNT_CATEGORY;
         // entities without an id are inserted, the others updated by id

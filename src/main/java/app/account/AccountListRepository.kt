@@ -7,7 +7,7 @@ import app.dao.AccountCategoryEntity
 import app.dao.AccountEntity
 import app.dao.AppDatabase
 import app.model.AccountTable
-import app.util.AppUtils
+import app.model.toContentValues
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -35,14 +35,14 @@ class AccountListRepository(
             // missing type.
             visibilityByCategory.putAll(categories.associate { it.type to isCategoryVisible(it.type) })
             val allCategories = async {
-                val byCategoryId = countAccountsByCategoryType()
+                val byCategoryId = groupAccountsByType()
                 categories.map {
                     // A category with no accounts gets a count of 0.
                     AccountGroupFactory.create(it, byCategoryId[it.type] ?: 0)
                 }
             }
 
-            val allAccounts = async { getAccounts() }
+            val allAccounts = async { getAccountDescriptions() }
 
             // Categories are published as soon as they are ready, while the account descriptions
             // may still be loading.
@@ -69,9 +69,10 @@ class AccountListRepository(
             // the new type.
             updateVisibility(amountCategory.type)
 
-            // The !! requires fetchAllEntities to have published categories first. An updated
-            // category replaces its group, a new one is added.
-            setCategoriesObserved(upsertCategory(amountCategory.type, _categoriesObserved.value!!.toMutableList()))
+            // The !! requires fetchAllEntities to have published categories first.
+            val existingCategories = _categoriesObserved.value!!
+
+            setCategoriesObserved(upsertCategory(amountCategory.type, existingCategories.toMutableList()))
         }
         return categoryId
     }
@@ -81,19 +82,19 @@ class AccountListRepository(
      * account descriptions and category counts.
      */
     suspend fun addAccountEntity(accountEntity: AccountEntity): Long {
-        val database = sqlHelper.getDatabase()
+        val database = dbHelper.getDatabase()
         // An id of 0 means a new row. Insert returns the new row id, or -1 on failure. Update
         // returns the number of changed rows, so an update of account 42 yields 1, not 42.
         val id = if (accountEntity.id == 0L) {
             database.insert(
                 AccountTable.ACCOUNT.tableName,
                 null,
-                AppUtils.toContentValues(AccountTable.ACCOUNT, accountEntity)
+                AccountTable.ACCOUNT.toContentValues(accountEntity)
             )
         } else {
             database.update(
                 AccountTable.ACCOUNT.tableName,
-                AppUtils.toContentValues(AccountTable.ACCOUNT, accountEntity),
+                AccountTable.ACCOUNT.toContentValues(accountEntity),
                 "id = ?",
                 arrayOf(accountEntity.id.toString())
             ).toLong()
@@ -144,7 +145,7 @@ class AccountListRepository(
     // Keeps only accounts of visible categories; every category must already have a visibility entry.
     private fun List<Account>.toDescriptions() = this.mapNotNull {
         if (visibilityByCategory.getValue(it.categoryType))
-            toDescription(it)
+            it.toDescription()
         else
             null
     }
@@ -153,7 +154,7 @@ class AccountListRepository(
      * Only the in-memory lists change here; neither LiveData is republished.
      */
     fun removeEntriesForCategory(categoryId: Int) {
-        getAccountsByCategoryType(categoryId).forEach { accountEntity ->
+        getAccountsByType(categoryId).forEach { accountEntity ->
             fields.removeIf { it.id == accountEntity.fieldId }
             accounts.removeIf { it.id == accountEntity.id }
             _accounts.removeAll { it.id == accountEntity.id }
@@ -177,7 +178,7 @@ class AccountListRepository(
 
     // Rebuilds the group entry of the category and inserts or replaces it in the given list.
     private fun upsertCategory(categoryId: Int, categories: MutableList<AccountGroup>?): MutableList<AccountGroup> {
-        val accountCount = countAccountsByCategoryType()[categoryId] ?: 0
+        val accountCount = groupAccountsByType()[categoryId] ?: 0
         val entry = AccountGroupFactory.create(findCategoryByType(categoryId), accountCount)
 
         categories?.also {

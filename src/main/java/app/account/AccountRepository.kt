@@ -28,6 +28,17 @@ abstract class AccountRepository(sqlHelper: AppDatabase) : AbstractAccountReposi
 
     fun insertField(field: AccountFieldEntity): Long = saveField(field)
 
+    val dbHelper get() = sqlHelper
+
+    fun groupAccountsByType() = countAccountsByCategoryType()
+
+    fun getAccountDescriptions() = getAccounts()
+
+    fun getAccountsByType(categoryType: Int) = getAccountsByCategoryType(categoryType)
+
+    @JvmName("toDescriptionOf")
+    fun Account.toDescription() = toDescription(this)
+
     fun deleteAccount(entity: AccountEntity) = DeleteAccountCoroutine(this, entity, null).invoke(null, null) as Boolean
 
     fun deleteAccountCategory(entity: AccountCategoryEntity) =

@@ -21,7 +21,7 @@ public final class DeleteAccountFieldEntity extends SuspendLambda implements Fun
     public final AccountFieldEntity entity;
 
     // Holds the repository and the field to delete. A new instance is built for every run through
-    // create.
+    // e.
     public DeleteAccountFieldEntity(AbstractAccountRepository repository, AccountFieldEntity entity, Continuation<? super DeleteAccountFieldEntity> continuation) {
         super(2, (Continuation) continuation);
         this.repository = repository;
@@ -54,7 +54,7 @@ public final class DeleteAccountFieldEntity extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        // Runs the deletion on a fresh instance created by create. The scope argument is only used for
+        // Runs the deletion on a fresh instance created by e. The scope argument is only used for
         // that cast.
         return ((DeleteAccountFieldEntity) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }

@@ -1,5 +1,7 @@
 package app.dao;
 
+import android.content.Context;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +31,7 @@ public class SingletonHolder<T, A> {
             } else {
                 Function1<? super A, ? extends T> c = initializer;
                 Intrinsics.checkNotNull(c);
-                T created = c.invoke(context);
+                T created = c.invoke((A) context);
                 instance = created;
                 initializer = null;
                 return created;

@@ -28,3 +28,5 @@ enum class AccountTable(@JvmField val tableName: String, @JvmField val columns: 
         fun getAll(): List<AccountTable> = entries.take(12)
     }
 }
+
+fun AccountTable.toContentValues(entity: Entity) = app.util.AppUtils.toContentValues(this, entity)
