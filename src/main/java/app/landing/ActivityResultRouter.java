@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.activity.result.ActivityResult;
+import kotlin.coroutines.Continuation;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.preference.Preference;
 
@@ -28,10 +29,10 @@ import accountdetail.FieldAdapter;
 import accountlist.AccountListViewModel;
 import app.accountlist.DeleteAllTask;
 import app.accountlist.UpdateCategoriesContinuation;
-import base.Pair;
-import dialog.UriContext;
-import eventloop.Dispatchers;
-import runtime.Intrinsics;
+import kotlin.Pair;
+import app.dialog.UriUtil;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
 import app.settings.AccountDetailJob;
 import uiutil.UiHelper;
 import app.util.AppUtils;
@@ -59,12 +60,12 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Only c equal to -1 is handled. Any other value, a null intent or a null URI does
                 // nothing.
-                if (activityResult.c == -1) {
-                    Intent data = activityResult.d;
+                if (activityResult.getResultCode() == -1) {
+                    Intent data = activityResult.getData();
                     if (data != null) {
                         Uri selectedUri = data.getData();
                         if (selectedUri != null) {
-                            UriContext uriContext = UriContext.INSTANCE;
+                            UriUtil uriContext = UriUtil.INSTANCE;
                             Context context = activity;
                             uriContext.getClass();
                             int takeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
@@ -85,8 +86,8 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                             // LandingBooleanLambda shows its outcome.
                             AppUtils.launchCoroutine(
                                     AppUtils.getViewModelScope(viewModel),
-                                    Dispatchers.IO,
-                                    new RestoreFromUriSuspend(context2, selectedUri, viewModel, callback, null), 2);
+                                    Dispatchers.getIO(),
+                                    (scope, completion) -> RestoreFromUriSuspendKt.restoreFromUriSuspend(context2, selectedUri, viewModel, callback, (Continuation) completion), 2);
                         }
                     }
                 }
@@ -97,12 +98,12 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                 ActivityResult activityResult = (ActivityResult) result;
                 int i = AccountDetailsFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                if (activityResult.c == -1) {
-                    Intent data = activityResult.d;
+                if (activityResult.getResultCode() == -1) {
+                    Intent data = activityResult.getData();
                     if (data != null) {
                         Uri selectedUri = data.getData();
                         if (selectedUri != null) {
-                            UriContext uriContext = UriContext.INSTANCE;
+                            UriUtil uriContext = UriUtil.INSTANCE;
                             Context context = fragment.requireContext();
                             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                             uriContext.getClass();
@@ -121,7 +122,7 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                                 throw null;
                             }
 
-                            Field emptyField = (Field) fieldPositionPair.first;
+                            Field emptyField = (Field) fieldPositionPair.getFirst();
                             String uriString = selectedUri.toString();
                             Intrinsics.checkNotNullExpressionValue(uriString, "it.toString()");
                             // The picked URI string goes into a copy of the empty field.
@@ -136,7 +137,7 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                                 throw null;
                             }
 
-                            int pos = ((Number) _fieldPosition.second).intValue();
+                            int pos = ((Number) _fieldPosition.getSecond()).intValue();
                             adapter.getClass();
                             // Replaces the entry at pos and redraws only that row.
                             adapter.fields.set(pos, newField);
@@ -151,16 +152,16 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                 ActivityResult activityResult = (ActivityResult) result;
                 int i = SettingsActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                if (activityResult.c == -1) {
+                if (activityResult.getResultCode() == -1) {
                     UiHelper uiHelper = UiHelper.INSTANCE;
-                    Intent data = activityResult.d;
+                    Intent data = activityResult.getData();
                     uiHelper.getClass();
                     // A null account from the intent skips the job.
                     AccountDetail account = UiHelper.getAccountDetail(data);
                     if (account != null) {
                         AppUtils.launchCoroutine(
                                 AppUtils.getViewModelScope(activity.getViewModel()),
-                                Dispatchers.IO,
+                                Dispatchers.getIO(),
                                 new AccountDetailJob(activity, account, null), 2);
                     }
                 }
@@ -171,9 +172,9 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                 ActivityResult activityResult = (ActivityResult) result;
                 int i = AccountListActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                if (activityResult.c == -1) {
+                if (activityResult.getResultCode() == -1) {
                     UiHelper uiHelper = UiHelper.INSTANCE;
-                    Intent data = activityResult.d;
+                    Intent data = activityResult.getData();
                     uiHelper.getClass();
                     ArrayList accounts = UiHelper.getAccountsDetail(data);
                     // Returns here without the timeout check below when no account list comes
@@ -203,7 +204,7 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                     viewModel.getClass();
                     AppUtils.launchCoroutine(
                             AppUtils.getViewModelScope(viewModel),
-                            Dispatchers.MAIN,
+                            Dispatchers.getMain(),
                             new UpdateCategoriesContinuation(viewModel, accounts, callback, null), 2);
                 }
 

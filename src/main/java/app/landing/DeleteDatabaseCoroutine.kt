@@ -18,7 +18,7 @@ internal suspend fun deleteDatabaseCoroutine(
         // Preferences are cleared only when the database was really deleted, so a failed delete
         // keeps the settings.
         if (removePreferences) {
-            context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
+            PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
                 .clear()
                 .apply()

@@ -9,7 +9,7 @@ import java.io.File
 
 internal suspend fun downloadFileCoroutine(
     context: Context,
-    fileInfo: x1.j_2,
+    fileInfo: com.dropbox.core.v2.files.FileMetadata,
     onResult: (File?) -> Unit,
 ) {
     // Any exception turns into a null file, so onResult must treat null as the failure case.

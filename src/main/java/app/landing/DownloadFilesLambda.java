@@ -7,23 +7,24 @@ import com.selmedor.benny.landing.ui.LandingActivity;
 import java.util.List;
 
 import app.accountlist.FileItem;
-import base.Unit;
-import eventloop.Dispatchers;
-import files.FileInfo;
-import functional.BiFunction;
-import runtime.Intrinsics;
-import runtime.Lambda2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Dispatchers;
+import com.dropbox.core.v2.files.FileMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.util.AppUtils;
 
 /**
  * Handles a pick from the file list. which indexes into files, and the FileItem must be non-null
  * but is otherwise unused.
  */
-public final class DownloadFilesLambda extends Lambda2 implements BiFunction {
+public final class DownloadFilesLambda extends Lambda implements Function2 {
 
     public final LandingActivity activity;
 
-    public final List<FileInfo> files;
+    public final List<FileMetadata> files;
 
     @Override
     public final Object invoke(Object o, Object o2) {
@@ -42,7 +43,7 @@ public final class DownloadFilesLambda extends Lambda2 implements BiFunction {
         LandingViewModel viewModel = activity.getViewModel();
         LandingActivity context = activity;
         // Throws IndexOutOfBoundsException if which is outside the list.
-        FileInfo fileToDownload = files.get(which);
+        FileMetadata fileToDownload = files.get(which);
         ProgressHidingLambda callback = new ProgressHidingLambda(activity);
         viewModel.getClass();
         Intrinsics.checkNotNullParameter(context, "context");
@@ -51,14 +52,14 @@ public final class DownloadFilesLambda extends Lambda2 implements BiFunction {
         FileDownloadCallback postExecute = new FileDownloadCallback(viewModel, context, callback);
         AppUtils.launchCoroutine(
                 AppUtils.getViewModelScope(viewModel),
-                Dispatchers.IO,
-                new DownloadFileCoroutine(context, fileToDownload, postExecute, null), 2);
+                Dispatchers.getIO(),
+                (scope, completion) -> DownloadFileCoroutineKt.downloadFileCoroutine(context, fileToDownload, postExecute, (Continuation) completion), 2);
         return Unit.INSTANCE;
     }
 
-    public DownloadFilesLambda(LandingActivity activity, List<? extends FileInfo> files) {
+    public DownloadFilesLambda(LandingActivity activity, List<? extends FileMetadata> files) {
         super(2);
         this.activity = activity;
-        this.files = (List<FileInfo>) files;
+        this.files = (List<FileMetadata>) files;
     }
 }

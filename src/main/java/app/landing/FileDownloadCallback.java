@@ -6,15 +6,15 @@ import com.selmedor.benny.landing.ui.LandingActivity;
 
 import java.io.File;
 
-import base.Unit;
-import functional.Function1;
-import runtime.Lambda2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Called with the downloaded file, which is then transferred with callback receiving the final
  * result.
  */
-public final class FileDownloadCallback extends Lambda2 implements Function1 {
+public final class FileDownloadCallback extends Lambda implements Function1 {
 
     public final LandingViewModel viewModel;
 
@@ -28,7 +28,7 @@ public final class FileDownloadCallback extends Lambda2 implements Function1 {
 
         // A null file stops here, and callback is never invoked.
         if (file != null) {
-            LandingViewModel.launchFileTransfer(viewModel, context, file, true, callback);
+            viewModel.launchFileTransfer(context, file, true, callback);
         }
 
         return Unit.INSTANCE;

@@ -2,17 +2,17 @@ package app.landing;
 
 import android.content.Context;
 
-import base.Unit;
+import kotlin.Unit;
 import app.dialog.BackupRestoreDatabase;
-import functional.Function1;
-import runtime.Intrinsics;
-import runtime.Lambda2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Receives the storage location chosen in the picker and passes it to onPathSelected with the
+ * Receives the storage location chosen in the picker and passes it to restoreDatabase with the
  * fragment's context. requireContext throws if the fragment is no longer attached.
  */
-public final class FragmentResultLambda extends Lambda2 implements Function1 {
+public final class FragmentResultLambda extends Lambda implements Function1 {
 
     public final LandingFragment fragment;
 
@@ -27,7 +27,7 @@ public final class FragmentResultLambda extends Lambda2 implements Function1 {
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 
-        viewModel.onPathSelected(context, it);
+        viewModel.restoreDatabase(context, it);
         return Unit.INSTANCE;
     }
 

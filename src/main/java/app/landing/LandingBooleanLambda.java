@@ -2,15 +2,15 @@ package app.landing;
 
 import com.selmedor.benny.landing.ui.LandingActivity;
 
-import base.Unit;
-import functional.Function1;
-import runtime.Lambda2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import uiutil.UiHelper;
 
 /**
  * Callback for a restore from a picked URI. It shows the Boolean result on the activity.
  */
-public final class LandingBooleanLambda extends Lambda2 implements Function1 {
+public final class LandingBooleanLambda extends Lambda implements Function1 {
 
     public final LandingActivity activity;
 

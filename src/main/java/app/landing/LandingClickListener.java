@@ -3,14 +3,14 @@ package app.landing;
 import android.content.Context;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.selmedor.benny.R;
 
 import app.dialog.BackupRestoreDatabase;
 import app.login.LoginFragment;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the landing buttons. kind 0 opens LoginFragment, and every other kind opens
@@ -33,9 +33,9 @@ public final class LandingClickListener implements View.OnClickListener {
                 FragmentManager fragmentManager =
                         fragment.requireActivity().getSupportFragmentManager();
                 fragmentManager.getClass();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.d(loginFragment, R.id.activity_landing);
-                transaction.f();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(loginFragment, R.id.activity_landing);
+                transaction.commit();
                 break;
             }
             default: {
@@ -51,8 +51,8 @@ public final class LandingClickListener implements View.OnClickListener {
                 viewModel.getClass();
 
                 // The chosen location reaches the view model through FragmentResultLambda.
-                BackupRestoreDatabase.instance.getClass();
-                BackupRestoreDatabase.showLocationPicker(context, callback);
+                BackupRestoreDatabase.INSTANCE.getClass();
+                BackupRestoreDatabase.INSTANCE.showLocationPicker(context, callback);
                 break;
             }
         }

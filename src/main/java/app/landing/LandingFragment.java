@@ -18,11 +18,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.textview.MaterialTextView;
 import com.selmedor.benny.R;
 
-import base.Lazy;
+import kotlin.Lazy;
+import app.account.ColorTheme;
 import app.binding.DialogBinding;
-import functional.Function0;
-import runtime.Intrinsics;
-import runtime.Lambda2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import uiutil.UiHelper;
 import app.util.AppUtils;
 
@@ -44,7 +45,7 @@ public final class LandingFragment extends Fragment {
 
     public LandingFragment() {
         // Creates the activity-scoped view model on first use
-        final class ViewModelInitializer extends Lambda2 implements Function0 {
+        final class ViewModelInitializer extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 FragmentActivity activity = LandingFragment.this.requireActivity();
@@ -70,7 +71,7 @@ public final class LandingFragment extends Fragment {
         final ViewModelInitializer handler = new ViewModelInitializer();
         uiHelper.getClass();
 
-        this.viewModel = AppUtils.createChannel(handler);
+        this.viewModel = AppUtils.lazy(handler);
     }
 
     @Override
@@ -81,25 +82,25 @@ public final class LandingFragment extends Fragment {
         // view that was missing.
         int i = R.id.button_create_new_db;
 
-        Button button1 = (Button) AppUtils.findViewByIdInChildren(v, R.id.button_create_new_db);
+        Button button1 = (Button) AppUtils.findChildViewById(v, R.id.button_create_new_db);
         if (button1 != null) {
             i = R.id.button_restore_db_from_device;
-            Button button2 = (Button) AppUtils.findViewByIdInChildren(v, R.id.button_restore_db_from_device);
+            Button button2 = (Button) AppUtils.findChildViewById(v, R.id.button_restore_db_from_device);
             if (button2 != null) {
                 i = R.id.button_restore_db_from_dropbox;
-                Button button3 = (Button) AppUtils.findViewByIdInChildren(v, R.id.button_restore_db_from_dropbox);
+                Button button3 = (Button) AppUtils.findChildViewById(v, R.id.button_restore_db_from_dropbox);
                 if (button3 != null) {
                     i = R.id.buttons_layout;
-                    LinearLayout linearLayout = (LinearLayout) AppUtils.findViewByIdInChildren(v, R.id.buttons_layout);
+                    LinearLayout linearLayout = (LinearLayout) AppUtils.findChildViewById(v, R.id.buttons_layout);
                     if (linearLayout != null) {
                         // The inflated root itself must be a LinearLayout. It is cast, not looked
                         // up, so any other root type throws ClassCastException.
                         LinearLayout rootLayout = (LinearLayout) v;
                         i = R.id.root_layout;
-                        NestedScrollView scrollView = (NestedScrollView) AppUtils.findViewByIdInChildren(v, R.id.root_layout);
+                        NestedScrollView scrollView = (NestedScrollView) AppUtils.findChildViewById(v, R.id.root_layout);
                         if (scrollView != null) {
                             i = R.id.textView_header;
-                            MaterialTextView textView = (MaterialTextView) AppUtils.findViewByIdInChildren(v, R.id.textView_header);
+                            MaterialTextView textView = (MaterialTextView) AppUtils.findChildViewById(v, R.id.textView_header);
                             if (textView != null) {
                                 // binding is non-null only from here until onDestroyView.
                                 binding = new DialogBinding(rootLayout, button1, button2, button3, linearLayout, 1);
@@ -126,15 +127,13 @@ public final class LandingFragment extends Fragment {
                                 Context context = requireContext();
                                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 
-                                UiHelper.setupToolbar(
-                                        uiHelper,
+                                uiHelper.setupToolbar(
                                         context,
                                         toolbar,
                                         R.string.title_activity_landing,
                                         null,
                                         R.mipmap.ic_app,
-                                        null,
-                                        40);
+                                        ColorTheme.White);
 
                                 // binding is read back before each use, and checkNotNull fails
                                 // fast if it has been cleared.

@@ -4,7 +4,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
@@ -12,7 +12,7 @@ import com.selmedor.benny.R;
 import com.selmedor.benny.landing.ui.LandingActivity;
 
 import app.login.LoginFragment;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Swaps the landing screen on each Boolean change: true leads to login, and false shows
@@ -40,24 +40,24 @@ public final class LandingStateObserver implements Observer {
                 Menu menu = activity.optionsMenu;
                 if (menu != null) {
                     MenuItem item = menu.findItem(R.id.menu_item_delete_database);
-                    Boolean databaseState = (Boolean) activity.getViewModel().databaseState.getValue();
+                    Boolean databaseState = (Boolean) activity.getViewModel().getDatabaseState().getValue();
                     item.setVisible(databaseState == null ? false : databaseState.booleanValue());
                 }
             } else {
                 LoginFragment fragment = new LoginFragment();
                 FragmentManager fragmentManager2 = activity.getSupportFragmentManager();
                 fragmentManager2.getClass();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager2);
-                transaction.d(fragment, R.id.activity_landing);
-                transaction.f();
+                FragmentTransaction transaction = fragmentManager2.beginTransaction();
+                transaction.replace(fragment, R.id.activity_landing);
+                transaction.commit();
             }
         } else {
             LandingFragment fragment = new LandingFragment();
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             fragmentManager.getClass();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.d(fragment, R.id.activity_landing);
-            transaction.f();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(fragment, R.id.activity_landing);
+            transaction.commit();
         }
 
         View view = activity.progressBar;

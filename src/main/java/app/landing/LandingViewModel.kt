@@ -9,6 +9,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthService
 import app.dialog.BackupRestoreDatabase.StorageLocation
+import app.login.LoginResult
+import app.result.AuthResult
+import app.session.UserSession
 import app.landing.data.LandingRepository
 import uiutil.UiHelper
 import kotlinx.coroutines.Dispatchers
@@ -41,9 +44,15 @@ class LandingViewModel(
         checkDatabaseState()
     }
 
-    fun launchFileTransfer(context: Context, file: File, overwrite: Boolean, onResult: (File?) -> Unit) {
+    fun launchFileTransfer(context: Context, file: File, overwrite: Boolean, onResult: (Boolean) -> Unit) {
         viewModelScope.launch(context = Dispatchers.IO) {
-            fileTransferCoroutine(context, file, overwrite, this@LandingViewModel, onResult)
+            restoreDatabaseSuspend(context, file, overwrite, this@LandingViewModel, onResult)
+        }
+    }
+
+    fun attemptLogin(password: CharArray, onResult: (LoginResult) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            loginCoroutine(this@LandingViewModel, password, onResult)
         }
     }
 
@@ -60,14 +69,14 @@ class LandingViewModel(
 
     fun restoreDatabase(context: Context, path: StorageLocation) {
         when (path) {
-            StorageLocation.LOCAL, StorageLocation.CLOUD -> {
+            StorageLocation.INTERNAL, StorageLocation.SDCARD -> {
                 viewModelScope.launch(context = Dispatchers.IO) {
-                    restoreWithFallback(context, path, this@LandingViewModel) { success: Boolean ->
+                    restoreWithFallbackSuspend(context, path, this@LandingViewModel) { success: Boolean ->
                         UiHelper.showImportResult(context, success)
                     }
                 }
             }
-            StorageLocation.CLOUD_SELECT -> {
+            StorageLocation.BROWSE -> {
                 activityResultLauncher.launch(
                     Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
                         addCategory(Intent.CATEGORY_OPENABLE)
@@ -77,4 +86,9 @@ class LandingViewModel(
             }
         }
     }
+}
+
+/** Hands the login outcome to the screen: the user on success, R.string.login_failed otherwise. */
+fun setLoginResult(result: AuthResult<UserSession>, onResult: (LoginResult) -> Unit) {
+    SetLoginResultCoroutine(result, onResult, null).invokeSuspend(Unit)
 }

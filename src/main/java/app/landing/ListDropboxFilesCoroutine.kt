@@ -8,11 +8,11 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun listDropboxFilesCoroutine(
     context: Context,
-    onResult: (List<x1.j_2>?) -> Unit,
+    onResult: (List<com.dropbox.core.v2.files.FileMetadata>?) -> Unit,
 ) {
     // Null means the listing failed and shows a toast; an empty list is a valid result and shows
     // none.
-    val files: List<x1.j_2>? = try {
+    val files: List<com.dropbox.core.v2.files.FileMetadata>? = try {
         DropboxProxy.listFolderEntries()
     } catch (ex: Exception) {
         null

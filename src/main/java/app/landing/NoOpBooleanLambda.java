@@ -1,13 +1,13 @@
 package app.landing;
 
-import base.Unit;
-import functional.Function1;
-import runtime.Lambda2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared callback that ignores its Boolean, for callers that need no result.
  */
-public final class NoOpBooleanLambda extends Lambda2 implements Function1 {
+public final class NoOpBooleanLambda extends Lambda implements Function1 {
 
     public static final NoOpBooleanLambda INSTANCE = new NoOpBooleanLambda();
 

@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.selmedor.benny.landing.ui.LandingActivity;
 
-import base.Unit;
-import functional.Function1;
-import runtime.Intrinsics;
-import runtime.Lambda2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import uiutil.UiHelper;
 
 /**
  * Completion callback for a download. It hides the progress bar (GONE) before showing the result,
  * whether the result is true or false.
  */
-public final class ProgressHidingLambda extends Lambda2 implements Function1 {
+public final class ProgressHidingLambda extends Lambda implements Function1 {
 
     public final LandingActivity activity;
 

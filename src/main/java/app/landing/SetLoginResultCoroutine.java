@@ -2,37 +2,37 @@ package app.landing;
 
 import com.selmedor.benny.R;
 
-import base.Unit;
-import common.context.Continuation;
-import coroutine.ContinuationImpl;
-import coroutine.DebugMetadata;
-import app.eventloop.CoroutineScope;
-import functional.BiFunction;
-import functional.Function1;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import app.login.LoginResult;
-import result.Result;
-import user.LoginUser;
-import app.util.AppUtils;
+import app.result.AuthResult;
+import app.session.UserSession;
 
 /**
  * Turns a login Result into a LoginResult for callback. Success yields the user, and any other
  * Result yields R.string.login_failed.
  */
 @DebugMetadata(c = "com.selmedor.benny.landing.ui.LandingViewModel$setLoginResult$2", f = "LandingViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SetLoginResultCoroutine extends ContinuationImpl implements BiFunction {
+public final class SetLoginResultCoroutine extends SuspendLambda implements Function2 {
 
-    public final Result<LoginUser> result;
+    public final AuthResult<UserSession> result;
 
     public final Function1<LoginResult, Unit> callback;
 
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows a failed resume value before the callback runs.
-        AppUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
-        Result<LoginUser> loginResponse = this.result;
-        if (loginResponse instanceof Result.Success) {
-            LoginUser data = (LoginUser) ((Result.Success) loginResponse).data;
+        AuthResult<UserSession> loginResponse = this.result;
+        if (loginResponse instanceof AuthResult.Success) {
+            UserSession data = (UserSession) ((AuthResult.Success) loginResponse).data;
             LoginResult loginResult = new LoginResult(data, null, 2);
             callback.invoke(loginResult);
         } else {
@@ -45,10 +45,10 @@ public final class SetLoginResultCoroutine extends ContinuationImpl implements B
     }
 
     public SetLoginResultCoroutine(
-            Result<LoginUser> result,
+            AuthResult<UserSession> result,
             Function1<? super LoginResult, Unit> callback,
             Continuation<? super SetLoginResultCoroutine> completion) {
-        super(completion);
+        super(2, completion);
         this.result = result;
         this.callback = (Function1<LoginResult, Unit>) callback;
     }

@@ -5,34 +5,34 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
-import base.Unit;
-import common.context.Continuation;
-import coroutine.ContinuationImpl;
-import coroutine.DebugMetadata;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.dropbox.DropboxProxy;
-import app.eventloop.CoroutineScope;
-import functional.BiFunction;
-import runtime.Intrinsics;
-import app.util.AppUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Stores the Dropbox account's display name under "your_name" in the default shared preferences.
  */
 @DebugMetadata(c = "com.selmedor.benny.landing.ui.LandingViewModel$updateUsernameFromDropbox$1", f = "LandingViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UpdateUsernameCoroutine extends ContinuationImpl implements BiFunction {
+public final class UpdateUsernameCoroutine extends ContinuationImpl implements Function2 {
 
     public final Context context;
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AppUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         // Any exception while reading the account leaves displayName empty. An empty name leaves
         // the stored preference untouched.
         String displayName = "";
         try {
             DropboxProxy.INSTANCE.getClass();
-            displayName = DropboxProxy.getCurrentAccount().name.displayName;
+            displayName = DropboxProxy.INSTANCE.getCurrentAccount().getName().getDisplayName();
         } catch (Exception e) {
             // ignore
         }
@@ -44,10 +44,7 @@ public final class UpdateUsernameCoroutine extends ContinuationImpl implements B
             Context context = this.context;
 
             Intrinsics.checkNotNullParameter(context, "context");
-            // Uses the same file name and mode (0, MODE_PRIVATE) as
-            // PreferenceManager.getDefaultSharedPreferences, so readers of the default preferences
-            // see this value.
-            SharedPreferences sp = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+            SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
             Intrinsics.checkNotNullExpressionValue(sp, "getDefaultSharedPreferences(context)");
 
             String yourName = "your_name";
@@ -63,7 +60,7 @@ public final class UpdateUsernameCoroutine extends ContinuationImpl implements B
     public UpdateUsernameCoroutine(
             Context context,
             Continuation<? super UpdateUsernameCoroutine> completion) {
-        super(completion);
+        super(2, completion);
         this.context = context;
     }
 

@@ -2,8 +2,8 @@ package app.login;
 
 import androidx.biometric.BiometricPrompt;
 
-import binding.LoginBinding;
-import runtime.Intrinsics;
+import app.binding.LoginBinding;
+import kotlin.jvm.internal.Intrinsics;
 import uiutil.FingerprintKeyStore;
 import uiutil.UiHelper;
 
@@ -15,20 +15,20 @@ public final class AuthCallback extends BiometricPrompt.AuthenticationCallback {
 
         // Throws if the prompt hands back a null result.
         Intrinsics.checkNotNullParameter(result, "result");
-        UiHelper.showToast(UiHelper.INSTANCE, fragment.requireContext(), "Authentication succeeded!", 12);
+        UiHelper.INSTANCE.showToast(fragment.requireContext(), "Authentication succeeded!", 12);
         LoginBinding binding = fragment.binding;
         // Throws if the fragment's view binding has already been released.
         Intrinsics.checkNotNull(binding);
         // The stored secret is put in place before attemptLogin runs, so the login goes ahead
         // without typing.
-        binding.progressLoginButton.setText(FingerprintKeyStore.readSecret(fragment.requireContext()));
+        binding.password.setText(FingerprintKeyStore.readSecret(fragment.requireContext()));
         fragment.attemptLogin();
 
     }
 
     @Override
     public void onAuthenticationFailed() {
-        UiHelper.showToast(UiHelper.INSTANCE, fragment.requireContext(), "Authentication failed", 12);
+        UiHelper.INSTANCE.showToast(fragment.requireContext(), "Authentication failed", 12);
     }
 
     public AuthCallback(LoginFragment fragment) {

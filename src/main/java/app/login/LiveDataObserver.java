@@ -49,7 +49,7 @@ public final class LiveDataObserver implements Observer {
                 if (dbExists) {
                     ImageButton fingerprintButton = loginFragment.binding.fingerprintButton;
                     fingerprintButton.setVisibility(View.VISIBLE);
-                    fingerprintButton.setImageDrawable(UiHelper.loadThemedDrawable(loginFragment.requireContext(), R.drawable.ic_fingerprint, R.style.Cyan));
+                    fingerprintButton.setImageDrawable(UiHelper.INSTANCE.loadThemedDrawable(loginFragment.requireContext(), R.drawable.ic_fingerprint, R.style.Cyan));
                     // Index 1 makes the button start biometric login.
                     fingerprintButton.setOnClickListener(new ClickAction(loginFragment, 1));
                 }
@@ -70,12 +70,12 @@ public final class LiveDataObserver implements Observer {
             case 2:
                 // Cases 2 and default receive a List and pass it to a static update method.
                 CategoriesPreferenceFragment categoriesPreferenceFragment = (CategoriesPreferenceFragment) fragment;
-                CategoriesPreferenceFragment.updateCategories(categoriesPreferenceFragment, (List) list);
+                CategoriesPreferenceFragment.notifyCategoriesLoaded(categoriesPreferenceFragment, (List) list);
                 break;
             default:
                 // Every index from 3 up lands here.
                 GeneralPreferenceFragment generalPreferenceFragment = (GeneralPreferenceFragment) fragment;
-                GeneralPreferenceFragment.updateGeneral(generalPreferenceFragment, (List) list);
+                GeneralPreferenceFragment.notifyAccountsLoaded(generalPreferenceFragment, (List) list);
                 break;
         }
     }

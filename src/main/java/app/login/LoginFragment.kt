@@ -49,8 +49,9 @@ class LoginFragment : Fragment(), TextView.OnEditorActionListener {
         ViewModelProvider(activity, factory).get(LandingViewModel::class.java)
     }
 
-    private lateinit var progressLoginButton: CircularProgressButton
-    private var binding: LoginBinding? = null
+    lateinit var progressLoginButton: CircularProgressButton
+    @JvmField
+    var binding: LoginBinding? = null
 
 
     /**
@@ -67,7 +68,7 @@ class LoginFragment : Fragment(), TextView.OnEditorActionListener {
         BiometricPrompt(this, mainExecutor, AuthCallback(this))
     }
 
-    private fun attemptLogin() {
+    fun attemptLogin() {
         // Returns the button to its idle look before a new attempt starts.
         progressLoginButton.reset(ButtonAnimationState.ERROR)
 
@@ -85,7 +86,7 @@ class LoginFragment : Fragment(), TextView.OnEditorActionListener {
             // The password is handed over as a CharArray rather than a String.
             this.viewModel.attemptLogin(binding!!.password.text.toString().toCharArray()) { result ->
                 result.error?.let { messageRes ->
-                    UiHelper.showToastResId(requireContext(), messageRes)
+                    UiHelper.showToast(requireContext(), messageRes)
                     showLoginAnimation(false)
                 }
 
@@ -138,7 +139,7 @@ class LoginFragment : Fragment(), TextView.OnEditorActionListener {
      * Does nothing if biometrics are unavailable; if enrolled, prompts only when a stored password
      * exists; otherwise offers a dialog that turns the feature on for the next login.
      */
-    private fun startBiometricLogin() {
+    fun startBiometricLogin() {
         val context = requireContext()
 
         val isAvailable = FingerprintKeyStore.isAvailable(context)
@@ -165,8 +166,8 @@ class LoginFragment : Fragment(), TextView.OnEditorActionListener {
 
                 val dialog = ActionDialogFragment(
                     R.string.biometric_login,
-                    R.drawable.ic_fingerprint_color
-                ) { interest: Boolean ->
+                    R.drawable.ic_fingerprint_color,
+                    { interest: Boolean ->
                     if (interest) {
                         val ctx = appContext
                         if (ctx != null) {
@@ -181,7 +182,7 @@ class LoginFragment : Fragment(), TextView.OnEditorActionListener {
                                 .apply()
                         }
                     }
-                }
+                }, 2)
 
                 UiHelper.showDialog(manager, dialog)
             }
@@ -225,19 +226,16 @@ class LoginFragment : Fragment(), TextView.OnEditorActionListener {
             requireContext(),
             toolbar,
             R.string.title_activity_login,
-            iconRes = R.drawable.ic_lock,
-            color = ColorTheme.Cyan
+            homeAsUpIndicator = R.drawable.ic_lock,
+            theme = ColorTheme.Cyan
         )
 
         progressLoginButton = binding!!.buttonCircularProgressLogin
 
 
-        // Hides the verify field once a database exists, matching the validation branch in
-        // attemptLogin.
-        viewModel.databaseState.observe(this.viewLifecycleOwner) { databaseExists ->
-            binding?.textInputLayoutContentVerify?.visibility =
-                if (databaseExists == true) View.GONE else View.VISIBLE
-        }
+        // Sign in or create: the button text, header, verify field and fingerprint button follow
+        // the state, matching the validation branch in attemptLogin.
+        viewModel.databaseState.observe(this.viewLifecycleOwner, LiveDataObserver(this, 0))
 
 
         // The prompt opens automatically only when biometrics are already enrolled.
@@ -278,6 +276,8 @@ class LoginFragment : Fragment(), TextView.OnEditorActionListener {
     }
 
     companion object TopFragmentChecker {
+        const val defaultFlag = 0
+
         fun isLoginFragmentOnTop(fragmentManager: FragmentManager): Boolean {
             // Only the first entry of the manager's fragment list is checked; an empty list gives
             // false.

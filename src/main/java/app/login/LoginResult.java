@@ -1,16 +1,16 @@
 package app.login;
 
-import runtime.Intrinsics;
-import session.Session;
+import app.session.UserSession;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginResult {
-    public final Session success;
+    public final UserSession success;
     public final Integer error;
 
     /**
      * Bit 1 of mask discards success and bit 2 discards error, whatever was passed.
      */
-    public LoginResult(Session success, Integer error, int mask) {
+    public LoginResult(UserSession success, Integer error, int mask) {
         if (( mask & 1 ) != 0) {
             success = null;
         }

@@ -1,7 +1,7 @@
 package app.landing.data
 
 import android.content.Context
-import app.R
+import com.selmedor.benny.R
 import app.dao.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -40,9 +40,9 @@ import kotlinx.coroutines.Dispatchers;
 import app.landing.ActivityResultRouter;
 import app.landing.DeleteDatabaseStateLambda;
 import app.landing.LandingStateObserver;
-import landing.LandingViewModel;
+import app.landing.LandingViewModel;
 import app.landing.LandingViewModelFactory;
-import app.landing.ListDropboxFilesCoroutine;
+import app.landing.ListDropboxFilesCoroutineKt;
 import app.landing.UpdateUsernameCoroutine;
 
 import app.accountlist.DeleteDatabaseDialog;
@@ -108,10 +108,10 @@ public final class LandingActivity extends AppCompatActivity {
         setContentView(rootView);
         progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
         // The observer gets updates only while this activity is at least started.
-        getViewModel().databaseState.observe(this, new LandingStateObserver(this));
+        getViewModel().getDatabaseState().observe(this, new LandingStateObserver(this));
         // This is reassigned on every onCreate, so after recreation the view model holds the
         // launcher of the current activity.
-        getViewModel().activityResultLauncher = activityResultLauncher;
+        getViewModel().setActivityResultLauncher(activityResultLauncher);
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class LandingActivity extends AppCompatActivity {
             menuItem.setVisible(LoginFragment.TopFragmentChecker.isLoginFragmentOnTop(getSupportFragmentManager()));
             // A null state, before the first value arrives, hides the delete item just as false
             // does.
-            Boolean databaseState = (Boolean) getViewModel().databaseState.getValue();
+            Boolean databaseState = (Boolean) getViewModel().getDatabaseState().getValue();
             optionsMenu.findItem(R.id.menu_item_delete_database)
                     .setVisible(databaseState == null ? false : databaseState.booleanValue());
         }
@@ -218,19 +218,19 @@ public final class LandingActivity extends AppCompatActivity {
 
                     @Override
                     public final Object invoke(Object value) {
-                        BackupRestoreDatabase.BackupFile backupFile = (BackupRestoreDatabase.BackupFile) value;
+                        BackupRestoreDatabase.StorageLocation location = (BackupRestoreDatabase.StorageLocation) value;
                         LandingActivity activity = LandingActivity.this;
-                        // The chosen backup is restored through the view model, with this activity
+                        // The chosen location is restored through the view model, with this activity
                         // passed along.
-                        activity.getViewModel().restoreFromBackup(LandingActivity.this, backupFile);
+                        activity.getViewModel().restoreDatabase(LandingActivity.this, location);
                         return Unit.INSTANCE;
                     }
                 }
-                BackupRestoreDatabase.chooseBackup(this, new RestoreResultCallback());
+                BackupRestoreDatabase.INSTANCE.showLocationPicker(this, new RestoreResultCallback());
                 break;
             }
             case R.id.menu_item_delete_database:
-                UiHelper.showDialog(getSupportFragmentManager(),
+                UiHelper.INSTANCE.showDialog(getSupportFragmentManager(),
                         new DeleteDatabaseDialog(new DeleteDatabaseStateLambda(this)));
                 break;
         }
@@ -260,7 +260,7 @@ public final class LandingActivity extends AppCompatActivity {
             FileChooserCallback callback = new FileChooserCallback(this);
             // Files are listed on IO, and the resulting list is handed to the callback.
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(),
-                    CoroutineStart.DEFAULT, new ListDropboxFilesCoroutine(this, callback, null));
+                    CoroutineStart.DEFAULT, (scope, completion) -> ListDropboxFilesCoroutineKt.listDropboxFilesCoroutine(this, callback, (Continuation) completion));
         }
     }
 }
