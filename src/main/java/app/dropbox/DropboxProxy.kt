@@ -23,7 +23,7 @@ import java.io.FileOutputStream
 // FIXME: handle errors returned within operations' responses
 
 object DropboxProxy {
-    private object ClientHolder
+    object ClientHolder
     {
         var ready: Boolean = false
         // Only assigned when a non-empty token arrives; reading it before that throws
@@ -31,7 +31,12 @@ object DropboxProxy {
         lateinit var client: DbxClientV2
     }
 
+    /** The client's state; ready once a token has built the client. */
+    @JvmField
+    val state = ClientHolder
+
     // Retrieve access token either from preferences or from last AuthActivity result (or empty if not found)
+    @JvmStatic
     fun loadAccessToken(ctx: Context) : String
     {
         val prefs: SharedPreferences = AppUtils.getPreferences(ctx)
@@ -81,9 +86,10 @@ object DropboxProxy {
         return access_token
     }
 
-    private fun initClient(accessToken: String ) {
+    @JvmStatic
+    fun initClient(accessToken: String ) {
         if (accessToken.isNotEmpty()) {
-            ClientHolder.client = DbxClientV2(DbxRequestConfig(), accessToken)
+            ClientHolder.client = DbxClientV2(DbxRequestConfig("Benny"), accessToken)
             ClientHolder.ready = true
         }
         else {

@@ -24,7 +24,7 @@ class ViewClickListener(
         when (kind) {
             0 -> {
                 val fragment = target as LandingFragment
-                (fragment.requireActivity() as LandingActivity).onContinueClicked()
+                (fragment.requireActivity() as LandingActivity).pickDropboxBackup()
             }
             1 -> {
                 val dialog = target as SendFeedbackDialog

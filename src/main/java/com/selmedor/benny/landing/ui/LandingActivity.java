@@ -248,7 +248,7 @@ public final class LandingActivity extends AppCompatActivity {
     // Starts Dropbox authentication when no access token is stored; otherwise lists the backups on Dropbox.
     public final void pickDropboxBackup() {
         // An initialized client or a stored token is enough to skip authentication.
-        if (!DropboxProxy.state.initialized && DropboxProxy.loadAccessToken(this).length() == 0) {
+        if (!DropboxProxy.state.getReady() && DropboxProxy.loadAccessToken(this).length() == 0) {
             // This is remembered so that onResume can continue the listing once the auth redirect
             // returns.
             pendingAction = ACTION_LIST_DROPBOX_DB_FILES;
