@@ -12,7 +12,7 @@ import com.selmedor.benny.main.settings.ui.GeneralPreferenceFragment;
 
 import accountdetail.AccountDetailsFragment;
 import app.account.Field2;
-import model.FieldType;
+import app.dao.FieldType;
 import uiutil.UiHelper;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public final class LiveDataObserver implements Observer {
     @Override
     public final void onChanged(Object list) {
         // Index of the current item in case 1.
-        int position = 0;
+        int position;
         switch (index) {
             case 0:
                 // Case 0 receives a Boolean saying whether a database already exists.
@@ -55,16 +55,13 @@ public final class LiveDataObserver implements Observer {
                 }
                 break;
             case 1:
-                // Case 1 removes every RELATED field from the adapter.
+                // Case 1 removes every RELATED field from the adapter, from the last one back so
+                // that a removal does not shift the positions still to be checked.
                 AccountDetailsFragment accountDetailsFragment = (AccountDetailsFragment) fragment;
-                for (Object item : accountDetailsFragment.getAdapter().items) {
-                    int next = position + 1;
-                    // position only turns negative if the counter wraps past Integer.MAX_VALUE.
-                    if (position < 0)
-                        throw new ArithmeticException("Index overflow has happened.");
-                    if (((Field2) item).type == FieldType.RELATED)
+                List items = accountDetailsFragment.getAdapter().fields;
+                for (position = items.size() - 1; position >= 0; position--) {
+                    if (((Field2) items.get(position)).type == FieldType.RELATED)
                         accountDetailsFragment.getAdapter().removeAt(position);
-                    position = next;
                 }
                 break;
             case 2:
