@@ -19,7 +19,7 @@ import app.session.UserSession;
  * Result yields R.string.login_failed.
  */
 @DebugMetadata(c = "com.selmedor.benny.landing.ui.LandingViewModel$setLoginResult$2", f = "LandingViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SetLoginResultCoroutine extends SuspendLambda implements Function2 {
+public final class SetLoginResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AuthResult<UserSession> result;
 
@@ -48,7 +48,7 @@ public final class SetLoginResultCoroutine extends SuspendLambda implements Func
             AuthResult<UserSession> result,
             Function1<? super LoginResult, Unit> callback,
             Continuation<? super SetLoginResultCoroutine> completion) {
-        super(2, completion);
+        super(2, (Continuation) completion);
         this.result = result;
         this.callback = (Function1<LoginResult, Unit>) callback;
     }

@@ -19,7 +19,7 @@ import kotlin.ResultKt;
  * Stores the Dropbox account's display name under "your_name" in the default shared preferences.
  */
 @DebugMetadata(c = "com.selmedor.benny.landing.ui.LandingViewModel$updateUsernameFromDropbox$1", f = "LandingViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UpdateUsernameCoroutine extends ContinuationImpl implements Function2 {
+public final class UpdateUsernameCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
 
@@ -60,7 +60,7 @@ public final class UpdateUsernameCoroutine extends ContinuationImpl implements F
     public UpdateUsernameCoroutine(
             Context context,
             Continuation<? super UpdateUsernameCoroutine> completion) {
-        super(2, completion);
+        super(2, (Continuation) completion);
         this.context = context;
     }
 

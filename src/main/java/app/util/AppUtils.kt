@@ -218,11 +218,6 @@ object AppUtils {
 
     // landing and login
 
-    /** The user's name from the settings ("your_name"), "" when none is set. */
-    @JvmStatic
-    fun getUserName(context: android.content.Context): String =
-        androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).getString("your_name", "") ?: ""
-
     /** Sends the user to Dropbox to sign in; DropboxProxy.loadAccessToken picks up the result. */
     @JvmStatic
     fun checkAuthRedirect(activity: android.app.Activity) {

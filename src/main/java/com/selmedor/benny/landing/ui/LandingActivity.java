@@ -165,7 +165,7 @@ public final class LandingActivity extends AppCompatActivity {
         if (optionsMenu != null) {
             LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(getLifecycle());
             @DebugMetadata(c = "com.selmedor.benny.landing.ui.LandingActivity$onPause$2", f = "LandingActivity.kt", l = {}, m = "invokeSuspend")
-            final class CloseMenuCoroutine extends SuspendLambda implements Function2 {
+            final class CloseMenuCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
                 public CloseMenuCoroutine(Continuation completion) {
                     super(2, completion);
                 }
