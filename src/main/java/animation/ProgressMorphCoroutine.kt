@@ -1,9 +1,9 @@
 package animation
 
-import kotlinx.coroutines.delay
+import app.util.AppUtils
 
 suspend fun ProgressButtonPresenter.morphEnd(){
-    // Suspends for 50 ms before the view is told the morph ended.
-    delay(50L)
+    // Suspends through AppUtils.delay(50L) before the view is told the morph ended.
+    AppUtils.delay(50L)
     view.onMorphEnd()
 }

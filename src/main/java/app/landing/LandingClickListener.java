@@ -34,7 +34,7 @@ public final class LandingClickListener implements View.OnClickListener {
                         fragment.requireActivity().getSupportFragmentManager();
                 fragmentManager.getClass();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.replace(loginFragment, R.id.activity_landing);
+                transaction.replace(R.id.activity_landing, loginFragment);
                 transaction.commit();
                 break;
             }
@@ -52,7 +52,7 @@ public final class LandingClickListener implements View.OnClickListener {
 
                 // The chosen location reaches the view model through FragmentResultLambda.
                 BackupRestoreDatabase.INSTANCE.getClass();
-                BackupRestoreDatabase.INSTANCE.showLocationPicker(context, callback);
+                BackupRestoreDatabase.showLocationPicker(context, callback);
                 break;
             }
         }

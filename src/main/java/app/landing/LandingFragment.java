@@ -71,7 +71,7 @@ public final class LandingFragment extends Fragment {
         final ViewModelInitializer handler = new ViewModelInitializer();
         uiHelper.getClass();
 
-        this.viewModel = AppUtils.lazy(handler);
+        this.viewModel = AppUtils.createChannel(handler);
     }
 
     @Override
@@ -82,25 +82,25 @@ public final class LandingFragment extends Fragment {
         // view that was missing.
         int i = R.id.button_create_new_db;
 
-        Button button1 = (Button) AppUtils.findChildViewById(v, R.id.button_create_new_db);
+        Button button1 = (Button) AppUtils.findViewByIdInChildren(v, R.id.button_create_new_db);
         if (button1 != null) {
             i = R.id.button_restore_db_from_device;
-            Button button2 = (Button) AppUtils.findChildViewById(v, R.id.button_restore_db_from_device);
+            Button button2 = (Button) AppUtils.findViewByIdInChildren(v, R.id.button_restore_db_from_device);
             if (button2 != null) {
                 i = R.id.button_restore_db_from_dropbox;
-                Button button3 = (Button) AppUtils.findChildViewById(v, R.id.button_restore_db_from_dropbox);
+                Button button3 = (Button) AppUtils.findViewByIdInChildren(v, R.id.button_restore_db_from_dropbox);
                 if (button3 != null) {
                     i = R.id.buttons_layout;
-                    LinearLayout linearLayout = (LinearLayout) AppUtils.findChildViewById(v, R.id.buttons_layout);
+                    LinearLayout linearLayout = (LinearLayout) AppUtils.findViewByIdInChildren(v, R.id.buttons_layout);
                     if (linearLayout != null) {
                         // The inflated root itself must be a LinearLayout. It is cast, not looked
                         // up, so any other root type throws ClassCastException.
                         LinearLayout rootLayout = (LinearLayout) v;
                         i = R.id.root_layout;
-                        NestedScrollView scrollView = (NestedScrollView) AppUtils.findChildViewById(v, R.id.root_layout);
+                        NestedScrollView scrollView = (NestedScrollView) AppUtils.findViewByIdInChildren(v, R.id.root_layout);
                         if (scrollView != null) {
                             i = R.id.textView_header;
-                            MaterialTextView textView = (MaterialTextView) AppUtils.findChildViewById(v, R.id.textView_header);
+                            MaterialTextView textView = (MaterialTextView) AppUtils.findViewByIdInChildren(v, R.id.textView_header);
                             if (textView != null) {
                                 // binding is non-null only from here until onDestroyView.
                                 binding = new DialogBinding(rootLayout, button1, button2, button3, linearLayout, 1);
@@ -127,7 +127,7 @@ public final class LandingFragment extends Fragment {
                                 Context context = requireContext();
                                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 
-                                uiHelper.setupToolbar(
+                                UiHelper.setupToolbar(
                                         context,
                                         toolbar,
                                         R.string.title_activity_landing,

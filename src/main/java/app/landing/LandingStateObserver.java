@@ -40,7 +40,7 @@ public final class LandingStateObserver implements Observer {
                 Menu menu = activity.optionsMenu;
                 if (menu != null) {
                     MenuItem item = menu.findItem(R.id.menu_item_delete_database);
-                    Boolean databaseState = (Boolean) activity.getViewModel().getDatabaseState().getValue();
+                    Boolean databaseState = (Boolean) activity.getViewModel().databaseState.getValue();
                     item.setVisible(databaseState == null ? false : databaseState.booleanValue());
                 }
             } else {
@@ -48,7 +48,7 @@ public final class LandingStateObserver implements Observer {
                 FragmentManager fragmentManager2 = activity.getSupportFragmentManager();
                 fragmentManager2.getClass();
                 FragmentTransaction transaction = fragmentManager2.beginTransaction();
-                transaction.replace(fragment, R.id.activity_landing);
+                transaction.replace(R.id.activity_landing, fragment);
                 transaction.commit();
             }
         } else {
@@ -56,7 +56,7 @@ public final class LandingStateObserver implements Observer {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             fragmentManager.getClass();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.replace(fragment, R.id.activity_landing);
+            transaction.replace(R.id.activity_landing, fragment);
             transaction.commit();
         }
 

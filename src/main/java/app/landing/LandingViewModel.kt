@@ -32,6 +32,7 @@ class LandingViewModel(
      * Holds no value until the first check completes, and is written only on the main thread.
      */
     private val databaseReady: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField
     val databaseState: LiveData<Boolean> = databaseReady
 
     /**

@@ -28,7 +28,7 @@ suspend fun loginCoroutine(
         // this attempt.
         db.getDatabase()
 
-        AuthResult.Success(UserSession(displayName = AppUtils.getUserName(authService.dataSource.context)))
+        AuthResult.Success(UserSession(userName = AppUtils.getUserName(authService.dataSource.context)))
     } catch (ex: Exception) {
         AuthResult.Error(Exception("Error logging in", ex))
     }

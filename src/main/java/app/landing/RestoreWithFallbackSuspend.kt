@@ -3,7 +3,6 @@ package app.landing
 import android.content.Context
 import app.dialog.BackupRestoreDatabase
 import uiutil.UiHelper
-import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,8 +15,8 @@ suspend fun restoreWithFallbackSuspend(
     // The application context, not the caller's, goes to restoreDatabase and the file transfer.
     with(context.applicationContext) {
         try {
-            BackupRestoreDatabase.restoreDatabase(this, with(UiHelper) { context.supportFragmentManagerOf() }, options) { backupFile ->
-                viewModel.launchFileTransfer(this, backupFile as File, false, callback)
+            BackupRestoreDatabase.restoreDatabase(this, UiHelper.supportFragmentManagerOf(context), options) { backupFile ->
+                viewModel.launchFileTransfer(this, backupFile, false, callback)
             }
         } catch (e: Exception) {
             // On failure the callback is never invoked; the toast is switched to the main thread.

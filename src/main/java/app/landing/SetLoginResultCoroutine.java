@@ -2,7 +2,6 @@ package app.landing;
 
 import com.selmedor.benny.R;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -13,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.login.LoginResult;
 import app.result.AuthResult;
 import app.session.UserSession;
+import app.util.AppUtils;
 
 /**
  * Turns a login Result into a LoginResult for callback. Success yields the user, and any other
@@ -28,7 +28,7 @@ public final class SetLoginResultCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows a failed resume value before the callback runs.
-        ResultKt.throwOnFailure(result);
+        AppUtils.throwOnFailure(result);
 
         AuthResult<UserSession> loginResponse = this.result;
         if (loginResponse instanceof AuthResult.Success) {

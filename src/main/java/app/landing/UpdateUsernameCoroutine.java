@@ -13,7 +13,7 @@ import app.dropbox.DropboxProxy;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.ResultKt;
+import app.util.AppUtils;
 
 /**
  * Stores the Dropbox account's display name under "your_name" in the default shared preferences.
@@ -25,7 +25,7 @@ public final class UpdateUsernameCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultKt.throwOnFailure(result);
+        AppUtils.throwOnFailure(result);
 
         // Any exception while reading the account leaves displayName empty. An empty name leaves
         // the stored preference untouched.
@@ -44,6 +44,9 @@ public final class UpdateUsernameCoroutine extends SuspendLambda implements Func
             Context context = this.context;
 
             Intrinsics.checkNotNullParameter(context, "context");
+            // Uses the same file name and mode (0, MODE_PRIVATE) as
+            // PreferenceManager.getDefaultSharedPreferences, so readers of the default preferences
+            // see this value.
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
             Intrinsics.checkNotNullExpressionValue(sp, "getDefaultSharedPreferences(context)");
 

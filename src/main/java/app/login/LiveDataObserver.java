@@ -29,7 +29,7 @@ public final class LiveDataObserver implements Observer {
     @Override
     public final void onChanged(Object list) {
         // Index of the current item in case 1.
-        int position;
+        int position = 0;
         switch (index) {
             case 0:
                 // Case 0 receives a Boolean saying whether a database already exists.
@@ -49,30 +49,33 @@ public final class LiveDataObserver implements Observer {
                 if (dbExists) {
                     ImageButton fingerprintButton = loginFragment.binding.fingerprintButton;
                     fingerprintButton.setVisibility(View.VISIBLE);
-                    fingerprintButton.setImageDrawable(UiHelper.INSTANCE.loadThemedDrawable(loginFragment.requireContext(), R.drawable.ic_fingerprint, R.style.Cyan));
+                    fingerprintButton.setImageDrawable(UiHelper.loadThemedDrawable(loginFragment.requireContext(), R.drawable.ic_fingerprint, R.style.Cyan));
                     // Index 1 makes the button start biometric login.
                     fingerprintButton.setOnClickListener(new ClickAction(loginFragment, 1));
                 }
                 break;
             case 1:
-                // Case 1 removes every RELATED field from the adapter, from the last one back so
-                // that a removal does not shift the positions still to be checked.
+                // Case 1 removes every RELATED field from the adapter.
                 AccountDetailsFragment accountDetailsFragment = (AccountDetailsFragment) fragment;
-                List items = accountDetailsFragment.getAdapter().fields;
-                for (position = items.size() - 1; position >= 0; position--) {
-                    if (((Field2) items.get(position)).type == FieldType.RELATED)
+                for (Object item : accountDetailsFragment.getAdapter().fields) {
+                    int next = position + 1;
+                    // position only turns negative if the counter wraps past Integer.MAX_VALUE.
+                    if (position < 0)
+                        throw new ArithmeticException("Index overflow has happened.");
+                    if (((Field2) item).type == FieldType.RELATED)
                         accountDetailsFragment.getAdapter().removeAt(position);
+                    position = next;
                 }
                 break;
             case 2:
                 // Cases 2 and default receive a List and pass it to a static update method.
                 CategoriesPreferenceFragment categoriesPreferenceFragment = (CategoriesPreferenceFragment) fragment;
-                CategoriesPreferenceFragment.notifyCategoriesLoaded(categoriesPreferenceFragment, (List) list);
+                CategoriesPreferenceFragment.updateCategories(categoriesPreferenceFragment, (List) list);
                 break;
             default:
                 // Every index from 3 up lands here.
                 GeneralPreferenceFragment generalPreferenceFragment = (GeneralPreferenceFragment) fragment;
-                GeneralPreferenceFragment.notifyAccountsLoaded(generalPreferenceFragment, (List) list);
+                GeneralPreferenceFragment.updateGeneral(generalPreferenceFragment, (List) list);
                 break;
         }
     }

@@ -233,8 +233,12 @@ class LoginFragment : Fragment(), TextView.OnEditorActionListener {
         progressLoginButton = binding!!.buttonCircularProgressLogin
 
 
-        // Sign in or create: the button text, header, verify field and fingerprint button follow
-        // the state, matching the validation branch in attemptLogin.
+        // Hides the verify field once a database exists, matching the validation branch in
+        // attemptLogin.
+        viewModel.databaseState.observe(this.viewLifecycleOwner) { databaseExists ->
+            binding?.textInputLayoutContentVerify?.visibility =
+                if (databaseExists == true) View.GONE else View.VISIBLE
+        }
         viewModel.databaseState.observe(this.viewLifecycleOwner, LiveDataObserver(this, 0))
 
 

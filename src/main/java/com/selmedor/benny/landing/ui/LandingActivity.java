@@ -108,10 +108,10 @@ public final class LandingActivity extends AppCompatActivity {
         setContentView(rootView);
         progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
         // The observer gets updates only while this activity is at least started.
-        getViewModel().getDatabaseState().observe(this, new LandingStateObserver(this));
+        getViewModel().databaseState.observe(this, new LandingStateObserver(this));
         // This is reassigned on every onCreate, so after recreation the view model holds the
         // launcher of the current activity.
-        getViewModel().setActivityResultLauncher(activityResultLauncher);
+        getViewModel().activityResultLauncher = activityResultLauncher;
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class LandingActivity extends AppCompatActivity {
             menuItem.setVisible(LoginFragment.TopFragmentChecker.isLoginFragmentOnTop(getSupportFragmentManager()));
             // A null state, before the first value arrives, hides the delete item just as false
             // does.
-            Boolean databaseState = (Boolean) getViewModel().getDatabaseState().getValue();
+            Boolean databaseState = (Boolean) getViewModel().databaseState.getValue();
             optionsMenu.findItem(R.id.menu_item_delete_database)
                     .setVisible(databaseState == null ? false : databaseState.booleanValue());
         }
@@ -220,17 +220,17 @@ public final class LandingActivity extends AppCompatActivity {
                     public final Object invoke(Object value) {
                         BackupRestoreDatabase.StorageLocation location = (BackupRestoreDatabase.StorageLocation) value;
                         LandingActivity activity = LandingActivity.this;
-                        // The chosen location is restored through the view model, with this activity
+                        // The chosen backup is restored through the view model, with this activity
                         // passed along.
                         activity.getViewModel().restoreDatabase(LandingActivity.this, location);
                         return Unit.INSTANCE;
                     }
                 }
-                BackupRestoreDatabase.INSTANCE.showLocationPicker(this, new RestoreResultCallback());
+                BackupRestoreDatabase.showLocationPicker(this, new RestoreResultCallback());
                 break;
             }
             case R.id.menu_item_delete_database:
-                UiHelper.INSTANCE.showDialog(getSupportFragmentManager(),
+                UiHelper.showDialog(getSupportFragmentManager(),
                         new DeleteDatabaseDialog(new DeleteDatabaseStateLambda(this)));
                 break;
         }
