@@ -31,8 +31,10 @@ class AccountListViewModel(@JvmField val repository: AccountListRepository) : Vi
     private val mutableState = MutableLiveData<Boolean>()
     val state = mutableState
 
+    @JvmField
     var timestamp: Long = 0L
 
+    @JvmField
     var scheduledTask: ScheduledFuture<*>? = null
 
     /**

@@ -27,11 +27,11 @@ class ImportDatabaseFromUri(
             )
         } else {
             withContext(Dispatchers.Main) {
-                UiHelper.showToast(
-                    context,
-                    "Oops, Something went wrong (Restore failed)",
-                    UiHelper.LENGTH_LONG or UiHelper.CANCEL_PREVIOUS
-                )
+            UiHelper.showToast(
+                context,
+                "Oops, Something went wrong (Restore failed)",
+                UiHelper.LENGTH_LONG or UiHelper.CANCEL_PREVIOUS
+            )
             }
         }
     }

@@ -1,16 +1,13 @@
 package app.accountlist;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
-import kotlin.jvm.functions.Function0;
-
-public final class ItemSelectionGetter extends FunctionReferenceImpl implements Function0 {
+public final class ItemSelectionGetter extends m5.g_2 implements l5.a_2 {
     public ItemSelectionGetter(Object obj) {
-        super(0, obj, ItemSelectionState.class, "getItemSelected", "getItemSelected()I", 0);
+        super(0, obj, ItemSelectionState.class, "getItemSelected", "getItemSelected()I");
     }
 
     @Override
-    public final Object invoke() {
+    public final Object b() {
         // Boxed because b() returns Object.
-        return Integer.valueOf(((ItemSelectionState) this.receiver).selectedIndex);
+        return Integer.valueOf(((ItemSelectionState) this.d_3).selectedIndex);
     }
 }

@@ -1,18 +1,14 @@
 package app.accountlist;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
-import kotlin.jvm.functions.Function1;
-import kotlin.Unit;
-
-public final class ItemSelectionSetter extends FunctionReferenceImpl implements Function1 {
+public final class ItemSelectionSetter extends m5.g_2 implements l5.l_2 {
     public ItemSelectionSetter(Object obj) {
-        super(1, obj, ItemSelectionState.class, "setItemSelected", "setItemSelected(I)V", 0);
+        super(1, obj, ItemSelectionState.class, "setItemSelected", "setItemSelected(I)V");
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object e(Object obj) {
         int intValue = ((Number) obj).intValue();
-        ItemSelectionState itemSelectionState = (ItemSelectionState) this.receiver;
+        ItemSelectionState itemSelectionState = (ItemSelectionState) this.d_3;
         int previousIndex = itemSelectionState.selectedIndex;
         // Reselecting the same index refreshes nothing. refreshItem runs while the old index is
         // still stored.
@@ -20,6 +16,6 @@ public final class ItemSelectionSetter extends FunctionReferenceImpl implements 
             itemSelectionState.refreshItem(previousIndex);
         }
         itemSelectionState.selectedIndex = intValue;
-        return Unit.INSTANCE;
+        return a5.i_2.a;
     }
 }

@@ -14,7 +14,7 @@ import com.selmedor.benny.R;
 import app.binding.ItemLayoutBinding;
 import app.settings.DialogKeyListener;
 import app.landing.ViewClickListener;
-import androidx.viewbinding.ViewBindings;
+import app.util.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,15 +44,16 @@ public final class LogoutDialog extends DialogFragment {
         View inflate = getLayoutInflater().inflate(R.layout.dialog_logout, null, false);
         // id tracks the view being looked up, so the exception below names the missing one.
         int id = R.id.button_reset;
-        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.button_reset);
+        Button button = (Button) AppUtils.findViewByIdInChildren(inflate, R.id.button_reset);
         if (button != null) {
             id = R.id.textView_timeout;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.textView_timeout);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) AppUtils.findViewByIdInChildren(inflate, R.id.textView_timeout);
             if (appCompatTextView != null) {
                 LinearLayout linearLayout = (LinearLayout) inflate;
                 // The layout root must be a LinearLayout, or this cast throws.
                 this.binding = new ItemLayoutBinding(linearLayout, button, appCompatTextView, 1);
-                                Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
+                UiHelper uiHelper = UiHelper.INSTANCE;
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
                 UiHelper.bindWhiteItem(linearLayout, R.string.logout, R.drawable.ic_exit_to_app_color);
                 ItemLayoutBinding itemLayoutBinding2 = this.binding;
                 Intrinsics.checkNotNull(itemLayoutBinding2);

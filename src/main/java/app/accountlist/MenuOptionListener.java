@@ -65,7 +65,8 @@ public final class MenuOptionListener implements OnBMClickListener {
                 backupRestoreDatabase.showLocationPicker(accountListActivity, chooseFromPathFunction);
                 return;
             case 3:
-                // Dropbox is used at once when a stored access token is non-empty. Otherwise pendingAction is set to 2 before checkAuthRedirect, and
+                // Dropbox is used at once when a stored access token is
+                // non-empty. Otherwise pendingAction is set to 2 before checkAuthRedirect, and
                 // loadAccounts is not called here.
                 if (DropboxProxy.INSTANCE.loadAccessToken(accountListActivity).length() == 0) {
                     accountListActivity.pendingAction = 2;

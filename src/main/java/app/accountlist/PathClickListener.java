@@ -28,7 +28,7 @@ public final class PathClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(path, "$path");
-        // Each click launches a new showFileInfoDialog in the view model's scope, so repeated taps
+        // Each click launches a new FileInfoDialogJob in the view model's scope, so repeated taps
         // start separate jobs. The click handler itself returns at once.
         AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(), (scope, continuation) -> FileInfoDialogJobKt.showFileInfoDialog(context, path, continuation), 2);
     }

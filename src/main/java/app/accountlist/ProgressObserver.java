@@ -1,9 +1,5 @@
 package app.accountlist;
 
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.functions.Function1;
-import kotlin.Unit;
-
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -14,7 +10,7 @@ import uiutil.UiHelper;
  * Observer for the result of an import: hides the progress bar, shows the result and goes to the
  * landing screen on success.
  */
-public final class ProgressObserver extends Lambda implements Function1 {
+public final class ProgressObserver extends m5.i_2 implements l5.l_2 {
 	public final AccountListActivity activity;
 
 	public ProgressObserver(final AccountListActivity activity) {
@@ -23,7 +19,7 @@ public final class ProgressObserver extends Lambda implements Function1 {
 	}
 
 	@Override
-	public final Object invoke(final Object o) {
+	public final Object e(final Object o) {
 		// Unboxing throws NullPointerException if a null result is delivered.
 		final boolean success = (Boolean) o;
 		final AccountListActivity activity1 = this.activity;
@@ -35,6 +31,6 @@ public final class ProgressObserver extends Lambda implements Function1 {
 		AccountListActivity.setViewsVisible(false, views);
 		UiHelper.INSTANCE.showImportResult(activity1, success);
 		if (success) activity1.goToLanding();
-		return Unit.INSTANCE;
+		return a5.i_2.a;
 	}
 }

@@ -1,13 +1,9 @@
 package app.accountlist;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-
 import app.account.AccountDetail;
 
-@DebugMetadata(c = "com.selmedor.benny.main.ui.AccountListViewModel", f = "AccountListViewModel.kt", l = {169, 171}, m = "saveAccountEntity")
-public final class SaveAccountEntityContinuation extends ContinuationImpl {
+@f5.e_2(c = "com.selmedor.benny.main.ui.AccountListViewModel", f = "AccountListViewModel.kt", l = {169, 171}, m = "saveAccountEntity")
+public final class SaveAccountEntityContinuation extends f5.c_2 {
     public AccountListViewModel L$0;
     public AccountDetail L$1;
     public Object result;
@@ -15,7 +11,7 @@ public final class SaveAccountEntityContinuation extends ContinuationImpl {
     public long J$0;
     public int label;
 
-    public SaveAccountEntityContinuation(AccountListViewModel accountListViewModel, Continuation<? super SaveAccountEntityContinuation> completion) {
+    public SaveAccountEntityContinuation(AccountListViewModel accountListViewModel, d5.d<? super SaveAccountEntityContinuation> completion) {
         super(completion);
         this.this$0 = accountListViewModel;
     }

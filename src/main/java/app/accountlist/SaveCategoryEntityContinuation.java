@@ -1,13 +1,9 @@
 package app.accountlist;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-
 import app.account.AccountDetail;
 
-@DebugMetadata(c = "com.selmedor.benny.main.ui.AccountListViewModel", f = "AccountListViewModel.kt", l = {146, 148}, m = "saveCategoryEntity")
-public final class SaveCategoryEntityContinuation extends ContinuationImpl {
+@f5.e_2(c = "com.selmedor.benny.main.ui.AccountListViewModel", f = "AccountListViewModel.kt", l = {146, 148}, m = "saveCategoryEntity")
+public final class SaveCategoryEntityContinuation extends f5.c_2 {
     public AccountListViewModel L$0;
     public AccountDetail L$1;
     public Object result;
@@ -15,7 +11,7 @@ public final class SaveCategoryEntityContinuation extends ContinuationImpl {
     public long J$0;
     public int label;
 
-    public SaveCategoryEntityContinuation(AccountListViewModel accountListViewModel, Continuation<? super SaveCategoryEntityContinuation> completion) {
+    public SaveCategoryEntityContinuation(AccountListViewModel accountListViewModel, d5.d<? super SaveCategoryEntityContinuation> completion) {
         super(completion);
         this.this$0 = accountListViewModel;
     }

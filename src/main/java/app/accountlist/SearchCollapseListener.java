@@ -1,7 +1,5 @@
 package app.accountlist;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.view.MenuItem;
 
 import com.selmedor.benny.main.ui.AccountListActivity;
@@ -18,7 +16,7 @@ public final class SearchCollapseListener implements e.a_2.b_2 {
         AccountListActivity activity = this.activity;
         
         int defaultMode = AccountListActivity.DEFAULT_MODE;
-        Intrinsics.checkNotNullParameter( activity, "this$0" );
+        m5.h_2.f( activity, "this$0" );
         MenuItem item = activity.searchMenuItem;
         // searchMenuItem must be initialized before this fires, or the call throws.
         if( item != null ) {
@@ -28,7 +26,7 @@ public final class SearchCollapseListener implements e.a_2.b_2 {
             activity.closeDrawer();
         }
         else {
-            Intrinsics.throwUninitializedPropertyAccessException( "searchMenuItem" );
+            m5.h_2.m( "searchMenuItem" );
             throw null;
         }
     }

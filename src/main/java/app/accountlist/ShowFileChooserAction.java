@@ -1,10 +1,5 @@
 package app.accountlist;
 
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function0;
-import kotlin.Unit;
-
 import androidx.fragment.app.FragmentManager;
 
 import com.selmedor.benny.main.ui.AccountListActivity;
@@ -16,7 +11,7 @@ import uiutil.UiHelper;
  * Shows a SyncInfoDialog built from the current database name, keepSelection and the sync
  * location.
  */
-public final class ShowFileChooserAction extends Lambda implements Function0 {
+public final class ShowFileChooserAction extends m5.i_2 implements l5.a_2 {
     public final AccountListActivity activity;
     public final boolean keepSelection;
 
@@ -27,7 +22,7 @@ public final class ShowFileChooserAction extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object b() {
         AccountListActivity accountListActivity = this.activity;
         boolean keepSelection = this.keepSelection;
         int defaultMode = AccountListActivity.DEFAULT_MODE;
@@ -37,11 +32,11 @@ public final class ShowFileChooserAction extends Lambda implements Function0 {
         SyncInfoDialog syncInfoDialog = new SyncInfoDialog(AppUtils.getDatabaseName(accountListActivity), keepSelection, AppUtils.getSyncLocation(accountListActivity), new UndoLastSyncAction2(accountListActivity));
         UiHelper uiHelper = UiHelper.INSTANCE;
         FragmentManager supportFragmentManager = accountListActivity.getSupportFragmentManager();
-        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+        m5.h_2.e(supportFragmentManager, "supportFragmentManager");
         uiHelper.getClass();
         // Shown through the support fragment manager, so the dialog is managed by the fragment
         // manager.
         UiHelper.showDialog(supportFragmentManager, syncInfoDialog);
-        return Unit.INSTANCE;
+        return a5.i_2.a;
     }
 }

@@ -1,9 +1,5 @@
 package app.accountlist;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.Unit;
-import kotlin.NoWhenBranchMatchedException;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -37,7 +33,7 @@ public final class SyncInfoDialog extends DialogFragment {
 	public final int location;
 	public TextInputEditText editTextName, editTextResult, editTextLocation;
 	public SwitchCompat switchCompat;
-	public final Function0<Unit> callback;
+	public final l5.a_2<a5.i_2> callback;
 	
 	public SyncInfoDialog(String syncName, boolean succeeded, int location, SyncInfoCallback callback) {
 		this.syncName = syncName;
@@ -117,7 +113,7 @@ public final class SyncInfoDialog extends DialogFragment {
 													locationText = context.getString(R.string.dropbox);
 													break;
 												default:
-													throw new NoWhenBranchMatchedException();
+													throw new a5.a_2();
 											}
 											editTextLocation.setText(locationText);
 											

@@ -8,8 +8,7 @@ import app.dropbox.DropboxProxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.dropbox.core.v2.files.FileMetadata
-import kotlinx.coroutines.CoroutineScope
+import x1.j_2
 import java.util.Date
 import java.util.Locale
 
@@ -24,14 +23,15 @@ import java.util.Locale
  */
 suspend fun sync(
     context: Context,
-    dropboxFiles: List<FileMetadata>,
+    dropboxFiles: List<j_2>,
     dbRepository: AccountListViewModel,
     onFinished: (Boolean) -> Unit
 ) {
     var res = false
 
     // Always edit local file called "pma.db".
-    val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+    val sharedPreferences = context.getSharedPreferences(
+        PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
     // The trimmed name is used to match and name the upload, but the local file read and
     // overwritten is always "pma.db".
     val dbName = sharedPreferences.getString("dbname", "pma.db")
@@ -40,13 +40,13 @@ suspend fun sync(
         fileName = dbName.trim()
     }
     val localFile = context.getDatabasePath("pma.db")
-    var dropboxDb: FileMetadata? = null
+    var dropboxDb: j_2? = null
 
     // If there's a database on dropbox with same name as current local database, grab it.
     for (info in dropboxFiles) {
         // Locale.ENGLISH keeps the case-insensitive match independent of the device locale; the
         // first match wins.
-        if (info.name.lowercase(Locale.ENGLISH) == fileName.lowercase(Locale.ENGLISH)) {
+        if (info.a.lowercase(Locale.ENGLISH) == fileName.lowercase(Locale.ENGLISH)) {
             dropboxDb = info
             break
         }
@@ -61,24 +61,25 @@ suspend fun sync(
 
     // No counterpart, or a strictly newer local file, leads to upload. A strictly newer
     // counterpart leads to download, and equal times throw.
-    if (dropboxDb != null && !localDbModified.after(dropboxDb.serverModified)) {
-        if (localDbModified.before(dropboxDb.serverModified)) {
+    if (dropboxDb != null && !localDbModified.after(dropboxDb.h)) {
+        if (localDbModified.before(dropboxDb.h)) {
             overwriteLocal = true
         } else {
             throw RuntimeException("WTF !!! Can't determine which file is the newest." +
-                    "localDbModified = $localDbModified vs dropboxDb = ${dropboxDb.serverModified}")
+                    "localDbModified = $localDbModified vs dropboxDb = ${dropboxDb.h}")
         }
     }
 
     if (overwriteLocal) {
-        val preferences = PreferenceManager.getDefaultSharedPreferences(context)
+        val preferences = context.getSharedPreferences(
+            PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
         if (preferences.getBoolean("last_sync_backup_enabled", true)) {
             // Back up the local database before it gets overwritten.
             val databaseFile = context.getDatabasePath("pma.db")
             // The backup runs as its own coroutine, and this function does not wait for it.
             dbRepository.viewModelScope.launch(
                 Dispatchers.IO,
-                block = BackupBeforeSyncCoroutine(context, databaseFile, 2, null) as suspend CoroutineScope.() -> Unit)
+                block = BackupBeforeSyncCoroutine(context, databaseFile, 2))
         }
         // On success the database is reopened and the view model reinitialized; any exception
         // there reports false.
@@ -94,23 +95,28 @@ suspend fun sync(
             }
             onFinished(res)
         }
-        val callback = FileSelectedHandler(true, dbRepository, context, fileSyncCallback)
+        val callback = FileSyncCallback(true, dbRepository, context, fileSyncCallback)
         // The non-null assertion holds because overwriteLocal is only set when dropboxDb is
         // non-null.
-        dbRepository.viewModelScope.launch(Dispatchers.IO) { FileDownloadJob(context, dropboxDb!!, callback).run() }
+        dbRepository.viewModelScope.launch(
+            Dispatchers.IO,
+            block = FileDownloadJob(context, dropboxDb!!, callback))
     } else {
         // Fetch the dropbox copy first if last sync backup is enabled.
-        val preferences = PreferenceManager.getDefaultSharedPreferences(context)
+        val preferences = context.getSharedPreferences(
+            PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
         if (preferences.getBoolean("last_sync_backup_enabled", true) &&
             dropboxDb != null) {
             val onFileSelectHandler = FileSelectHandler(context, dbRepository)
             // The download is launched without waiting, so it is not ordered against the upload
             // below.
-            dbRepository.viewModelScope.launch(Dispatchers.IO) { FileDownloadJob(context, dropboxDb, onFileSelectHandler).run() }
+            dbRepository.viewModelScope.launch(
+                Dispatchers.IO,
+                block = FileDownloadJob(context, dropboxDb, onFileSelectHandler))
         }
 
         // Upload local database to dropbox.
-        res = DropboxProxy.putFile(context, localFile, fileName)
+        res = DropboxProxy.uploadFile(context, localFile, fileName)
 
         // Finished
         withContext(Dispatchers.Main) {

@@ -1,16 +1,11 @@
 package app.accountlist;
 
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function1;
-import kotlin.Unit;
-
 import android.view.View;
 import android.widget.ProgressBar;
 
 import com.selmedor.benny.main.ui.AccountListActivity;
 
-public final class SyncProgressCallback extends Lambda implements Function1 {
+public final class SyncProgressCallback extends m5.i_2 implements l5.l_2 {
     public final AccountListActivity activity;
 
     public SyncProgressCallback(AccountListActivity accountListActivity) {
@@ -19,7 +14,7 @@ public final class SyncProgressCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object e(Object obj) {
         // The main progress bar is hidden for either result. Only true navigates to the landing
         // screen.
         boolean booleanValue = ((Boolean) obj).booleanValue();
@@ -30,10 +25,10 @@ public final class SyncProgressCallback extends Lambda implements Function1 {
             if (booleanValue) {
                 this.activity.goToLanding();
             }
-            return Unit.INSTANCE;
+            return a5.i_2.a;
         }
         // Reached only when progressBarMain is not set.
-        Intrinsics.throwUninitializedPropertyAccessException("progressBarMain");
+        m5.h_2.m("progressBarMain");
         throw null;
     }
 }

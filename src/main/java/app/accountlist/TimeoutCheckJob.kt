@@ -22,10 +22,11 @@ class TimeoutCheckJob(
                     // above.
                     viewModel.refreshState(context)
                 } else {
-                    // Logging out closes the database and forgets the cached key; every listener
-                    // leaves before the registry is cleared, and only then is the state flag set.
+                    // Logging out closes the database and forgets the cached key.
                     AccountListViewModel.closeDatabase(context)
                     AppDatabase.passwordKey = null
+                    // Every listener is notified before the registry is cleared, and only then is
+                    // the state flag set.
                     TimeoutRegistry.listeners.forEach { it.goToLanding() }
                     TimeoutRegistry.listeners.clear()
                     viewModel.state.value = true

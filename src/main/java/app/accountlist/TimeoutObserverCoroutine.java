@@ -8,7 +8,6 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import app.util.AppUtils;
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -45,31 +44,31 @@ public final class TimeoutObserverCoroutine extends SuspendLambda implements Fun
 	
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		ResultKt.throwOnFailure(obj);
+		AppUtils.throwOnFailure(obj);
 		// Cancel the pending timeout task
 		AccountListViewModel accountListViewModel = this.viewModel;
 		// The previous task is cancelled with interruption and cleared first, so at most one
 		// timeout task is ever pending.
-		Future future = accountListViewModel.getScheduledTask();
+		Future future = accountListViewModel.scheduledTask;
 		if (future != null) future.cancel(true);
-		accountListViewModel.setScheduledTask(null);
-		accountListViewModel.setTimestamp(0L);
+		accountListViewModel.scheduledTask = null;
+		accountListViewModel.timestamp = 0L;
 		AccountListViewModel accountListViewModel2 = this.viewModel;
 		Context applicationContext = this.context.getApplicationContext();
 		// timestamp holds the login timeout in minutes, not a point in time. For example, a
 		// timeout of 5 runs the task five minutes from now.
-		accountListViewModel2.setTimestamp(AppUtils.getLoginTimeout(applicationContext));
+		accountListViewModel2.timestamp = AppUtils.getLoginTimeout(applicationContext);
 		AccountListViewModel accountListViewModel3 = this.viewModel;
 		// A timeout of zero or less disables the timer. In that case scheduledTask stays null.
-		if (accountListViewModel3.getTimestamp() <= 0L) return Unit.INSTANCE;
+		if (accountListViewModel3.timestamp <= 0L) return Unit.INSTANCE;
 		ScheduledExecutorService newScheduledThreadPool = Executors.newScheduledThreadPool(1);
 		final AccountListViewModel accountListViewModel4 = this.viewModel;
 		final Context context2 = this.context;
 		// The task is scheduled on a new single-thread executor, and the returned Future is kept
 		// so the next run can cancel it.
-		accountListViewModel3.setScheduledTask(newScheduledThreadPool.schedule(
+		accountListViewModel3.scheduledTask = newScheduledThreadPool.schedule(
 				new DispatchRunnable(2, accountListViewModel4, context2),
-				accountListViewModel4.getTimestamp(), TimeUnit.MINUTES));
+				accountListViewModel4.timestamp, TimeUnit.MINUTES);
 		return Unit.INSTANCE;
 	}
 }

@@ -1,0 +1,67 @@
+package app.accountlist;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.dropbox.DropboxProxy;
+import app.util.AppUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Fetches the Dropbox account's display name and stores it under your_name in the default
+ * preferences.
+ */
+@DebugMetadata(c = "com.selmedor.benny.main.ui.AccountListViewModel$updateUsernameFromDropbox$1", f = "AccountListViewModel.kt", l = {}, m = "invokeSuspend")
+public final class UpdateUsernameCoroutine extends f5.g_2 implements Function2 {
+    public final Context context;
+
+    public UpdateUsernameCoroutine(Context context2, Continuation<? super UpdateUsernameCoroutine> continuation) {
+        super(continuation);
+        this.context = context2;
+    }
+
+    @Override
+    public final Object h(Object obj) {
+        AppUtils.throwOnFailure(obj);
+        // Starts empty, so any exception while fetching the account leaves the stored name
+        // unchanged.
+        String str = "";
+        try {
+            DropboxProxy dropboxProxy = DropboxProxy.INSTANCE;
+            dropboxProxy.getClass();
+            str = DropboxProxy.getCurrentAccount().b.d;
+        } catch (Exception unused) {
+        }
+        Intrinsics.checkNotNullExpressionValue(str, "displayName");
+        // An empty name, whether from failure or from the account itself, never overwrites the
+        // preference.
+        if (str.length() > 0) {
+            Context context2 = this.context;
+            Intrinsics.checkNotNullParameter(context2, "context");
+            SharedPreferences defaultSharedPreferences = context2.getSharedPreferences(androidx.preference.f_2.a(context2), 0);
+            Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(context)");
+            defaultSharedPreferences.edit().putString("your_name", str).apply();
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation<Unit> e(Object obj, Continuation<?> continuation) {
+        // Builds a fresh instance bound to the new continuation, carrying the same context.
+        return (Continuation<Unit>) (Continuation) new UpdateUsernameCoroutine(this.context, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The body has no suspension points, so it runs to completion here.
+        UpdateUsernameCoroutine updateUsernameCoroutine = (UpdateUsernameCoroutine) (Object) e((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        updateUsernameCoroutine.h(unit);
+        return unit;
+    }
+}
