@@ -1,16 +1,16 @@
 package app.settings.data
 
 import androidx.lifecycle.MutableLiveData
-import app.account.AbstractAccountRepository
 import app.account.AccountGroup
 import app.account.AccountGroup.AccountGroupFactory
+import app.account.AccountRepository
 import app.dao.AccountCategoryEntity
 import app.dao.AccountEntity
 import app.dao.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SettingsRepository(sqlHelper: AppDatabase) : AbstractAccountRepository(sqlHelper) {
+class SettingsRepository(sqlHelper: AppDatabase) : AccountRepository(sqlHelper) {
     @JvmField
     var loaded = false
     val entitiesLiveData = MutableLiveData<List<AccountGroup>>()
