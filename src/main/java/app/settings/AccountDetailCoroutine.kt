@@ -20,7 +20,8 @@ internal suspend fun SettingsViewModel.accountDetailCoroutine(group: AccountGrou
     // The category-name field always comes first, ahead of the fields built from the group's
     // entities.
     fields.add(Field2(name, FieldType.CREATE_CATEGORY, group.getTitle(context)))
-    fields.addAll(Field2.FieldFactory.createFields(context, entityGroup, group))
+    @Suppress("UNCHECKED_CAST")
+    fields.addAll(Field2.FieldFactory.createFields(context, entityGroup, group) as List<Field2>)
     val accountDetail = AccountDetail(accountId, true, group.type, group.getTitle(context), group.getIconRes(context), group.themeRes, fields)
     intent.putExtra("accountDetail", accountDetail)
     // Only the launch switches to Main; building the intent and fields runs on the caller's

@@ -7,10 +7,12 @@ import app.edit.EditResultState
 import app.settings.data.deleteAccountsByCategory
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import app.account.Field2
 import app.account.Field2.FieldFactory
 
 class DeleteAccountsCoroutine(private val settings:SettingsViewModel, private val group: AccountGroup, private
 val context: Context, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
         // A pending entry is recorded only when the repository reports a deletion.
         // updateAccountDetail replaces the -7 id with the state's code.
@@ -23,7 +25,7 @@ val context: Context, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*
                 group.getIconRes(context),
                 group.getThemeRes(),
                 FieldFactory.createFields(context, settings.repository.findFieldByCategoryType(group.type),
-                    group)
+                    group) as List<Field2>
             )
             settings.updateAccountDetail(accountsDetail, EditResultState.CANCEL)
         }

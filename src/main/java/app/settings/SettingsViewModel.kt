@@ -13,6 +13,7 @@ import app.account.AccountDetailList
 import app.account.AccountGroup
 import app.account.AccountGroup.AccountGroupFactory
 import app.account.CategoryType
+import app.account.Field2
 import app.account.Field2.FieldFactory
 import app.dialog.ActionMenuListener
 import app.edit.EditResultState
@@ -185,6 +186,7 @@ class SettingsViewModel(val repository: SettingsRepository) : ViewModel(), Actio
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun onActionMenuVisibility(context: Context): Boolean {
         val accountGroup = getSelectedCategory()
         val categoryName = accountGroup.getTitle(context)
@@ -201,7 +203,7 @@ class SettingsViewModel(val repository: SettingsRepository) : ViewModel(), Actio
                 context,
                 repository.findFieldByCategoryType(accountGroup.type),
                 accountGroup
-            )
+            ) as List<Field2>
         )
         // Queued before the flag flips, so toggling twice leaves no pending entry.
         updateAccountDetail(accountDetail, EditResultState.ADD_UPDATE)
