@@ -35,7 +35,7 @@ public final class HelpAndFeedbackBinding {
         this.viewDivider = viewDivider;
     }
 
-    public LinearLayout getRoot() {
+    public LinearLayout a() {
         return root;
     }
 }

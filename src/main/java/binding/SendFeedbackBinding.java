@@ -27,7 +27,7 @@ public final class SendFeedbackBinding {
         this.textViewNote = textViewNote;
     }
 
-    public LinearLayout getRoot() {
+    public LinearLayout a() {
         return root;
     }
 }

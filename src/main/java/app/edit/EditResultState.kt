@@ -9,5 +9,15 @@ enum class EditResultState(val id: Long) {
     CANCEL(-7L),
     UPDATE(-8L),
     ADD_UPDATE(-9L),
-    DELETE(-10L),
+    DELETE(-10L);
+
+    val code get() = id
+
+    /** The names settings queues them under (as app.account.AccountDetailState). */
+    companion object {
+        @JvmField val ACCOUNTS_DELETED = CANCEL
+        @JvmField val EDITED = UPDATE
+        @JvmField val VISIBILITY_CHANGED = ADD_UPDATE
+        @JvmField val CATEGORY_DELETED = DELETE
+    }
 }

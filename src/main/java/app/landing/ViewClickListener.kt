@@ -48,7 +48,8 @@ class ViewClickListener(
             }
             7 -> {
                 val dialog = target as HelpDialogFragment
-                dialog.callback(dialog.data)
+                @Suppress("UNCHECKED_CAST")
+                (dialog.callback as (Any?) -> Unit)(dialog.data)
                 dialog.dismiss()
             }
             8 -> {

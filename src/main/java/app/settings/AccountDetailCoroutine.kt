@@ -5,22 +5,27 @@ import android.content.Intent
 import app.account.AccountDetail
 import app.account.AccountGroup
 import app.account.Field2
-import app.dao.FieldType
+import app.account.FieldType
 import com.selmedor.benny.R
 import com.selmedor.benny.main.manage.AccountDetailsActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+/** The coroutine in the form the view model calls: built with its arguments, then invoked. */
+class AccountDetailCoroutine(val viewModel: SettingsViewModel, val group: AccountGroup, val context: Context) {
+    suspend operator fun invoke() = viewModel.accountDetailCoroutine(group, context)
+}
+
+@Suppress("UNCHECKED_CAST")
 internal suspend fun SettingsViewModel.accountDetailCoroutine(group: AccountGroup, context: Context) {
-    val entityGroup = repository.findFieldByCategoryType(group.type)
-    val accountId = repository.findCategoryByType(group.type).id
+    val entityGroup = repository.getEntitiesForType(group.type)
+    val accountId = repository.getEntityForType(group.type).id
     val intent = Intent(context, AccountDetailsActivity::class.java)
     val fields = ArrayList<Field2>()
     val name = context.getString(R.string.category_name)
     // The category-name field always comes first, ahead of the fields built from the group's
     // entities.
     fields.add(Field2(name, FieldType.CREATE_CATEGORY, group.getTitle(context)))
-    @Suppress("UNCHECKED_CAST")
     fields.addAll(Field2.FieldFactory.createFields(context, entityGroup, group) as List<Field2>)
     val accountDetail = AccountDetail(accountId, true, group.type, group.getTitle(context), group.getIconRes(context), group.themeRes, fields)
     intent.putExtra("accountDetail", accountDetail)

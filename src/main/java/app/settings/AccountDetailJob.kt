@@ -1,7 +1,7 @@
 package app.settings
 
 import app.account.AccountDetail
-import app.edit.EditResultState
+import app.account.AccountDetailState
 import com.selmedor.benny.main.settings.ui.SettingsActivity
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +25,7 @@ suspend fun SettingsActivity.accountDetailJob(account: AccountDetail) = withCont
             // updated only when the save succeeds.
             withContext(Dispatchers.IO){
                 if(viewModel.saveAccountDetail(account)){
-                    viewModel.updateAccountDetail(account, EditResultState.UPDATE)
+                    viewModel.updateAccountDetail(account, AccountDetailState.EDITED)
                 }
             }
         }.apply{ withContext(Dispatchers.Main){ setProgressVisibility(false) } }

@@ -47,7 +47,7 @@ suspend fun SettingsViewModel.addPreferencesJob(
                     addPreference(item)
                 }
                 onDone()
-                this@addPreferencesJob.checkedBoxPreference?.isChecked = false
+                this@addPreferencesJob.clearCheckedBox()
             }
         }
     }

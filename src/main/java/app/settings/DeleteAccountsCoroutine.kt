@@ -2,32 +2,32 @@ package app.settings
 
 import android.content.Context
 import app.account.AccountDetail
+import app.account.AccountDetailState
 import app.account.AccountGroup
-import app.edit.EditResultState
 import app.settings.data.deleteAccountsByCategory
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import app.account.Field2
 import app.account.Field2.FieldFactory
 
 class DeleteAccountsCoroutine(private val settings:SettingsViewModel, private val group: AccountGroup, private
-val context: Context, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(scope: CoroutineScope) {
+val context: Context) {
+    /** This coroutine in the form that Java launches. */
+    val job: suspend CoroutineScope.() -> Unit = { invoke() }
+
+    suspend operator fun invoke() {
         // A pending entry is recorded only when the repository reports a deletion.
         // updateAccountDetail replaces the -7 id with the state's code.
         val deleted = settings.repository.deleteAccountsByCategory(group.type)
         if(deleted) {
             val accountsDetail = AccountDetail(
-                -7L, true,
-                group.type,
-                group.getTitle(context),
-                group.getIconRes(context),
-                group.getThemeRes(),
-                FieldFactory.createFields(context, settings.repository.findFieldByCategoryType(group.type),
-                    group) as List<Field2>
+                id = -7L, isCategory = true,
+                categoryName = group.getTitle(context),
+                categoryType = group.type,
+                categoryImage = group.getIconRes(context),
+                categoryTheme = group.getThemeRes(),
+                fields = FieldFactory.createFields(context, settings.repository.getFieldForCategoryType(group.type),
+                    group)
             )
-            settings.updateAccountDetail(accountsDetail, EditResultState.CANCEL)
+            settings.updateAccountDetail(accountsDetail, AccountDetailState.ACCOUNTS_DELETED)
         }
     }
 }

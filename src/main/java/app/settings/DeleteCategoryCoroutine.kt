@@ -3,16 +3,18 @@ package app.settings
 import android.content.Context
 import androidx.preference.PreferenceManager
 import app.account.AccountDetail
+import app.account.AccountDetailState
 import app.account.AccountGroup
-import app.edit.EditResultState
 import app.settings.data.deleteAccountsByCategory
 import app.settings.data.deleteCategory
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 class DeleteCategoryCoroutine(private val settings:SettingsViewModel, private val group: AccountGroup, private
-val context: Context, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+val context: Context) {
+    /** This coroutine in the form that Java launches. */
+    val job: suspend CoroutineScope.() -> Unit = { invoke() }
+
+    suspend operator fun invoke() {
         // Accounts of the type are deleted even when the category delete returns false.
         val deleted = settings.repository.deleteCategory(group.type)
         settings.repository.deleteAccountsByCategory(group.type)
@@ -22,14 +24,14 @@ val context: Context, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*
             PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putBoolean("category_visibility_" + group.type.toString(), true).apply()
             val accountsDetail = AccountDetail(
-                -10L, true,
-                group.type,
-                group.getTitle(context),
-                group.getIconRes(context),
-                group.getThemeRes(),
-                emptyList()
+                id = -10L, isCategory = true,
+                categoryName = group.getTitle(context),
+                categoryType = group.type,
+                categoryImage = group.getIconRes(context),
+                categoryTheme = group.getThemeRes(),
+                fields = emptyList()
             )
-            settings.updateAccountDetail(accountsDetail, EditResultState.DELETE)
+            settings.updateAccountDetail(accountsDetail, AccountDetailState.CATEGORY_DELETED)
         }
     }
 }

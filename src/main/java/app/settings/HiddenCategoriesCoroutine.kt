@@ -33,10 +33,10 @@ internal suspend fun SettingsViewModel.hiddenCategoriesCoroutine(hiddenCategorie
     withContext(Dispatchers.Default) {
         // The fetch is launched without waiting, so the filter below sees only the groups already
         // loaded.
-        if (!repository.loaded) {
+        if (!repository.isFetched) {
             viewModelScope.launch(Dispatchers.IO) { repository.fetchAllEntities() }
         }
-        val entities = repository.entitiesLiveData.value!!
+        val entities = repository.groups.value!!
         hiddenCategories.element = entities.filterTo(ArrayList()) { accountGroup: AccountGroup ->
             val key = "category_visibility_" + accountGroup.type
             // A category counts as hidden only when its flag is stored as false; a missing key

@@ -4,6 +4,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import com.selmedor.benny.main.settings.ui.GeneralPreferenceFragment
 import com.selmedor.benny.main.settings.ui.SyncPreferenceFragment
+import java.io.Serializable
 
 class PreferenceChangeListener(val fragment: PreferenceFragmentCompat, val kind: Int) :
     Preference.OnPreferenceChangeListener {
@@ -11,7 +12,7 @@ class PreferenceChangeListener(val fragment: PreferenceFragmentCompat, val kind:
         return when(kind){
             // Kind 0 belongs to the general fragment. Any other kind is cast to the sync fragment
             // with a Boolean value, and the cast throws otherwise.
-            0 -> GeneralPreferenceFragment.onPreferenceChange(fragment as GeneralPreferenceFragment, preference, newValue)
+            0 -> GeneralPreferenceFragment.notifyTimeoutChanged(fragment as GeneralPreferenceFragment, preference, newValue as Serializable)
             else -> (fragment as SyncPreferenceFragment).setPasswordVisibilityIcon(preference, newValue as Boolean)
         }
     }

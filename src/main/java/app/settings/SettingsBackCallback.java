@@ -1,14 +1,12 @@
 package app.settings;
 
-import androidx.activity.OnBackPressedCallback;
-
 import com.selmedor.benny.main.settings.ui.SettingsActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SettingsBackCallback extends Lambda<Unit> implements Function1<OnBackPressedCallback, Unit> {
+public final class SettingsBackCallback extends Lambda implements Function1 {
    public final SettingsActivity activity;
 
    public SettingsBackCallback(SettingsActivity activity) {
@@ -17,7 +15,7 @@ public final class SettingsBackCallback extends Lambda<Unit> implements Function
    }
 
    @Override
-   public final Unit invoke(OnBackPressedCallback callback) {
+   public final Object invoke(Object callback) {
       SettingsActivity activity = this.activity;
       activity.navigateBack();
       return Unit.INSTANCE;

@@ -10,28 +10,26 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import app.account.AccountDetail
 import app.account.AccountDetailList
+import app.account.AccountDetailState
 import app.account.AccountGroup
-import app.account.AccountGroup.AccountGroupFactory
 import app.account.CategoryType
-import app.account.Field2
+import app.account.Field2 as Field
 import app.account.Field2.FieldFactory
 import app.dialog.ActionMenuListener
-import app.edit.EditResultState
 import app.settings.data.SettingsRepository
 import com.selmedor.benny.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import uiutil.UiHelper
 
-class SettingsViewModel(val repository: SettingsRepository) : ViewModel(), ActionMenuListener,
+class SettingsViewModel(@JvmField val repository: SettingsRepository) : ViewModel(), ActionMenuListener,
     Preference.OnPreferenceChangeListener {
-    @JvmField
-    var checkedBoxPreference: CheckBoxPreference? = null
-    @JvmField
-    var categoryVisibilityCallback: ((show: Boolean) -> Unit)? = null
+    lateinit var checkedBoxPreference: CheckBoxPreference
+    lateinit var categoryVisibilityCallback: (show: Boolean) -> Unit
     lateinit var progressVisibilityCallback: (show: Boolean) -> Unit
-    lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
-    val accountList by lazy {
+    var intentLauncher: ActivityResultLauncher<Intent>? = null
+    val activityResultLauncher get() = intentLauncher!!
+    private val accountList by lazy {
         AccountDetailList()
     }
 
@@ -40,46 +38,47 @@ class SettingsViewModel(val repository: SettingsRepository) : ViewModel(), Actio
      * it. Returning true lets the preference store the new value.
      */
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
-        checkedBoxPreference?.let { if (it.isChecked) it.isChecked = false }
-        val checkedBoxPreference = preference as CheckBoxPreference
-        this.checkedBoxPreference = checkedBoxPreference
+        if (::checkedBoxPreference.isInitialized && checkedBoxPreference.isChecked) {
+            checkedBoxPreference.isChecked = false
+        }
+        checkedBoxPreference = preference as CheckBoxPreference
         if (newValue == true) {
             val category = getSelectedCategoryType()
-            if (!repository.loaded) {
+            if (!repository.isLoaded) {
                 viewModelScope.launch(Dispatchers.IO) {
-                    repository.fetchAllEntities()
+                    repository.reloadAll()
                 }
             }
             // Throws if the categories are not loaded or no category matches the selected type.
-            val accountGroup = repository.entitiesLiveData.value!!.first { it.type == category }
+            val accountGroup = repository.accountCategories.value!!.first { it.type == category }
             // Visibility flags are stored under "category_visibility_" plus the type, and default
             // to visible when missing.
             val isChecked = PreferenceManager.getDefaultSharedPreferences(checkedBoxPreference.context).getBoolean(
                 "category_visibility_" + accountGroup.type.toString(),
                 true
             )
-            categoryVisibilityCallback?.invoke(isChecked)
+            categoryVisibilityCallback(isChecked)
         } else {
             // With nothing selected, the visibility control is reset to its visible state.
-            categoryVisibilityCallback?.invoke(true)
+            categoryVisibilityCallback(true)
         }
         return true
     }
 
-    fun updateAccountDetail(accountDetail: AccountDetail, state: EditResultState) {
-        // Toggling visibility of a category that already has a pending visibility entry removes
-        // that entry.
-        if (state == EditResultState.ADD_UPDATE) {
+    fun updateAccountDetail(accountDetail: AccountDetail, state: AccountDetailState) {
+        // Toggling visibility of a category that already has a pending visibility entry removes it.
+        if (state == AccountDetailState.VISIBILITY_CHANGED) {
             // Pending visibility entries are matched by category type; a second visibility toggle
             // cancels the first instead of queueing both.
-            val isPending = { a: AccountDetail -> a.categoryType == accountDetail.categoryType && a.id == state.id }
-            if (accountList.accounts.removeIf(isPending)) {
+            val menuCategory = accountList.accounts.find { a -> a.categoryType == accountDetail.categoryType && a.id == state.code }
+            if (menuCategory != null) {
+                accountList.accounts.remove(menuCategory)
                 return
             }
         }
         with(accountList.accounts) {
             // The state's code is stored as the id of the pending entry.
-            var accountDetails = accountDetail.copy(id = state.id)
+            var accountDetails = accountDetail.copy(id = state.code)
             // The -7 entry for a category is kept apart from its other entries. -8 and -9
             // overwrite the first non -7 entry of that category, and -10 clears them all before
             // appending. For example, with [type 3 / -8] present, an incoming type 3 / -9 is
@@ -115,12 +114,12 @@ class SettingsViewModel(val repository: SettingsRepository) : ViewModel(), Actio
     }
 
     private fun getSelectedCategory(): AccountGroup {
-        if (!repository.loaded) {
+        if (!repository.isLoaded) {
             viewModelScope.launch(Dispatchers.IO) {
-                repository.fetchAllEntities()
+                repository.reloadAll()
             }
         }
-        return repository.entitiesLiveData.value!!.first {
+        return repository.accountCategories.value!!.first {
             it.type == getSelectedCategoryType()
         }
     }
@@ -128,17 +127,16 @@ class SettingsViewModel(val repository: SettingsRepository) : ViewModel(), Actio
     private fun getSelectedCategoryType(): Int {
         // Preference keys must be numeric category types; any other key throws
         // NumberFormatException.
-        return checkedBoxPreference!!.key.toInt()
+        return checkedBoxPreference.key.toInt()
     }
 
     fun ensureCategorySelected(context: Context): Boolean {
         // Shows a hint when nothing is checked. The returned flag gates each action menu handler
         // that calls it.
-        val selected = checkedBoxPreference?.isChecked == true
-        if (!selected) {
+        if (!::checkedBoxPreference.isInitialized || !checkedBoxPreference.isChecked) {
             UiHelper.showToast(context, context.getString(R.string.please_select_a_category_to_edit))
         }
-        return selected
+        return ::checkedBoxPreference.isInitialized && checkedBoxPreference.isChecked
     }
 
     suspend fun saveAccountDetail(accountDetail: AccountDetail): Boolean {
@@ -146,7 +144,7 @@ class SettingsViewModel(val repository: SettingsRepository) : ViewModel(), Actio
         val formFields = accountDetail.fields
         val uniqueFields = formFields.map { it.name }
         // The field names list is passed as the unique field names.
-        val fieldEntity = FieldFactory.toEntity(formFields, accountCategory.fieldId,
+        val fieldEntity = Field.FieldFactory.toEntity(formFields, accountCategory.fieldId,
             uniqueFields)
         // The field row is saved before the category. Both row ids must be positive before the
         // cached field list and category are updated.
@@ -182,31 +180,30 @@ class SettingsViewModel(val repository: SettingsRepository) : ViewModel(), Actio
         // The category is resolved before the coroutine starts, so the IO work gets a fixed group.
         val accountGroup = getSelectedCategory()
         viewModelScope.launch(Dispatchers.IO) {
-            accountDetailCoroutine(accountGroup, context)
+            AccountDetailCoroutine(this@SettingsViewModel, accountGroup, context)()
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun onActionMenuVisibility(context: Context): Boolean {
         val accountGroup = getSelectedCategory()
         val categoryName = accountGroup.getTitle(context)
         val categoryType = accountGroup.type
         val entity = repository.findCategoryByType(categoryType)
         val accountDetail = AccountDetail(
-            entity.id,
-            true,
-            categoryType,
-            categoryName,
-            accountGroup.getIconRes(context),
-            accountGroup.getThemeRes(),
-            FieldFactory.createFields(
+            id = entity.id,
+            isCategory = true,
+            categoryType = categoryType,
+            categoryName = categoryName,
+            categoryImage = accountGroup.getIconRes(context),
+            categoryTheme = accountGroup.getThemeRes(),
+            fields = FieldFactory.createFields(
                 context,
-                repository.findFieldByCategoryType(accountGroup.type),
+                repository.getFieldForCategoryType(accountGroup.type),
                 accountGroup
-            ) as List<Field2>
+            )
         )
         // Queued before the flag flips, so toggling twice leaves no pending entry.
-        updateAccountDetail(accountDetail, EditResultState.ADD_UPDATE)
+        updateAccountDetail(accountDetail, AccountDetailState.VISIBILITY_CHANGED)
         val key = "category_visibility_" + accountGroup.type.toString()
         val isChecked = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, true)
         PreferenceManager.getDefaultSharedPreferences(context).edit()
@@ -226,9 +223,9 @@ class SettingsViewModel(val repository: SettingsRepository) : ViewModel(), Actio
             return
         }
         val accountGroup = getSelectedCategory()
-        val accountsList = repository.getAccountsByCategoryType(accountGroup.type)
+        val accountsList = repository.getAccountsByType(accountGroup.type)
         // The group carries the account count for the delete dialog.
-        val group = AccountGroupFactory.create(
+        val group = AccountGroup.AccountGroupFactory.create(
             repository.findCategoryByType(accountGroup.type),
             accountsList.size
         )
@@ -236,7 +233,11 @@ class SettingsViewModel(val repository: SettingsRepository) : ViewModel(), Actio
         UiHelper.showDialog(fm, DeleteCategoryDialogFragment(group, DeleteActionHandler(this, context, group)))
     }
 
-    private fun AccountDetail.copy(id: Long) =
-        AccountDetail(id, isCategory, categoryType, categoryName, categoryImage, categoryTheme, fields)
+    /** The pending category changes that settings hands back on leaving. */
+    val pendingAccounts get() = accountList.accounts
 
+    /** Unchecks the selected category box, if there is one. */
+    fun clearCheckedBox() {
+        if (::checkedBoxPreference.isInitialized) checkedBoxPreference.isChecked = false
+    }
 }

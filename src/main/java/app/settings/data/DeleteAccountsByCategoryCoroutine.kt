@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * deleted accounts from fieldsLiveData.
  */
 suspend fun SettingsRepository.deleteAccountsByCategory(categoryId: Int): Boolean = coroutineScope {
-    val accounts = getAccountsByCategoryType(categoryId)
+    val accounts = getAccountsByType(categoryId)
     val fields = accounts.map {
         findFieldById(it.fieldId)
     }

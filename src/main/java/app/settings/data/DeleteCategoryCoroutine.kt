@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun SettingsRepository.deleteCategory(categoryId:Int): Boolean = coroutineScope {
     val category = findCategoryByType(categoryId)
-    val field = findFieldByCategoryType(categoryId)
+    val field = getFieldForCategoryType(categoryId)
     // The category row and its field are deleted concurrently on the IO dispatcher.
     val deleteCategoryEntity = async {
         val acc = withContext(Dispatchers.IO) { deleteAccountCategory(category) }

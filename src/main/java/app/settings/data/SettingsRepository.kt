@@ -11,8 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SettingsRepository(sqlHelper: AppDatabase) : AccountRepository(sqlHelper) {
-    @JvmField
-    var loaded = false
+    @JvmField var loaded = false
     val entitiesLiveData = MutableLiveData<List<AccountGroup>>()
     val entities: MutableLiveData<List<AccountGroup>>
         get() = entitiesLiveData
@@ -31,19 +30,29 @@ class SettingsRepository(sqlHelper: AppDatabase) : AccountRepository(sqlHelper) 
         // Requires entitiesLiveData to hold a value. Edits a copy, so observers see only the
         // finished list.
         val result = entitiesLiveData.value!!.toMutableList()
-        val categories = categories
-        val exists = categories.any { it.type == category.type }
+        val accounts = categories
+        val exists = accounts.any { it.type == category.type }
         val index = result.indexOfFirst { it.type == category.type }
         if (exists) {
-            val old = categories.indexOfFirst { it.type == category.type }
-            // Replaces the entry in the repository's own categories, not just the published groups.
-            categories[old] = category
+            val old = accounts.indexOfFirst { it.type == category.type }
+            // Replaces the entry in the repository's own accounts, not just the published groups.
+            accounts[old] = category
             result[index] = AccountGroupFactory.create(category, 0)
         } else {
-            // With no category of this type left, its group is dropped.
+            // With no account of this type left, its group is dropped.
             result.removeAt(index)
         }
         withContext(Dispatchers.Main) { entitiesLiveData.value = result }
 
     }
+
+    // The names the settings code reads these under
+    val isLoaded get() = loaded
+    val isFetched get() = loaded
+    val accountCategories get() = entitiesLiveData
+    val groups get() = entitiesLiveData
+    fun getAccountsByType(type: Int) = getAccountsByCategoryType(type)
+    fun getFieldForCategoryType(type: Int) = findFieldByCategoryType(type)
+    fun getEntitiesForType(type: Int) = findFieldByCategoryType(type)
+    fun getEntityForType(type: Int) = findCategoryByType(type)
 }

@@ -1,7 +1,5 @@
 package app.ui.listeners;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -25,7 +23,7 @@ public final class DismissClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 HelpDialogFragment fragment = this.fragment;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                m5.h_2.f(fragment, "this$0");
                 fragment.callback.invoke(Boolean.FALSE);
                 fragment.dismiss();
                 return;
@@ -33,7 +31,7 @@ public final class DismissClickListener implements View.OnClickListener {
             default: {
                 // Only the dialog base type is needed to dismiss.
                 DialogFragment dialog = this.fragment;
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                m5.h_2.f(dialog, "this$0");
                 dialog.dismiss();
                 return;
             }

@@ -1,8 +1,5 @@
 package app.ui.listeners;
 
-import androidx.viewbinding.ViewBindings;
-import kotlin.jvm.internal.Intrinsics;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,19 +38,19 @@ public final class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
+        m5.h_2.f(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.faq_expandable_layout, parent, false);
         // id is updated before each lookup, so the exception below names the first missing view.
         int id = R.id.answer_layout;
-        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.answer_layout) != null) {
+        if ((LinearLayout) a4.f_2.F(view, R.id.answer_layout) != null) {
             ExpandableLayout layout = (ExpandableLayout) view;
             id = R.id.question_layout;
-            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.question_layout) != null) {
+            if ((LinearLayout) a4.f_2.F(view, R.id.question_layout) != null) {
                 id = R.id.textView_answer;
-                if ((MaterialTextView) ViewBindings.findChildViewById(view, R.id.textView_answer) != null) {
+                if ((MaterialTextView) a4.f_2.F(view, R.id.textView_answer) != null) {
                     id = R.id.textView_question;
-                    if ((MaterialTextView) ViewBindings.findChildViewById(view, R.id.textView_question) != null) {
-                        Intrinsics.checkNotNullExpressionValue(layout, "binding.root");
+                    if ((MaterialTextView) a4.f_2.F(view, R.id.textView_question) != null) {
+                        m5.h_2.e(layout, "binding.root");
                         return new FaqViewHolder(layout);
                     }
                 }
@@ -74,8 +71,12 @@ public final class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ((ExpandableLayout) holder.itemView.findViewById(R.id.expand_layout)).setExpand(this.expandedPositions.contains(Integer.valueOf(position)));
     }
 
+    public final int k() {
+        return this.items.size();
+    }
+
     @Override
     public final int getItemCount() {
-        return this.items.size();
+        return k();
     }
 }

@@ -1,7 +1,5 @@
 package app.ui.listeners;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.content.Context;
 import android.view.View;
 
@@ -29,12 +27,12 @@ public final class FaqClickListener implements View.OnClickListener {
         HelpDialogFragment fragment = this.fragment;
         switch (type) {
             case 0:
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                m5.h_2.f(fragment, "this$0");
                 FaqAdapter faqAdapter = (FaqAdapter) fragment.data;
                 if (faqAdapter != null) {
                     Map baseFaqs = FaqData.baseFaqs;
                     Context context = fragment.requireContext();
-                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                    m5.h_2.e(context, "requireContext()");
                     // Base FAQs stay first in allFaqs, so already expanded positions still point
                     // to the same questions after the list is replaced.
                     allItems = FaqData.buildFaqList(context, FaqData.allFaqs);
@@ -44,15 +42,15 @@ public final class FaqClickListener implements View.OnClickListener {
                     list.clear();
                     list.addAll(allItems);
                     faqAdapter.notifyDataSetChanged();
-                    Intrinsics.checkNotNullExpressionValue(view, "it");
+                    m5.h_2.e(view, "it");
                     // 8 is View.GONE, since nothing more is left to load.
                     view.setVisibility(8);
                     return;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("faqAdapter");
+                m5.h_2.m("faqAdapter");
                 throw null;
             default:
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                m5.h_2.f(fragment, "this$0");
                 fragment.callback.invoke(Boolean.TRUE);
                 fragment.dismiss();
                 return;

@@ -1,7 +1,5 @@
 package app.ui.listeners;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.content.Context;
 
 import com.selmedor.benny.R;
@@ -39,15 +37,15 @@ public final class FaqData {
 
     /** Resolves question and answer string resources into FAQ items. */
     public static ArrayList buildFaqList(Context context, Map faqMap) {
-        Intrinsics.checkNotNullParameter(faqMap, "faqMap");
+        m5.h_2.f(faqMap, "faqMap");
         ArrayList mutableList = new ArrayList(faqMap.size());
         for (Map.Entry entry : (Set<Map.Entry>) faqMap.entrySet()) {
             // Keys and values must be string resource IDs, because getString throws for an ID that
             // is not a string resource.
             String question = context.getString(((Number) entry.getKey()).intValue());
-            Intrinsics.checkNotNullExpressionValue(question, "context.getString(k)");
+            m5.h_2.e(question, "context.getString(k)");
             String answer = context.getString(((Number) entry.getValue()).intValue());
-            Intrinsics.checkNotNullExpressionValue(answer, "context.getString(v)");
+            m5.h_2.e(answer, "context.getString(v)");
             mutableList.add(new FaqItem(question, answer));
         }
         return mutableList;

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one resolved FAQ. Equality and hashing use both the question and the answer.
@@ -23,10 +22,10 @@ public final class FaqItem {
             return false;
         }
         FaqItem faqItem = (FaqItem) other;
-        if (!Intrinsics.areEqual(this.question, faqItem.question)) {
+        if (!m5.h_2.a(this.question, faqItem.question)) {
             return false;
         }
-        if (Intrinsics.areEqual(this.answer, faqItem.answer)) {
+        if (m5.h_2.a(this.answer, faqItem.answer)) {
             return true;
         }
         return false;

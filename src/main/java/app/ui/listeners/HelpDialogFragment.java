@@ -1,8 +1,5 @@
 package app.ui.listeners;
 
-import androidx.viewbinding.ViewBindings;
-import kotlin.jvm.internal.Intrinsics;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -34,7 +31,6 @@ import form.FormData;
 import form.FormFieldAdapter;
 import app.landing.ViewClickListener;
 import app.binding.HeaderListBinding;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import uiutil.UiHelper;
 
@@ -45,7 +41,7 @@ public final class HelpDialogFragment extends DialogFragment {
      * variant 2. Each cast must match the variant.
      */
     public Object data;
-    public final Function1<Object, Unit> callback;
+    public final Function1 callback;
     /**
      * View binding for the current variant. It is null before the dialog is built and after
      * onDestroyView.
@@ -63,9 +59,9 @@ public final class HelpDialogFragment extends DialogFragment {
      */
     public HelpDialogFragment(AccountDescription accountDescription, DeleteAccountFunction function) {
         this.variant = 2;
-        Intrinsics.checkNotNullParameter(accountDescription, "accountDescription");
+        m5.h_2.f(accountDescription, "accountDescription");
         this.data = accountDescription;
-        this.callback = (Function1) function;
+        this.callback = function;
     }
 
     @Override
@@ -77,34 +73,34 @@ public final class HelpDialogFragment extends DialogFragment {
                 Dialog dialog = super.onCreateDialog(savedInstanceState);
                 View view = getLayoutInflater().inflate(R.layout.dialog_help_and_feedbackck, null, false);
                 int id = R.id.button;
-                Button button = (Button) ViewBindings.findChildViewById(view, R.id.button);
+                Button button = (Button) a4.f_2.F(view, R.id.button);
                 if (button != null) {
                     id = R.id.button_load_more;
-                    Button buttonLoadMore = (Button) ViewBindings.findChildViewById(view, R.id.button_load_more);
+                    Button buttonLoadMore = (Button) a4.f_2.F(view, R.id.button_load_more);
                     if (buttonLoadMore != null) {
                         id = R.id.contact_us_container;
-                        LinearLayout contactUsContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.contact_us_container);
+                        LinearLayout contactUsContainer = (LinearLayout) a4.f_2.F(view, R.id.contact_us_container);
                         if (contactUsContainer != null) {
                             id = R.id.recycler_view;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
+                            RecyclerView recyclerView = (RecyclerView) a4.f_2.F(view, R.id.recycler_view);
                             if (recyclerView != null) {
                                 id = R.id.send_feedback_container;
-                                LinearLayout sendFeedbackContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.send_feedback_container);
+                                LinearLayout sendFeedbackContainer = (LinearLayout) a4.f_2.F(view, R.id.send_feedback_container);
                                 if (sendFeedbackContainer != null) {
                                     id = R.id.textView_articles;
-                                    MaterialTextView textViewArticles = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.textView_articles);
+                                    MaterialTextView textViewArticles = (MaterialTextView) a4.f_2.F(view, R.id.textView_articles);
                                     if (textViewArticles != null) {
                                         id = R.id.textView_send_feed_back;
-                                        MaterialTextView textViewSendFeedBack = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.textView_send_feed_back);
+                                        MaterialTextView textViewSendFeedBack = (MaterialTextView) a4.f_2.F(view, R.id.textView_send_feed_back);
                                         if (textViewSendFeedBack != null) {
                                             id = R.id.viewDivider;
-                                            View viewDivider = ViewBindings.findChildViewById(view, R.id.viewDivider);
+                                            View viewDivider = a4.f_2.F(view, R.id.viewDivider);
                                             if (viewDivider != null) {
                                                 // The binding must be assigned before setupContent,
                                                 // which reads it through requireHelpBinding.
                                                 this.binding = new HelpAndFeedbackBinding((LinearLayout) view, button, buttonLoadMore, contactUsContainer, recyclerView, sendFeedbackContainer, textViewArticles, textViewSendFeedBack, viewDivider);
                                                 setupContent();
-                                                dialog.setContentView(requireHelpBinding().getRoot());
+                                                dialog.setContentView(requireHelpBinding().a());
                                                 return dialog;
                                             }
                                         }
@@ -124,7 +120,7 @@ public final class HelpDialogFragment extends DialogFragment {
                 this.binding = HeaderListBinding.inflate(getLayoutInflater());
                 setupContent();
                 HeaderListBinding fieldTypeBinding = (HeaderListBinding) this.binding;
-                Intrinsics.checkNotNull(fieldTypeBinding);
+                m5.h_2.c(fieldTypeBinding);
                 dialog.setContentView(fieldTypeBinding.getRoot());
                 return dialog;
             }
@@ -133,39 +129,41 @@ public final class HelpDialogFragment extends DialogFragment {
                 Dialog dialog = super.onCreateDialog(savedInstanceState);
                 View view = getLayoutInflater().inflate(R.layout.dialog_alert_delete_account, null, false);
                 int id = R.id.button_cancel;
-                Button buttonCancel = (Button) ViewBindings.findChildViewById(view, R.id.button_cancel);
+                Button buttonCancel = (Button) a4.f_2.F(view, R.id.button_cancel);
                 if (buttonCancel != null) {
                     id = R.id.button_delete;
-                    Button buttonDelete = (Button) ViewBindings.findChildViewById(view, R.id.button_delete);
+                    Button buttonDelete = (Button) a4.f_2.F(view, R.id.button_delete);
                     if (buttonDelete != null) {
                         id = R.id.image_button_account;
-                        ImageButton imageButtonAccount = (ImageButton) ViewBindings.findChildViewById(view, R.id.image_button_account);
+                        ImageButton imageButtonAccount = (ImageButton) a4.f_2.F(view, R.id.image_button_account);
                         if (imageButtonAccount != null) {
                             id = R.id.layout;
                             // This view is checked for presence only and is not kept in the
                             // binding.
-                            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.layout) != null) {
+                            if ((LinearLayout) a4.f_2.F(view, R.id.layout) != null) {
                                 id = R.id.textView_account;
-                                MaterialTextView textViewAccount = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.textView_account);
+                                MaterialTextView textViewAccount = (MaterialTextView) a4.f_2.F(view, R.id.textView_account);
                                 if (textViewAccount != null) {
                                     id = R.id.textView_note;
-                                    MaterialTextView textViewNote = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.textView_note);
+                                    MaterialTextView textViewNote = (MaterialTextView) a4.f_2.F(view, R.id.textView_note);
                                     if (textViewNote != null) {
                                         this.binding = new AccountItemBinding((LinearLayout) view, buttonCancel, buttonDelete, imageButtonAccount, textViewAccount, textViewNote, 1);
                                         LinearLayout root = requireAccountBinding().getRootLayout();
-                                        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+                                        m5.h_2.e(root, "binding.root");
                                         setupHeader(root);
                                         ((Button) requireAccountBinding().cardView).setOnClickListener(new DispatchingClickListener(8, this));
                                         requireAccountBinding().button.setOnClickListener(new ViewClickListener(7, this));
                                         ImageView accountIcon = (ImageButton) requireAccountBinding().divider;
                                         Context context = requireContext();
-                                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                                        // The account group supplies both the theme and the icon
-                                        // for the account image.
+                                        m5.h_2.e(context, "requireContext()");
+                                        // The account group supplies both the tint color and the
+                                        // icon for the account image.
                                         AccountGroup group = ((AccountDescription) this.data).category;
-                                        int theme = group.getThemeRes();
-                                        int icon = group.getIconRes(context);
-                                        accountIcon.setImageDrawable(UiHelper.loadThemedDrawable(context, icon, theme));
+                                        Context context1 = requireContext();
+                                        m5.h_2.e(context1, "requireContext()");
+                                        int color = group.getThemeRes();
+                                        int icon = ((AccountDescription) this.data).category.getIconRes(context1);
+                                        accountIcon.setImageDrawable(UiHelper.loadThemedDrawable(context, icon, color));
                                         requireAccountBinding().titleView.setText(((AccountDescription) this.data).name);
                                         dialog.setContentView(requireAccountBinding().getRootLayout());
                                         return dialog;
@@ -202,8 +200,8 @@ public final class HelpDialogFragment extends DialogFragment {
     public final void setupContent() {
         switch (this.variant) {
             case 0: {
-                LinearLayout root = requireHelpBinding().getRoot();
-                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+                LinearLayout root = requireHelpBinding().a();
+                m5.h_2.e(root, "binding.root");
                 setupHeader(root);
                 View closeButton = (Button) requireHelpBinding().button;
                 // The close button dismisses without invoking the callback.
@@ -215,12 +213,13 @@ public final class HelpDialogFragment extends DialogFragment {
                 ((LinearLayout) requireHelpBinding().sendFeedbackContainer).setOnClickListener(new FaqClickListener(this, 1));
                 Map<Integer, Integer> baseFaqs = FaqData.baseFaqs;
                 Context requireContext = requireContext();
-                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+                m5.h_2.e(requireContext, "requireContext()");
                 // Starts with the base FAQs only. "Load more" later swaps in the full list.
                 ArrayList list = FaqData.buildFaqList(requireContext, FaqData.baseFaqs);
                 this.data = new FaqAdapter(list);
                 RecyclerView recyclerView = (RecyclerView) requireHelpBinding().recyclerView;
                 recyclerView.setHasFixedSize(true);
+                requireContext();
                 recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
                 FaqAdapter faqAdapter = (FaqAdapter) this.data;
                 if (faqAdapter != null) {
@@ -230,13 +229,13 @@ public final class HelpDialogFragment extends DialogFragment {
                     FaqAdapter faqAdapter2 = (FaqAdapter) this.data;
                     if (faqAdapter2 != null) {
                         // "Load more" is hidden once every FAQ is shown
-                        buttonView.setVisibility(faqAdapter2.getItemCount() == FaqData.allFaqs.size() ? 8 : 0);
+                        buttonView.setVisibility(faqAdapter2.k() == FaqData.allFaqs.size() ? 8 : 0);
                         return;
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("faqAdapter");
+                    m5.h_2.m("faqAdapter");
                     throw null;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("faqAdapter");
+                m5.h_2.m("faqAdapter");
                 throw null;
             }
             default: {
@@ -244,18 +243,18 @@ public final class HelpDialogFragment extends DialogFragment {
                 // callback to the form adapter.
                 UiHelper uiHelper = UiHelper.INSTANCE;
                 HeaderListBinding fieldTypeBinding = (HeaderListBinding) this.binding;
-                Intrinsics.checkNotNull(fieldTypeBinding);
+                m5.h_2.c(fieldTypeBinding);
                 LinearLayout root2 = fieldTypeBinding.getRoot();
-                Intrinsics.checkNotNullExpressionValue(root2, "binding.root");
+                m5.h_2.e(root2, "binding.root");
                 UiHelper.bindWhiteItem(root2, R.string.field_input_type_title, R.drawable.ic_text_fields_settings);
                 HeaderListBinding fieldTypeBinding2 = (HeaderListBinding) this.binding;
-                Intrinsics.checkNotNull(fieldTypeBinding2);
+                m5.h_2.c(fieldTypeBinding2);
                 RecyclerView recyclerView2 = fieldTypeBinding2.recyclerView;
-                Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recyclerView");
+                m5.h_2.e(recyclerView2, "binding.recyclerView");
                 Context requireContext2 = requireContext();
-                Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
+                m5.h_2.e(requireContext2, "requireContext()");
                 LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
-                Intrinsics.checkNotNullExpressionValue(layoutInflater, "requireActivity().layoutInflater");
+                m5.h_2.e(layoutInflater, "requireActivity().layoutInflater");
                 // data must be FormData here, as set by the variant 1 constructor.
                 UiHelper.setupRecyclerView(recyclerView2, requireContext2, new FormFieldAdapter(this, layoutInflater, (FormData) this.data, this.callback));
                 return;
@@ -289,7 +288,7 @@ public final class HelpDialogFragment extends DialogFragment {
     public HelpDialogFragment(FormData formData, FormCallback formCallback) {
         this.variant = 1;
         this.data = formData;
-        this.callback = (Function1) formCallback;
+        this.callback = formCallback;
     }
 
     /**
@@ -297,7 +296,7 @@ public final class HelpDialogFragment extends DialogFragment {
      */
     public HelpDialogFragment(ContactOptionsFunction function1) {
         this.variant = 0;
-        this.callback = (Function1) function1;
+        this.callback = function1;
     }
 
     /**
@@ -306,7 +305,7 @@ public final class HelpDialogFragment extends DialogFragment {
      */
     public final AccountItemBinding requireAccountBinding() {
         AccountItemBinding accountItemBinding = (AccountItemBinding) this.binding;
-        Intrinsics.checkNotNull(accountItemBinding);
+        m5.h_2.c(accountItemBinding);
         return accountItemBinding;
     }
 
@@ -316,7 +315,7 @@ public final class HelpDialogFragment extends DialogFragment {
      */
     public final HelpAndFeedbackBinding requireHelpBinding() {
         HelpAndFeedbackBinding helpAndFeedbackBinding = (HelpAndFeedbackBinding) this.binding;
-        Intrinsics.checkNotNull(helpAndFeedbackBinding);
+        m5.h_2.c(helpAndFeedbackBinding);
         return helpAndFeedbackBinding;
     }
 }

@@ -21,20 +21,18 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import com.selmedor.benny.R;
 
 import accountdetail.ViewModelFactory;
 import app.account.AccountGroupComparator;
-import app.account.ColorTheme;
 import app.dialog.ActionMenuListener;
 import app.login.LiveDataObserver;
 import app.settings.AddPreferencesJob;
 import app.settings.FetchAllEntitiesCoroutine;
 import app.settings.SettingsViewModel;
-import kotlinx.coroutines.Dispatchers;
+import app.eventloop.g0_2;
 import uiutil.UiHelper;
 import app.util.AppUtils;
 
@@ -65,9 +63,9 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
                 // getSettingsViewModel call must come after attach.
                 FragmentActivity requireActivity = CategoriesPreferenceFragment.this.requireActivity();
                 Fragment fragment = CategoriesPreferenceFragment.this;
-                Intrinsics.checkNotNullExpressionValue(requireActivity, "it");
+                Intrinsics.e(requireActivity, "it");
                 Context requireContext = fragment.requireContext();
-                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+                Intrinsics.e(requireContext, "requireContext()");
                 ViewModelFactory viewModelFactory = new ViewModelFactory(requireContext);
                 return new ViewModelProvider(requireActivity, viewModelFactory).get(SettingsViewModel.class);
             }
@@ -86,21 +84,21 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
     public void onCreatePreferences(@Nullable Bundle bundle, @Nullable String str) {
         setPreferencesFromResource(R.xml.categories_preferences, str);
         View findViewById = requireActivity().findViewById(R.id.toolbar);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "requireActivity().findViewById(R.id.toolbar)");
+        Intrinsics.e(findViewById, "requireActivity().findViewById(R.id.toolbar)");
         initToolbar((Toolbar) findViewById);
     }
 
     private final void initToolbar(Toolbar toolbar) {
         final UiHelper uiHelper = UiHelper.INSTANCE;
         Context requireContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Intrinsics.e(requireContext, "requireContext()");
         UiHelper.setupToolbar(requireContext, toolbar, R.string.categories_header, null,
-                R.drawable.ic_category, ColorTheme.White);
+                R.drawable.ic_category, app.account.ColorTheme.White);
     }
 
     @Override
     public void onAttach(@NonNull Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.f(context, "context");
         super.onAttach(context);
         // Only a SettingsActivity host turns the progress indicator on and routes its menu actions
         // here. HideProgressCallback turns the progress off again.
@@ -112,14 +110,14 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.f(view, "view");
         super.onViewCreated(view, bundle);
         SettingsViewModel settingsViewModel = getSettingsViewModel();
         // Fetches only while the repository is unloaded; otherwise the categories LiveData already
         // holds data to observe.
         if (!settingsViewModel.repository.loaded) {
             AppUtils.launchCoroutine(AppUtils.getViewModelScope(settingsViewModel),
-                 Dispatchers.getIO(), new FetchAllEntitiesCoroutine(settingsViewModel, null), 2);
+                 g0_2.b, new FetchAllEntitiesCoroutine(settingsViewModel, null), 2);
         }
         // Bound to the view lifecycle, so updates stop once the view is destroyed and the
         // handler's requireContext call finds an attached fragment.
@@ -128,13 +126,13 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
     }
 
     private static final void onCategoriesLoaded(CategoriesPreferenceFragment fragment, List list) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(list, "categories");
+        Intrinsics.f(fragment, "this$0");
+        Intrinsics.f(list, "categories");
         SettingsViewModel settingsViewModel = fragment.getSettingsViewModel();
         PreferenceScreen preferenceScreen = fragment.getPreferenceScreen();
-        Intrinsics.checkNotNullExpressionValue(preferenceScreen, "preferenceScreen");
+        Intrinsics.e(preferenceScreen, "preferenceScreen");
         Context requireContext = fragment.requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Intrinsics.e(requireContext, "requireContext()");
         // Sorted before the job starts, so preferences are added in comparator order, which
         // depends on the context.
         List sortedWith = CollectionsKt.sortedWith(list, new AccountGroupComparator<>(requireContext));
@@ -155,7 +153,7 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
         // Nothing in this class hides the progress except the callback handed to AddPreferencesJob
         // here.
         AppUtils.launchCoroutine(AppUtils.getViewModelScope(settingsViewModel),
-               Dispatchers.getDefault(), new AddPreferencesJob(preferenceScreen, settingsViewModel, sortedWith, null, hideProgressCallback), 2);
+               g0_2.a, new AddPreferencesJob(preferenceScreen, settingsViewModel, sortedWith, null, hideProgressCallback), 2);
     }
 
     // Entry point for the categories observer.
@@ -176,24 +174,24 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
 
     @Override
     public void onActionMenuEdit(@NonNull Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.f(context, "context");
         SettingsViewModel settingsViewModel = getSettingsViewModel();
         // Passes this fragment's own context instead of the argument. requireContext throws if the
         // fragment is detached.
         Context requireContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Intrinsics.e(requireContext, "requireContext()");
         settingsViewModel.onActionMenuEdit(requireContext);
     }
 
     @Override
     public void onActionMenuDelete(@NonNull Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.f(context, "context");
         getSettingsViewModel().onActionMenuDelete(context);
     }
 
     @Override
     public boolean onActionMenuVisibility(@NonNull Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.f(context, "context");
         // Nothing happens unless a category is selected, yet true is returned in every case.
         if (getSettingsViewModel().ensureCategorySelected(context)) {
             SettingsViewModel settingsViewModel = getSettingsViewModel();
@@ -205,7 +203,7 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
                 callback.invoke(z);
             }
             else {
-                Intrinsics.throwUninitializedPropertyAccessException("categoryVisibilityCallback");
+                Intrinsics.m("categoryVisibilityCallback");
                 throw null;
             }
         }

@@ -18,15 +18,14 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 import androidx.preference.SeekBarPreference;
-import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
+import java.io.Serializable;
 import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
@@ -35,14 +34,15 @@ import com.selmedor.benny.R;
 import accountdetail.ViewModelFactory;
 import app.account.AccountGroup;
 import app.account.ColorTheme;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import app.login.LiveDataObserver;
 import app.settings.FetchAllEntitiesCoroutine;
 import app.settings.HiddenCategoriesCoroutine;
 import app.settings.PreferenceChangeListener;
+import app.settings.UserNameChangeListener;
 import app.settings.SettingsViewModel;
 import app.settings.SummaryProviderListener;
-import app.settings.UserNameChangeListener;
-import kotlinx.coroutines.Dispatchers;
+import app.eventloop.g0_2;
 import uiutil.UiHelper;
 import app.util.AppUtils;
 
@@ -116,9 +116,9 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
             public final Object invoke() {
                 FragmentActivity requireActivity = requireActivity();
                 Fragment fragment = GeneralPreferenceFragment.this;
-                Intrinsics.checkNotNullExpressionValue(requireActivity, "it");
+                Intrinsics.e(requireActivity, "it");
                 Context requireContext = fragment.requireContext();
-                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+                Intrinsics.e(requireContext, "requireContext()");
                 ViewModelFactory viewModelFactory = new ViewModelFactory(requireContext);
                 return new ViewModelProvider(requireActivity, viewModelFactory).get(SettingsViewModel.class);
             }
@@ -137,7 +137,7 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
                 // Looks the key up in the inflated screen, so the first getUsername call must come
                 // after onCreatePreferences.
                 Preference findPreference = GeneralPreferenceFragment.this.findPreference("your_name");
-                Intrinsics.checkNotNull(findPreference);
+                Intrinsics.c(findPreference);
                 return (EditTextPreference) findPreference;
             }
         }
@@ -186,7 +186,7 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         if (preference != null) {
             UiHelper uiHelper = UiHelper.INSTANCE;
             Context requireContext = requireContext();
-            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+            Intrinsics.e(requireContext, "requireContext()");
             // Zero picks the timer-off icon. Any other value, negative included, picks the timer
             // icon.
             if (i2 == 0) {
@@ -194,9 +194,10 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
             } else {
                 colorDrawable = UiHelper.loadWhiteThemeDrawable(requireContext, R.drawable.ic_timer_color);
             }
+            // Skips the assignments when the same drawable object is already stored.
             preference.setIcon(colorDrawable);
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("seekBarPreference");
+            Intrinsics.m("seekBarPreference");
             throw null;
         }
     }
@@ -209,7 +210,7 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         if (preference != null) {
             preference.setTitle(getString(i3, i2));
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("seekBarPreference");
+            Intrinsics.m("seekBarPreference");
             throw null;
         }
     }
@@ -218,28 +219,28 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
     public void onCreatePreferences(@Nullable Bundle bundle, @Nullable String str) {
         setPreferencesFromResource(R.xml.general_preferences, str);
         View findViewById = requireActivity().findViewById(R.id.toolbar);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "requireActivity().findViewById(R.id.toolbar)");
+        Intrinsics.e(findViewById, "requireActivity().findViewById(R.id.toolbar)");
         initToolbar((Toolbar) findViewById);
     }
 
     private void initToolbar(Toolbar toolbar) {
         UiHelper uiHelper = UiHelper.INSTANCE;
         Context requireContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Intrinsics.e(requireContext, "requireContext()");
         UiHelper.setupToolbar(requireContext, toolbar, R.string.general_header, null,
                 R.drawable.ic_settings, ColorTheme.LightLightGreen);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.f(view, "view");
         super.onViewCreated(view, bundle);
         SettingsViewModel viewModel = getViewModel();
         // Starts a fetch only while the repository is not yet loaded. The observers below then
         // receive its results.
         if (!viewModel.repository.loaded) {
             AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel),
-                 Dispatchers.getIO(), new FetchAllEntitiesCoroutine(viewModel, null), 2);
+                 g0_2.b, new FetchAllEntitiesCoroutine(viewModel, null), 2);
         }
         viewModel.repository.getEntitiesLiveData().observe(getViewLifecycleOwner(),
                      new CategoriesObserver(new CategoriesFetchedReference(this)));
@@ -247,19 +248,19 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         setTotalAccounts();
         setUsername();
         Preference findPreference = findPreference("login_timeout");
-        Intrinsics.checkNotNull(findPreference);
+        Intrinsics.c(findPreference);
         // Must be assigned before updateSeekBarContent runs and before the change listener can
         // fire, since both read this field.
         this.seekBarPreference = (SeekBarPreference) findPreference;
         Context requireContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Intrinsics.e(requireContext, "requireContext()");
         // Shows the stored timeout right away rather than waiting for the first change.
         updateSeekBarContent(AppUtils.getLoginTimeout(requireContext));
         Preference preference = this.seekBarPreference;
         if (preference != null) {
             preference.setOnPreferenceChangeListener(new PreferenceChangeListener(this, 0));
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("seekBarPreference");
+            Intrinsics.m("seekBarPreference");
             throw null;
         }
     }
@@ -269,9 +270,9 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         updateTotalAccounts(fragment, list);
     }
 
-    public static boolean onPreferenceChange(GeneralPreferenceFragment fragment, Preference preference,
-                                             Object newValue) {
-        return onTimeoutChanged(fragment, preference, newValue);
+    public static boolean notifyTimeoutChanged(GeneralPreferenceFragment fragment, Preference preference,
+                                               Serializable serializable) {
+        return onTimeoutChanged(fragment, preference, serializable);
     }
 
     public static void applyUsernameInputType(EditText editText) {
@@ -280,8 +281,8 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
 
     private static boolean onTimeoutChanged(GeneralPreferenceFragment fragment, Preference preference,
                                             Object obj) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(preference, "<anonymous parameter 0>");
+        Intrinsics.f(fragment, "this$0");
+        Intrinsics.f(preference, "<anonymous parameter 0>");
         // A value whose text is not an integer makes parseInt throw NumberFormatException.
         // Otherwise this always returns true.
         fragment.updateSeekBarContent(Integer.parseInt(obj.toString()));
@@ -308,14 +309,14 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         @Override
         public final void onChanged(Object obj) {
             List list = (List) obj;
-            Intrinsics.checkNotNullParameter(list, "categories");
+            Intrinsics.f(list, "categories");
             callback.invoke(list);
         }
     }
 
     @Override
     public void onAttach(@NonNull Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.f(context, "context");
         super.onAttach(context);
         // Only a SettingsActivity host shows progress. setJobsDone hides it again once all jobs
         // have reported.
@@ -328,13 +329,14 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         getUsername().setOnBindEditTextListener(GeneralPreferenceFragment::applyUsernameInputType);
         getUsername().setSummaryProvider(getSummaryProviderEditTextPreference());
         Context requireContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Intrinsics.e(requireContext, "requireContext()");
         SharedPreferences.OnSharedPreferenceChangeListener sharedPreferenceListener = getSharedPreferenceListener();
-        Intrinsics.checkNotNullParameter(sharedPreferenceListener, "listener");
+        Intrinsics.f(sharedPreferenceListener, "listener");
         // Registered on every call. The listener is one lazily created instance, so repeated calls
         // reuse the same object.
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext);
-        Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(context)");
+        SharedPreferences defaultSharedPreferences = requireContext.getSharedPreferences(
+                requireContext.getPackageName() + "_preferences", 0);
+        Intrinsics.e(defaultSharedPreferences, "getDefaultSharedPreferences(context)");
         defaultSharedPreferences.registerOnSharedPreferenceChangeListener(sharedPreferenceListener);
         // The first of the TOTAL_JOBS steps; it counts as done as soon as the listener is
         // registered.
@@ -352,11 +354,11 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
 
     private void setHiddenCategories() {
         Preference findPreference = findPreference("hidden_categories_list");
-        Intrinsics.checkNotNull(findPreference);
+        Intrinsics.c(findPreference);
         CategoriesDialogPreference preference = (CategoriesDialogPreference) findPreference;
         SettingsViewModel viewModel = getViewModel();
         Context requireContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Intrinsics.e(requireContext, "requireContext()");
         HiddenCategoriesCallback callback =
                 new HiddenCategoriesCallback(preference, this);
         viewModel.getClass();
@@ -384,7 +386,7 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         SettingsViewModel viewModel = getViewModel();
         if (!viewModel.repository.loaded) {
             AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel),
-                 Dispatchers.getIO(), new FetchAllEntitiesCoroutine(viewModel, null), 2);
+                 g0_2.b, new FetchAllEntitiesCoroutine(viewModel, null), 2);
         }
         // Observed with the view lifecycle, so updates stop when the view is destroyed.
         viewModel.repository.getFieldsLiveData().observe(getViewLifecycleOwner(),
@@ -393,8 +395,8 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
 
     private static void updateTotalAccounts(GeneralPreferenceFragment generalPreferenceFragment, List list) {
         Preference findPreference;
-        Intrinsics.checkNotNullParameter(generalPreferenceFragment, "this$0");
-        Intrinsics.checkNotNullParameter(list, "accounts");
+        Intrinsics.f(generalPreferenceFragment, "this$0");
+        Intrinsics.f(list, "accounts");
         if ((findPreference = generalPreferenceFragment.findPreference("total_accounts")) != null) {
             Context requireContext = generalPreferenceFragment.requireContext();
 
@@ -415,7 +417,7 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
     }
 
     private static void setUsernameInputType(EditText editText) {
-        Intrinsics.checkNotNullParameter(editText, "it");
+        Intrinsics.f(editText, "it");
         editText.setInputType(8193);
     }
 }

@@ -10,7 +10,6 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.account.AccountGroup;
@@ -37,17 +36,17 @@ public final class HiddenCategoriesCallback extends Lambda implements Function1 
     @NonNull
     public final Object invoke(Object p0) {
         List<? extends AccountGroup> list = (List) p0;
-        Intrinsics.checkNotNullParameter(list, "hiddenCategories");
+        Intrinsics.f(list, "hiddenCategories");
         // An empty list leaves both preference fields as they were, so with no earlier list the
         // dialog preference keeps doing nothing.
         if (!list.isEmpty()) {
             CategoriesDialogPreference categoriesDialogPreference = preference;
             FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
-            Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
+            Intrinsics.e(parentFragmentManager, "parentFragmentManager");
             categoriesDialogPreference.getClass();
             categoriesDialogPreference.mChildFragmentManager = parentFragmentManager;
             Context context = categoriesDialogPreference.getContext();
-            Intrinsics.checkNotNullExpressionValue(context, "context");
+            Intrinsics.e(context, "context");
             // Sorted with the same comparator as the categories screen, using the preference's own
             // context.
             categoriesDialogPreference.categories = CollectionsKt.sortedWith(

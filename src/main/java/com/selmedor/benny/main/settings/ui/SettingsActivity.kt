@@ -8,6 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.ProgressBar
 import android.window.OnBackInvokedDispatcher
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
@@ -48,7 +49,7 @@ class SettingsActivity : AppCompatActivity(), PreferenceFragmentCompat.OnPrefere
         viewModel.categoryVisibilityCallback = { visible ->
             visibilityItem?.setIcon(if (visible) R.drawable.ic_visibility else R.drawable.ic_visibility_off)
         }
-        viewModel.activityResultLauncher =
+        viewModel.intentLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultRouter(3, this))
         supportFragmentManager.addOnBackStackChangedListener(BackStackChangeListener(this))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -56,7 +57,8 @@ class SettingsActivity : AppCompatActivity(), PreferenceFragmentCompat.OnPrefere
                 OnBackInvokedDispatcher.PRIORITY_DEFAULT, BackInvokedListener(this)
             )
         } else {
-            onBackPressedDispatcher.addCallback(this, true, SettingsBackCallback(this))
+            @Suppress("UNCHECKED_CAST")
+            onBackPressedDispatcher.addCallback(this, true, SettingsBackCallback(this) as OnBackPressedCallback.() -> Unit)
         }
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.settings, HeaderPreferencesFragment()).commit()
@@ -76,7 +78,7 @@ class SettingsActivity : AppCompatActivity(), PreferenceFragmentCompat.OnPrefere
             invalidateOptionsMenu()
             supportFragmentManager.popBackStack()
         } else {
-            setResult(RESULT_OK, Intent().putParcelableArrayListExtra("accountsDetail", viewModel.accountList.accounts))
+            setResult(RESULT_OK, Intent().putParcelableArrayListExtra("accountsDetail", viewModel.pendingAccounts))
             finish()
         }
     }
