@@ -7,7 +7,7 @@ package app.account
 @Suppress("UNCHECKED_CAST")
 fun AccountDetail(
     id: Long, isCategory: Boolean, categoryName: String, categoryType: Int, categoryImage: Int, categoryTheme: Int,
-    fields: List<*>
+    fields: List<Any?>
 ) = AccountDetail(id, isCategory, categoryType, categoryName, categoryImage, categoryTheme, fields as List<Field2>)
 
 fun AccountDetail.copy(id: Long) =

@@ -13,6 +13,7 @@ import app.account.AccountDetailList
 import app.account.AccountDetailState
 import app.account.AccountGroup
 import app.account.CategoryType
+import app.account.copy
 import app.account.Field2 as Field
 import app.account.Field2.FieldFactory
 import app.dialog.ActionMenuListener

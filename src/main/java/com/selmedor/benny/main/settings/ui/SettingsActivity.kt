@@ -10,6 +10,8 @@ import android.widget.ProgressBar
 import android.window.OnBackInvokedDispatcher
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
@@ -41,6 +43,7 @@ class SettingsActivity : AppCompatActivity(), PreferenceFragmentCompat.OnPrefere
     private lateinit var progress: ProgressBar
     private var visibilityItem: MenuItem? = null
 
+    @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_settings)
@@ -50,14 +53,13 @@ class SettingsActivity : AppCompatActivity(), PreferenceFragmentCompat.OnPrefere
             visibilityItem?.setIcon(if (visible) R.drawable.ic_visibility else R.drawable.ic_visibility_off)
         }
         viewModel.intentLauncher =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultRouter(3, this))
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultRouter(3, this) as ActivityResultCallback<ActivityResult>)
         supportFragmentManager.addOnBackStackChangedListener(BackStackChangeListener(this))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             onBackInvokedDispatcher.registerOnBackInvokedCallback(
                 OnBackInvokedDispatcher.PRIORITY_DEFAULT, BackInvokedListener(this)
             )
         } else {
-            @Suppress("UNCHECKED_CAST")
             onBackPressedDispatcher.addCallback(this, true, SettingsBackCallback(this) as OnBackPressedCallback.() -> Unit)
         }
         if (savedInstanceState == null) {
