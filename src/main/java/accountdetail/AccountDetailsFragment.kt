@@ -159,6 +159,9 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
 
     companion object Factory {
         fun newInstance(account: AccountDetail) = AccountDetailsFragment(account)
+
+        /** The list position that no field has. */
+        const val DEFAULT_POSITION = -1
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -25,7 +25,14 @@ class AccountListRepository(
     private val _categoriesObserved = MutableLiveData<List<AccountGroup>>()
     internal val categories2: LiveData<List<AccountGroup>> = _categoriesObserved
 
-    private val visibilityByCategory = mutableMapOf<Int, Boolean>()
+    internal val visibilityByCategory = mutableMapOf<Int, Boolean>()
+
+    // The names that the account list code uses for the caches and the published categories
+    internal val accountItems get() = _accounts
+    internal val descriptions get() = _accountDescriptions
+    internal val categoriesLiveData get() = _categoriesObserved
+
+    fun getAccountDescriptions(type: Int) = ArrayList(getEntitiesForCategory(type))
 
     override suspend fun fetchAllEntities() {
         super.fetchAllEntities()
@@ -177,7 +184,7 @@ class AccountListRepository(
     fun findAccountById2(accountId: Long) = _accounts.firstOrNull { it.id == accountId }!!.field
 
     // Rebuilds the group entry of the category and inserts or replaces it in the given list.
-    private fun upsertCategory(categoryId: Int, categories: MutableList<AccountGroup>?): MutableList<AccountGroup> {
+    internal fun upsertCategory(categoryId: Int, categories: MutableList<AccountGroup>?): MutableList<AccountGroup> {
         val accountCount = groupAccountsByType()[categoryId] ?: 0
         val entry = AccountGroupFactory.create(findCategoryByType(categoryId), accountCount)
 
@@ -193,11 +200,11 @@ class AccountListRepository(
         return categories ?: mutableListOf()
     }
 
-    private fun updateVisibility(categoryId: Int) {
+    internal fun updateVisibility(categoryId: Int) {
         visibilityByCategory[categoryId] = isCategoryVisible(categoryId)
     }
 
-    private fun upsertAccountDescription(account: Account) {
+    internal fun upsertAccountDescription(account: Account) {
         listOf(account).toDescriptions().also { checkAccounts ->
             if (checkAccounts.isNotEmpty()) {
                 val newAccount = checkAccounts[0]
@@ -213,14 +220,14 @@ class AccountListRepository(
         }
     }
 
-    private suspend fun setAccountDescriptionObserved(list: List<AccountDescription>, filter: Boolean) {
+    internal suspend fun setAccountDescriptionObserved(list: List<AccountDescription>, filter: Boolean) {
         // With filter set, every description's category type must have a visibility entry.
         val observed = if (filter) list.filter { visibilityByCategory.getValue(it.category.type) } else list
         // LiveData.value may only be set on the main thread.
         withContext(Dispatchers.Main) { _accountsObserved.value = observed }
     }
 
-    private suspend fun setCategoriesObserved(list: List<AccountGroup>) {
+    internal suspend fun setCategoriesObserved(list: List<AccountGroup>) {
         val categories = list.filter { visibilityByCategory.getValue(it.type) }
         withContext(Dispatchers.Main) { _categoriesObserved.value = categories }
     }

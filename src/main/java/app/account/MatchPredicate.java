@@ -29,7 +29,7 @@ public final class MatchPredicate implements Predicate {
                 AccountDetail detail = (AccountDetail) o;
                 int defaultPosition = AccountDetailsFragment.DEFAULT_POSITION;
                 // Only ids are compared; other fields may differ.
-                result = detail.id == fragment.account.id;
+                result = detail.id == fragment.getAccount().id;
                 return result;
             case 0:
                 Account account = (Account) this.payload;
