@@ -53,7 +53,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
 
     val viewModel: AccountDetailsViewModel by lazy {
             val appContext = requireContext().applicationContext
-            val factory = ViewModelFactory(AppDatabase.INSTANCE.getInstance(appContext) as AppDatabase)
+            val factory = ViewModelFactory(AppDatabase.getInstance(appContext))
             ViewModelProvider(this, factory)[AccountDetailsViewModel::class.java]
     }
 
@@ -139,11 +139,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
                         missingId = R.id.recyclerView
                         val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)
                         if (recyclerView != null) {
-                            binding = AccountsListBinding(
-                                rootLayout = rootLayout,
-                                scrollView = scrollView,
-                                recyclerView = recyclerView
-                            )
+                            binding = AccountsListBinding(rootLayout, scrollView, recyclerView)
                             // The toolbar is configured here, before onViewCreated, so it already
                             // shows the current account's name, icon and theme.
                             rootLayout.findViewById<Toolbar>(R.id.toolbar).let { toolbar -> setupToolbar(toolbar) }

@@ -20,6 +20,6 @@ class AccountDetailsRepository(sqlHelper: AppDatabase) : AccountRepository(sqlHe
 
 	override suspend fun fetchAllEntities() {
 		super.fetchAllEntities()
-		AppUtils.replaceContents(_entities, getAccountDescriptions())
+		AppUtils.replaceContents(_entities, getAccounts())
 	}
 }

@@ -13,7 +13,7 @@ import java.util.Map;
 import app.account.ColorTheme;
 import app.account.IconCatalog;
 
-import app.list.ColorSettings;
+import com.maltaisn.icondialog.IconDialog;
 
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +27,7 @@ public final class ColorPickerView {
 	public final ColorDialView dialView;
 	public int color, dialPosition;
 	public final ImageView imageView;
-	public ColorSettings settings;
+	public IconDialog iconDialog;
 
 	public Context context;
 

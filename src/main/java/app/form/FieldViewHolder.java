@@ -2,14 +2,13 @@ package app.form;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.Field2;
 import app.swipe.ItemTouchHelperViewHolder;
 import app.swipe.ReadOnlyViewHolder;
 
 /** Base of every row of FieldAdapter: binds one field, with or without edit mode. */
-public abstract class FieldViewHolder extends RecyclerView.ViewHolder implements ItemTouchHelperViewHolder, ReadOnlyViewHolder {
+public abstract class FieldViewHolder extends ReadOnlyViewHolder implements ItemTouchHelperViewHolder {
     public final View view;
 
     protected FieldViewHolder(View view) {

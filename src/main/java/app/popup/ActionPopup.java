@@ -15,9 +15,10 @@ import android.widget.ScrollView;
 
 import com.selmedor.benny.R;
 
-import functional.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import m5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the views inflated from popup_vertical and the window that shows them. A chosen ItemAction
@@ -32,7 +33,7 @@ public final class ActionPopup{
     // mRootView
     public final RelativeLayout rootView;
     public final ImageView arrowUp;
-    public final l_2<ItemAction, a5.i_2> onItemSelected;
+    public final Function1<ItemAction, Unit> onItemSelected;
     public final ScrollView scroller;
     public int selectedIndex;
 
@@ -64,21 +65,21 @@ public final class ActionPopup{
                         // The layout root must be a RelativeLayout, or this cast throws
                         // ClassCastException.
                         RelativeLayout layout = (RelativeLayout) view;
-                        h_2.e(layout, "inflate(mInflater).root");
+                        Intrinsics.checkNotNullExpressionValue(layout, "inflate(mInflater).root");
                         rootView = layout;
                         // The fields are looked up again from the root. All four views were
                         // already confirmed present above.
                         view = rootView.findViewById(R.id.tracks);
-                        h_2.e(view, "mRootView.findViewById(R.id.tracks)");
+                        Intrinsics.checkNotNullExpressionValue(view, "mRootView.findViewById(R.id.tracks)");
                         tracksContainer  = (ViewGroup) view;
                         view = rootView.findViewById(R.id.arrow_down);
-                        h_2.e(view, "mRootView.findViewById(R.id.arrow_down)");
+                        Intrinsics.checkNotNullExpressionValue(view, "mRootView.findViewById(R.id.arrow_down)");
                         this.arrowDown = (ImageView) view;
                         view = rootView.findViewById(R.id.arrow_up);
-                        h_2.e(view, "mRootView.findViewById(R.id.arrow_up)");
+                        Intrinsics.checkNotNullExpressionValue(view, "mRootView.findViewById(R.id.arrow_up)");
                         this.arrowUp = (ImageView) view;
                         view = rootView.findViewById(R.id.scroller);
-                        h_2.e(view, "mRootView.findViewById(R.id.scroller)");
+                        Intrinsics.checkNotNullExpressionValue(view, "mRootView.findViewById(R.id.scroller)");
                         this.scroller = (ScrollView) view;
                         // Both dimensions wrap content, so the popup sizes itself to its children.
                         rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));

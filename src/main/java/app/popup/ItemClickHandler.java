@@ -2,12 +2,13 @@ package app.popup;
 
 import app.accountlist.EditActionHandler;
 
-import functional.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import m5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ItemClickHandler extends m5.i_2 implements l_2<ItemAction, a5.i_2> {
-    public final l_2<ItemAction, a5.i_2> callback;
+public final class ItemClickHandler extends kotlin.jvm.internal.Lambda<Unit> implements Function1<ItemAction, Unit> {
+    public final Function1<ItemAction, Unit> callback;
 
     public ItemClickHandler(EditActionHandler callback) {
         super(1);
@@ -15,9 +16,9 @@ public final class ItemClickHandler extends m5.i_2 implements l_2<ItemAction, a5
     }
 
     @Override
-    public final a5.i_2 e(ItemAction it) {
-        h_2.f(it, "it");
-        callback.e(it);
-        return a5.i_2.a;
+    public final Unit invoke(ItemAction it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        callback.invoke(it);
+        return Unit.INSTANCE;
     }
 }

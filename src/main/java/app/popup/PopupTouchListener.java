@@ -3,7 +3,7 @@ package app.popup;
 import android.view.MotionEvent;
 import android.view.View;
 
-import m5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Touch interceptor of the ActionPopup window
 public final class PopupTouchListener implements View.OnTouchListener {
@@ -16,7 +16,7 @@ public final class PopupTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         ActionPopup popup = this.popup;
-        h_2.f(popup, "this$0");
+        Intrinsics.checkNotNullParameter(popup, "this$0");
         // Close the popup when touched outside of it
         if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
             popup.window.dismiss();

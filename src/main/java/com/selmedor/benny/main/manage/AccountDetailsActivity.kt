@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.window.OnBackInvokedDispatcher
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
@@ -57,7 +58,8 @@ class AccountDetailsActivity : BaseActivity(), IconDialog.Callback {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.account_details_container, AccountDetailsFragment.newInstance(account)).commitNow()
         }
-        onBackPressedDispatcher.addCallback(this, true, AccountDetailsBackHandler(this))
+        @Suppress("UNCHECKED_CAST")
+        onBackPressedDispatcher.addCallback(this, true, AccountDetailsBackHandler(this) as OnBackPressedCallback.() -> Unit)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, AccountBackCallback(this, 0))
         }
@@ -79,7 +81,7 @@ class AccountDetailsActivity : BaseActivity(), IconDialog.Callback {
         else -> super.onOptionsItemSelected(item)
     }
 
-    override fun getIconDialogIconPack(): IconPack = iconPack
+    override val iconDialogIconPack: IconPack get() = iconPack
 
     override fun onIconDialogIconsSelected(dialog: IconDialog, icons: List<Icon>) {
         val picker = fragment.adapter.dialStateLazy.value
