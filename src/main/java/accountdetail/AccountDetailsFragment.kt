@@ -60,8 +60,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
     /**
      * This is registered when the fragment is constructed, because registerForActivityResult must
      * be called before the fragment is started. A cancelled pick or a result with no data URI
-     * leaves the field unchanged. The read permission of a picked document is kept, so that it
-     * still opens after a restart.
+     * leaves the field unchanged.
      */
     private val attachmentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val uri = result.data?.data
@@ -70,7 +69,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
             // document URI as the field content.
             requireContext().contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
             pendingField?.let { (field, position) ->
-                adapter.fields[position] = Field2.FieldFactory.copy(field, field.name, uri.toString(), 3)
+                adapter.fields[position] = field.copy(content = uri.toString())
                 adapter.notifyItemChanged(position)
             }
         }
@@ -139,7 +138,11 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
                         missingId = R.id.recyclerView
                         val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)
                         if (recyclerView != null) {
-                            binding = AccountsListBinding(rootLayout, scrollView, recyclerView)
+                            binding = AccountsListBinding(
+                                rootLayout,
+                                scrollView,
+                                recyclerView
+                            )
                             // The toolbar is configured here, before onViewCreated, so it already
                             // shows the current account's name, icon and theme.
                             rootLayout.findViewById<Toolbar>(R.id.toolbar).let { toolbar -> setupToolbar(toolbar) }
@@ -159,7 +162,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.fetchAll()
+        viewModel.loadAll()
 
         val ctx = requireContext()
         // Pixel dimensions are divided by scaledDensity to get the sp values the menu builder
@@ -175,23 +178,23 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
         for (type in listOf(FieldType.TEXT, FieldType.NOTE, FieldType.PASSWORD, FieldType.IMAGE, FieldType.RELATED)) {
             val builder = when (type) {
                 FieldType.TEXT -> HamButton.Builder()
-                    .normalImageDrawable(UiHelper.loadWhiteThemeDrawable(ctx, R.drawable.ic_short_text))
+                    .normalImageDrawable(UiHelper.getThemedDrawable(ctx, R.drawable.ic_short_text))
                     .normalTextRes(R.string.text_field)
                     .subNormalTextRes(R.string.text_field_sub)
                 FieldType.NOTE -> HamButton.Builder()
-                    .normalImageDrawable(UiHelper.loadWhiteThemeDrawable(ctx, R.drawable.ic_long_text))
+                    .normalImageDrawable(UiHelper.getThemedDrawable(ctx, R.drawable.ic_long_text))
                     .normalTextRes(R.string.note_field)
                     .subNormalTextRes(R.string.note_field_sub)
                 FieldType.PASSWORD -> HamButton.Builder()
-                    .normalImageDrawable(UiHelper.loadThemedDrawable(ctx, R.drawable.ic_security, R.style.LightLightBlue))
+                    .normalImageDrawable(UiHelper.getThemedDrawable(ctx, R.drawable.ic_security, R.style.LightLightBlue))
                     .normalTextRes(R.string.password_field)
                     .subNormalTextRes(R.string.password_field_sub)
                 FieldType.IMAGE -> HamButton.Builder()
-                    .normalImageDrawable(UiHelper.loadThemedDrawable(ctx, R.drawable.ic_insert_drive_file, R.style.LightLightGreen))
+                    .normalImageDrawable(UiHelper.getThemedDrawable(ctx, R.drawable.ic_insert_drive_file, R.style.LightLightGreen))
                     .normalTextRes(R.string.file_field)
                     .subNormalTextRes(R.string.file_field_sub)
                 FieldType.RELATED -> HamButton.Builder()
-                    .normalImageDrawable(UiHelper.loadThemedDrawable(ctx, R.drawable.ic_device_hub, R.style.LightLightYellow))
+                    .normalImageDrawable(UiHelper.getThemedDrawable(ctx, R.drawable.ic_device_hub, R.style.LightLightYellow))
                     .normalTextRes(R.string.related_field)
                     .subNormalTextRes(R.string.related_field_sub)
                 else -> throw RuntimeException("Trying to add filed with value $type")
@@ -236,7 +239,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
         // Switching is refused while a category is being edited. validateFields returns true on
         // failure and shows its own error, so invalid input simply does nothing here.
         when {
-            this.account.isCategory -> { requireContext().let { UiHelper.showToast(it, R.string.can_not_launch_account_when_editing_category) } }
+            this.account.isCategory -> { requireContext().let { UiHelper.showToast(it, getString(R.string.can_not_launch_account_when_editing_category)) } }
             !validateFields() -> {
                 if (!hasUnsavedChanges()) {
                     openAccount(id)
@@ -271,7 +274,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
         getProgressBar().visibility = View.VISIBLE
         // The progress bar is hidden on every callback, including one with a null intent, in which
         // case nothing is launched.
-        viewModel.getFileIntent(requireActivity(), uri) { intent ->
+        viewModel.openFile(requireActivity(), uri) { intent ->
             intent?.let { startActivity(it) }
             getProgressBar().visibility = View.GONE
         }
@@ -292,7 +295,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
     }
 
     override fun readDisplayName(uri: Uri, onResult: (String?) -> Unit) {
-        viewModel.getFileName(requireContext(), uri, onResult)
+        viewModel.readDisplayName(requireContext(), uri, onResult)
     }
 
     fun collectAccount(): AccountDetail {
@@ -323,7 +326,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
                     else field.name
                 } else field.name
 
-                add(Field2.FieldFactory.copy(field, name, field.content, 2))
+                add(field.copy(name = name))
             }
         }
         // Rebuilding the account with the edited fields
@@ -341,17 +344,17 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
         // Check if the category icon and theme were updated
         return account.isCategory &&
                 (IconCatalog.findIdByIcon(account.categoryImage) != adapter.dialStateLazy.value.dialPosition ||
-                    themeOf(account.categoryTheme).ordinal != adapter.getColorIndex()) &&
+                    ColorTheme.values().first { it.code == account.categoryTheme }.ordinal != adapter.getColorIndex()) &&
                 adapter.dialStateLazy.value.dialPosition != IconCatalog.findIdByIcon(R.drawable.ic_category)
     }
 
     fun setupToolbar(toolbar: Toolbar) {
          UiHelper.setupToolbar(
-            context = requireContext(),
+            ctx = requireContext(),
             toolbar = toolbar,
-            titleText = account.categoryName,
-            homeAsUpIndicator = account.categoryImage,
-            theme = themeOf(account.categoryTheme),
+            categoryName = account.categoryName,
+            categoryImage = account.categoryImage,
+            categoryTheme = ColorTheme.values().first { it.code == account.categoryTheme },
         )?.setDisplayHomeAsUpEnabled(true)
     }
 
@@ -377,8 +380,8 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
     fun validateFields(): Boolean {
         // Checks run in order: category name, then icon, then description. The first failure shows
         // its error and returns true, so later checks are skipped.
-        val categoryNameValid = if (adapter.categoryImageView != null) {
-            val title = adapter.categoryImageView.findViewById<EditText>(R.id.edit_text_content)
+        val categoryNameValid = if (adapter.isCategoryFieldViewInitialized) {
+            val title = adapter.categoryFieldView.findViewById<EditText>(R.id.edit_text_content)
             val notEmpty = title.text.isNotEmpty()
             if (!notEmpty) {
                 title.error = title.context.getString(R.string.category_name_can_not_be_empty)
@@ -391,11 +394,11 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
             val imageChosen = !(account.isCategory &&
                     adapter.dialStateLazy.value.dialPosition == IconCatalog.findIdByIcon(R.drawable.ic_category))
             if (!imageChosen) {
-                UiHelper.showToast(requireContext(), R.string.category_image_not_set_please_choose_image)
+                UiHelper.showToast(requireContext(), getString(R.string.category_image_not_set_please_choose_image))
             }
             if (imageChosen) {
                 if (!account.isCategory) {
-                    val description = adapter.editText
+                    val description = adapter.descriptionFieldView.findViewById<EditText>(R.id.edit_text_content)
                     val notEmpty = description.text.isNotEmpty()
                     if (!notEmpty) {
                         description.error = description.context.getString(R.string.description_field_can_not_be_empty)
@@ -445,7 +448,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
             snackbarRef?.get()?.let { snackbar ->
                 if (snackbar.isShownOrQueued) snackbar.dismiss()
             }
-        } else UiHelper.showToast(requireContext(), R.string.not_found_account_to_open)
+        } else UiHelper.showToastResId(requireContext(), R.string.not_found_account_to_open)
     }
 
     fun confirmAndOpen(id: Long) {
@@ -490,13 +493,17 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
      */
     override fun findAccount(id: Long): AccountDescription? = unsavedAccounts.find { it.id == id }
         ?.run {
-            AccountDescription(id, fields.first().content,
-                AccountGroup.AccountGroupFactory.create(viewModel.repository.findCategoryByType(categoryType), 0))
+            AccountDescription(
+                id,
+                fields.first().content,
+                AccountGroup.AccountGroupFactory.create(viewModel.repository.findCategoryByType(categoryType), 0)
+            )
         }
         ?: viewModel.repository.findEntityById(id)?.let { accountEntity -> viewModel.repository.toDescription(accountEntity) }
 
-    /** The theme of a stored categoryTheme, which is either a ColorTheme ordinal or its style. */
-    private fun themeOf(value: Int) = ColorTheme.values().first { it.ordinal == value || it.styleRes == value }
+    private val ColorTheme.code get() = styleRes
+
+    private fun Field2.copy(name: String = this.name, content: String = this.content) = Field2.FieldFactory.copy(this, name, content, 2)
 
     private fun AccountDetail.copy(categoryName: String = this.categoryName, categoryImage: Int = this.categoryImage,
                                    categoryTheme: Int = this.categoryTheme, fields: List<Field2> = this.fields) =

@@ -35,7 +35,7 @@ public final class CategoryImageInit extends kotlin.jvm.internal.FunctionReferen
 		state.context = context;
 		// An icon dialog already registered under "iconDialog" is reused. A new one is built only
 		// when none is found.
-		IconDialog iconDialog = (IconDialog)UiHelper.INSTANCE.supportFragmentManagerOf(context).findFragmentByTag("iconDialog");
+		IconDialog iconDialog = (IconDialog)UiHelper.supportFragmentManagerOf(context).findFragmentByTag("iconDialog");
 		if(iconDialog == null){
 			final IconDialogSettings settings = new IconDialogSettings(new DefaultIconFilter(), IconDialog.SearchVisibility.IF_LANGUAGE_AVAILABLE, IconDialog.HeadersVisibility.STICKY, IconDialog.TitleVisibility.IF_SEARCH_HIDDEN, R.string.icd_title, 1, false, true, false);
 			iconDialog = IconDialog.Companion.newInstance(settings);

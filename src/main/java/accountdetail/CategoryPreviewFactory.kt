@@ -7,10 +7,10 @@ import com.selmedor.benny.R
 import com.selmedor.benny.animation.colorpicker.ColorDialView
 
 /**
- * Views are looked up on every invoke, so categoryImageView must already contain both ids.
+ * Views are looked up on every invoke, so categoryFieldView must already contain both ids.
  */
 class CategoryPreviewFactory(private val owner: FieldAdapter) : () -> ColorPickerView {
 	override fun invoke() =
-		ColorPickerView(owner.categoryImageView.findViewById<View>(R.id.image_view_category) as ImageView,
-			owner.categoryImageView.findViewById<View>(R.id.color_dial_view) as ColorDialView, owner.layoutHeight, owner.layoutWidth)
+		ColorPickerView(owner.categoryFieldView.findViewById<View>(R.id.image_view_category) as ImageView,
+			owner.categoryFieldView.findViewById<View>(R.id.color_dial_view) as ColorDialView, owner.layoutHeight, owner.layoutWidth)
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal fun AccountDetailsViewModel.fetchAll() {
+internal fun AccountDetailsViewModel.loadAll() {
 	viewModelScope.launch(Dispatchers.IO) {
 		repository.fetchAllEntities()
 		val entities = repository.entities

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmedor.benny.R;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.NoSuchElementException;
@@ -26,8 +27,8 @@ import app.form.NoteFieldHolder;
 import app.form.PasswordFieldView;
 import app.swipe.ItemTouchAdapter;
 import app.swipe.ReadOnlyViewHolder;
+import app.util.AppUtils;
 import kotlin.Lazy;
-import kotlin.LazyKt;
 
 /**
  * Adapter for an account's fields. The row holder comes from each field type's view type, and
@@ -43,7 +44,7 @@ public final class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	 * The picker state is shared by getColorIndex and the category row, and is read through
 	 * getValue.
 	 */
-	public final Lazy<ColorPickerView> dialStateLazy = LazyKt.lazy(new CategoryPreviewFactory(this));
+	public final Lazy<ColorPickerView> dialStateLazy = AppUtils.createChannel(new CategoryPreviewFactory(this));
 	public EditText editText;
 	public View categoryImageView; // set once a category image view is initialized
 	public RecyclerView.ViewHolder clickedViewHolder; // holder that was clicked
@@ -167,19 +168,32 @@ public final class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	}
 	
 	/**
-	 * Returns the ColorTheme ordinal whose style, or ordinal, equals the picker's current color. A
-	 * color outside every theme throws NoSuchElementException.
+	 * Returns the ColorTheme ordinal whose color equals the picker's current color. A color
+	 * outside every theme throws NoSuchElementException.
 	 */
 	public int getColorIndex(){
-		final int color = dialStateLazy.getValue().color;
+		final int color = ((ColorPickerView)dialStateLazy.getValue()).color;
 		for(ColorTheme theme : ColorTheme.values()){
-			if(theme.styleRes == color || theme.ordinal() == color){
+			if(theme.styleRes == color){
 				return theme.ordinal();
 			}
 		}
 		throw new NoSuchElementException("Array contains no element matching the predicate.");
 	}
 	
+	public boolean isCategoryFieldViewInitialized(){
+		return categoryImageView != null;
+	}
+
+	public View getCategoryFieldView(){
+		return categoryImageView;
+	}
+
+	// The leading row's content; a lookup of edit_text_content on it finds itself
+	public View getDescriptionFieldView(){
+		return editText;
+	}
+
 	// leading positions stay fixed: 0, and 1 too while a category image view is set
 	public boolean isDragAbleField(int position){
 		// Outside edit mode every position is reported as fixed.

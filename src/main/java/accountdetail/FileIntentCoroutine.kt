@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal fun AccountDetailsViewModel.getFileIntent(context: Context, uri: Uri, receiveIntent: (Intent?) -> Unit) {
+internal fun AccountDetailsViewModel.openFile(context: Context, uri: Uri, receiveIntent: (Intent?) -> Unit) {
 	viewModelScope.launch(Dispatchers.IO) {
 		// Resolves the URI off the main thread; if the scope is cancelled first, receiveIntent is
 		// never called.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal fun AccountDetailsViewModel.getFileName(context: Context, uri: Uri, receiverFileName: (String) -> Unit) {
+internal fun AccountDetailsViewModel.readDisplayName(context: Context, uri: Uri, receiverFileName: (String) -> Unit) {
 	viewModelScope.launch(Dispatchers.IO) {
 		// A missing name reaches the receiver as an empty string, so it never gets null.
 		val fileName = UriUtil.getFileName(context, uri) ?: ""

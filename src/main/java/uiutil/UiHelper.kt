@@ -211,6 +211,15 @@ object UiHelper {
         )
     }
 
+    // account detail: the call forms of AccountDetailsFragment
+    fun showToastResId(context: Context, resId: Int) = showToast(context, resId)
+
+    fun getThemedDrawable(context: Context, @DrawableRes resId: Int, styleRes: Int = R.style.White) =
+        loadThemedDrawable(context, resId, styleRes)
+
+    fun setupToolbar(ctx: Context, toolbar: Toolbar, categoryName: String, categoryImage: Int, categoryTheme: ColorTheme) =
+        setupToolbar(ctx, toolbar, null, categoryName, categoryImage, categoryTheme)
+
     @JvmStatic
     fun getAccountDetail(intent: Intent?): AccountDetail? {
         // API 33 and later use the typed overload. The extra keys must match the ones the sender

@@ -61,7 +61,7 @@ public final class AccountIdFieldView extends BaseFieldView {
         UiHelper uiHelper = UiHelper.INSTANCE;
         Context context = this.view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "view.context");
-        inputLayout.setStartIconDrawable(uiHelper.loadWhiteThemeDrawable(context, R.drawable.ic_add));
+        inputLayout.setStartIconDrawable(UiHelper.loadWhiteThemeDrawable(context, R.drawable.ic_add));
         // DST keeps the drawable's own colors, so the layout's tint has no visible effect.
         getInputLayout().setStartIconTintMode(PorterDuff.Mode.DST);
     }
@@ -85,7 +85,7 @@ public final class AccountIdFieldView extends BaseFieldView {
             int iconRes = accountGroup.getIconRes(context2);
             int themeRes = accountDescription.category.getThemeRes();
             uiHelper.getClass();
-            inputLayout.setStartIconDrawable(uiHelper.loadThemedDrawable(context, iconRes, themeRes));
+            inputLayout.setStartIconDrawable(UiHelper.loadThemedDrawable(context, iconRes, themeRes));
             inputLayout.setStartIconTintMode(PorterDuff.Mode.DST);
             return;
         }

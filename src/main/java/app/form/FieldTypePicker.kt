@@ -14,10 +14,10 @@ import com.selmedor.benny.R
 class FieldTypePicker(
     val controller: DialogFragment,
     private val inflater: LayoutInflater,
-    private val current: FieldInputType,
+    private val current: StorageLocations,
     val onFieldTypeSelected: (FieldType) -> Unit,
 ) : RecyclerView.Adapter<FieldTypePicker.ViewHolder>() {
-    val items = FieldInputType.values().toList()
+    val items = StorageLocations.values().toList()
 
     class ViewHolder(val textView: TextView) : RecyclerView.ViewHolder(textView)
 

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Field whose keyboard input type comes from the FieldInputType entry matching the field's type
+ * Field whose keyboard input type comes from the StorageLocations entry matching the field's type
  * id.
  */
 public final class InputTypeFieldView extends BaseFieldView {
@@ -44,12 +44,12 @@ public final class InputTypeFieldView extends BaseFieldView {
             visibility = 0;
         }
         linearLayout.setVisibility(visibility);
-        FieldInputType.Companion companion = FieldInputType.Companion;
+        StorageLocations.Companion companion = StorageLocations.Companion;
         FieldType fieldType = field2.type;
         companion.getClass();
         Intrinsics.checkNotNullParameter(fieldType, "fieldType");
         Object obj = null;
-        FieldInputType[] values = FieldInputType.values();
+        StorageLocations[] values = StorageLocations.values();
         int length = values.length;
         int index = 0;
         // Find the input type matching the field type; falls back to TEXT below
@@ -57,18 +57,18 @@ public final class InputTypeFieldView extends BaseFieldView {
             if (index >= length) {
                 break;
             }
-            FieldInputType candidate = values[index];
+            StorageLocations candidate = values[index];
             // The first entry in declaration order whose typeId equals the field type's id wins,
             // even if later entries share that id.
-            if (candidate.typeId == fieldType.code) {
+            if (candidate.typeId == fieldType.id) {
                 obj = candidate;
                 break;
             }
             index++;
         }
-        FieldInputType storageLocation = (FieldInputType) obj;
+        StorageLocations storageLocation = (StorageLocations) obj;
         if (storageLocation == null) {
-            storageLocation = FieldInputType.TEXT;
+            storageLocation = StorageLocations.TEXT;
         }
         getViewContent().setInputType(storageLocation.inputType);
         View view2 = this.view;
