@@ -51,7 +51,6 @@ class SettingsRepository(sqlHelper: AppDatabase) : AccountRepository(sqlHelper) 
     val isFetched get() = loaded
     val accountCategories get() = entitiesLiveData
     val groups get() = entitiesLiveData
-    fun getAccountsByType(type: Int) = getAccountsByCategoryType(type)
     fun getFieldForCategoryType(type: Int) = findFieldByCategoryType(type)
     fun getEntitiesForType(type: Int) = findFieldByCategoryType(type)
     fun getEntityForType(type: Int) = findCategoryByType(type)
