@@ -132,7 +132,7 @@ class AccountListViewModel(@JvmField val repository: AccountListRepository) : Vi
                 val appContext = context.applicationContext
                 try {
                     // The shared instance is closed before importing the file over it.
-                    (AppDatabase.INSTANCE.getInstance(appContext) as AppDatabase).close()
+                    AppDatabase.getInstance(appContext).close()
                     restoreSuccess = BackupRestoreDatabase.importDatabase(appContext, file, combineData)
                 } catch (e: Exception) {
                 }
@@ -141,7 +141,7 @@ class AccountListViewModel(@JvmField val repository: AccountListRepository) : Vi
                 // false.
                 if (!restoreSuccess) {
                     // reopen the database after a failed restore
-                    (AppDatabase.INSTANCE.getInstance(appContext) as AppDatabase).getDatabase()
+                    AppDatabase.getInstance(appContext).getDatabase()
                 }
 
                 // The callback always runs on the main thread, once, whatever the outcome.
@@ -219,7 +219,7 @@ class AccountListViewModel(@JvmField val repository: AccountListRepository) : Vi
 
         fun closeDatabase(context: Context) {
             val appContext = context.applicationContext
-            (AppDatabase.INSTANCE.getInstance(appContext) as AppDatabase).close()
+            AppDatabase.getInstance(appContext).close()
         }
     }
 }

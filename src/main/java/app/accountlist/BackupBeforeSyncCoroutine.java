@@ -3,12 +3,15 @@ package app.accountlist;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.preference.PreferenceManager;
+
 import app.dialog.BackupRestoreDatabase;
 import app.sync.SyncLocations;
 import app.util.AppUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
@@ -20,30 +23,29 @@ import java.io.File;
  * location, and then stores the sync location. The location is kept only if the copy succeeded.
  */
 @DebugMetadata(c = "com.selmedor.benny.main.ui.AccountListViewModel$backupBeforeSync$2", f = "AccountListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class BackupBeforeSyncCoroutine extends f5.g_2 implements Function2 {
+public final class BackupBeforeSyncCoroutine extends SuspendLambda implements Function2 {
     public final Context context;
     public final File file;
     public final int location;
 
     public BackupBeforeSyncCoroutine(Context context, File file, int location, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.context = context;
         this.file = file;
         this.location = location;
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
             AppUtils.throwOnFailure(obj);
-            BackupRestoreDatabase backupRestoreDatabase = BackupRestoreDatabase.instance;
+            BackupRestoreDatabase backupRestoreDatabase = BackupRestoreDatabase.INSTANCE;
             Context context = this.context;
             File sourceFile = this.file;
             int syncLocation = this.location;
             backupRestoreDatabase.getClass();
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(sourceFile, "file");
-            android.support.v4.media.a_2.u(syncLocation, "location");
             // Location 2 records the app's own database name. Every other location records the
             // name of the file being synced.
             if (syncLocation == 2) {
@@ -52,7 +54,7 @@ public final class BackupBeforeSyncCoroutine extends f5.g_2 implements Function2
             } else {
                 String name = sourceFile.getName();
                 Intrinsics.checkNotNullExpressionValue(name, "file.name");
-                SharedPreferences defaultSharedPreferences = context.getSharedPreferences(androidx.preference.f_2.a(context), 0);
+                SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
                 Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(context)");
                 defaultSharedPreferences.edit().putString("last_sync_database_name", name).apply();
             }
@@ -69,15 +71,14 @@ public final class BackupBeforeSyncCoroutine extends f5.g_2 implements Function2
                 Context context2 = this.context;
                 int savedLocation = this.location;
                 Intrinsics.checkNotNullParameter(context2, "context");
-                android.support.v4.media.a_2.u(savedLocation, "location");
-                SharedPreferences defaultSharedPreferences2 = context2.getSharedPreferences(androidx.preference.f_2.a(context2), 0);
+                SharedPreferences defaultSharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(context2);
                 Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences2, "getDefaultSharedPreferences(context)");
                 edit = defaultSharedPreferences2.edit();
                 edit.putInt("last_sync_location", SyncLocations.toPrefValue(savedLocation));
             } else {
                 Context context3 = this.context;
                 Intrinsics.checkNotNullParameter(context3, "context");
-                SharedPreferences defaultSharedPreferences3 = context3.getSharedPreferences(androidx.preference.f_2.a(context3), 0);
+                SharedPreferences defaultSharedPreferences3 = PreferenceManager.getDefaultSharedPreferences(context3);
                 Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences3, "getDefaultSharedPreferences(context)");
                 edit = defaultSharedPreferences3.edit();
                 edit.putInt("last_sync_location", 0);
@@ -91,7 +92,7 @@ public final class BackupBeforeSyncCoroutine extends f5.g_2 implements Function2
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Builds a fresh instance bound to the new continuation, carrying the same context, file
         // and location.
         BackupBeforeSyncCoroutine backupBeforeSyncCoroutine = new BackupBeforeSyncCoroutine(this.context, this.file, this.location, continuation);
@@ -102,9 +103,9 @@ public final class BackupBeforeSyncCoroutine extends f5.g_2 implements Function2
     public final Object invoke(Object obj, Object obj2) {
         // The body has no suspension points, so it runs to completion here and Unit is returned
         // directly.
-        BackupBeforeSyncCoroutine backupBeforeSyncCoroutine = (BackupBeforeSyncCoroutine) (Object) e((CoroutineScope) obj, (Continuation) obj2);
+        BackupBeforeSyncCoroutine backupBeforeSyncCoroutine = (BackupBeforeSyncCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        backupBeforeSyncCoroutine.h(unit);
+        backupBeforeSyncCoroutine.invokeSuspend(unit);
         return unit;
     }
 

@@ -37,11 +37,11 @@ class BackupDatabaseAction(private val context: Context, private val location: S
                 // The given context must be a FragmentActivity here; the application context
                 // cannot supply the content view.
                 val view = (context as FragmentActivity).findViewById<View>(android.R.id.content)
-                val snackbar = Snackbar.i(view, context.getString(R.string.backup_successfully))
+                val snackbar = Snackbar.make(view, context.getString(R.string.backup_successfully), Snackbar.LENGTH_LONG)
 
-                snackbar.j("Details", PathClickListener(viewModel, context, location))
+                snackbar.setAction("Details", PathClickListener(viewModel, context, location))
 
-                snackbar.k()
+                snackbar.show()
             }
         }
     }

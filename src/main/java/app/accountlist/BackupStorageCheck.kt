@@ -36,7 +36,8 @@ class BackupStorageCheck(private val viewModel: AccountListViewModel, private va
         // The user is asked to choose, on Main, only when both locations are available; the
         // resolver passes the choice to the callback.
         if (hasSdcard && hasInternal) {
-            withContext(Dispatchers.Main, ExternalPathResolver(appContext, fm, clickListener = callback))
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.Main, ExternalPathResolver(appContext, fm, null, callback) as suspend CoroutineScope.() -> Unit)
         }
         else if (hasInternal) callback.invoke(StorageLocation.INTERNAL)
         else if (hasSdcard) callback.invoke(StorageLocation.SDCARD)

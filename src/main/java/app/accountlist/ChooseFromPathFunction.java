@@ -14,15 +14,14 @@ import com.selmedor.benny.main.ui.AccountListActivity;
  * Function reference to the activity's onChooseFromPath: the first two paths restore through the
  * view model, the third opens a document picker.
  */
-public final class ChooseFromPathFunction extends FunctionReferenceImpl implements Function1 {
+public final class ChooseFromPathFunction extends FunctionReferenceImpl implements Function1<BackupRestoreDatabase.StorageLocation, Unit> {
 	public ChooseFromPathFunction(AccountListActivity activity) {
 		super(1, activity, AccountListActivity.class, "onChooseFromPath",
-				"onChooseFromPath(Lcom/selmedor/benny/main/manage/BackupRestoreDatabase$PATH;)V");
+				"onChooseFromPath(Lcom/selmedor/benny/main/manage/BackupRestoreDatabase$PATH;)V", 0);
 	}
 
 	@Override
-	public final Object invoke(final Object o) {
-		final BackupRestoreDatabase.PATH path = (BackupRestoreDatabase.PATH) o;
+	public final Unit invoke(final BackupRestoreDatabase.StorageLocation path) {
 		final AccountListActivity activity = (AccountListActivity) this.receiver;
 		int ordinal = path.ordinal();
 		// Ordinals 0 and 1 restore through a coroutine in the view model's scope. Ordinal 2 opens
@@ -37,9 +36,9 @@ public final class ChooseFromPathFunction extends FunctionReferenceImpl implemen
 			}
 		} else {
 			AccountListViewModel viewModel = activity.getViewModel();
-			ChooseFromPathCallback callback = new ChooseFromPathCallback(activity);
+			SyncStateCallback callback = new SyncStateCallback(activity);
 			AppUtils.launch(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(),
-					new ChooseFromPathCoroutine(activity, path, viewModel, callback, null), 2);
+					(scope, continuation) -> new RestoreDatabaseAction(activity, path, viewModel, callback).restore(continuation), 2);
 		}
 		return Unit.INSTANCE;
 	}

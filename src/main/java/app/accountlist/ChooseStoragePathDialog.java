@@ -40,7 +40,7 @@ public final class ChooseStoragePathDialog extends DialogFragment {
      * Title, icon and the Green theme are fixed. Only the allowed locations and the callback come
      * from the caller.
      */
-    public ChooseStoragePathDialog(ArrayList<StorageLocation> selectedStates, Function1<? super StorageLocation, Unit> function1) {
+    public ChooseStoragePathDialog(List<StorageLocation> selectedStates, Function1<? super StorageLocation, Unit> function1) {
         ColorTheme colorTheme = ColorTheme.Green;
         Intrinsics.checkNotNullParameter(function1, "onComplete");
         this.titleRes = R.string.database_location_title;
@@ -98,10 +98,7 @@ public final class ChooseStoragePathDialog extends DialogFragment {
                                 Intrinsics.checkNotNull(chooseExternalPathBinding6);
                                 chooseExternalPathBinding6.textViewNote.setText(getString(R.string.backup_location_msg));
                             }
-                            // This is an else-if chain, so at most one button is hidden: the first
-                            // absent location in the order BROWSE, INTERNAL, SDCARD. For example,
-                            // a list holding only INTERNAL hides the browse button but still shows
-                            // the sdcard one.
+                            // Each location that is not offered has its button hidden.
                             if (!this.selectedStates.contains(StorageLocation.BROWSE)) {
                                 ChooseExternalPathBinding chooseExternalPathBinding7 = this.binding;
                                 Intrinsics.checkNotNull(chooseExternalPathBinding7);
@@ -109,13 +106,15 @@ public final class ChooseStoragePathDialog extends DialogFragment {
                                 Intrinsics.checkNotNullExpressionValue(buttonBrowse, "binding.buttonBrowse");
                                 // 8 is View.GONE, so the hidden button also takes no space.
                                 buttonBrowse.setVisibility(8);
-                            } else if (!this.selectedStates.contains(StorageLocation.INTERNAL)) {
+                            }
+                            if (!this.selectedStates.contains(StorageLocation.INTERNAL)) {
                                 ChooseExternalPathBinding chooseExternalPathBinding8 = this.binding;
                                 Intrinsics.checkNotNull(chooseExternalPathBinding8);
                                 Button buttonInternal = (Button) chooseExternalPathBinding8.buttonInternal;
                                 Intrinsics.checkNotNullExpressionValue(buttonInternal, "binding.buttonInternal");
                                 buttonInternal.setVisibility(8);
-                            } else if (!this.selectedStates.contains(StorageLocation.SDCARD)) {
+                            }
+                            if (!this.selectedStates.contains(StorageLocation.SDCARD)) {
                                 ChooseExternalPathBinding chooseExternalPathBinding9 = this.binding;
                                 Intrinsics.checkNotNull(chooseExternalPathBinding9);
                                 Button buttonSdcard = (Button) chooseExternalPathBinding9.buttonSdcard;

@@ -14,7 +14,7 @@ internal suspend fun AccountListViewModel.deleteDatabase(
     onResult: (Boolean) -> Unit
 ) {
     // The database is closed first so the file can be deleted.
-    closeDatabase(context)
+    AccountListViewModel.closeDatabase(context)
 
     val result = context.deleteDatabase("pma.db")
     val message = if (result) {
@@ -25,7 +25,7 @@ internal suspend fun AccountListViewModel.deleteDatabase(
         R.string.database_deleted_successfully
     } else {
         // On failure, the database instance closed above is accessed again.
-        AppDatabase.INSTANCE.getInstance(context.applicationContext).database
+        AppDatabase.getInstance(context.applicationContext).getDatabase()
         R.string.failed_to_deleted_database
     }
     val text = context.getString(message)

@@ -14,30 +14,30 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Bound reference to AccountListActivity.handleDeleteDatabaseState, with the activity as receiver.
  */
-public final class DeleteDatabaseStateFunction extends FunctionReferenceImpl implements Function1<AlertDeleteDatabaseDialog.State, Unit> {
+public final class DeleteDatabaseStateFunction extends FunctionReferenceImpl implements Function1<DeleteDatabaseDialog.DeleteChoice, Unit> {
     public DeleteDatabaseStateFunction(AccountListActivity activity) {
         super(1, activity, AccountListActivity.class, "handleDeleteDatabaseState", "handleDeleteDatabaseState(Lcom/selmedor/benny/main/ui/AlertDeleteDatabaseDialog$State;)V", 0);
     }
 
     @Override
-    public Unit invoke(AlertDeleteDatabaseDialog.State deleteChoice) {
-        AlertDeleteDatabaseDialog.State state = deleteChoice;
+    public Unit invoke(DeleteDatabaseDialog.DeleteChoice deleteChoice) {
+        DeleteDatabaseDialog.DeleteChoice state = deleteChoice;
         Intrinsics.checkNotNullParameter(state, "p0");
         AccountListActivity accountListActivity = (AccountListActivity) this.receiver;
         // CANCEL does nothing at all.
-        if (state == AlertDeleteDatabaseDialog.State.CANCEL) {
+        if (state == DeleteDatabaseDialog.DeleteChoice.CANCEL) {
         } else {
             AccountListViewModel viewModel = accountListActivity.getViewModel();
             Context applicationContext = accountListActivity.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             // True only for DELETE_DATABASE_AND_SETTINGS. Every other state that is not CANCEL
             // passes false.
-            boolean z = state == AlertDeleteDatabaseDialog.State.DELETE_DATABASE_AND_SETTINGS;
+            boolean z = state == DeleteDatabaseDialog.DeleteChoice.DELETE_DATABASE_AND_SETTINGS;
             AccountListRefreshCallback accountListRefreshCallback = new AccountListRefreshCallback(accountListActivity);
             viewModel.getClass();
             // Runs with the application context so the job does not depend on the activity. The
             // activity is reached again through AccountListRefreshCallback.
-            AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(), new DeleteDatabaseContinuation(viewModel, applicationContext, z, accountListRefreshCallback, null), 2);
+            AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(), (scope, continuation) -> DeleteDatabaseContinuationKt.deleteDatabase(viewModel, applicationContext, z, accountListRefreshCallback, continuation), 2);
         }
         return Unit.INSTANCE;
     }

@@ -30,12 +30,12 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 chooseStoragePathDialog.onComplete.invoke(StorageLocation.INTERNAL);
                 // Dismissed only after onComplete runs, so the callback sees the dialog still
                 // attached.
-                chooseStoragePathDialog.dismissInternal(false, false);
+                chooseStoragePathDialog.dismiss();
                 break;
             default:
                 Intrinsics.checkNotNullParameter(chooseStoragePathDialog, "this$0");
                 chooseStoragePathDialog.onComplete.invoke(StorageLocation.BROWSE);
-                chooseStoragePathDialog.dismissInternal(false, false);
+                chooseStoragePathDialog.dismiss();
                 break;
         }
     }

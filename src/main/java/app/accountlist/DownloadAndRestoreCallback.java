@@ -20,7 +20,7 @@ public final class DownloadAndRestoreCallback extends Lambda implements Function
     public final File file;
     public final AccountListViewModel viewModel;
 
-    public DownloadAndRestoreCallback(AccountListViewModel accountListViewModel, AccountListActivity accountListActivity, File file2, DownloadResultCallback downloadResultCallback) {
+    public DownloadAndRestoreCallback(AccountListViewModel accountListViewModel, AccountListActivity accountListActivity, File file2, Function1<Boolean, Unit> downloadResultCallback) {
         super(1);
         this.viewModel = accountListViewModel;
         this.context = accountListActivity;

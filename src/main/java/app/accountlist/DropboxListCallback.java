@@ -33,13 +33,13 @@ public final class DropboxListCallback extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         List folders = (List) obj;
         if (folders == null) {
-            UiHelper.showToast(UiHelper.INSTANCE, this.context, "Sync failed, Cannot access Dropbox App folder", 12);
+            UiHelper.showToast(this.context, "Sync failed, Cannot access Dropbox App folder", 12);
             this.callback.invoke(Boolean.FALSE);
         } else {
             AccountListViewModel accountListViewModel = this.viewModel;
             // Any non-null list, even an empty one, goes to a SyncJob in the view model's scope,
             // together with the same callback.
-            AppUtils.launchCoroutine(AppUtils.getViewModelScope(accountListViewModel), Dispatchers.getIO(), new SyncJob(this.context, folders, accountListViewModel, this.callback, null), 2);
+            AppUtils.launchCoroutine(AppUtils.getViewModelScope(accountListViewModel), Dispatchers.getIO(), (scope, continuation) -> SyncJobKt.sync(this.context, folders, accountListViewModel, this.callback, continuation), 2);
         }
         return Unit.INSTANCE;
     }

@@ -27,8 +27,8 @@ public final class EditDialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(syncInfoDialog, "this$0");
                 // Confirmation runs before dismissal, so the callback fires while the dialog is
                 // still attached.
-                syncInfoDialog.callback.onConfirm();
-                syncInfoDialog.dismissInternal(false, false);
+                syncInfoDialog.callback.invoke();
+                syncInfoDialog.dismiss();
                 return;
             }
             case 1: {

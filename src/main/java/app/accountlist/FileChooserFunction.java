@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import files.FileInfo;
+import com.dropbox.core.v2.files.FileMetadata;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -20,13 +20,13 @@ import uiutil.UiHelper;
  * Bound reference to AccountListActivity.showFileChooserDialog; the activity given to the
  * constructor is the receiver every call uses.
  */
-public final class FileChooserFunction extends FunctionReferenceImpl implements Function1<List<? extends FileInfo>, Unit> {
+public final class FileChooserFunction extends FunctionReferenceImpl implements Function1<List<? extends FileMetadata>, Unit> {
     public FileChooserFunction(Object obj) {
         super(1, obj, AccountListActivity.class, "showFileChooserDialog", "showFileChooserDialog(Ljava/util/List;)V", 0);
     }
 
     @Override
-    public Unit invoke(List<? extends FileInfo> list) {
+    public Unit invoke(List<? extends FileMetadata> list) {
         AccountListActivity accountListActivity = ((AccountListActivity) this.receiver);
         // The progress bar is hidden before any check, so it is hidden on every path, including a
         // null or empty list.
@@ -34,7 +34,7 @@ public final class FileChooserFunction extends FunctionReferenceImpl implements 
         // A null list only hides the progress bar and shows nothing.
         if (list != null) {
             if (list.isEmpty()) {
-                UiHelper.showToast$default(UiHelper.INSTANCE, accountListActivity, "Folder is empty: Dropbox/Apps/sampleapp", 12);
+                UiHelper.showToast(accountListActivity, "Folder is empty: Dropbox/Apps/sampleapp", 12);
                 return Unit.INSTANCE;
             }
             AccountListViewModel viewModel = accountListActivity.getViewModel();
@@ -45,9 +45,9 @@ public final class FileChooserFunction extends FunctionReferenceImpl implements 
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "context as FragmentActiv…y).supportFragmentManager");
             // Sized to the list, so adding the converted items never grows the array.
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
-            Iterator<? extends FileInfo> it = list.iterator();
+            Iterator<? extends FileMetadata> it = list.iterator();
             while (it.hasNext()) {
-                arrayList.add(FileItem.FileItemFactory.fromDropboxFile(accountListActivity, (FileInfo) it.next()));
+                arrayList.add(FileItem.FileItemFactory.fromDropboxFile(accountListActivity, (FileMetadata) it.next()));
             }
             // The dialog gets the converted items in list order, while the callback keeps the
             // original list.

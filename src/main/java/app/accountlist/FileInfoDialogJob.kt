@@ -23,8 +23,7 @@ suspend fun showFileInfoDialog(context: Context, folder: BackupRestoreDatabase.S
     val context2 = context.applicationContext
     // Reads the default preferences file through the application context, so the same "dbname"
     // value is found whichever context was passed in.
-    val preferences: SharedPreferences = context2.getSharedPreferences(
-        PreferenceManager.getDefaultSharedPreferencesName(context2), Context.MODE_PRIVATE)
+    val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context2)
     val dbName = preferences.getString("dbname", "pma.db")
     // A null or missing name falls back to "pma.db"; surrounding whitespace is trimmed.
     if (dbName != null) {
@@ -33,7 +32,7 @@ suspend fun showFileInfoDialog(context: Context, folder: BackupRestoreDatabase.S
 
     // Wrap this in a file object in selected folder.
     var file: File? = null
-    val folderName = BackupRestoreDatabase.instance.getStorageDir(context2, folder)
+    val folderName = BackupRestoreDatabase.getStorageDir(context2, folder)
     // When no storage directory is returned, no file is built and no dialog is shown.
     if (folderName != null) {
         val dir = File(folderName, "/database/")
@@ -41,7 +40,7 @@ suspend fun showFileInfoDialog(context: Context, folder: BackupRestoreDatabase.S
         file = File(dir, fileName!!)
     }
     if (file != null) {
-        val fileItem = fileFromLocalFile(context2, file)
+        val fileItem = FileItem.FileItemFactory.fromLocalFile(context2, file)
         // The file is loaded on the caller's dispatcher; only showing the dialog is switched to
         // the main thread.
         withContext(Dispatchers.Main) {

@@ -1,5 +1,9 @@
 package app.accountlist;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dropbox.core.v2.files.FileMetadata;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.format.Formatter;
@@ -26,17 +30,17 @@ public final class FileItem {
     }
 
     public static final class FileItemFactory {
-        public static FileItem fromDropboxFile(e.f_2 context, x1.j_2 fileInfo) {
+        public static FileItem fromDropboxFile(AppCompatActivity context, FileMetadata fileInfo) {
             Intrinsics.checkNotNullParameter(fileInfo, "file");
-            String name = fileInfo.a;
+            String name = fileInfo.getName();
             Intrinsics.checkNotNullExpressionValue(name, "file.name");
-            String size = Formatter.formatFileSize(context, fileInfo.j);
+            String size = Formatter.formatFileSize(context, fileInfo.getSize());
             Intrinsics.checkNotNullExpressionValue(size, "formatFileSize(context, file.size)");
-            // Dropbox paths are built from the fixed text Dropbox/Apps/samplevault and fileInfo.c.
-            String path = android.support.v4.media.a_2.o("Dropbox/Apps/samplevault", fileInfo.c);
+            // Dropbox paths are built from the fixed text Dropbox/Apps/samplevault and the file's display path.
+            String path = "Dropbox/Apps/samplevault" + fileInfo.getPathDisplay();
             // The date and time format follows the default locale and time zone at the moment of
             // the call.
-            String modified = DateFormat.getDateTimeInstance().format(fileInfo.h);
+            String modified = DateFormat.getDateTimeInstance().format(fileInfo.getServerModified());
             Intrinsics.checkNotNullExpressionValue(modified, "getDateTimeInstance().format(file.serverModified)");
             return new FileItem(name, size, path, modified);
         }

@@ -20,7 +20,6 @@ import accountdetail.DispatchingClickListener;
 import app.account.ColorTheme;
 import app.binding.ListDialogBinding;
 import app.util.AppUtils;
-import listeners.IndexedClickListener;
 import uiutil.UiHelper;
 
 import java.util.ArrayList;
@@ -82,7 +81,7 @@ public final class FileRestoreTask extends DialogFragment {
                                                ColorTheme.LightLightYellow );
                         
                         binding.negativeButton.setOnClickListener( new DispatchingClickListener( 6, this, fileChooserAdapter ) );
-                        binding.positiveButton.setOnClickListener( new IndexedClickListener( 12, this ) );
+                        binding.positiveButton.setOnClickListener( new app.ui.listeners.DispatchingClickListener( 12, this ) );
                         
                         root = binding.root;
                         // Content is set on the dialog built by super.onCreateDialog, so its

@@ -38,7 +38,7 @@ public final class FileSelectedHandler extends Lambda implements Function1 {
                 AccountListViewModel accountListViewModel = this.syncManager;
                 SyncResultCallback syncResultCallback = new SyncResultCallback(accountListViewModel, this.context, file, this.callback);
                 accountListViewModel.getClass();
-                AppUtils.launchCoroutine(AppUtils.getViewModelScope(accountListViewModel), Dispatchers.getIO(), new CheckReadableDatabaseAction(this.context, file, syncResultCallback, null), 2);
+                AppUtils.launchCoroutine(AppUtils.getViewModelScope(accountListViewModel), Dispatchers.getIO(), (scope, continuation) -> new CheckReadableDatabaseAction(this.context, file, syncResultCallback).invoke(continuation), 2);
             } else {
                 AccountListViewModel.restoreDatabase(this.context, this.syncManager, file, this.callback, true);
             }

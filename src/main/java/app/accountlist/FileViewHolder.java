@@ -21,4 +21,9 @@ public final class FileViewHolder extends RecyclerView.ViewHolder {
         this.binding = fileChooseListItemBinding;
         this.clickHandler = itemClickHandler;
     }
+
+    /** The row's position, as clickHandler takes it. */
+    public final int selection() {
+        return getBindingAdapterPosition();
+    }
 }

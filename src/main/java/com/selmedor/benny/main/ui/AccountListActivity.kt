@@ -43,6 +43,7 @@ import app.accountlist.sortCategories
 import app.binding.ActivityAccountListBinding
 import app.dao.AppDatabase
 import app.landing.ActivityResultRouter
+import com.dropbox.core.v2.files.FileMetadata
 import com.nightonke.boommenu.BoomButtons.HamButton
 import com.selmedor.benny.R
 import com.selmedor.benny.landing.ui.LandingActivity
@@ -124,7 +125,7 @@ class AccountListActivity : AppCompatActivity(), View.OnFocusChangeListener {
     val viewModel: AccountListViewModel by lazy {
         ViewModelProvider(
             this,
-            AccountListViewModelFactory(CategoryVisibilityChecker(this), AppDatabase.INSTANCE.getInstance(applicationContext) as AppDatabase)
+            AccountListViewModelFactory(CategoryVisibilityChecker(this), AppDatabase.getInstance(applicationContext))
         )[AccountListViewModel::class.java]
     }
 
@@ -228,7 +229,7 @@ class AccountListActivity : AppCompatActivity(), View.OnFocusChangeListener {
         setViewsVisible(true, progressBarMain)
         val viewModel = viewModel
         @Suppress("UNCHECKED_CAST")
-        viewModel.listDropboxFiles(this, DropboxListCallback(this, viewModel, SyncResultHandler(this)) as (List<*>?) -> Unit)
+        viewModel.listDropboxFiles(this, DropboxListCallback(this, viewModel, SyncResultHandler(this)) as (List<FileMetadata>?) -> Unit)
     }
 
     /** Shows the given category again (null: the one selected in the drawer), or reloads everything. */
