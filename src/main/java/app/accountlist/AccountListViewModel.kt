@@ -140,7 +140,7 @@ class AccountListViewModel(@JvmField val repository: AccountListRepository) : Vi
                 // restoreSuccess stays false when the import throws as well as when it returns
                 // false.
                 if (!restoreSuccess) {
-                    // reopen the database after a failed restore
+                    // touch the reopened database after a failed restore
                     AppDatabase.getInstance(appContext).getDatabase()
                 }
 

@@ -12,7 +12,7 @@ import com.selmedor.benny.main.ui.AccountListActivity;
  * Function reference to the activity's deleteAccount: deletes the given account through the
  * view model and hands the result to a {@link DeleteResultHandler}.
  */
-public final class DeleteAccountFunction extends FunctionReferenceImpl implements Function1<AccountDescription, Unit> {
+public final class DeleteAccountFunction extends FunctionReferenceImpl implements Function1 {
 
 	/**
 	 * Arity 1, plus the name and JVM signature of the referenced activity method.
@@ -28,7 +28,8 @@ public final class DeleteAccountFunction extends FunctionReferenceImpl implement
 	 * DeleteResultHandler receives the outcome.
 	 */
 	@Override
-	public final Unit invoke(final AccountDescription description) {
+	public final Object invoke(final Object o) {
+		final AccountDescription description = (AccountDescription) o;
 		final DeleteResultHandler deleteResultHandler
 				= new DeleteResultHandler((AccountListActivity) this.receiver, description);
 		final AccountListActivity activity = (AccountListActivity) this.receiver;

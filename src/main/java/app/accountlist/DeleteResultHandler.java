@@ -10,7 +10,7 @@ import com.selmedor.benny.main.ui.AccountListActivity;
 import app.account.AccountDescription;
 import uiutil.UiHelper;
 
-public final class DeleteResultHandler extends Lambda implements Function1<Boolean, Unit> {
+public final class DeleteResultHandler extends Lambda implements Function1 {
     public final AccountListActivity activity;
     public final AccountDescription account;
 
@@ -21,10 +21,10 @@ public final class DeleteResultHandler extends Lambda implements Function1<Boole
     }
 
     @Override
-    public final Unit invoke(Boolean obj) {
+    public final Object invoke(Object obj) {
         // The boolean picks the success or failure text, and the account name fills its format
         // argument.
-        int message = obj.booleanValue() ? R.string.account_s_deleted_successfully : R.string.account_s_deletes_failed;
+        int message = ((Boolean) obj).booleanValue() ? R.string.account_s_deleted_successfully : R.string.account_s_deletes_failed;
         UiHelper uiHelper = UiHelper.INSTANCE;
         AccountListActivity activity = this.activity;
         String string = activity.getString(message, account.name);

@@ -11,7 +11,7 @@ import app.popup.ItemAction;
  * Forwards the chosen ItemAction to the adapter's onItemLongPress, together with the account fixed
  * at construction.
  */
-public final class EditActionHandler extends Lambda implements Function1<ItemAction, Unit> {
+public final class EditActionHandler extends Lambda implements Function1 {
     public final AccountListAdapter adapter;
     public final AccountDescription account;
 
@@ -22,7 +22,8 @@ public final class EditActionHandler extends Lambda implements Function1<ItemAct
     }
 
     @Override
-    public final Unit invoke(ItemAction itemAction) {
+    public final Object invoke(Object obj) {
+        ItemAction itemAction = (ItemAction) obj;
         Intrinsics.checkNotNullParameter(itemAction, "it");
         adapter.onItemLongPress.invoke(account, itemAction);
         return Unit.INSTANCE;

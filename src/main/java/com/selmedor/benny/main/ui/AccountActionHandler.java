@@ -31,16 +31,18 @@ import app.dao.FieldType;
 /**
  * Runs the quick action chosen for an account.
  */
-public final class AccountActionHandler extends FunctionReferenceImpl implements Function2<AccountDescription, ItemAction, Unit> {
+public final class AccountActionHandler extends FunctionReferenceImpl implements Function2 {
     @Override
-    public final Unit invoke(AccountDescription accountDescription, ItemAction quickAction) {
+    public final Object invoke(Object obj, Object obj2) {
+        AccountDescription accountDescription = (AccountDescription) obj;
+        ItemAction quickAction = (ItemAction) obj2;
         Intrinsics.checkNotNullParameter(accountDescription, "p0");
         Intrinsics.checkNotNullParameter(quickAction, "p1");
         AccountListActivity accountListActivity = (AccountListActivity) this.receiver;
         int defaultMode = AccountListActivity.DEFAULT_MODE;
         accountListActivity.getClass();
         // The branch is chosen by the enum ordinal: 0 opens the detail, 1 copies the password, 2
-        // opens the URL, 3 asks before deleting. Reordering the ItemAction constants changes
+        // opens the URL, 3 asks before deleting. Reordering the QuickActions constants changes
         // which branch runs.
         int ordinal = quickAction.ordinal();
         int index = 0;

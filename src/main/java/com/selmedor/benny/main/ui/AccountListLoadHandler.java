@@ -19,14 +19,15 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Puts the loaded accounts into the list and shows either the list or the empty view.
  */
-public final class AccountListLoadHandler extends Lambda implements Function1<List<AccountDescription>, Unit> {
+public final class AccountListLoadHandler extends Lambda implements Function1 {
     /**
      * The main progress bar is hidden whether or not the list turned out empty.
      */
     public final AccountListActivity activity;
 
     @Override
-    public final Unit invoke(List<AccountDescription> list) {
+    public final Object invoke(Object obj) {
+        List list = (List) obj;
         Intrinsics.checkNotNullParameter(list, "it");
         AccountListActivity accountListActivity = this.activity;
         AccountListAdapter adapter = (AccountListAdapter) accountListActivity.accountAdapter.getValue();
@@ -34,7 +35,7 @@ public final class AccountListLoadHandler extends Lambda implements Function1<Li
         UiHelper uiHelper = UiHelper.INSTANCE;
         List<AccountDescription> items = adapter.accounts;
         uiHelper.getClass();
-        // The items are replaced before notifyDataSetChanged() so the adapter redraws from the new data.
+        // The items are replaced before refresh() so the adapter redraws from the new data.
         UiHelper.replaceContents(items, list);
         adapter.notifyDataSetChanged();
         boolean empty = list.isEmpty();

@@ -16,16 +16,16 @@ import app.dao.FieldType;
 /**
  * Builds the quick actions offered for an account, depending on the fields it has.
  */
-public final class AccountQuickActionsProvider extends FunctionReferenceImpl implements Function1<Long, List<ItemAction>> {
+public final class AccountQuickActionsProvider extends FunctionReferenceImpl implements Function1 {
     @Override
-    public final List<ItemAction> invoke(Long id) {
-        long longValue = id.longValue();
+    public final Object invoke(Object obj) {
+        long longValue = ((Number) obj).longValue();
         AccountListActivity accountListActivity = (AccountListActivity) this.receiver;
         int defaultMode = AccountListActivity.DEFAULT_MODE;
         AccountListRepository repository = accountListActivity.getViewModel().repository;
-        // The account is looked up by id, then its field entity by the account's fieldId.
+        // The account is looked up by id, then its field entity by the account's fieldEntityId.
         AccountFieldEntity fieldEntity = repository.findFieldById(repository.findAccountById(longValue).fieldId);
-        ArrayList<ItemAction> list = new ArrayList<>();
+        ArrayList list = new ArrayList<>();
         // Edit always comes first and delete always last. Copy and launch appear in between only
         // when the account has the matching field.
         list.add(ItemAction.EDIT);

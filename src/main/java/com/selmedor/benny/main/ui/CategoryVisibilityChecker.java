@@ -6,13 +6,15 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Tells whether the category with the given id is visible.
  */
-public final class CategoryVisibilityChecker extends FunctionReferenceImpl implements Function1<Integer, Boolean> {
+public final class CategoryVisibilityChecker extends FunctionReferenceImpl implements Function1 {
     @Override
-    public final Boolean invoke(Integer type) {
-        int intValue = type.intValue();
+    public final Object invoke(Object obj) {
+        // The id arrives boxed as a Number and is narrowed to int.
+        int intValue = ((Number) obj).intValue();
         AccountListActivity accountListActivity = (AccountListActivity) this.receiver;
         int defaultMode = AccountListActivity.DEFAULT_MODE;
-        // This forwards to the activity and boxes the result.
+        // This forwards to the activity and boxes the result, because invoke must return an
+        // Object.
         return Boolean.valueOf(accountListActivity.isCategoryVisible(intValue));
     }
 

@@ -19,9 +19,10 @@ import app.util.AppUtils;
 /**
  * Loads the accounts of the category picked in the drawer and closes the drawer.
  */
-public final class DrawerItemClickHandler extends FunctionReferenceImpl implements Function1<AccountGroup, Unit> {
+public final class DrawerItemClickHandler extends FunctionReferenceImpl implements Function1 {
     @Override
-    public final Unit invoke(AccountGroup category) {
+    public final Object invoke(Object obj) {
+        AccountGroup category = (AccountGroup) obj;
         Intrinsics.checkNotNullParameter(category, "p0");
         AccountListActivity accountListActivity = (AccountListActivity) this.receiver;
         int defaultMode = AccountListActivity.DEFAULT_MODE;

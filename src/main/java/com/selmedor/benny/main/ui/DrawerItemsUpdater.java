@@ -23,11 +23,12 @@ import app.accountlist.DrawerAdapter;
 /**
  * Puts the loaded categories into the drawer and keeps the previously selected category selected.
  */
-public final class DrawerItemsUpdater extends Lambda implements Function1<List<AccountGroup>, Unit> {
+public final class DrawerItemsUpdater extends Lambda implements Function1 {
     public final AccountListActivity activity;
 
     @Override
-    public final Unit invoke(List<AccountGroup> list) {
+    public final Object invoke(Object obj) {
+        List list = (List) obj;
         Intrinsics.checkNotNullParameter(list, "it");
         AccountListActivity accountListActivity = this.activity;
         int defaultMode = AccountListActivity.DEFAULT_MODE;
@@ -47,7 +48,7 @@ public final class DrawerItemsUpdater extends Lambda implements Function1<List<A
                     selectedPosition = -1;
                     break;
                 }
-                // Matching by type keeps the same category selected even if the new list is ordered
+                // Matching by id keeps the same category selected even if the new list is ordered
                 // differently. This reads the old items, so it has to run before replaceItems
                 // below.
                 if (((AccountGroup) iterator.next()).getType() == adapter.items.get(adapter.selectedPosition).getType()) {
