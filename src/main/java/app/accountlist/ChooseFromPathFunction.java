@@ -14,14 +14,15 @@ import com.selmedor.benny.main.ui.AccountListActivity;
  * Function reference to the activity's onChooseFromPath: the first two paths restore through the
  * view model, the third opens a document picker.
  */
-public final class ChooseFromPathFunction extends FunctionReferenceImpl implements Function1<BackupRestoreDatabase.StorageLocation, Unit> {
+public final class ChooseFromPathFunction extends FunctionReferenceImpl implements Function1 {
 	public ChooseFromPathFunction(AccountListActivity activity) {
 		super(1, activity, AccountListActivity.class, "onChooseFromPath",
 				"onChooseFromPath(Lcom/selmedor/benny/main/manage/BackupRestoreDatabase$PATH;)V", 0);
 	}
 
 	@Override
-	public final Unit invoke(final BackupRestoreDatabase.StorageLocation path) {
+	public final Object invoke(final Object o) {
+		final BackupRestoreDatabase.StorageLocation path = (BackupRestoreDatabase.StorageLocation) o;
 		final AccountListActivity activity = (AccountListActivity) this.receiver;
 		int ordinal = path.ordinal();
 		// Ordinals 0 and 1 restore through a coroutine in the view model's scope. Ordinal 2 opens
