@@ -18,11 +18,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.textview.MaterialTextView;
 import com.selmedor.benny.R;
 
-import base.Lazy;
+import kotlin.Lazy;
+import app.account.ColorTheme;
 import app.binding.DialogBinding;
-import functional.Function0;
-import runtime.Intrinsics;
-import runtime.Lambda2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import uiutil.UiHelper;
 import app.util.AppUtils;
 
@@ -44,7 +45,7 @@ public final class LandingFragment extends Fragment {
 
     public LandingFragment() {
         // Creates the activity-scoped view model on first use
-        final class ViewModelInitializer extends Lambda2 implements Function0 {
+        final class ViewModelInitializer extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 FragmentActivity activity = LandingFragment.this.requireActivity();
@@ -127,14 +128,12 @@ public final class LandingFragment extends Fragment {
                                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 
                                 UiHelper.setupToolbar(
-                                        uiHelper,
                                         context,
                                         toolbar,
                                         R.string.title_activity_landing,
                                         null,
                                         R.mipmap.ic_app,
-                                        null,
-                                        40);
+                                        ColorTheme.White);
 
                                 // binding is read back before each use, and checkNotNull fails
                                 // fast if it has been cleared.

@@ -12,7 +12,7 @@ import com.selmedor.benny.main.settings.ui.GeneralPreferenceFragment;
 
 import accountdetail.AccountDetailsFragment;
 import app.account.Field2;
-import model.FieldType;
+import app.dao.FieldType;
 import uiutil.UiHelper;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public final class LiveDataObserver implements Observer {
             case 1:
                 // Case 1 removes every RELATED field from the adapter.
                 AccountDetailsFragment accountDetailsFragment = (AccountDetailsFragment) fragment;
-                for (Object item : accountDetailsFragment.getAdapter().items) {
+                for (Object item : accountDetailsFragment.getAdapter().fields) {
                     int next = position + 1;
                     // position only turns negative if the counter wraps past Integer.MAX_VALUE.
                     if (position < 0)

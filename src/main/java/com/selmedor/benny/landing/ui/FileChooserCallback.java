@@ -18,7 +18,7 @@ import app.landing.DownloadFilesLambda;
 import app.accountlist.FileRestoreTask;
 import app.accountlist.FileItem;
 
-import files.FileInfo;
+import com.dropbox.core.v2.files.FileMetadata;
 
 import uiutil.UiHelper;
 
@@ -57,7 +57,7 @@ public final class FileChooserCallback extends FunctionReferenceImpl implements 
             while (iterator.hasNext()) {
                 // Every element must be a FileInfo, otherwise the cast throws. Items keep the same
                 // order as the list given to DownloadFilesLambda.
-                fileItems.add(FileItem.Companion.fromMetadata(landingActivity, (FileInfo) iterator.next()));
+                fileItems.add(FileItem.FileItemFactory.fromDropboxFile(landingActivity, (FileMetadata) iterator.next()));
             }
             final FileRestoreTask fileRestoreTask = new FileRestoreTask(fileItems, onFileChosen);
             UiHelper.showDialog(supportFragmentManager,
