@@ -8,7 +8,10 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.ProgressBar
 import android.window.OnBackInvokedDispatcher
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
@@ -40,6 +43,7 @@ class SettingsActivity : AppCompatActivity(), PreferenceFragmentCompat.OnPrefere
     private lateinit var progress: ProgressBar
     private var visibilityItem: MenuItem? = null
 
+    @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_settings)
@@ -48,15 +52,15 @@ class SettingsActivity : AppCompatActivity(), PreferenceFragmentCompat.OnPrefere
         viewModel.categoryVisibilityCallback = { visible ->
             visibilityItem?.setIcon(if (visible) R.drawable.ic_visibility else R.drawable.ic_visibility_off)
         }
-        viewModel.activityResultLauncher =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultRouter(3, this))
+        viewModel.intentLauncher =
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultRouter(3, this) as ActivityResultCallback<ActivityResult>)
         supportFragmentManager.addOnBackStackChangedListener(BackStackChangeListener(this))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             onBackInvokedDispatcher.registerOnBackInvokedCallback(
                 OnBackInvokedDispatcher.PRIORITY_DEFAULT, BackInvokedListener(this)
             )
         } else {
-            onBackPressedDispatcher.addCallback(this, true, SettingsBackCallback(this))
+            onBackPressedDispatcher.addCallback(this, true, SettingsBackCallback(this) as OnBackPressedCallback.() -> Unit)
         }
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.settings, HeaderPreferencesFragment()).commit()
@@ -76,7 +80,7 @@ class SettingsActivity : AppCompatActivity(), PreferenceFragmentCompat.OnPrefere
             invalidateOptionsMenu()
             supportFragmentManager.popBackStack()
         } else {
-            setResult(RESULT_OK, Intent().putParcelableArrayListExtra("accountsDetail", viewModel.accountList.accounts))
+            setResult(RESULT_OK, Intent().putParcelableArrayListExtra("accountsDetail", viewModel.pendingAccounts))
             finish()
         }
     }
