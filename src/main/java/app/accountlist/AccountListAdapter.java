@@ -1,7 +1,6 @@
 package app.accountlist;
 
 import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import android.content.Context;
@@ -63,16 +62,16 @@ public final class AccountListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AccountViewHolder holder2 = (AccountViewHolder) holder;
         AccountDescription description = accounts.get(position);
-        Intrinsics.checkNotNullParameter(description, "account");
+        m5.h_2.f(description, "account");
         ((MaterialTextView) holder2.binding.nameView).setText(description.name);
 
         AccountListItemBinding binding = holder2.binding;
         ImageView imageView = (ImageView) binding.imageView;
         Context context = ((CardView) binding.root).getContext();
-        Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
+        m5.h_2.e(context, "binding.root.context");
         AccountGroup category = description.category;
         Context holderContext = ((CardView) holder2.binding.root).getContext();
-        Intrinsics.checkNotNullExpressionValue(holderContext, "binding.root.context");
+        m5.h_2.e(holderContext, "binding.root.context");
         int iconRes = category.getIconRes(holderContext);
         int themeRes = description.category.getThemeRes();
         // The icon is the category's icon drawn with the category's theme, using the row's own
@@ -86,7 +85,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        m5.h_2.f(viewGroup, "parent");
         // The parent is cast to RecyclerView, so this throws if the adapter is used with any other
         // parent.
         AccountListItemBinding binding = AccountListItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), (RecyclerView) viewGroup);

@@ -1,6 +1,5 @@
 package app.accountlist;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import android.content.Intent;
 import android.net.Uri;
@@ -39,7 +38,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                 ActivityResult result = ( ActivityResult ) obj;
                 
                 int defaultMode = AccountListActivity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter( activity, "this$0" );
+                m5.h_2.f( activity, "this$0" );
                 // -1 is Activity.RESULT_OK. A cancelled pick or a missing URI does nothing.
                 if( result.getResultCode() == -1 ) {
                     Intent intent = result.getData();
@@ -76,7 +75,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                 ActivityResult result = ( ActivityResult ) obj;
                 
                 int defaultMode = AccountListActivity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter( activity, "this$0" );
+                m5.h_2.f( activity, "this$0" );
                 final UiHelper uiHelper = UiHelper.INSTANCE;
                 Intent data = result.getData();
                 uiHelper.getClass();
@@ -89,11 +88,11 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                     final AccountDetail accountDetail = UiHelper.getAccountDetail( result.getData() );
                     if( accountDetail != null ) {
                         if( activity.progressBarMain == null ) {
-                            Intrinsics.throwUninitializedPropertyAccessException( "progressBarMain" );
+                            m5.h_2.m( "progressBarMain" );
                             throw null;
                         }
                         if( activity.progressBarDrawer == null ) {
-                            Intrinsics.throwUninitializedPropertyAccessException( "progressBarDrawer" );
+                            m5.h_2.m( "progressBarDrawer" );
                             throw null;
                         }
                         // Both progress bars must exist and are shown before saving starts.
@@ -105,11 +104,11 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                 // each with its own SavedAccountHandler2.
                 if( accountDetailList != null && !accountDetailList.isEmpty() ) {
                     if( activity.progressBarMain == null ) {
-                        Intrinsics.throwUninitializedPropertyAccessException( "progressBarMain" );
+                        m5.h_2.m( "progressBarMain" );
                         throw null;
                     }
                     if( activity.progressBarDrawer == null ) {
-                        Intrinsics.throwUninitializedPropertyAccessException( "progressBarDrawer" );
+                        m5.h_2.m( "progressBarDrawer" );
                         throw null;
                     }
                     AccountListActivity.setViewsVisible( true, new View[]{ activity.progressBarMain, activity.progressBarDrawer } );

@@ -1,6 +1,5 @@
 package app.accountlist;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,8 +22,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 AccountListAdapter adapter = (AccountListAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (AccountListAdapter.AccountViewHolder) this.holder;
-                Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Intrinsics.checkNotNullParameter(viewHolder, "this$1");
+                m5.h_2.f(adapter, "this$0");
+                m5.h_2.f(viewHolder, "this$1");
                 // A plain click sends the account at the holder's current index to
                 // onItemLongPress, paired with ItemAction.EDIT.
                 adapter.onItemLongPress.invoke(adapter.accounts.get(viewHolder.getBindingAdapterPosition()), ItemAction.EDIT);
@@ -34,8 +33,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CategoryAdapter adapter = (CategoryAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (CategoryAdapter.CategoryViewHolder) this.holder;
                 int viewType = CategoryAdapter.CategoryViewHolder.VIEW_TYPE;
-                Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Intrinsics.checkNotNullParameter(viewHolder, "this$1");
+                m5.h_2.f(adapter, "this$0");
+                m5.h_2.f(viewHolder, "this$1");
                 int position = viewHolder.getBindingAdapterPosition();
                 // The chosen category is passed on before K is called on the dialog.
                 adapter.onSelected.invoke(adapter.categories.get(position));

@@ -2,7 +2,6 @@ package app.accountlist;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import com.selmedor.benny.R;
 import com.selmedor.benny.main.ui.AccountListActivity;
@@ -28,7 +27,7 @@ public final class DeleteResultHandler extends Lambda implements Function1 {
         UiHelper uiHelper = UiHelper.INSTANCE;
         AccountListActivity activity = this.activity;
         String string = activity.getString(message, account.name);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(msg, accountDescription.name)");
+        m5.h_2.e(string, "getString(msg, accountDescription.name)");
         UiHelper.showToast(activity, string, 12);
         // The list is refreshed after either outcome, not only after a successful delete.
         AccountListActivity.refreshAccountList(this.activity, null, false, 7);

@@ -1,6 +1,5 @@
 package app.accountlist;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -20,17 +19,17 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 androidx.fragment.app.DialogFragment dialog = this.dialog;
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                m5.h_2.f(dialog, "this$0");
                 dialog.dismiss();
                 return;
             default:
                 FileInfoDialog fileInfoDialog = this.dialog;
-                Intrinsics.checkNotNullParameter(fileInfoDialog, "this$0");
+                m5.h_2.f(fileInfoDialog, "this$0");
                 TextInputEditText editTextSize = fileInfoDialog.editTextSize;
                 // If editTextSize was never assigned, m is called with the field name and throw
                 // null then raises NullPointerException.
                 if (editTextSize == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("editTextSize");
+                    m5.h_2.m("editTextSize");
                     throw null;
                 }
                 fileInfoDialog.copyToClipboard(editTextSize);

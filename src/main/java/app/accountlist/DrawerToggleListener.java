@@ -1,6 +1,5 @@
 package app.accountlist;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -29,7 +28,7 @@ public final class DrawerToggleListener extends ActionBarDrawerToggle {
      */
     @Override
     public final void onDrawerClosed(View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        m5.h_2.f(view, "view");
         AccountListActivity accountListActivity = this.activity;
         int defaultMode = AccountListActivity.DEFAULT_MODE;
         DrawerAdapter drawerAdapter = (DrawerAdapter) accountListActivity.drawerAdapter.getValue();
@@ -51,10 +50,10 @@ public final class DrawerToggleListener extends ActionBarDrawerToggle {
      */
     @Override
     public final void onDrawerOpened(View view) {
-        Intrinsics.checkNotNullParameter(view, "drawerView");
+        m5.h_2.f(view, "drawerView");
         AccountListActivity accountListActivity = this.activity;
         String string = accountListActivity.getString(R.string.view_by_category);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.view_by_category)");
+        m5.h_2.e(string, "getString(R.string.view_by_category)");
         ActionBar actionBar = accountListActivity.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setHomeAsUpIndicator(UiHelper.loadThemedDrawable(accountListActivity, R.drawable.ic_view_list, R.style.White));
@@ -65,7 +64,7 @@ public final class DrawerToggleListener extends ActionBarDrawerToggle {
         // searchMenuItem must be assigned before this runs, or m is called and throw null raises
         // NullPointerException.
         if (menuItem == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("searchMenuItem");
+            m5.h_2.m("searchMenuItem");
             throw null;
         }
         // onFocusChange receives true when the search action view is collapsed and false when it

@@ -2,7 +2,6 @@ package app.accountlist;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import app.account.AccountDescription;
 import app.popup.ItemAction;
@@ -24,7 +23,7 @@ public final class EditActionHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ItemAction itemAction = (ItemAction) obj;
-        Intrinsics.checkNotNullParameter(itemAction, "it");
+        m5.h_2.f(itemAction, "it");
         adapter.onItemLongPress.invoke(account, itemAction);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,5 @@
 package app.accountlist;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +28,7 @@ public final class FileChooserAdapter extends RecyclerView.Adapter {
 
     public FileChooserAdapter(LayoutInflater layoutInflater, List<FileItem> list) {
         super();
-        Intrinsics.checkNotNullParameter(list, "files");
+        m5.h_2.f(list, "files");
         this.inflater = layoutInflater;
         this.files = list;
         this.selectedIndex = -1;
@@ -47,7 +46,7 @@ public final class FileChooserAdapter extends RecyclerView.Adapter {
         // The checked state is set from selectedIndex on every bind, so a recycled row never keeps
         // a stale check. The click listener is also replaced on every bind.
         boolean selected = this.selectedIndex == position;
-        Intrinsics.checkNotNullParameter(fileItem, "file");
+        m5.h_2.f(fileItem, "file");
         ((MaterialRadioButton) fileViewHolder.binding.radioButton).setChecked(selected);
         fileViewHolder.binding.name.setText(fileItem.name);
         ((MaterialTextView) fileViewHolder.binding.size).setText(fileItem.size);
@@ -57,7 +56,7 @@ public final class FileChooserAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        m5.h_2.f(viewGroup, "parent");
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
         View view = this.inflater.inflate(R.layout.file_choose_list_item, viewGroup, false);
         CardView cardView = (CardView) view;

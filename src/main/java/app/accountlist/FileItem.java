@@ -4,7 +4,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.dropbox.core.v2.files.FileMetadata;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.text.format.Formatter;
 
@@ -22,7 +21,7 @@ public final class FileItem {
     public final String size;
 
     public FileItem(String name, String size, String path, String modified) {
-        Intrinsics.checkNotNullParameter(path, "path");
+        m5.h_2.f(path, "path");
         this.name = name;
         this.size = size;
         this.path = path;
@@ -31,32 +30,32 @@ public final class FileItem {
 
     public static final class FileItemFactory {
         public static FileItem fromDropboxFile(AppCompatActivity context, FileMetadata fileInfo) {
-            Intrinsics.checkNotNullParameter(fileInfo, "file");
+            m5.h_2.f(fileInfo, "file");
             String name = fileInfo.getName();
-            Intrinsics.checkNotNullExpressionValue(name, "file.name");
+            m5.h_2.e(name, "file.name");
             String size = Formatter.formatFileSize(context, fileInfo.getSize());
-            Intrinsics.checkNotNullExpressionValue(size, "formatFileSize(context, file.size)");
+            m5.h_2.e(size, "formatFileSize(context, file.size)");
             // Dropbox paths are built from the fixed text Dropbox/Apps/samplevault and fileInfo.c.
             String path = "Dropbox/Apps/samplevault" + fileInfo.getPathDisplay();
             // The date and time format follows the default locale and time zone at the moment of
             // the call.
             String modified = DateFormat.getDateTimeInstance().format(fileInfo.getServerModified());
-            Intrinsics.checkNotNullExpressionValue(modified, "getDateTimeInstance().format(file.serverModified)");
+            m5.h_2.e(modified, "getDateTimeInstance().format(file.serverModified)");
             return new FileItem(name, size, path, modified);
         }
 
         public static FileItem fromLocalFile(Context context, File file) {
-            Intrinsics.checkNotNullParameter(context, "context");
+            m5.h_2.f(context, "context");
             String name = file.getName();
-            Intrinsics.checkNotNullExpressionValue(name, "file.name");
+            m5.h_2.e(name, "file.name");
             // For a file that does not exist, length() is 0 and lastModified() is 0, which formats
             // as the epoch instant.
             String size = Formatter.formatFileSize(context, file.length());
-            Intrinsics.checkNotNullExpressionValue(size, "formatFileSize(context, file.length())");
+            m5.h_2.e(size, "formatFileSize(context, file.length())");
             String absolutePath = file.getAbsolutePath();
-            Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
+            m5.h_2.e(absolutePath, "file.absolutePath");
             String modified = DateFormat.getDateTimeInstance().format(Long.valueOf(file.lastModified()));
-            Intrinsics.checkNotNullExpressionValue(modified, "getDateTimeInstance().format(file.lastModified())");
+            m5.h_2.e(modified, "getDateTimeInstance().format(file.lastModified())");
             return new FileItem(name, size, absolutePath, modified);
         }
     }

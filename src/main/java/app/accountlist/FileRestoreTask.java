@@ -1,7 +1,6 @@
 package app.accountlist;
 
 import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import android.app.Dialog;
 import android.content.Context;
@@ -63,20 +62,20 @@ public final class FileRestoreTask extends DialogFragment {
                         // Assumes the layout root is a LinearLayout, or the cast throws.
                         binding = new ListDialogBinding( (LinearLayout )view, buttonCancel, buttonOk, recyclerView );
                         LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
-                        Intrinsics.checkNotNullExpressionValue( layoutInflater, "requireActivity().layoutInflater" );
+                        m5.h_2.e( layoutInflater, "requireActivity().layoutInflater" );
                         
                         FileChooserAdapter fileChooserAdapter = new FileChooserAdapter( layoutInflater, files );
                         UiHelper uiHelper = UiHelper.INSTANCE;
                         uiHelper.getClass();
                         
                         RecyclerView bindingRecyclerView = binding.recyclerView;
-                        Intrinsics.checkNotNullExpressionValue( bindingRecyclerView, "binding.recyclerView" );
+                        m5.h_2.e( bindingRecyclerView, "binding.recyclerView" );
                         Context context = requireContext();
-                        Intrinsics.checkNotNullExpressionValue( context, "requireContext()" );
+                        m5.h_2.e( context, "requireContext()" );
                         UiHelper.setupRecyclerView( bindingRecyclerView, context, fileChooserAdapter );
                         
                         LinearLayout root = binding.root;
-                        Intrinsics.checkNotNullExpressionValue( root, "binding.root" );
+                        m5.h_2.e( root, "binding.root" );
                         UiHelper.bindItemView( root, R.string.files, R.drawable.ic_description,
                                                ColorTheme.LightLightYellow );
                         
