@@ -3,8 +3,11 @@ package app.dropbox
 import android.content.Context
 import android.content.SharedPreferences
 import app.util.AppUtils
+import com.dropbox.core.DbxHost
 import com.dropbox.core.DbxRequestConfig
 import com.dropbox.core.android.AuthActivity
+import com.dropbox.core.http.HttpRequestor
+import com.dropbox.core.http.StandardHttpRequestor
 import com.dropbox.core.oauth.DbxCredential
 import com.dropbox.core.v2.DbxClientV2
 import com.dropbox.core.v2.files.DbxUserFilesRequests
@@ -35,11 +38,17 @@ object DropboxProxy {
     @JvmField
     val state = ClientHolder
 
+    /** Setting "dropbox_host": a base URL such as http://127.0.0.1:8080 that takes the place of
+     *  Dropbox's hosts; empty means the SDK's default hosts. Read by loadAccessToken. */
+    @JvmStatic
+    var hostUrl: String = ""
+
     // Retrieve access token either from preferences or from last AuthActivity result (or empty if not found)
     @JvmStatic
     fun loadAccessToken(ctx: Context) : String
     {
         val prefs: SharedPreferences = AppUtils.getPreferences(ctx)
+        hostUrl = prefs.getString("dropbox_host", "")!!
         var access_token: String? = prefs.getString("access-token", "")
 
         // 1. try to take in from SharedPrefs
@@ -89,13 +98,26 @@ object DropboxProxy {
     @JvmStatic
     fun initClient(accessToken: String ) {
         if (accessToken.isNotEmpty()) {
-            ClientHolder.client = DbxClientV2(DbxRequestConfig("Benny"), accessToken)
+            ClientHolder.client = clientOf(accessToken)
             ClientHolder.ready = true
         }
         else {
             // Any earlier client object stays assigned; only the flag changes.
             ClientHolder.ready = false
         }
+    }
+
+    private fun clientOf(accessToken: String): DbxClientV2 {
+        if (hostUrl.isEmpty())
+            return DbxClientV2(DbxRequestConfig("Benny"), accessToken)
+        // The SDK builds https://<host>/<path> URLs with no port: send them to the set URL instead.
+        val host = java.net.URI(hostUrl).host
+        val requestor = object : StandardHttpRequestor(StandardHttpRequestor.Config.DEFAULT_INSTANCE) {
+            override fun prepRequest(url: String, headers: Iterable<HttpRequestor.Header>, streaming: Boolean) =
+                super.prepRequest(hostUrl + url.removePrefix("https://$host"), headers, streaming)
+        }
+        val config = DbxRequestConfig.newBuilder("Benny").withHttpRequestor(requestor).build()
+        return DbxClientV2(config, accessToken, DbxHost(host, host, host, host))
     }
 
     // Forgets the stored token and the last AuthActivity result, so the client stays not ready

@@ -218,11 +218,17 @@ object AppUtils {
 
     // landing and login
 
-    /** Sends the user to Dropbox to sign in; DropboxProxy.loadAccessToken picks up the result. */
+    /** Sends the user to Dropbox to sign in (to the sign-in stand-in when the "dropbox_host" setting
+     *  is set); DropboxProxy.loadAccessToken picks up the result. The app key is the setting
+     *  "dropbox_app_key", else the resource. */
     @JvmStatic
     fun checkAuthRedirect(activity: android.app.Activity) {
-        com.dropbox.core.android.Auth.startOAuth2Authentication(
-            activity, activity.getString(com.selmedor.benny.R.string.dropbox_app_key))
+        val prefs = getPreferences(activity)
+        if (!prefs.getString("dropbox_host", "").isNullOrEmpty())
+            activity.startActivity(android.content.Intent(activity, app.dropbox.DropboxSignInStandIn::class.java))
+        else com.dropbox.core.android.Auth.startOAuth2Authentication(
+            activity, prefs.getString("dropbox_app_key", null)
+                ?: activity.getString(com.selmedor.benny.R.string.dropbox_app_key))
     }
 
     // account list
