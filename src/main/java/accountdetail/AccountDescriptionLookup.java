@@ -7,9 +7,11 @@ import kotlin.jvm.functions.Function1;
  * Resolves a related account id through the host's findAccount. The Long is unboxed, so a null id
  * throws.
  */
-public final class AccountDescriptionLookup extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1<Long, AccountDescription> {
+public final class AccountDescriptionLookup extends kotlin.jvm.internal.Lambda<AccountDescription> implements Function1<Long, AccountDescription> {
+	private final Object receiver;
 	public AccountDescriptionLookup(Object receiver){
-		super(1, receiver, FieldAdapter.class, "getAccountDescription", "getAccountDescription(J)Lcom/selmedor/benny/main/data/AccountDescription;", 0);
+		super(1);
+		this.receiver = receiver;
 	}
 	
 	@Override

@@ -424,7 +424,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
                 repository.toDescription(accountEntity).let { description ->
                     val category = description.category
                     val fieldEntity = repository.findFieldById(repository.findAccountById(description.id).fieldId)
-                    val detailFields = Field2.FieldFactory.createFields(context, fieldEntity, category)
+                    @Suppress("UNCHECKED_CAST") val detailFields = Field2.FieldFactory.createFields(context, fieldEntity, category) as List<Field2>
                     AccountDetail(
                         description.id,
                         false,

@@ -8,9 +8,11 @@ import kotlin.jvm.functions.Function2;
  * Routes category row edits to onFieldChanged, which replaces the old field only while it is still
  * listed.
  */
-public final class CategoryFieldChangedHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements Function2<Field2, Field2, Unit> {
+public final class CategoryFieldChangedHandler extends kotlin.jvm.internal.Lambda<Unit> implements Function2<Field2, Field2, Unit> {
+	private final Object receiver;
 	public CategoryFieldChangedHandler(Object receiver){
-		super(2, receiver, FieldAdapter.class, "onFieldChanged", "onFieldChanged(Lcom/selmedor/benny/main/data/Field2;Lcom/selmedor/benny/main/data/Field2;)V", 0);
+		super(2);
+		this.receiver = receiver;
 	}
 	
 	@Override

@@ -19,9 +19,11 @@ import uiutil.UiHelper;
 /**
  * Runs when the category row's image view is set up and wires the shared picker state to it.
  */
-public final class CategoryImageInit extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1<View, Unit> {
+public final class CategoryImageInit extends kotlin.jvm.internal.Lambda<Unit> implements Function1<View, Unit> {
+	private final Object receiver;
 	public CategoryImageInit(Object receiver){
-		super(1, receiver, FieldAdapter.class, "initCategoryImage", "initCategoryImage(Landroid/view/View;)V", 0);
+		super(1);
+		this.receiver = receiver;
 	}
 	
 	@Override

@@ -7,9 +7,11 @@ import kotlin.jvm.functions.Function2;
 /**
  * Asks the host to pick a document for the given field. The Integer is unboxed, so null throws.
  */
-public final class FileChooser extends kotlin.jvm.internal.FunctionReferenceImpl implements Function2<Field2, Integer, Unit> {
+public final class FileChooser extends kotlin.jvm.internal.Lambda<Unit> implements Function2<Field2, Integer, Unit> {
+	private final Object receiver;
 	public FileChooser(Object receiver){
-		super(2, receiver, FieldAdapter.class, "chooseFile", "chooseFile(Lcom/selmedor/benny/main/data/Field2;I)V", 0);
+		super(2);
+		this.receiver = receiver;
 	}
 	
 	@Override

@@ -10,9 +10,11 @@ import kotlin.jvm.functions.Function2;
  * Hands the URI and result callback to the host's readDisplayName. Any name comes back only
  * through that callback.
  */
-public final class GetFileNameCallback extends kotlin.jvm.internal.FunctionReferenceImpl implements Function2<Uri, Function1<? super String, Unit>, Unit> {
+public final class GetFileNameCallback extends kotlin.jvm.internal.Lambda<Unit> implements Function2<Uri, Function1<? super String, Unit>, Unit> {
+	private final Object receiver;
 	public GetFileNameCallback(Object receiver){
-		super(2, receiver, FieldAdapter.class, "getFileName", "getFileName(Landroid/net/Uri;Lkotlin/jvm/functions/Function1;)V", 0);
+		super(2);
+		this.receiver = receiver;
 	}
 	
 	@Override

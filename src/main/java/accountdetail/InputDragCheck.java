@@ -5,9 +5,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Drag check for text input rows. It answers false outside edit mode.
  */
-public final class InputDragCheck extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1<Integer, Boolean> {
+public final class InputDragCheck extends kotlin.jvm.internal.Lambda<Boolean> implements Function1<Integer, Boolean> {
+	private final Object receiver;
 	public InputDragCheck(Object receiver){
-		super(1, receiver, FieldAdapter.class, "isDragAbleField", "isDragAbleField(I)Z", 0);
+		super(1);
+		this.receiver = receiver;
 	}
 	
 	@Override

@@ -7,9 +7,11 @@ import kotlin.jvm.functions.Function2;
 /**
  * Routes password row edits to onFieldChanged, which ignores fields no longer in the list.
  */
-public final class PasswordFieldChangedHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements Function2<Field2, Field2, Unit> {
+public final class PasswordFieldChangedHandler extends kotlin.jvm.internal.Lambda<Unit> implements Function2<Field2, Field2, Unit> {
+	private final Object receiver;
 	public PasswordFieldChangedHandler(Object receiver){
-		super(2, receiver, FieldAdapter.class, "onFieldChanged", "onFieldChanged(Lcom/selmedor/benny/main/data/Field2;Lcom/selmedor/benny/main/data/Field2;)V", 0);
+		super(2);
+		this.receiver = receiver;
 	}
 	
 	@Override

@@ -6,9 +6,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Opens a related account by id through the host's onItemClick. A null id fails on unboxing.
  */
-public final class RelatedAccountClick extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1<Long, Unit> {
+public final class RelatedAccountClick extends kotlin.jvm.internal.Lambda<Unit> implements Function1<Long, Unit> {
+	private final Object receiver;
 	public RelatedAccountClick(Object receiver){
-		super(1, receiver, FieldAdapter.class, "onRelatedAccountClick", "onRelatedAccountClick(J)V", 0);
+		super(1);
+		this.receiver = receiver;
 	}
 	
 	@Override

@@ -8,9 +8,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Invoking this passes the URI straight on to the host's pickFile.
  */
-public final class ShowFileCallback extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1<Uri, Unit> {
+public final class ShowFileCallback extends kotlin.jvm.internal.Lambda<Unit> implements Function1<Uri, Unit> {
+	private final Object receiver;
 	public ShowFileCallback(Object receiver){
-		super(1, receiver, FieldAdapter.class, "showFile", "showFile(Landroid/net/Uri;)V", 0);
+		super(1);
+		this.receiver = receiver;
 	}
 	
 	@Override

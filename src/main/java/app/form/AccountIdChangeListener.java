@@ -7,9 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Forwards entered text to onEnteredAccountId. The argument must be a String, or the cast throws.
  */
-public final class AccountIdChangeListener extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1<String, Unit> {
+public final class AccountIdChangeListener extends kotlin.jvm.internal.Lambda<Unit> implements Function1<String, Unit> {
+	private final Object receiver;
     public AccountIdChangeListener(AccountIdFieldView accountIdFieldView) {
-        super(1, accountIdFieldView, AccountIdFieldView.class, "onEnteredAccountId", "onEnteredAccountId(Ljava/lang/String;)V", 0);
+        super(1);
+		this.receiver = accountIdFieldView;
     }
 
     @Override

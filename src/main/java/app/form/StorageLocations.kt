@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 import com.selmedor.benny.R
 
 /** The keyboard of a text row, by the code of its field type. */
-enum class StorageLocations(val typeId: Int, val inputType: Int, @StringRes val title: Int) {
+enum class StorageLocations(@JvmField val typeId: Int, @JvmField val inputType: Int, @StringRes val title: Int) {
     TEXT(0, InputType.TYPE_CLASS_TEXT, R.string.input_type_text),
     NUMBER(6, InputType.TYPE_CLASS_NUMBER, R.string.input_type_number),
     PHONE(7, InputType.TYPE_CLASS_PHONE, R.string.input_type_phone),

@@ -13,7 +13,7 @@ import app.account.ColorTheme
  * index, as (index, index); the selected swatch is drawn larger.
  */
 class ColorDialView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
-    val colorSelectListeners: MutableList<(Int, Int) -> Unit> = ArrayList()
+    @JvmField val colorSelectListeners: MutableList<(Int, Int) -> Unit> = ArrayList()
     private val colors = ColorTheme.values().map { theme ->
         context.obtainStyledAttributes(theme.styleRes, ColorTheme.colorAttrs).run { getColor(0, 0).also { recycle() } }
     }
