@@ -2,7 +2,6 @@ package app.accountlist;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import app.account.AccountDescription;
 import app.popup.ItemAction;
@@ -11,7 +10,7 @@ import app.popup.ItemAction;
  * Forwards the chosen ItemAction to the adapter's onItemLongPress, together with the account fixed
  * at construction.
  */
-public final class EditActionHandler extends Lambda implements Function1<ItemAction, Unit> {
+public final class EditActionHandler extends Lambda implements Function1 {
     public final AccountListAdapter adapter;
     public final AccountDescription account;
 
@@ -22,8 +21,9 @@ public final class EditActionHandler extends Lambda implements Function1<ItemAct
     }
 
     @Override
-    public final Unit invoke(ItemAction itemAction) {
-        Intrinsics.checkNotNullParameter(itemAction, "it");
+    public final Object invoke(Object obj) {
+        ItemAction itemAction = (ItemAction) obj;
+        m5.h_2.f(itemAction, "it");
         adapter.onItemLongPress.invoke(account, itemAction);
         return Unit.INSTANCE;
     }

@@ -29,7 +29,7 @@ public final class EditDialogButtonListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 // The first false forbids state loss; the second marks the call as not coming from
                 // onDismiss.
-                dialogFragment.dismissInternal(false, false);
+                dialogFragment.dismiss();
                 return;
             }
             default: {
