@@ -24,7 +24,7 @@ import app.settings.DeleteCategoryDialogFragment
 import com.selmedor.benny.R
 import java.io.File
 import uiutil.UiHelper
-import validation.PasswordValidator
+import validation.Verifier
 
 /**
  * Click listener shared by several dialogs and views; [kind] selects the
@@ -82,7 +82,7 @@ class DispatchingClickListener(val kind: Int, val owner: Any) : View.OnClickList
                 val f = owner as ActionDialogFragment
                 // When validation reports errors, the dialog stays open and onConfirm is not
                 // called.
-                if (!PasswordValidator.hasErrors(f.binding.editText, f.binding.editTextConfirmation)) {
+                if (!Verifier.defaultHash(f.binding.editText, f.binding.editTextConfirmation)) {
                     f.onConfirm(f.binding.editText.text.toString())
                     f.dismiss()
                 }
