@@ -57,7 +57,7 @@ public abstract class AbstractAccountRepository {
         // positive result touches the cache, so a failed insert or an update that matches no row
         // leaves it as is.
         if (longValue > 0L) {
-            long id = UiHelper.resolveId(entity.id, longValue);
+            long id = UiHelper.firstNonZero(entity.id, longValue);
             // The cache gets a new entity rather than the one passed in.
             AccountCategoryEntity saved = new AccountCategoryEntity(id, entity.type, entity.name, entity.image, entity.theme, entity.fieldId);
             // replace the cached entry with the same id, or append it
@@ -98,8 +98,8 @@ public abstract class AbstractAccountRepository {
         Long result = Long.valueOf(rowResult);
         long longValue = result.longValue();
         if (longValue > 0L) {
-            long id = UiHelper.resolveId(field.id, longValue);
-            AccountFieldEntity saved = new AccountFieldEntity(id, field.label, field.type, field.values);
+            long id = UiHelper.firstNonZero(field.id, longValue);
+            AccountFieldEntity saved = new AccountFieldEntity(id, field.name, field.type, field.content);
             Iterator<AccountFieldEntity> iterator = this.fields.iterator();
             int index = 0;
             while (true) {
@@ -120,13 +120,6 @@ public abstract class AbstractAccountRepository {
             return result;
         }
         return result;
-    }
-
-    public Object reloadAll(Continuation<? super Unit> continuation) {
-        // Runs the reload on the IO dispatcher. The suspended marker is passed back so the caller
-        // waits; otherwise Unit is returned.
-        Object result = AppUtils.withContext(Dispatchers.getIO(), new FetchAllEntitiesSuspend(this, null), continuation);
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     /**
@@ -241,6 +234,6 @@ public abstract class AbstractAccountRepository {
         Intrinsics.checkNotNullParameter(account, "<this>");
         // The first of the field's values becomes the name. This throws if that list is empty or
         // the category type is not cached.
-        return new AccountDescription(account.id, CollectionsKt.first(account.field.values), CategoryFieldNames.Factory.from(findCategoryByType(account.categoryType), 0));
+        return new AccountDescription(account.id, CollectionsKt.first(account.field.content), AccountGroup.AccountGroupFactory.create(findCategoryByType(account.categoryType), 0));
     }
 }

@@ -6,8 +6,8 @@ import app.account.AccountGroup.AccountGroupFactory
 import app.dao.AccountCategoryEntity
 import app.dao.AccountEntity
 import app.dao.AppDatabase
-import app.schema.AccountTable
-import app.schema.toContentValues
+import app.model.AccountTable
+import app.model.toContentValues
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -16,7 +16,7 @@ import uiutil.UiHelper
 class AccountListRepository(
     private val isCategoryVisible: (Int) -> Boolean,
     sqlHelper: AppDatabase
-) : AbstractAccountRepository(sqlHelper) {
+) : AccountRepository(sqlHelper) {
 
     private val _accounts = ArrayList<Account>()
     private val _accountsObserved = MutableLiveData<List<AccountDescription>>()
@@ -25,7 +25,14 @@ class AccountListRepository(
     private val _categoriesObserved = MutableLiveData<List<AccountGroup>>()
     internal val categories2: LiveData<List<AccountGroup>> = _categoriesObserved
 
-    private val visibilityByCategory = mutableMapOf<Int, Boolean>()
+    internal val visibilityByCategory = mutableMapOf<Int, Boolean>()
+
+    // The names that the account list code uses for the caches and the published categories
+    internal val accountItems get() = _accounts
+    internal val descriptions get() = _accountDescriptions
+    internal val categoriesLiveData get() = _categoriesObserved
+
+    fun getAccountDescriptions(type: Int) = ArrayList(getEntitiesForCategory(type))
 
     override suspend fun fetchAllEntities() {
         super.fetchAllEntities()
@@ -71,10 +78,8 @@ class AccountListRepository(
 
             // The !! requires fetchAllEntities to have published categories first.
             val existingCategories = _categoriesObserved.value!!
-            val accountCount = groupAccountsByType()[amountCategory.type] ?: 0
-            val entry = AccountGroupFactory.create(findCategoryByType(amountCategory.type), accountCount)
 
-            setCategoriesObserved(existingCategories.toMutableList().apply { add(entry) })
+            setCategoriesObserved(upsertCategory(amountCategory.type, existingCategories.toMutableList()))
         }
         return categoryId
     }
@@ -105,9 +110,9 @@ class AccountListRepository(
         if (id > 0) {
             // The entity's own id comes first because, after an update, id holds a row count.
             val newAccount = AccountEntity(
-                id = UiHelper.firstNonZero(accountEntity.id, id),
-                categoryType = accountEntity.categoryType,
-                fieldId = accountEntity.fieldId
+                accountEntity.categoryType,
+                UiHelper.firstNonZero(accountEntity.id, id),
+                accountEntity.fieldId
             )
             val index = accounts.indexOfFirst { it.id == newAccount.id }
             if (index == -1) {
@@ -119,9 +124,9 @@ class AccountListRepository(
 
         if (id > 0) {
             val newAccount = Account(
-                id = UiHelper.firstNonZero(accountEntity.id, id),
-                categoryType = accountEntity.categoryType,
-                field = findFieldById(accountEntity.fieldId)
+                UiHelper.firstNonZero(accountEntity.id, id),
+                accountEntity.categoryType,
+                findFieldById(accountEntity.fieldId)
             )
             // This must happen before upsertAccountDescription, whose toDescriptions lookup throws
             // for an unknown type.
@@ -179,7 +184,7 @@ class AccountListRepository(
     fun findAccountById2(accountId: Long) = _accounts.firstOrNull { it.id == accountId }!!.field
 
     // Rebuilds the group entry of the category and inserts or replaces it in the given list.
-    private fun upsertCategory(categoryId: Int, categories: MutableList<AccountGroup>?): MutableList<AccountGroup> {
+    internal fun upsertCategory(categoryId: Int, categories: MutableList<AccountGroup>?): MutableList<AccountGroup> {
         val accountCount = groupAccountsByType()[categoryId] ?: 0
         val entry = AccountGroupFactory.create(findCategoryByType(categoryId), accountCount)
 
@@ -195,11 +200,11 @@ class AccountListRepository(
         return categories ?: mutableListOf()
     }
 
-    private fun updateVisibility(categoryId: Int) {
+    internal fun updateVisibility(categoryId: Int) {
         visibilityByCategory[categoryId] = isCategoryVisible(categoryId)
     }
 
-    private fun upsertAccountDescription(account: Account) {
+    internal fun upsertAccountDescription(account: Account) {
         listOf(account).toDescriptions().also { checkAccounts ->
             if (checkAccounts.isNotEmpty()) {
                 val newAccount = checkAccounts[0]
@@ -215,14 +220,14 @@ class AccountListRepository(
         }
     }
 
-    private suspend fun setAccountDescriptionObserved(list: List<AccountDescription>, filter: Boolean) {
+    internal suspend fun setAccountDescriptionObserved(list: List<AccountDescription>, filter: Boolean) {
         // With filter set, every description's category type must have a visibility entry.
         val observed = if (filter) list.filter { visibilityByCategory.getValue(it.category.type) } else list
         // LiveData.value may only be set on the main thread.
         withContext(Dispatchers.Main) { _accountsObserved.value = observed }
     }
 
-    private suspend fun setCategoriesObserved(list: List<AccountGroup>) {
+    internal suspend fun setCategoriesObserved(list: List<AccountGroup>) {
         val categories = list.filter { visibilityByCategory.getValue(it.type) }
         withContext(Dispatchers.Main) { _categoriesObserved.value = categories }
     }
