@@ -3,7 +3,7 @@ package app.accountlist
 import android.content.Context
 import app.dialog.UriUtil
 import app.dropbox.DropboxProxy
-import app.files.FileInfo
+import com.dropbox.core.v2.files.FileMetadata as FileInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File

@@ -43,6 +43,7 @@ public final class FileSelectedHandler extends Lambda implements Function1 {
                 AccountListViewModel.restoreDatabase(this.context, this.syncManager, file, this.callback, true);
             }
         }
+        else this.callback.invoke(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

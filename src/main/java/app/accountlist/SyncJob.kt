@@ -8,7 +8,7 @@ import app.dropbox.DropboxProxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import x1.j_2
+import com.dropbox.core.v2.files.FileMetadata
 import java.util.Date
 import java.util.Locale
 
@@ -23,7 +23,7 @@ import java.util.Locale
  */
 suspend fun sync(
     context: Context,
-    dropboxFiles: List<j_2>,
+    dropboxFiles: List<FileMetadata>,
     dbRepository: AccountListViewModel,
     onFinished: (Boolean) -> Unit
 ) {
@@ -40,13 +40,13 @@ suspend fun sync(
         fileName = dbName.trim()
     }
     val localFile = context.getDatabasePath("pma.db")
-    var dropboxDb: j_2? = null
+    var dropboxDb: FileMetadata? = null
 
     // If there's a database on dropbox with same name as current local database, grab it.
     for (info in dropboxFiles) {
         // Locale.ENGLISH keeps the case-insensitive match independent of the device locale; the
         // first match wins.
-        if (info.a.lowercase(Locale.ENGLISH) == fileName.lowercase(Locale.ENGLISH)) {
+        if (info.name.lowercase(Locale.ENGLISH) == fileName.lowercase(Locale.ENGLISH)) {
             dropboxDb = info
             break
         }
@@ -61,12 +61,12 @@ suspend fun sync(
 
     // No counterpart, or a strictly newer local file, leads to upload. A strictly newer
     // counterpart leads to download, and equal times throw.
-    if (dropboxDb != null && !localDbModified.after(dropboxDb.h)) {
-        if (localDbModified.before(dropboxDb.h)) {
+    if (dropboxDb != null && !localDbModified.after(dropboxDb.serverModified)) {
+        if (localDbModified.before(dropboxDb.serverModified)) {
             overwriteLocal = true
         } else {
             throw RuntimeException("WTF !!! Can't determine which file is the newest." +
-                    "localDbModified = $localDbModified vs dropboxDb = ${dropboxDb.h}")
+                    "localDbModified = $localDbModified vs dropboxDb = ${dropboxDb.serverModified}")
         }
     }
 
@@ -76,10 +76,10 @@ suspend fun sync(
         if (preferences.getBoolean("last_sync_backup_enabled", true)) {
             // Back up the local database before it gets overwritten.
             val databaseFile = context.getDatabasePath("pma.db")
-            // The backup runs as its own coroutine, and this function does not wait for it.
+            // The backup runs as its own coroutine; the download waits for it.
             dbRepository.viewModelScope.launch(
                 Dispatchers.IO,
-                block = BackupBeforeSyncCoroutine(context, databaseFile, 2))
+                block = { BackupBeforeSyncCoroutine(context, databaseFile, 2, null).invokeSuspend(Unit) }).join()
         }
         // On success the database is reopened and the view model reinitialized; any exception
         // there reports false.
@@ -95,12 +95,12 @@ suspend fun sync(
             }
             onFinished(res)
         }
-        val callback = FileSyncCallback(true, dbRepository, context, fileSyncCallback)
+        val callback = FileSelectedHandler(true, dbRepository, context, fileSyncCallback)
         // The non-null assertion holds because overwriteLocal is only set when dropboxDb is
         // non-null.
         dbRepository.viewModelScope.launch(
             Dispatchers.IO,
-            block = FileDownloadJob(context, dropboxDb!!, callback))
+            block = { FileDownloadJob(context, dropboxDb!!, callback).run() })
     } else {
         // Fetch the dropbox copy first if last sync backup is enabled.
         val preferences = context.getSharedPreferences(
@@ -108,15 +108,14 @@ suspend fun sync(
         if (preferences.getBoolean("last_sync_backup_enabled", true) &&
             dropboxDb != null) {
             val onFileSelectHandler = FileSelectHandler(context, dbRepository)
-            // The download is launched without waiting, so it is not ordered against the upload
-            // below.
+            // The upload below waits for the download.
             dbRepository.viewModelScope.launch(
                 Dispatchers.IO,
-                block = FileDownloadJob(context, dropboxDb, onFileSelectHandler))
+                block = { FileDownloadJob(context, dropboxDb, onFileSelectHandler).run() }).join()
         }
 
         // Upload local database to dropbox.
-        res = DropboxProxy.uploadFile(context, localFile, fileName)
+        res = DropboxProxy.putFile(context, localFile, fileName)
 
         // Finished
         withContext(Dispatchers.Main) {

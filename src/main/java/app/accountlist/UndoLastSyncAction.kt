@@ -14,7 +14,7 @@ class UndoLastSyncAction(private val context: Context, private val file: File, p
         val sp = PreferenceManager.getDefaultSharedPreferences(context)
         // Falls back to "pma.db" when the preference is missing or null.
         val dbname = sp.getString("dbname", "pma.db")?.trim() ?: "pma.db"
-        val uploaded = DropboxProxy.uploadFile(context, file, dbname)
+        val uploaded = DropboxProxy.putFile(context, file, dbname)
 
         withContext(Dispatchers.Main) {
             if (uploaded)

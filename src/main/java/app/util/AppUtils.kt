@@ -188,7 +188,7 @@ object AppUtils {
     fun getDatabaseName(context: Context) = getPreferences(context).getString("dbname", "pma.db")?.trim() ?: "pma.db"
 
     @JvmStatic
-    fun getSyncLocation(context: Context) = getPreferences(context).getInt("last_sync_location", 0)
+    fun getSyncLocation(context: Context) = getPreferences(context).getInt("last_sync_location", 0) + 1
 
     /** Minutes of inactivity before logout; 0 is none. */
     @JvmStatic
