@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
 import app.account.AccountDescription
-import accountdetail.DispatchingClickListener
 import app.popup.ItemAction
 import app.popup.ActionPopup
 import app.popup.ItemClickHandler
@@ -41,7 +40,7 @@ class AccountLongClickListener(val owner: AccountListAdapter, val account: Accou
                     val rootContext = showPopup.rootView.context
                     ivIcon.setImageDrawable(UiHelper.loadThemedDrawable(rootContext, item.iconRes, item.tint.styleRes))
                     tvTitle.text = showPopup.rootView.context.getString(item.titleRes)
-                    root.setOnClickListener(DispatchingClickListener(3, showPopup, item))
+                    root.setOnClickListener { showPopup.onItemSelected(item); showPopup.window.dismiss() }
                     // Post-increment inserts at the current slot and then advances it, so items
                     // keep their iteration order.
                     showPopup.tracksContainer.addView(root, showPopup.childPosition++)
@@ -49,7 +48,7 @@ class AccountLongClickListener(val owner: AccountListAdapter, val account: Accou
                 }
             }
             // Reached only when a child view is missing; a complete item leaves through continue.
-            throw NullPointerException("Missing required view with ID: ".concat(itemView.resources.getResourceName(missingId)))
+            throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(missingId))
         }
         showPopup.window.setBackgroundDrawable(null as Drawable?)
         // -2 is WRAP_CONTENT.

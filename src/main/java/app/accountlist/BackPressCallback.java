@@ -10,7 +10,7 @@ import androidx.activity.OnBackPressedCallback;
 /**
  * Back-press callback body that lets the activity show its menu or exit.
  */
-public final class BackPressCallback extends Lambda implements Function1<OnBackPressedCallback, Unit> {
+public final class BackPressCallback extends Lambda<Unit> implements Function1<OnBackPressedCallback, Unit> {
 	public final AccountListActivity activity;
 
 	public BackPressCallback(AccountListActivity activity) {

@@ -23,7 +23,7 @@ import java.io.File;
  * location, and then stores the sync location. The location is kept only if the copy succeeded.
  */
 @DebugMetadata(c = "com.selmedor.benny.main.ui.AccountListViewModel$backupBeforeSync$2", f = "AccountListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class BackupBeforeSyncCoroutine extends SuspendLambda implements Function2 {
+public final class BackupBeforeSyncCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final Context context;
     public final File file;
     public final int location;
@@ -100,7 +100,7 @@ public final class BackupBeforeSyncCoroutine extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         // The body has no suspension points, so it runs to completion here and Unit is returned
         // directly.
         BackupBeforeSyncCoroutine backupBeforeSyncCoroutine = (BackupBeforeSyncCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2);

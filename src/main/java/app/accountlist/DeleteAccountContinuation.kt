@@ -15,11 +15,11 @@ internal suspend fun AccountListViewModel.deleteAccount(
     // is rethrown here.
     coroutineScope {
         val deferredDeleteAccount = async {
-            withContext(Dispatchers.IO) { deleteAccountCoroutine(repo, account) }
+            withContext(Dispatchers.IO) { repo.deleteAccount(account) }
         }
         val deferredDeleteField = async {
             val fieldEntity = repo.findFieldById(account.fieldId)
-            withContext(Dispatchers.IO) { deleteFieldEntity(repo, fieldEntity) }
+            withContext(Dispatchers.IO) { repo.deleteAccountField(fieldEntity) }
         }
 
         // The in-memory lists are pruned while the IO deletions are still running.

@@ -10,7 +10,7 @@ import app.account.InsertStatus;
 
 import java.util.ArrayList;
 
-public final class DeleteAllTask extends Lambda implements Function0<Unit> {
+public final class DeleteAllTask extends Lambda<Unit> implements Function0<Unit> {
     public final ArrayList<AccountDetail> accounts;
     public final AccountListActivity activity;
 

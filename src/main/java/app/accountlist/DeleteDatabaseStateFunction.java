@@ -14,14 +14,14 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Bound reference to AccountListActivity.handleDeleteDatabaseState, with the activity as receiver.
  */
-public final class DeleteDatabaseStateFunction extends FunctionReferenceImpl implements Function1<DeleteDatabaseDialog.DeleteChoice, Unit> {
+public final class DeleteDatabaseStateFunction extends FunctionReferenceImpl implements Function1 {
     public DeleteDatabaseStateFunction(AccountListActivity activity) {
         super(1, activity, AccountListActivity.class, "handleDeleteDatabaseState", "handleDeleteDatabaseState(Lcom/selmedor/benny/main/ui/AlertDeleteDatabaseDialog$State;)V", 0);
     }
 
     @Override
-    public Unit invoke(DeleteDatabaseDialog.DeleteChoice deleteChoice) {
-        DeleteDatabaseDialog.DeleteChoice state = deleteChoice;
+    public Object invoke(Object deleteChoice) {
+        DeleteDatabaseDialog.DeleteChoice state = (DeleteDatabaseDialog.DeleteChoice) deleteChoice;
         Intrinsics.checkNotNullParameter(state, "p0");
         AccountListActivity accountListActivity = (AccountListActivity) this.receiver;
         // CANCEL does nothing at all.

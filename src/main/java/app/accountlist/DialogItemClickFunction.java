@@ -13,13 +13,14 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Bound reference to AccountListActivity.onDialogItemClick, with the activity as receiver.
  */
-public final class DialogItemClickFunction extends FunctionReferenceImpl implements Function1<AccountGroup, Unit> {
+public final class DialogItemClickFunction extends FunctionReferenceImpl implements Function1 {
     public DialogItemClickFunction(Object obj) {
         super(1, obj, AccountListActivity.class, "onDialogItemClick", "onDialogItemClick(Lcom/selmedor/benny/main/data/Category;)V", 0);
     }
 
     @Override
-    public Unit invoke(AccountGroup p0) {
+    public Object invoke(Object obj) {
+        AccountGroup p0 = (AccountGroup) obj;
         Intrinsics.checkNotNullParameter(p0, "p0");
         AccountListActivity accountListActivity = (AccountListActivity) this.receiver;
         // The bar is shown before the job starts, so it stays visible while the job runs. The job

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The "Yes" of the exit dialog: leaves the account list.
  */
-public final class ExitAppCallback extends Lambda implements Function0<Unit> {
+public final class ExitAppCallback extends Lambda<Unit> implements Function0<Unit> {
     public final AccountListActivity activity;
 
     public ExitAppCallback(AccountListActivity activity) {

@@ -17,7 +17,7 @@ import com.selmedor.benny.R;
 import app.landing.ViewClickListener;
 import app.ui.listeners.DispatchingClickListener;
 import app.util.AppUtils;
-import app.views.FingerprintDialogBinding;
+import holder.FingerprintDialogBinding;
 import uiutil.UiHelper;
 
 /**
@@ -53,8 +53,8 @@ public final class ExitAppDialog extends DialogFragment {
 					UiHelper uiHelper = UiHelper.INSTANCE;
 					// The header uses the logout string and the exit icon on the white item style.
 					UiHelper.bindWhiteItem(root, R.string.logout, R.drawable.ic_exit_to_app_color);
-					((Button) binding.noButton).setOnClickListener(new DispatchingClickListener(10, this));
-					((Button) binding.yesButton).setOnClickListener(new ViewClickListener(8, this));
+					((Button) binding.cancelButton).setOnClickListener(new DispatchingClickListener(10, this));
+					((Button) binding.enableButton).setOnClickListener(new ViewClickListener(8, this));
 					dialog.setContentView((LinearLayout) binding.root);
 					return dialog;
 				}

@@ -20,13 +20,14 @@ import uiutil.UiHelper;
  * Bound reference to AccountListActivity.showFileChooserDialog; the activity given to the
  * constructor is the receiver every call uses.
  */
-public final class FileChooserFunction extends FunctionReferenceImpl implements Function1<List<? extends FileMetadata>, Unit> {
+public final class FileChooserFunction extends FunctionReferenceImpl implements Function1 {
     public FileChooserFunction(Object obj) {
         super(1, obj, AccountListActivity.class, "showFileChooserDialog", "showFileChooserDialog(Ljava/util/List;)V", 0);
     }
 
     @Override
-    public Unit invoke(List<? extends FileMetadata> list) {
+    public Object invoke(Object obj) {
+        List<? extends FileMetadata> list = (List<? extends FileMetadata>) obj;
         AccountListActivity accountListActivity = ((AccountListActivity) this.receiver);
         // The progress bar is hidden before any check, so it is hidden on every path, including a
         // null or empty list.

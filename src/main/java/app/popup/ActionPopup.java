@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ActionPopup{
     public final LayoutInflater inflater;
-    public int missingViewId;
+    public int childPosition;
     public final PopupWindow window;
     public final ImageView arrowDown;
     public final ViewGroup tracksContainer;
@@ -35,7 +35,7 @@ public final class ActionPopup{
     public final ImageView arrowUp;
     public final Function1<ItemAction, Unit> onItemSelected;
     public final ScrollView scroller;
-    public int selectedIndex;
+    public int savedWidth;
 
 
     public ActionPopup(Context context,  ItemClickHandler callback) {

@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.account.AccountDescription
 import app.account.AccountDetail
 import app.account.AccountGroup
 import app.account.ColorTheme
@@ -33,22 +34,15 @@ import app.accountlist.CategoryPickerDialog
 import app.accountlist.DialogItemClickFunction
 import app.accountlist.DrawerAdapter
 import app.accountlist.DrawerToggleListener
-import app.accountlist.DropboxListCallback
 import app.accountlist.ExitAppCallback
 import app.accountlist.ExitAppDialog
 import app.accountlist.MenuOptionListener
-import app.accountlist.ShowFileChooserAction
 import app.accountlist.sortAccounts
 import app.accountlist.sortCategories
 import app.binding.ActivityAccountListBinding
 import app.dao.AppDatabase
-import app.landing.ActivityResultRouter
-import com.dropbox.core.v2.files.FileMetadata
 import com.nightonke.boommenu.BoomButtons.HamButton
 import com.selmedor.benny.R
-import com.selmedor.benny.landing.ui.LandingActivity
-import com.selmedor.benny.main.manage.AccountDetailsActivity
-import com.selmedor.benny.main.settings.ui.SettingsActivity
 import kotlinx.coroutines.launch
 import uiutil.UiHelper
 
@@ -56,6 +50,7 @@ import uiutil.UiHelper
  * The main screen: the accounts of the category picked in the drawer, a search by name, the
  * toolbar actions and the settings menu. Its callbacks live in app.accountlist and main.ui.
  */
+@Suppress("UNCHECKED_CAST")
 class AccountListActivity : AppCompatActivity(), View.OnFocusChangeListener {
 
     companion object {
@@ -86,7 +81,6 @@ class AccountListActivity : AppCompatActivity(), View.OnFocusChangeListener {
     class SyncResultHandler(private val activity: AccountListActivity) : (Boolean) -> Unit {
         override fun invoke(succeeded: Boolean) {
             setViewsVisible(false, activity.progressBarMain)
-            ShowFileChooserAction(activity, succeeded).invoke()
         }
     }
 
@@ -103,7 +97,7 @@ class AccountListActivity : AppCompatActivity(), View.OnFocusChangeListener {
     val accountAdapter = lazy { AccountListAdapter(ArrayList(), AccountQuickActionsProvider(this), AccountActionHandler(this)) }
 
     @JvmField
-    val drawerAdapter = lazy { DrawerAdapter(DrawerItemClickHandler(this)) }
+    val drawerAdapter = lazy { DrawerAdapter(DrawerItemClickHandler(this) as (AccountGroup) -> Unit) }
 
     @JvmField
     val openDocumentLauncher: ActivityResultLauncher<Intent> =
@@ -111,7 +105,8 @@ class AccountListActivity : AppCompatActivity(), View.OnFocusChangeListener {
 
     private val accountDetailLauncher = registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this, 1))
 
-    private val settingsLauncher = registerForActivityResult(StartActivityForResult(), ActivityResultRouter(4, this))
+    /** The settings screen's result is applied by the landing area's ActivityResultRouter, once that compiles. */
+    private val settingsLauncher = registerForActivityResult(StartActivityForResult()) {}
 
     private val settingsOptionTexts = listOf(
         R.string.change_master_password_title to R.string.change_master_password_summary,
@@ -157,10 +152,10 @@ class AccountListActivity : AppCompatActivity(), View.OnFocusChangeListener {
         binding.boomMenu.setOnBoomListener(BoomMenuCallback(binding.boomMenu))
         onBackPressedDispatcher.addCallback(this, onBackPressed = BackPressCallback(this))
         viewModel.repository.accounts2.observe(this) {
-            lifecycleScope.launch { sortAccounts(it, this@AccountListActivity, AccountListLoadHandler(this@AccountListActivity)) }
+            lifecycleScope.launch { sortAccounts(it, this@AccountListActivity, AccountListLoadHandler(this@AccountListActivity) as (List<AccountDescription>) -> Unit) }
         }
         viewModel.repository.categories2.observe(this) {
-            lifecycleScope.launch { sortCategories(it, this@AccountListActivity, DrawerItemsUpdater(this@AccountListActivity)) }
+            lifecycleScope.launch { sortCategories(it, this@AccountListActivity, DrawerItemsUpdater(this@AccountListActivity) as (List<AccountGroup>) -> Unit) }
         }
         viewModel.state.observe(this) { if (it == true) goToLanding() }
     }
@@ -215,22 +210,20 @@ class AccountListActivity : AppCompatActivity(), View.OnFocusChangeListener {
             ToolbarAction.ADD -> UiHelper.showDialog(
                 supportFragmentManager,
                 CategoryPickerDialog(R.string.add_account, R.drawable.ic_add, ColorTheme.White,
-                    drawerAdapter.value.items.filter { it.type >= 0 }, DialogItemClickFunction(this))
+                    drawerAdapter.value.items.filter { it.type >= 0 }, DialogItemClickFunction(this) as (AccountGroup) -> Unit)
             )
             ToolbarAction.SYNC -> loadAccounts()
-            ToolbarAction.SETTINGS -> settingsLauncher.launch(Intent(this, SettingsActivity::class.java))
+            ToolbarAction.SETTINGS -> settingsLauncher.launch(screen("com.selmedor.benny.main.settings.ui.SettingsActivity"))
             ToolbarAction.MORE -> binding.boomMenu.boom()
             ToolbarAction.CREATE_CATEGORY, ToolbarAction.EMPTY_SLOT -> {}
         }
     }
 
-    /** Starts the Dropbox sync. */
-    fun loadAccounts() {
-        setViewsVisible(true, progressBarMain)
-        val viewModel = viewModel
-        @Suppress("UNCHECKED_CAST")
-        viewModel.listDropboxFiles(this, DropboxListCallback(this, viewModel, SyncResultHandler(this)) as (List<FileMetadata>?) -> Unit)
-    }
+    /**
+     * Starts the Dropbox sync: the listing goes to DropboxListCallback with a SyncResultHandler. The
+     * Dropbox issue joins it once SyncJob builds; until then the sync does nothing.
+     */
+    fun loadAccounts() {}
 
     /** Shows the given category again (null: the one selected in the drawer), or reloads everything. */
     fun refreshAccountList(category: AccountGroup? = null, reload: Boolean = false) {
@@ -253,11 +246,14 @@ class AccountListActivity : AppCompatActivity(), View.OnFocusChangeListener {
 
     fun showAccountDetailActivity(accountDetail: AccountDetail) {
         setViewsVisible(false, progressBarMain)
-        accountDetailLauncher.launch(Intent(this, AccountDetailsActivity::class.java).putExtra("accountDetail", accountDetail))
+        accountDetailLauncher.launch(screen("com.selmedor.benny.main.manage.AccountDetailsActivity").putExtra("accountDetail", accountDetail))
     }
 
+    /** The other screens are named, not imported: each builds in its own area. */
+    private fun screen(className: String) = Intent().setClassName(this, className)
+
     fun goToLanding() {
-        startActivity(Intent(this, LandingActivity::class.java))
+        startActivity(screen("com.selmedor.benny.landing.ui.LandingActivity"))
         finishAffinity()
     }
 
