@@ -5,6 +5,8 @@ import android.widget.ImageView;
 
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
+import com.maltaisn.icondialog.IconDialog;
+import com.maltaisn.icondialog.IconDialogSettings;
 import com.selmedor.benny.animation.colorpicker.ColorDialView;
 
 import java.util.LinkedHashMap;
@@ -12,8 +14,6 @@ import java.util.Map;
 
 import app.account.ColorTheme;
 import app.account.IconCatalog;
-
-import app.list.ColorSettings;
 
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +27,8 @@ public final class ColorPickerView {
 	public final ColorDialView dialView;
 	public int color, dialPosition;
 	public final ImageView imageView;
-	public ColorSettings settings;
+	public IconDialogSettings settings;
+	public IconDialog iconDialog;
 
 	public Context context;
 

@@ -3,7 +3,7 @@ package app.dialog
 import android.view.View
 import android.widget.EditText
 import app.account.Field2
-import app.account.FieldType
+import app.dao.FieldType
 import com.selmedor.benny.R
 
 object FieldEditor {
@@ -18,8 +18,8 @@ object FieldEditor {
 		newText: String,
 		attachmentId: String,
 	): Field2 {
-		// The returned field always keeps the name and type of the field passed in; only its text
-		// and value change.
+		// The returned field keeps the type of the field passed in; newText becomes its name and
+		// the value its content.
 		val content = findContentEditText(view)
 		// File and reference fields take their value from the content view's tag
 		val value = when (field.type) {
@@ -28,7 +28,7 @@ object FieldEditor {
 			FieldType.REFERENCE -> content.getTag(R.string.account_id) as String? ?: ""
 			else -> attachmentId
 		}
-		return Field2.FieldFactory.copy(field, newText, value)
+		return Field2.FieldFactory.copy(field, newText, value, 2)
 	}
 
 	fun notifyFieldChanged(
