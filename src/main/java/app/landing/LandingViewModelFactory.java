@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.landing.data.LandingRepository;
-import security.PasswordUtil;
+import app.auth.AuthService;
 import storage.ContextStorage;
 
 public final class LandingViewModelFactory implements ViewModelProvider.Factory {
@@ -22,7 +22,7 @@ public final class LandingViewModelFactory implements ViewModelProvider.Factory 
         }
         // Each call builds a new repository and PasswordUtil on the stored context.
         LandingRepository repository = new LandingRepository(context);
-        PasswordUtil passwordUtil = new PasswordUtil(new ContextStorage(context));
+        AuthService passwordUtil = new AuthService(new ContextStorage(context));
 
         return (T) new LandingViewModel(repository, passwordUtil);
     }

@@ -218,6 +218,13 @@ object AppUtils {
 
     // landing and login
 
+    /** Sends the user to Dropbox to sign in; DropboxProxy.loadAccessToken picks up the result. */
+    @JvmStatic
+    fun checkAuthRedirect(activity: android.app.Activity) {
+        com.dropbox.core.android.Auth.startOAuth2Authentication(
+            activity, activity.getString(com.selmedor.benny.R.string.dropbox_app_key))
+    }
+
     // account list
 
     // account detail

@@ -40,9 +40,9 @@ import kotlinx.coroutines.Dispatchers;
 import app.landing.ActivityResultRouter;
 import app.landing.DeleteDatabaseStateLambda;
 import app.landing.LandingStateObserver;
-import landing.LandingViewModel;
+import app.landing.LandingViewModel;
 import app.landing.LandingViewModelFactory;
-import app.landing.ListDropboxFilesCoroutine;
+import app.landing.ListDropboxFilesCoroutineKt;
 import app.landing.UpdateUsernameCoroutine;
 
 import app.accountlist.DeleteDatabaseDialog;
@@ -165,7 +165,7 @@ public final class LandingActivity extends AppCompatActivity {
         if (optionsMenu != null) {
             LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(getLifecycle());
             @DebugMetadata(c = "com.selmedor.benny.landing.ui.LandingActivity$onPause$2", f = "LandingActivity.kt", l = {}, m = "invokeSuspend")
-            final class CloseMenuCoroutine extends SuspendLambda implements Function2 {
+            final class CloseMenuCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
                 public CloseMenuCoroutine(Continuation completion) {
                     super(2, completion);
                 }
@@ -218,15 +218,15 @@ public final class LandingActivity extends AppCompatActivity {
 
                     @Override
                     public final Object invoke(Object value) {
-                        BackupRestoreDatabase.BackupFile backupFile = (BackupRestoreDatabase.BackupFile) value;
+                        BackupRestoreDatabase.StorageLocation location = (BackupRestoreDatabase.StorageLocation) value;
                         LandingActivity activity = LandingActivity.this;
                         // The chosen backup is restored through the view model, with this activity
                         // passed along.
-                        activity.getViewModel().restoreFromBackup(LandingActivity.this, backupFile);
+                        activity.getViewModel().restoreDatabase(LandingActivity.this, location);
                         return Unit.INSTANCE;
                     }
                 }
-                BackupRestoreDatabase.chooseBackup(this, new RestoreResultCallback());
+                BackupRestoreDatabase.showLocationPicker(this, new RestoreResultCallback());
                 break;
             }
             case R.id.menu_item_delete_database:
@@ -248,7 +248,7 @@ public final class LandingActivity extends AppCompatActivity {
     // Starts Dropbox authentication when no access token is stored; otherwise lists the backups on Dropbox.
     public final void pickDropboxBackup() {
         // An initialized client or a stored token is enough to skip authentication.
-        if (!DropboxProxy.state.initialized && DropboxProxy.loadAccessToken(this).length() == 0) {
+        if (!DropboxProxy.state.getReady() && DropboxProxy.loadAccessToken(this).length() == 0) {
             // This is remembered so that onResume can continue the listing once the auth redirect
             // returns.
             pendingAction = ACTION_LIST_DROPBOX_DB_FILES;
@@ -260,7 +260,7 @@ public final class LandingActivity extends AppCompatActivity {
             FileChooserCallback callback = new FileChooserCallback(this);
             // Files are listed on IO, and the resulting list is handed to the callback.
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(),
-                    CoroutineStart.DEFAULT, new ListDropboxFilesCoroutine(this, callback, null));
+                    CoroutineStart.DEFAULT, (scope, completion) -> ListDropboxFilesCoroutineKt.listDropboxFilesCoroutine(this, callback, (Continuation) completion));
         }
     }
 }
