@@ -64,15 +64,20 @@ object UiHelper {
     }
 
     @JvmStatic
-    fun supportFragmentManagerOf(context: Context): FragmentManager {
+    fun supportFragmentManagerOf(context: Context): FragmentManager = context.supportFragmentManagerOf()
+
+    @JvmName("supportFragmentManagerOfReceiver")
+    fun Context.supportFragmentManagerOf(): FragmentManager {
         // This throws ClassCastException for any context that is not a FragmentActivity, such as
         // the application context.
-        return (context as FragmentActivity).supportFragmentManager
+        return (this as FragmentActivity).supportFragmentManager
     }
 
     @JvmStatic
-    @JvmOverloads
-    fun showToast(context: Context, message: CharSequence, flag: Int = LENGTH_LONG or CANCEL_PREVIOUS) {
+    fun showToast(context: Context, message: CharSequence) = showToast(context, message, LENGTH_LONG or CANCEL_PREVIOUS)
+
+    @JvmStatic
+    fun showToast(context: Context, message: CharSequence, flag: Int) {
         // Bit 2 is CANCEL_PREVIOUS and bit 3 is LENGTH_LONG. Other bits are ignored, and without
         // bit 3 the toast is short.
         val cancelLast = (flag and (1 shl 2)) != 0
@@ -89,8 +94,11 @@ object UiHelper {
     }
 
     @JvmStatic
-    fun bindWhiteItem(itemView: LinearLayout, titleResId: Int, iconResId: Int) {
-        bindItemView(itemView, titleResId, iconResId, ColorTheme.White)
+    fun bindWhiteItem(itemView: LinearLayout, titleResId: Int, iconResId: Int) = itemView.bindWhiteItem(titleResId, iconResId)
+
+    @JvmName("bindWhiteItemReceiver")
+    fun LinearLayout.bindWhiteItem(titleResId: Int, iconResId: Int) {
+        bindItemView(this, titleResId, iconResId, ColorTheme.White)
     }
 
 
@@ -236,18 +244,27 @@ object UiHelper {
 
     @JvmStatic
     fun <T> replaceContents(target: MutableList<T>, list: List<T>) {
-        // The list is filled in place, so holders of this list see the new items.
         if (target.isNotEmpty()) target.clear()
         target.addAll(list)
     }
 
+    @JvmName("replaceContentsReceiver")
+    fun MutableList<AccountDetail>.replaceContents(list: List<AccountDetail?>) {
+        // The list is filled in place, so holders of this list see the new items.
+        if (isNotEmpty()) clear()
+        addAll(list as Collection<AccountDetail>)
+    }
+
+
+    @JvmStatic
+    fun firstNonZero(value: Long, rac: Long): Long = value.firstNonZero(rac)
 
     /**
-     * Example: firstNonZero(0L, 5) is 5, and firstNonZero(3L, 5) is 3.
+     * Example: 0L.firstNonZero(5) is 5, and 3L.firstNonZero(5) is 3.
      */
-    @JvmStatic
-    fun firstNonZero(value: Long, rac: Long): Long {
-        return if (value != 0L) value else rac
+    @JvmName("firstNonZeroReceiver")
+    fun Long.firstNonZero(rac: Long): Long {
+        return if (this != 0L) this else rac
     }
 
     @JvmStatic

@@ -108,7 +108,12 @@ object BackupRestoreDatabase {
         }
 
         withContext(Dispatchers.Main) {
-            RestoreFileResolver(fragmentManager, backupFiles, context, onRestored, null).invokeSuspend(Unit)
+            RestoreFileResolver(
+                fragmentManager,
+                backupFiles,
+                context,
+                onRestored, null
+            ).invoke()
         }
     }
 

@@ -18,8 +18,8 @@ object FieldEditor {
 		newText: String,
 		attachmentId: String,
 	): Field2 {
-		// The returned field keeps the type of the field passed in; newText becomes its name and
-		// the value its content.
+		// The returned field always keeps the name and type of the field passed in; only its text
+		// and value change.
 		val content = findContentEditText(view)
 		// File and reference fields take their value from the content view's tag
 		val value = when (field.type) {

@@ -2,6 +2,9 @@ package app.dialog
 
 import android.annotation.SuppressLint
 import android.app.Dialog
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.PorterDuff
@@ -11,7 +14,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.SeekBar
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.account.ColorTheme
 import com.google.android.material.textfield.TextInputEditText
@@ -38,7 +40,9 @@ class PasswordDialog(
 	lateinit var passwordEditText: TextInputEditText
 	private lateinit var thumbView: LinearLayout
 
-	private val thumbText: TextView get() = PasswordTextViewProvider(this).invoke() as TextView
+	private val thumbText by lazy {
+		seekbarBinding!!.tvProgress
+	}
 
 	@SuppressLint("InflateParams")
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -50,18 +54,21 @@ class PasswordDialog(
 		val binding2 = LayoutSeekbarThumbBinding.bind(binding1)
 		seekbarBinding = binding2
 
-		binding!!.switchUseAToZLower.setOnCheckedChangeListener(SettingsCheckListener(this, 0))
-		binding!!.switchUseAToZUpper.setOnCheckedChangeListener(DialogCheckListener(this, 0))
-		binding!!.switchUse0To9.setOnCheckedChangeListener(SettingsCheckListener(this, 1))
-		binding!!.switchUseSpecials.setOnCheckedChangeListener(DialogCheckListener(this, 1))
+		binding!!.switchUseAToZLower.setOnCheckedChangeListener { _, isChecked -> useLowerCase = isChecked }
+		binding!!.switchUseAToZUpper.setOnCheckedChangeListener { _, isChecked -> useUpperCase = isChecked }
+		binding!!.switchUse0To9.setOnCheckedChangeListener { _, isChecked -> useDigits = isChecked }
+		binding!!.switchUseSpecials.setOnCheckedChangeListener { _, isChecked -> useSpecials = isChecked }
 		UiHelper.bindItemView(binding!!.root, titleRes, iconRes, ColorTheme.LightPurple)
 
 		passwordEditText = binding!!.editTextContent
 		// The seek bar's current progress replaces the default length of 64.
 		passwordLength = binding!!.seekBar.progress
 
-		binding!!.buttonGenerate.setOnClickListener(PasswordConfirmClickListener(this, 1))
-		binding!!.buttonUse.setOnClickListener(PasswordToggleClickListener(this, 1))
+		binding!!.buttonGenerate.setOnClickListener { displayPassword(generatePassword()) }
+		binding!!.buttonUse.setOnClickListener {
+			onPasswordGenerated(passwordEditText.text.toString())
+			dismiss()
+		}
 		binding!!.seekBar.setOnSeekBarChangeListener(this)
 
 		val textInputLayout = binding!!.root.findViewById<TextInputLayout>(R.id.text_input_layout_content)!!
@@ -75,8 +82,11 @@ class PasswordDialog(
 			R.drawable.ic_refresh_password_30dp,
 			R.style.LightPurple
 		)
-		textInputLayout.setStartIconOnClickListener(PasswordConfirmClickListener(this, 0))
-		textInputLayout.setEndIconOnClickListener(PasswordToggleClickListener(this, 0))
+		textInputLayout.setStartIconOnClickListener {
+			val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+			clipboard.setPrimaryClip(ClipData.newPlainText(null, passwordEditText.text))
+		}
+		textInputLayout.setEndIconOnClickListener { displayPassword(generatePassword()) }
 
 		// DST keeps the destination pixels, so the tint has no effect and the themed drawables
 		// show as loaded.
@@ -84,7 +94,8 @@ class PasswordDialog(
 		textInputLayout.endIconTintMode = PorterDuff.Mode.DST
 
 		thumbView = binding2.root
-		binding!!.seekBar.thumb = createThumbDrawable(passwordLength)
+		// The first thumb always shows 64, whatever the seek bar's progress is.
+		binding!!.seekBar.thumb = createThumbDrawable(64)
 		dialog?.setContentView(binding!!.root)
 		return dialog
 	}

@@ -66,6 +66,11 @@ public final class RestoreFileResolver extends SuspendLambda implements Function
 		return Unit.INSTANCE;
 	}
 
+	/** Runs the body directly; the Kotlin caller is already on the main dispatcher. */
+	public final Object invoke() {
+		return invokeSuspend(Unit.INSTANCE);
+	}
+
 	@Override
 	public final Object invoke(Object coroutineScope, Object isContinue) {
 		((RestoreFileResolver) create((CoroutineScope) coroutineScope, (Continuation) isContinue)).invokeSuspend(Unit.INSTANCE);
