@@ -17,14 +17,14 @@ import uiutil.UiHelper;
  * Shows message as a toast from inside a coroutine.
  */
 @DebugMetadata(c = "com.selmedor.benny.main.manage.UriUtil$showErrorMessage$2", f = "UriUtil.kt", l = {}, m = "invokeSuspend")
-public final class ErrorMessageDisplayer extends SuspendLambda implements Function2 {
+public final class ErrorMessageDisplayer extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final Context context;
 	public final String message;
 
 	public ErrorMessageDisplayer(Context context,
 	                             String message,
 	                             Continuation<? super ErrorMessageDisplayer> isContinue) {
-		super((Continuation) isContinue);
+		super(2, (Continuation) isContinue);
 		this.context = context;
 		this.message = message;
 	}
@@ -38,7 +38,7 @@ public final class ErrorMessageDisplayer extends SuspendLambda implements Functi
 
 	@Override
 	public final Object invoke(Object coroutineScope, Object isContinue) {
-		((ErrorMessageDisplayer) create((CoroutineScope) coroutineScope, (Continuation) isContinue)).invokeSuspend(Unit.INSTANCE);
+		((ErrorMessageDisplayer) (Object) create((CoroutineScope) coroutineScope, (Continuation) isContinue)).invokeSuspend(Unit.INSTANCE);
 		return Unit.INSTANCE;
 	}
 

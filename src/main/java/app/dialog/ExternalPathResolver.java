@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Offers the storage locations usable on this device and passes the user's choice to callback.
  */
 @DebugMetadata(c = "com.selmedor.benny.main.manage.BackupRestoreDatabase$getOrAskUserExternalPath$2", f = "BackupRestoreDatabase.kt", l = {}, m = "invokeSuspend")
-public final class ExternalPathResolver extends SuspendLambda implements Function2 {
+public final class ExternalPathResolver extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final Context context;
 	public final FragmentManager fragment;
 	public final Function1<BackupRestoreDatabase.StorageLocation, Unit> callback;
@@ -33,7 +33,7 @@ public final class ExternalPathResolver extends SuspendLambda implements Functio
 	                            FragmentManager fragment,
 	                            Continuation<? super ExternalPathResolver> isContinue,
 	                            Function1<? super BackupRestoreDatabase.StorageLocation, Unit> callback) {
-		super((Continuation) isContinue);
+		super(2, (Continuation) isContinue);
 		this.context = context;
 		this.fragment = fragment;
 		this.callback = (Function1<BackupRestoreDatabase.StorageLocation, Unit>) callback;
@@ -57,7 +57,7 @@ public final class ExternalPathResolver extends SuspendLambda implements Functio
 
 	@Override
 	public final Object invoke(Object coroutineScope, Object isContinue) {
-		((ExternalPathResolver) create((CoroutineScope) coroutineScope, (Continuation) isContinue)).invokeSuspend(Unit.INSTANCE);
+		((ExternalPathResolver) (Object) create((CoroutineScope) coroutineScope, (Continuation) isContinue)).invokeSuspend(Unit.INSTANCE);
 		return Unit.INSTANCE;
 	}
 

@@ -90,8 +90,8 @@ class PasswordDialog(
 
 		// DST keeps the destination pixels, so the tint has no effect and the themed drawables
 		// show as loaded.
-		textInputLayout.startIconTintMode = PorterDuff.Mode.DST
-		textInputLayout.endIconTintMode = PorterDuff.Mode.DST
+		textInputLayout.setStartIconTintMode(PorterDuff.Mode.DST)
+		textInputLayout.setEndIconTintMode(PorterDuff.Mode.DST)
 
 		thumbView = binding2.root
 		// The first thumb always shows 64, whatever the seek bar's progress is.

@@ -33,7 +33,7 @@ import net.sqlcipher.database.SQLiteDatabase;
  * checks out as a database.
  */
 @DebugMetadata(c = "com.selmedor.benny.main.manage.BackupRestoreDatabase$getFileToRestore$2", f = "BackupRestoreDatabase.kt", l = {}, m = "invokeSuspend")
-public final class RestoreFileResolver extends SuspendLambda implements Function2 {
+public final class RestoreFileResolver extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final FragmentManager fragment;
 	public final List<File> files;
 	public final Context context;
@@ -44,7 +44,7 @@ public final class RestoreFileResolver extends SuspendLambda implements Function
 	                           Context context,
 	                           Function1<? super File, Unit> onRestored,
 	                           Continuation<? super RestoreFileResolver> isContinue) {
-		super((Continuation) isContinue);
+		super(2, (Continuation) isContinue);
 		this.fragment = fragment;
 		this.files = (List<File>) files;
 		this.context = context;
@@ -73,7 +73,7 @@ public final class RestoreFileResolver extends SuspendLambda implements Function
 
 	@Override
 	public final Object invoke(Object coroutineScope, Object isContinue) {
-		((RestoreFileResolver) create((CoroutineScope) coroutineScope, (Continuation) isContinue)).invokeSuspend(Unit.INSTANCE);
+		((RestoreFileResolver) (Object) create((CoroutineScope) coroutineScope, (Continuation) isContinue)).invokeSuspend(Unit.INSTANCE);
 		return Unit.INSTANCE;
 	}
 
