@@ -134,7 +134,7 @@ class AccountListViewModel(@JvmField val repository: AccountListRepository) : Vi
                 val appContext = context.applicationContext
                 try {
                     // The shared instance is closed before importing the file over it.
-                    (AppDatabase.INSTANCE.getInstance(appContext) as AppDatabase).close()
+                    AppDatabase.getInstance(appContext).close()
                     restoreSuccess = BackupRestoreDatabase.importDatabase(appContext, file, combineData)
                 } catch (e: Exception) {
                 }
@@ -142,8 +142,8 @@ class AccountListViewModel(@JvmField val repository: AccountListRepository) : Vi
                 // restoreSuccess stays false when the import throws as well as when it returns
                 // false.
                 if (!restoreSuccess) {
-                    // reopen the database after a failed restore
-                    (AppDatabase.INSTANCE.getInstance(appContext) as AppDatabase).getDatabase()
+                    // touch the reopened database after a failed restore
+                    AppDatabase.getInstance(appContext).getDatabase()
                 }
 
                 // The callback always runs on the main thread, once, whatever the outcome.
@@ -221,7 +221,7 @@ class AccountListViewModel(@JvmField val repository: AccountListRepository) : Vi
 
         fun closeDatabase(context: Context) {
             val appContext = context.applicationContext
-            (AppDatabase.INSTANCE.getInstance(appContext) as AppDatabase).close()
+            AppDatabase.getInstance(appContext).close()
         }
     }
 }

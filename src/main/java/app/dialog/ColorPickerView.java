@@ -5,8 +5,6 @@ import android.widget.ImageView;
 
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import com.maltaisn.icondialog.IconDialog;
-import com.maltaisn.icondialog.IconDialogSettings;
 import com.selmedor.benny.animation.colorpicker.ColorDialView;
 
 import java.util.LinkedHashMap;
@@ -14,6 +12,8 @@ import java.util.Map;
 
 import app.account.ColorTheme;
 import app.account.IconCatalog;
+
+import com.maltaisn.icondialog.IconDialog;
 
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +27,6 @@ public final class ColorPickerView {
 	public final ColorDialView dialView;
 	public int color, dialPosition;
 	public final ImageView imageView;
-	public IconDialogSettings settings;
 	public IconDialog iconDialog;
 
 	public Context context;
