@@ -87,7 +87,7 @@ class DropboxProxyTest {
     }
 
     @Test
-    fun missingSignInRedirectsAndTheTokenIsStored() {
+    fun missingSignInRedirectsStoresTheTokenAndTheNameAndUnlinkForgetsIt() {
         assertEquals("", DropboxProxy.loadAccessToken(context))
         assertFalse(DropboxProxy.state.ready)
 
@@ -99,6 +99,12 @@ class DropboxProxyTest {
         val token = DropboxProxy.loadAccessToken(context)
         assertTrue(token.isNotEmpty() && DropboxProxy.state.ready)
         assertEquals(token, AppUtils.getPreferences(context).getString("access-token", ""))
-        assertEquals("Ann Example", DropboxProxy.getCurrentAccount().name.displayName)
+        app.landing.UpdateUsernameCoroutine(context, null).invokeSuspend(Unit)
+        assertEquals("Ann Example", AppUtils.getUserName(context))
+
+        // Unlinking (settings) forgets the token, so the next sync asks to sign in again.
+        DropboxProxy.unlink(context)
+        assertEquals("", DropboxProxy.loadAccessToken(context))
+        assertFalse(DropboxProxy.state.ready)
     }
 }
