@@ -6,8 +6,8 @@ import app.account.AccountGroup.AccountGroupFactory
 import app.dao.AccountCategoryEntity
 import app.dao.AccountEntity
 import app.dao.AppDatabase
-import app.schema.AccountTable
-import app.schema.toContentValues
+import app.model.AccountTable
+import app.model.toContentValues
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -16,7 +16,7 @@ import uiutil.UiHelper
 class AccountListRepository(
     private val isCategoryVisible: (Int) -> Boolean,
     sqlHelper: AppDatabase
-) : AbstractAccountRepository(sqlHelper) {
+) : AccountRepository(sqlHelper) {
 
     private val _accounts = ArrayList<Account>()
     private val _accountsObserved = MutableLiveData<List<AccountDescription>>()
@@ -71,10 +71,8 @@ class AccountListRepository(
 
             // The !! requires fetchAllEntities to have published categories first.
             val existingCategories = _categoriesObserved.value!!
-            val accountCount = groupAccountsByType()[amountCategory.type] ?: 0
-            val entry = AccountGroupFactory.create(findCategoryByType(amountCategory.type), accountCount)
 
-            setCategoriesObserved(existingCategories.toMutableList().apply { add(entry) })
+            setCategoriesObserved(upsertCategory(amountCategory.type, existingCategories.toMutableList()))
         }
         return categoryId
     }
@@ -105,9 +103,9 @@ class AccountListRepository(
         if (id > 0) {
             // The entity's own id comes first because, after an update, id holds a row count.
             val newAccount = AccountEntity(
-                id = UiHelper.firstNonZero(accountEntity.id, id),
-                categoryType = accountEntity.categoryType,
-                fieldId = accountEntity.fieldId
+                accountEntity.categoryType,
+                UiHelper.firstNonZero(accountEntity.id, id),
+                accountEntity.fieldId
             )
             val index = accounts.indexOfFirst { it.id == newAccount.id }
             if (index == -1) {
@@ -119,9 +117,9 @@ class AccountListRepository(
 
         if (id > 0) {
             val newAccount = Account(
-                id = UiHelper.firstNonZero(accountEntity.id, id),
-                categoryType = accountEntity.categoryType,
-                field = findFieldById(accountEntity.fieldId)
+                UiHelper.firstNonZero(accountEntity.id, id),
+                accountEntity.categoryType,
+                findFieldById(accountEntity.fieldId)
             )
             // This must happen before upsertAccountDescription, whose toDescriptions lookup throws
             // for an unknown type.
