@@ -1,6 +1,9 @@
 package app.accountlist;
 
-import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dropbox.core.v2.files.FileMetadata;
+
 import android.content.Context;
 import android.text.format.Formatter;
 
@@ -18,7 +21,7 @@ public final class FileItem {
     public final String size;
 
     public FileItem(String name, String size, String path, String modified) {
-        Intrinsics.checkNotNullParameter(path, "path");
+        m5.h_2.f(path, "path");
         this.name = name;
         this.size = size;
         this.path = path;
@@ -26,33 +29,33 @@ public final class FileItem {
     }
 
     public static final class FileItemFactory {
-        public static FileItem fromDropboxFile(e.f_2 context, x1.j_2 fileInfo) {
-            Intrinsics.checkNotNullParameter(fileInfo, "file");
-            String name = fileInfo.a;
-            Intrinsics.checkNotNullExpressionValue(name, "file.name");
-            String size = Formatter.formatFileSize(context, fileInfo.j);
-            Intrinsics.checkNotNullExpressionValue(size, "formatFileSize(context, file.size)");
+        public static FileItem fromDropboxFile(AppCompatActivity context, FileMetadata fileInfo) {
+            m5.h_2.f(fileInfo, "file");
+            String name = fileInfo.getName();
+            m5.h_2.e(name, "file.name");
+            String size = Formatter.formatFileSize(context, fileInfo.getSize());
+            m5.h_2.e(size, "formatFileSize(context, file.size)");
             // Dropbox paths are built from the fixed text Dropbox/Apps/samplevault and fileInfo.c.
-            String path = android.support.v4.media.a_2.o("Dropbox/Apps/samplevault", fileInfo.c);
+            String path = "Dropbox/Apps/samplevault" + fileInfo.getPathDisplay();
             // The date and time format follows the default locale and time zone at the moment of
             // the call.
-            String modified = DateFormat.getDateTimeInstance().format(fileInfo.h);
-            Intrinsics.checkNotNullExpressionValue(modified, "getDateTimeInstance().format(file.serverModified)");
+            String modified = DateFormat.getDateTimeInstance().format(fileInfo.getServerModified());
+            m5.h_2.e(modified, "getDateTimeInstance().format(file.serverModified)");
             return new FileItem(name, size, path, modified);
         }
 
         public static FileItem fromLocalFile(Context context, File file) {
-            Intrinsics.checkNotNullParameter(context, "context");
+            m5.h_2.f(context, "context");
             String name = file.getName();
-            Intrinsics.checkNotNullExpressionValue(name, "file.name");
+            m5.h_2.e(name, "file.name");
             // For a file that does not exist, length() is 0 and lastModified() is 0, which formats
             // as the epoch instant.
             String size = Formatter.formatFileSize(context, file.length());
-            Intrinsics.checkNotNullExpressionValue(size, "formatFileSize(context, file.length())");
+            m5.h_2.e(size, "formatFileSize(context, file.length())");
             String absolutePath = file.getAbsolutePath();
-            Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
+            m5.h_2.e(absolutePath, "file.absolutePath");
             String modified = DateFormat.getDateTimeInstance().format(Long.valueOf(file.lastModified()));
-            Intrinsics.checkNotNullExpressionValue(modified, "getDateTimeInstance().format(file.lastModified())");
+            m5.h_2.e(modified, "getDateTimeInstance().format(file.lastModified())");
             return new FileItem(name, size, absolutePath, modified);
         }
     }
