@@ -3,7 +3,7 @@ package app.dialog
 import android.view.View
 import android.widget.EditText
 import app.account.Field2
-import app.account.FieldType
+import app.dao.FieldType
 import com.selmedor.benny.R
 
 object FieldEditor {
@@ -28,7 +28,7 @@ object FieldEditor {
 			FieldType.REFERENCE -> content.getTag(R.string.account_id) as String? ?: ""
 			else -> attachmentId
 		}
-		return Field2.FieldFactory.copy(field, newText, value)
+		return Field2.FieldFactory.copy(field, newText, value, 2)
 	}
 
 	fun notifyFieldChanged(
