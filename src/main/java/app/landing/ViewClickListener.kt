@@ -48,8 +48,7 @@ class ViewClickListener(
             }
             7 -> {
                 val dialog = target as HelpDialogFragment
-                @Suppress("UNCHECKED_CAST")
-                (dialog.callback as (Any?) -> Unit)(dialog.data)
+                dialog.callback(dialog.data)
                 dialog.dismiss()
             }
             8 -> {

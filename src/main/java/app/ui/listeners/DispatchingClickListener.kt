@@ -4,6 +4,7 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import android.text.format.Formatter
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import app.accountlist.DeleteDatabaseDialog
 import app.accountlist.ExitAppDialog
@@ -12,6 +13,8 @@ import app.accountlist.FileItem
 import app.accountlist.FileRestoreTask
 import app.accountlist.FileViewHolder
 import app.accountlist.ChooseStoragePathDialog
+import app.binding.AccountItemBinding
+import app.binding.DialogBinding
 import app.dialog.ActionDialogFragment
 import app.dialog.BackupRestoreDatabase
 import app.dialog.ColorPickerView
@@ -25,6 +28,12 @@ import com.selmedor.benny.R
 import java.io.File
 import uiutil.UiHelper
 import validation.Verifier
+
+// The names this file reads the dialogs' views under.
+private val AccountItemBinding.accountIdEditText get() = divider as EditText
+private val Any.editText get() = (this as DialogBinding).messageView as EditText
+private val Any.editTextConfirmation get() = (this as DialogBinding).divider as EditText
+private val PasswordFieldView.rootView get() = view
 
 /**
  * Click listener shared by several dialogs and views; [kind] selects the
@@ -109,7 +118,7 @@ class DispatchingClickListener(val kind: Int, val owner: Any) : View.OnClickList
                     }
 
                     val sizeStr = size?.let { Formatter.formatFileSize(ctx, it) } ?: ctx.getString(R.string.unavailable)
-                    val path = uri.path?.let { t5.f_2.a1(it, File.separatorChar) } ?: ctx.getString(R.string.unavailable)
+                    val path = uri.path?.let { it.substringAfterLast(File.separatorChar) } ?: ctx.getString(R.string.unavailable)
                     val fileItem = FileItem(fileName, sizeStr, path, "")
                     val fileInfoDialog = FileInfoDialog(fileItem, false)
                     UiHelper.showDialog(fm, fileInfoDialog)
