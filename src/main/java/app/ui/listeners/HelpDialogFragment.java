@@ -26,9 +26,9 @@ import app.accountlist.ContactOptionsFunction;
 import app.accountlist.DeleteAccountFunction;
 import app.binding.AccountItemBinding;
 import binding.HelpAndFeedbackBinding;
-import form.FormCallback;
-import form.FormData;
-import form.FormFieldAdapter;
+import app.form.InputTypeFieldListener;
+import app.form.StorageLocations;
+import app.form.FieldTypePicker;
 import app.landing.ViewClickListener;
 import app.binding.HeaderListBinding;
 import kotlin.jvm.functions.Function1;
@@ -256,7 +256,7 @@ public final class HelpDialogFragment extends DialogFragment {
                 LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
                 m5.h_2.e(layoutInflater, "requireActivity().layoutInflater");
                 // data must be FormData here, as set by the variant 1 constructor.
-                UiHelper.setupRecyclerView(recyclerView2, requireContext2, new FormFieldAdapter(this, layoutInflater, (FormData) this.data, this.callback));
+                UiHelper.setupRecyclerView(recyclerView2, requireContext2, new FieldTypePicker(this, layoutInflater, (StorageLocations) this.data, this.callback));
                 return;
             }
         }
@@ -285,7 +285,7 @@ public final class HelpDialogFragment extends DialogFragment {
     /**
      * Field input type variant. Its data and callback are passed on to FormFieldAdapter.
      */
-    public HelpDialogFragment(FormData formData, FormCallback formCallback) {
+    public HelpDialogFragment(StorageLocations formData, InputTypeFieldListener formCallback) {
         this.variant = 1;
         this.data = formData;
         this.callback = formCallback;
