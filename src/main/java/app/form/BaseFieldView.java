@@ -47,6 +47,10 @@ public abstract class BaseFieldView extends FieldViewHolder {
                     new FieldTextListener(name, view, field, getViewContent(), onFieldChanged)));
         }
         name.setTag(R.string.field, field);
+        // Silent until applyLabel and applyValue have set the texts: a new input type or
+        // transformation sets the text again.
+        name.setTag(R.string.listener, false);
+        getViewContent().setTag(R.string.listener, false);
     }
 
     public void update(Field2 field) {
