@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import androidx.preference.PreferenceManager;
 
 import app.dialog.BackupRestoreDatabase;
-import app.sync.SyncLocations;
+import enums.EnumUtils;
 import app.util.AppUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -23,7 +23,7 @@ import java.io.File;
  * location, and then stores the sync location. The location is kept only if the copy succeeded.
  */
 @DebugMetadata(c = "com.selmedor.benny.main.ui.AccountListViewModel$backupBeforeSync$2", f = "AccountListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class BackupBeforeSyncCoroutine extends SuspendLambda implements Function2 {
+public final class BackupBeforeSyncCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final Context context;
     public final File file;
     public final int location;
@@ -74,7 +74,7 @@ public final class BackupBeforeSyncCoroutine extends SuspendLambda implements Fu
                 SharedPreferences defaultSharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(context2);
                 Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences2, "getDefaultSharedPreferences(context)");
                 edit = defaultSharedPreferences2.edit();
-                edit.putInt("last_sync_location", SyncLocations.toPrefValue(savedLocation));
+                edit.putInt("last_sync_location", EnumUtils.ordinal(savedLocation));
             } else {
                 Context context3 = this.context;
                 Intrinsics.checkNotNullParameter(context3, "context");
@@ -100,7 +100,7 @@ public final class BackupBeforeSyncCoroutine extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         // The body has no suspension points, so it runs to completion here and Unit is returned
         // directly.
         BackupBeforeSyncCoroutine backupBeforeSyncCoroutine = (BackupBeforeSyncCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2);
