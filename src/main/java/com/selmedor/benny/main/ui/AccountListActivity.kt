@@ -7,6 +7,8 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.ProgressBar
 import androidx.activity.addCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.appcompat.app.AppCompatActivity
@@ -41,6 +43,7 @@ import app.accountlist.sortAccounts
 import app.accountlist.sortCategories
 import app.binding.ActivityAccountListBinding
 import app.dao.AppDatabase
+import app.landing.ActivityResultRouter
 import com.nightonke.boommenu.BoomButtons.HamButton
 import com.selmedor.benny.R
 import kotlinx.coroutines.launch
@@ -105,8 +108,8 @@ class AccountListActivity : AppCompatActivity(), View.OnFocusChangeListener {
 
     private val accountDetailLauncher = registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this, 1))
 
-    /** The settings screen's result is applied by the landing area's ActivityResultRouter, once that compiles. */
-    private val settingsLauncher = registerForActivityResult(StartActivityForResult()) {}
+    private val settingsLauncher =
+        registerForActivityResult(StartActivityForResult(), ActivityResultRouter(4, this) as ActivityResultCallback<ActivityResult>)
 
     private val settingsOptionTexts = listOf(
         R.string.change_master_password_title to R.string.change_master_password_summary,
