@@ -1,17 +1,19 @@
 package com.selmedor.benny.main.ui
 
+import activity.BaseActivity
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.window.OnBackInvokedDispatcher
 import android.widget.ProgressBar
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.GravityCompat
 import androidx.lifecycle.ViewModelProvider
@@ -42,6 +44,7 @@ import app.accountlist.MenuOptionListener
 import app.accountlist.sortAccounts
 import app.accountlist.sortCategories
 import app.binding.ActivityAccountListBinding
+import app.dialog.AccountBackCallback
 import app.dao.AppDatabase
 import app.landing.ActivityResultRouter
 import com.nightonke.boommenu.BoomButtons.HamButton
@@ -54,7 +57,7 @@ import uiutil.UiHelper
  * toolbar actions and the settings menu. Its callbacks live in app.accountlist and main.ui.
  */
 @Suppress("UNCHECKED_CAST")
-class AccountListActivity : AppCompatActivity(), View.OnFocusChangeListener {
+class AccountListActivity : BaseActivity(), View.OnFocusChangeListener {
 
     companion object {
         const val DEFAULT_MODE = 0
@@ -154,6 +157,9 @@ class AccountListActivity : AppCompatActivity(), View.OnFocusChangeListener {
         }
         binding.boomMenu.setOnBoomListener(BoomMenuCallback(binding.boomMenu))
         onBackPressedDispatcher.addCallback(this, onBackPressed = BackPressCallback(this))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, AccountBackCallback(this, 1))
+        }
         viewModel.repository.accounts2.observe(this) {
             lifecycleScope.launch { sortAccounts(it, this@AccountListActivity, AccountListLoadHandler(this@AccountListActivity) as (List<AccountDescription>) -> Unit) }
         }
