@@ -41,6 +41,7 @@ object FingerprintKeyStore {
         PreferenceManager.getDefaultSharedPreferences(context).getString(CREDENTIALS, "") ?: ""
 
     /** The master password that the credential holds. */
+    @JvmStatic
     fun readSecret(context: Context): String =
         CryptoUtils.decrypt(Base64.decode(storedPassword(context), Base64.NO_WRAP), CryptoUtils.SECRET_KEY)
 
