@@ -1,0 +1,280 @@
+// Waits outside the compiled tests until LandingActivity builds (its dialogs, AccountListActivity and the
+// screens that ActivityResultRouter, LiveDataObserver and ViewClickListener name): then move it to src/test/java.
+package com.selmedor.benny.landing.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.selmedor.benny.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import animation.ButtonState;
+import com.selmedor.benny.animation.circularbutton.CircularProgressButton;
+import app.accountlist.FileRestoreTask;
+import app.dao.AppDatabase;
+import app.dao.InstanceFactory;
+import app.landing.LandingFragment;
+import app.login.LoginFragment;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LandingActivityTest {
+    private static final String ACCOUNT_LIST = "com.selmedor.benny.main.ui.AccountListActivity";
+    private final Context context = RuntimeEnvironment.getApplication();
+    private LandingActivity activity;
+
+    @Before
+    public void freshProcess() {
+        // The database helper is a process-wide singleton; each test starts as a new process does.
+        AppDatabase.INSTANCE.instance = null;
+        AppDatabase.INSTANCE.initializer = InstanceFactory.INSTANCE;
+        AppDatabase.passwordKey = null;
+    }
+
+    private void launch() {
+        activity = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        await(() -> top() != null);
+    }
+
+    private Fragment top() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.activity_landing);
+    }
+
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 300; i++) {
+            // Runs the main thread's tasks, delayed ones included, while the IO threads work.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (done.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    private <T extends View> T view(int id) {
+        return activity.findViewById(id);
+    }
+
+    private void submit(String password, String verify) {
+        ((TextInputEditText) view(R.id.password)).setText(password);
+        ((TextInputEditText) view(R.id.password_verify)).setText(verify);
+        view(R.id.button_circular_progress_login).performClick();
+    }
+
+    private Intent awaitStarted() {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Creates the database through the landing screen, then "restarts the process". */
+    private void createDatabase(String password) {
+        launch();
+        view(R.id.button_create_new_db).performClick();
+        await(() -> top() instanceof LoginFragment);
+        submit(password, password);
+        awaitStarted();
+        AppDatabase.getInstance(context).close();
+        freshProcess();
+    }
+
+    private DialogFragment dialog(Class<? extends DialogFragment> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return (DialogFragment) f;
+        }
+        return null;
+    }
+
+    private void clickInDialog(Class<? extends DialogFragment> type, int id) {
+        await(() -> dialog(type) != null && dialog(type).getDialog() != null);
+        dialog(type).getDialog().findViewById(id).performClick();
+    }
+
+    @Test
+    public void withoutDatabaseTheFirstScreenOffersCreateAndRestore() {
+        launch();
+        assertTrue(top() instanceof LandingFragment);
+        assertTrue(view(R.id.button_create_new_db).isShown());
+        assertTrue(view(R.id.button_restore_db_from_device).isShown());
+    }
+
+    @Test
+    public void createDatabaseStoresThePasswordAndOpensTheAccountList() {
+        launch();
+        view(R.id.button_create_new_db).performClick();
+        await(() -> top() instanceof LoginFragment);
+        assertEquals(context.getString(R.string.create), ((TextView) view(R.id.button_circular_progress_login)).getText().toString());
+        assertTrue(view(R.id.password_verify).isShown());
+        submit("open sesame", "open sesame");
+        assertEquals(ACCOUNT_LIST, awaitStarted().getComponent().getClassName());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(context).getString("user_password_encrypted", "").isEmpty());
+        assertTrue(context.getDatabasePath("pma.db").exists());
+    }
+
+    @Test
+    public void anEmptyOrMismatchedVerificationIsRefused() {
+        launch();
+        view(R.id.button_create_new_db).performClick();
+        await(() -> top() instanceof LoginFragment);
+        submit("", "");
+        assertEquals(context.getString(R.string.password_empty), ((TextView) view(R.id.password)).getError().toString());
+        submit("open sesame", "open sesam");
+        assertEquals(context.getString(R.string.password_mismatch), ((TextView) view(R.id.password_verify)).getError().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(context.getDatabasePath("pma.db").exists());
+    }
+
+    @Test
+    public void signInRefusesAWrongPasswordAndOpensTheAccountListWithTheRightOne() {
+        createDatabase("open sesame");
+        launch();
+        assertTrue(top() instanceof LoginFragment);
+        TextView button = view(R.id.button_circular_progress_login);
+        assertEquals(context.getString(R.string.sign_in), button.getText().toString());
+        assertFalse(view(R.id.password_verify).isShown());
+        assertFalse(view(R.id.textView_header).isShown());
+
+        submit("wrong", "");
+        await(() -> context.getString(R.string.login_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        await(() -> ((CircularProgressButton) button).getState() == ButtonState.IDLE);
+
+        submit("open sesame", "");
+        assertEquals(ACCOUNT_LIST, awaitStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void fingerprintSignInPutsTheStoredPasswordInThePasswordField() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("fingerprint_enabled", true).commit();
+        createDatabase("open sesame");
+        ((ShadowBiometricManager) Shadow.extract(context.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(true);
+        launch();
+        await(() -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("open sesame", ((TextView) view(R.id.password)).getText().toString());
+        assertEquals(ACCOUNT_LIST, awaitStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theFingerprintButtonOffersToEnableFingerprintSignIn() {
+        createDatabase("open sesame");
+        ((ShadowBiometricManager) Shadow.extract(context.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(true);
+        launch();
+        view(R.id.fingerprint_button).performClick();
+        clickInDialog(app.dialog.ActionDialogFragment.class, R.id.button_enable);
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("fingerprint_enabled", false));
+    }
+
+    private File backupFolder() {
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        File folder = new File(context.getExternalFilesDirs(null)[0], "database");
+        folder.mkdirs();
+        return folder;
+    }
+
+    private void pickFirstFile() {
+        await(() -> dialog(FileRestoreTask.class) != null);
+        FileRestoreTask task = (FileRestoreTask) dialog(FileRestoreTask.class);
+        task.onFileSelected.invoke(0, task.files.get(0));
+    }
+
+    @Test
+    public void restoreFromADeviceBackupFolderOpensTheLoginScreen() throws Exception {
+        createDatabase("open sesame");
+        byte[] backup = Files.readAllBytes(context.getDatabasePath("pma.db").toPath());
+        Files.write(new File(backupFolder(), "backup.db").toPath(), backup);
+        context.deleteDatabase("pma.db");
+        launch();
+        view(R.id.button_restore_db_from_device).performClick();
+        clickInDialog(app.accountlist.ChooseStoragePathDialog.class, R.id.button_internal);
+        pickFirstFile();
+        await(() -> top() instanceof LoginFragment);
+        assertArrayEquals(backup, Files.readAllBytes(context.getDatabasePath("pma.db").toPath()));
+    }
+
+    @Test
+    public void aRestoreFileThatIsNotAnEncryptedDatabaseIsRefused() throws Exception {
+        File plain = new File(backupFolder(), "plain.db");
+        android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(plain, null).close();
+        launch();
+        view(R.id.button_restore_db_from_device).performClick();
+        clickInDialog(app.accountlist.ChooseStoragePathDialog.class, R.id.button_internal);
+        pickFirstFile();
+        assertEquals("File is not a database.", ShadowToast.getTextOfLatestToast());
+        assertFalse(context.getDatabasePath("pma.db").exists());
+    }
+
+    @Test
+    public void restoreFromAPickedDocumentOpensTheLoginScreen() throws Exception {
+        createDatabase("open sesame");
+        File picked = new File(context.getCacheDir(), "picked.db");
+        Files.copy(context.getDatabasePath("pma.db").toPath(), picked.toPath());
+        context.deleteDatabase("pma.db");
+        launch();
+        view(R.id.button_restore_db_from_device).performClick();
+        clickInDialog(app.accountlist.ChooseStoragePathDialog.class, R.id.button_browse);
+        Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, open.getAction());
+        shadowOf(activity).receiveResult(open, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        await(() -> top() instanceof LoginFragment);
+        assertArrayEquals(Files.readAllBytes(picked.toPath()), Files.readAllBytes(context.getDatabasePath("pma.db").toPath()));
+    }
+
+    @Test
+    public void deleteFromTheMenuRemovesDatabaseAndSettings() {
+        createDatabase("open sesame");
+        launch();
+        assertTrue(activity.optionsMenu.findItem(R.id.menu_item_menu).isVisible());
+        assertTrue(activity.optionsMenu.findItem(R.id.menu_item_delete_database).isVisible());
+        activity.onOptionsItemSelected(activity.optionsMenu.findItem(R.id.menu_item_delete_database));
+        clickInDialog(app.accountlist.DeleteDatabaseDialog.class, R.id.button_delete_database_and_settings);
+        await(() -> top() instanceof LandingFragment);
+        assertFalse(context.getDatabasePath("pma.db").exists());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(context).contains("user_password_encrypted"));
+    }
+
+    @Test
+    public void theMenuHidesDeleteWithoutADatabase() {
+        launch();
+        assertFalse(activity.optionsMenu.findItem(R.id.menu_item_menu).isVisible());
+        assertFalse(activity.optionsMenu.findItem(R.id.menu_item_delete_database).isVisible());
+    }
+}
