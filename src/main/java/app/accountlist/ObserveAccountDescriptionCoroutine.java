@@ -63,7 +63,7 @@ public final class ObserveAccountDescriptionCoroutine extends SuspendLambda impl
         AccountListViewModel accountListViewModel = this.this$0;
         // The filtered list goes to a new job on the view model scope, so this coroutine does not
         // wait for it.
-        AppUtils.launchCoroutine(AppUtils.getViewModelScope(accountListViewModel), Dispatchers.getDefault(), new ObserveDescriptionJob(accountListViewModel, arrayList, true, null), 2);
+        AppUtils.launchCoroutine(AppUtils.getViewModelScope(accountListViewModel), Dispatchers.getDefault(), (scope, continuation) -> new ObserveDescriptionJob(accountListViewModel, arrayList, true).run(continuation), 2);
         return Unit.INSTANCE;
     }
 }
