@@ -5,6 +5,7 @@ import android.provider.OpenableColumns
 import android.text.format.Formatter
 import android.view.View
 import android.widget.EditText
+import com.google.android.material.textfield.TextInputEditText
 import androidx.fragment.app.FragmentActivity
 import app.accountlist.DeleteDatabaseDialog
 import app.accountlist.ExitAppDialog
@@ -31,8 +32,8 @@ import validation.Verifier
 
 // The names this file reads the dialogs' views under.
 private val AccountItemBinding.accountIdEditText get() = divider as EditText
-private val Any.editText get() = (this as DialogBinding).messageView as EditText
-private val Any.editTextConfirmation get() = (this as DialogBinding).divider as EditText
+private val Any.editText get() = (this as DialogBinding).messageView as TextInputEditText
+private val Any.editTextConfirmation get() = (this as DialogBinding).divider as TextInputEditText
 private val PasswordFieldView.rootView get() = view
 
 /**
