@@ -68,21 +68,23 @@ class DropboxProxyTest {
 
     @OptIn(DelicateCoroutinesApi::class)
     @Test
-    fun failedDownloadToastsAndReturnsNull() {
+    fun failedDownloadToastsAndHandsNullToTheSync() {
         File(cloud, "pma.db").writeText("cloud copy")
         AppUtils.getPreferences(context).edit().putString("access-token", "token").commit()
         DropboxProxy.loadAccessToken(context)
         val entry = DropboxProxy.listFolderEntries()[0]
         File(cloud, "pma.db").delete()
 
+        // The sync's download job hands the failure on to its callback, which ends the sync.
+        var downloaded: File? = cloud
         val download = GlobalScope.async(Dispatchers.Main) {
-            DropboxProxy.downloadFile(context, entry, temp.newFile("local.db"))
+            app.accountlist.FileDownloadJob(context, entry) { downloaded = it }.run()
         }
         while (!download.isCompleted) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        assertNull(download.getCompleted())
+        assertNull(downloaded)
         assertEquals("Failed to download file: pma.db", ShadowToast.getTextOfLatestToast())
     }
 
