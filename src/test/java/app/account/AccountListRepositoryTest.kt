@@ -1,38 +1,26 @@
 package app.account
 
-import android.os.Looper
 import app.dao.AccountCategoryEntity
 import app.dao.AccountEntity
 import app.dao.AccountFieldEntity
 import app.dao.AppDatabase
 import app.dao.InstanceFactory
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.testing.runServingMainLooper
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import uiutil.CryptoUtils
 
 @RunWith(RobolectricTestRunner::class)
 class AccountListRepositoryTest {
 
-    /** Runs block off the main thread while the main looper serves its LiveData updates. */
-    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
-    private fun <T> run(block: suspend () -> T): T {
-        val result = GlobalScope.async(Dispatchers.IO) { block() }
-        while (!result.isCompleted) shadowOf(Looper.getMainLooper()).idle().also { Thread.sleep(5) }
-        return runBlocking { result.await() }
-    }
 
     private fun newRepository(): AccountListRepository {
         val repository = AccountListRepository({ true }, AppDatabase.getInstance(RuntimeEnvironment.getApplication()))
-        run { repository.reloadAll() }
+        runServingMainLooper { repository.reloadAll() }
         return repository
     }
 
@@ -48,13 +36,13 @@ class AccountListRepositoryTest {
         val repository = newRepository()
         assertEquals(12, repository.categories2.value!!.size)
         val fieldId = repository.insertField(AccountFieldEntity(0, listOf("0", "1"), listOf(0, 2), listOf("Mail", "pw")))
-        val accountId = run { repository.addAccountEntity(AccountEntity(CategoryType.WEB.code, 0, fieldId)) }
+        val accountId = runServingMainLooper { repository.addAccountEntity(AccountEntity(CategoryType.WEB.code, 0, fieldId)) }
         assertEquals(listOf("Mail"), repository.getEntitiesForCategory(-1).map { it.name })
         assertEquals(1, repository.categories2.value!!.single { it.type == CategoryType.WEB.code }.totalAccounts)
 
         // An updated category replaces its drawer group.
         val web = repository.findCategoryByType(CategoryType.WEB.code)
-        assertEquals(1L, run { repository.saveCategory(AccountCategoryEntity(web.id, web.type, "Sites", "", 0, web.fieldId)) })
+        assertEquals(1L, runServingMainLooper { repository.saveCategory(AccountCategoryEntity(web.id, web.type, "Sites", "", 0, web.fieldId)) })
         assertEquals(12, repository.categories2.value!!.size)
 
         val reloaded = newRepository()

@@ -1,33 +1,22 @@
 package app.settings.data
 
-import android.os.Looper
 import app.account.AccountListRepository
 import app.account.CategoryType
 import app.dao.AccountEntity
 import app.dao.AccountFieldEntity
 import app.dao.AppDatabase
 import app.dao.InstanceFactory
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.testing.runServingMainLooper
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import uiutil.CryptoUtils
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsRepositoryTest {
-    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
-    private fun <T> run(block: suspend () -> T): T {
-        val result = GlobalScope.async(Dispatchers.IO) { block() }
-        while (!result.isCompleted) shadowOf(Looper.getMainLooper()).idle().also { Thread.sleep(5) }
-        return runBlocking { result.await() }
-    }
 
     @Test
     fun publishesCategoriesAndAccountsAndDeletesAnEmptyCategorysAccounts() {
@@ -39,19 +28,19 @@ class SettingsRepositoryTest {
         AppDatabase.passwordKey = CryptoUtils.deriveKey("secret", CryptoUtils.SECRET_KEY)
         val database = AppDatabase.getInstance(context)
         val accountList = AccountListRepository({ true }, database)
-        run { accountList.reloadAll() }
+        runServingMainLooper { accountList.reloadAll() }
         val fieldId = accountList.insertField(AccountFieldEntity(0, listOf("0"), listOf(0), listOf("Mail")))
-        run { accountList.addAccountEntity(AccountEntity(CategoryType.WEB.code, 0, fieldId)) }
+        runServingMainLooper { accountList.addAccountEntity(AccountEntity(CategoryType.WEB.code, 0, fieldId)) }
 
         val repository = SettingsRepository(database)
-        run { repository.fetchAllEntities() }
+        runServingMainLooper { repository.fetchAllEntities() }
         // The groups come from the categories, the accounts LiveData from the accounts.
         assertEquals(12, repository.entitiesLiveData.value!!.size)
         assertEquals(listOf(CategoryType.WEB.code), repository.fieldsLiveData.value!!.map { it.categoryType })
 
-        assertTrue(run { repository.deleteAccountsByCategory(CategoryType.WEB.code) })
+        assertTrue(runServingMainLooper { repository.deleteAccountsByCategory(CategoryType.WEB.code) })
         assertTrue(repository.fieldsLiveData.value!!.isEmpty())
         // A category with no account left: deleting its accounts succeeds instead of throwing.
-        assertTrue(run { repository.deleteAccountsByCategory(CategoryType.WEB.code) })
+        assertTrue(runServingMainLooper { repository.deleteAccountsByCategory(CategoryType.WEB.code) })
     }
 }
