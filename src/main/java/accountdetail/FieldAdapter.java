@@ -231,6 +231,11 @@ public final class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		}
 	}
 	
+	public void removeAt(int position){
+		fields.remove(position);
+		notifyItemRemoved(position);
+	}
+
 	@Override
 	public void onItemMove(int fromPosition, int toPosition){
 		// Both ends must be movable, so a drag can never swap a fixed leading row out of place.

@@ -11,26 +11,26 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.selmedor.benny.main.manage.ui.accountdetails.AccountDetailsViewModel$observeAccounts$2", f = "AccountDetailsViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ObserveAccountsContinuation extends f5.g_2 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class ObserveAccountsContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 	public final List<Account> accounts;
 	public final AccountDetailsViewModel viewModel;
 	
 	public ObserveAccountsContinuation(AccountDetailsViewModel accountDetailsViewModel, List<Account> list, Continuation<? super ObserveAccountsContinuation> continuation) {
-		super(continuation);
+		super(2, (Continuation) continuation);
 		this.viewModel = accountDetailsViewModel;
 		this.accounts = list;
 	}
 	
 	@Override
-	public final Object h(Object obj) {
+	public final Object invokeSuspend(Object obj) {
 		// Checked before publishing, so anything it raises stops the list from being set.
 		AppUtils.throwOnFailure(obj);
-		this.viewModel.mutableDetails.j(this.accounts);
+		((androidx.lifecycle.MutableLiveData<List<Account>>) this.viewModel.getDetails()).setValue(this.accounts);
 		return Unit.INSTANCE;
 	}
 	
 	@Override
-	public final Continuation<Unit> e(Object obj, Continuation<?> continuation) {
+	public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
 		// Each start gets a fresh instance carrying the same view model and list.
 		return (Continuation<Unit>) (Continuation) new ObserveAccountsContinuation(this.viewModel, this.accounts, (Continuation) continuation);
 	}
@@ -38,9 +38,9 @@ public final class ObserveAccountsContinuation extends f5.g_2 implements Functio
 	@Override
 	public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
 		// The scope is not used. The body runs at once, and Unit is returned directly.
-		ObserveAccountsContinuation create = (ObserveAccountsContinuation) (Object) e(coroutineScope, continuation);
+		ObserveAccountsContinuation create = (ObserveAccountsContinuation) (Object) create(coroutineScope, continuation);
 		Unit unit = Unit.INSTANCE;
-		create.h(unit);
+		create.invokeSuspend(unit);
 		return unit;
 	}
 }

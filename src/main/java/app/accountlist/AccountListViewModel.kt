@@ -153,6 +153,7 @@ class AccountListViewModel(@JvmField val repository: AccountListRepository) : Vi
             }
         }
 
+        @JvmStatic
         suspend fun isPaymentDue(viewModel: AccountListViewModel, context: Context, accountDetail: AccountDetail): Boolean {
             // An id of 0 marks a new account with no stored field row yet, so fieldId stays 0.
             var fieldId = 0L
@@ -193,6 +194,7 @@ class AccountListViewModel(@JvmField val repository: AccountListRepository) : Vi
             return viewModel.repository.addAccountEntity(AccountEntity(accountDetail.categoryType, accountDetail.id, latestFieldId)) > 0
         }
 
+        @JvmStatic
         suspend fun isNextEntryDue(viewModel: AccountListViewModel, accountDetail: AccountDetail): Boolean {
             val fieldId = if (accountDetail.id == 0L) {
                 0L

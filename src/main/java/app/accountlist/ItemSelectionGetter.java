@@ -1,13 +1,13 @@
 package app.accountlist;
 
-public final class ItemSelectionGetter extends m5.g_2 implements l5.a_2 {
+public final class ItemSelectionGetter extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     public ItemSelectionGetter(Object obj) {
-        super(0, obj, ItemSelectionState.class, "getItemSelected", "getItemSelected()I");
+        super(0, obj, FileChooserAdapter.class, "getItemSelected", "getItemSelected()I", 0);
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Boxed because b() returns Object.
-        return Integer.valueOf(((ItemSelectionState) this.d_3).selectedIndex);
+        return Integer.valueOf(((FileChooserAdapter) this.receiver).selectedIndex);
     }
 }

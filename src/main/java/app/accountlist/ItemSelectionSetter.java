@@ -1,21 +1,21 @@
 package app.accountlist;
 
-public final class ItemSelectionSetter extends m5.g_2 implements l5.l_2 {
+public final class ItemSelectionSetter extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public ItemSelectionSetter(Object obj) {
-        super(1, obj, ItemSelectionState.class, "setItemSelected", "setItemSelected(I)V");
+        super(1, obj, FileChooserAdapter.class, "setItemSelected", "setItemSelected(I)V", 0);
     }
 
     @Override
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
-        ItemSelectionState itemSelectionState = (ItemSelectionState) this.d_3;
+        FileChooserAdapter itemSelectionState = (FileChooserAdapter) this.receiver;
         int previousIndex = itemSelectionState.selectedIndex;
         // Reselecting the same index refreshes nothing. refreshItem runs while the old index is
         // still stored.
         if (previousIndex != intValue) {
-            itemSelectionState.refreshItem(previousIndex);
+            itemSelectionState.notifyItemChanged(previousIndex);
         }
         itemSelectionState.selectedIndex = intValue;
-        return a5.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

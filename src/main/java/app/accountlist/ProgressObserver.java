@@ -10,7 +10,7 @@ import uiutil.UiHelper;
  * Observer for the result of an import: hides the progress bar, shows the result and goes to the
  * landing screen on success.
  */
-public final class ProgressObserver extends m5.i_2 implements l5.l_2 {
+public final class ProgressObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 	public final AccountListActivity activity;
 
 	public ProgressObserver(final AccountListActivity activity) {
@@ -19,7 +19,7 @@ public final class ProgressObserver extends m5.i_2 implements l5.l_2 {
 	}
 
 	@Override
-	public final Object e(final Object o) {
+	public final Object invoke(final Object o) {
 		// Unboxing throws NullPointerException if a null result is delivered.
 		final boolean success = (Boolean) o;
 		final AccountListActivity activity1 = this.activity;
@@ -31,6 +31,6 @@ public final class ProgressObserver extends m5.i_2 implements l5.l_2 {
 		AccountListActivity.setViewsVisible(false, views);
 		UiHelper.INSTANCE.showImportResult(activity1, success);
 		if (success) activity1.goToLanding();
-		return a5.i_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import com.selmedor.benny.main.ui.AccountListActivity;
 
-public final class SearchCollapseListener implements e.a_2.b_2 {
+public final class SearchCollapseListener implements Runnable {
     public final AccountListActivity activity;
     
     public SearchCollapseListener( AccountListActivity activity ) {
@@ -12,7 +12,7 @@ public final class SearchCollapseListener implements e.a_2.b_2 {
     }
     
     @Override
-    public final void a() {
+    public final void run() {
         AccountListActivity activity = this.activity;
         
         int defaultMode = AccountListActivity.DEFAULT_MODE;

@@ -11,7 +11,7 @@ import uiutil.UiHelper;
  * Shows a SyncInfoDialog built from the current database name, keepSelection and the sync
  * location.
  */
-public final class ShowFileChooserAction extends m5.i_2 implements l5.a_2 {
+public final class ShowFileChooserAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final AccountListActivity activity;
     public final boolean keepSelection;
 
@@ -22,7 +22,7 @@ public final class ShowFileChooserAction extends m5.i_2 implements l5.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         AccountListActivity accountListActivity = this.activity;
         boolean keepSelection = this.keepSelection;
         int defaultMode = AccountListActivity.DEFAULT_MODE;
@@ -37,6 +37,6 @@ public final class ShowFileChooserAction extends m5.i_2 implements l5.a_2 {
         // Shown through the support fragment manager, so the dialog is managed by the fragment
         // manager.
         UiHelper.showDialog(supportFragmentManager, syncInfoDialog);
-        return a5.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -33,9 +33,9 @@ public final class SyncInfoDialog extends DialogFragment {
 	public final int location;
 	public TextInputEditText editTextName, editTextResult, editTextLocation;
 	public SwitchCompat switchCompat;
-	public final l5.a_2<a5.i_2> callback;
+	public final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
 	
-	public SyncInfoDialog(String syncName, boolean succeeded, int location, SyncInfoCallback callback) {
+	public SyncInfoDialog(String syncName, boolean succeeded, int location, kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
 		this.syncName = syncName;
 		this.succeeded = succeeded;
 		this.location = location;
@@ -113,7 +113,7 @@ public final class SyncInfoDialog extends DialogFragment {
 													locationText = context.getString(R.string.dropbox);
 													break;
 												default:
-													throw new a5.a_2();
+													throw new kotlin.NoWhenBranchMatchedException();
 											}
 											editTextLocation.setText(locationText);
 											

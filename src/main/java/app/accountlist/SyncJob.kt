@@ -2,7 +2,7 @@ package app.accountlist
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 import app.dao.AppDatabase
 import app.dropbox.DropboxProxy
 import kotlinx.coroutines.Dispatchers
@@ -100,7 +100,7 @@ suspend fun sync(
         // non-null.
         dbRepository.viewModelScope.launch(
             Dispatchers.IO,
-            block = { FileDownloadJob(context, dropboxDb!!, callback).run() })
+            block = { FileDownloadJob(context, dropboxDb!!, callback as (java.io.File?) -> Unit).run() })
     } else {
         // Fetch the dropbox copy first if last sync backup is enabled.
         val preferences = context.getSharedPreferences(
@@ -111,7 +111,7 @@ suspend fun sync(
             // The upload below waits for the download.
             dbRepository.viewModelScope.launch(
                 Dispatchers.IO,
-                block = { FileDownloadJob(context, dropboxDb, onFileSelectHandler).run() }).join()
+                block = { FileDownloadJob(context, dropboxDb, onFileSelectHandler as (java.io.File?) -> Unit).run() }).join()
         }
 
         // Upload local database to dropbox.

@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import com.selmedor.benny.main.ui.AccountListActivity;
 
-public final class SyncProgressCallback extends m5.i_2 implements l5.l_2 {
+public final class SyncProgressCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final AccountListActivity activity;
 
     public SyncProgressCallback(AccountListActivity accountListActivity) {
@@ -14,7 +14,7 @@ public final class SyncProgressCallback extends m5.i_2 implements l5.l_2 {
     }
 
     @Override
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         // The main progress bar is hidden for either result. Only true navigates to the landing
         // screen.
         boolean booleanValue = ((Boolean) obj).booleanValue();
@@ -25,7 +25,7 @@ public final class SyncProgressCallback extends m5.i_2 implements l5.l_2 {
             if (booleanValue) {
                 this.activity.goToLanding();
             }
-            return a5.i_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         // Reached only when progressBarMain is not set.
         m5.h_2.m("progressBarMain");

@@ -8,29 +8,29 @@ import java.io.File;
  * Receives the result of a readability check. True restores the database from file, and false goes
  * straight to callback.
  */
-public final class SyncResultCallback extends m5.i_2 implements l5.l_2 {
-    public final l5.l_2<Boolean, a5.i_2> callback;
+public final class SyncResultCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> callback;
     public final Context context;
     public final File file;
     public final AccountListViewModel syncManager;
 
-    public SyncResultCallback(AccountListViewModel accountListViewModel, Context context, File file, l5.l_2<? super Boolean, a5.i_2> callback) {
+    public SyncResultCallback(AccountListViewModel accountListViewModel, Context context, File file, kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback) {
         super(1);
         this.syncManager = accountListViewModel;
         this.context = context;
         this.file = file;
-        this.callback = (l5.l_2<Boolean, a5.i_2>) callback;
+        this.callback = (kotlin.jvm.functions.Function1<Boolean, kotlin.Unit>) callback;
     }
 
     @Override
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         if (booleanValue) {
             // On the restore path, callback is handed to restoreDatabase and is not called here.
             AccountListViewModel.restoreDatabase(this.context, this.syncManager, this.file, this.callback, true);
         } else {
-            this.callback.e(Boolean.valueOf(booleanValue));
+            this.callback.invoke(Boolean.valueOf(booleanValue));
         }
-        return a5.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

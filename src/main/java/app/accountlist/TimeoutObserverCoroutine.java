@@ -20,7 +20,7 @@ import runnables.DispatchRunnable;
  * schedules a new one when a timeout is configured.
  */
 @DebugMetadata(c = "com.selmedor.benny.main.ui.AccountListViewModel$getTimeoutObserver$1", f = "AccountListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class TimeoutObserverCoroutine extends SuspendLambda implements Function2 {
+public final class TimeoutObserverCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final AccountListViewModel viewModel;
 	public final Context context;
 
@@ -33,7 +33,7 @@ public final class TimeoutObserverCoroutine extends SuspendLambda implements Fun
 	@Override
 	public final Object invoke(Object coroutineScope, Object continuation) {
 		// Builds a fresh coroutine for this call and runs its body immediately.
-		return ((TimeoutObserverCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+		return ((TimeoutObserverCoroutine) (Object) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 	}
 	
 	@SuppressWarnings("unchecked")

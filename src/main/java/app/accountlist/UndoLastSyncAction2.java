@@ -18,14 +18,14 @@ import java.util.NoSuchElementException;
 /**
  * Undoes the last sync, choosing how from the stored "last_sync_location".
  */
-public final class UndoLastSyncAction2 extends m5.g_2 implements l5.a_2 {
+public final class UndoLastSyncAction2 extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     public UndoLastSyncAction2(AccountListActivity accountListActivity) {
-        super(0, accountListActivity, AccountListActivity.class, "undoLastSyncChanges", "undoLastSyncChanges()V");
+        super(0, accountListActivity, AccountListActivity.class, "undoLastSyncChanges", "undoLastSyncChanges()V", 0);
     }
 
     @Override
-    public final Object b() {
-        AccountListActivity accountListActivity = (AccountListActivity) this.d_3;
+    public final Object invoke() {
+        AccountListActivity accountListActivity = (AccountListActivity) this.receiver;
         ProgressBar progressBar = accountListActivity.progressBarMain;
         // progressBarMain must be set before this runs, or the call throws.
         if (progressBar == null) {
@@ -36,7 +36,7 @@ public final class UndoLastSyncAction2 extends m5.g_2 implements l5.a_2 {
         final AccountListViewModel viewModel = accountListActivity.getViewModel();
         final SyncProgressCallback syncProgressCallback = new SyncProgressCallback(accountListActivity);
         viewModel.getClass();
-        BackupRestoreDatabase backupRestoreDatabase = BackupRestoreDatabase.instance;
+        BackupRestoreDatabase backupRestoreDatabase = BackupRestoreDatabase.INSTANCE;
         backupRestoreDatabase.getClass();
         final File backupDir = BackupRestoreDatabase.getBackupDir(accountListActivity, false);
         // With no backup directory there is nothing to undo. The callback gets false, which hides
@@ -69,24 +69,24 @@ public final class UndoLastSyncAction2 extends m5.g_2 implements l5.a_2 {
                 // Ordinal 0 fails at once. Ordinal 1 checks that the backup is readable before
                 // downloading and restoring. Ordinal 2 runs UndoLastSyncAction on the backup.
                 if (ordinal == 0) {
-                    syncProgressCallback.e(Boolean.FALSE);
-                    return a5.i_2.a;
+                    syncProgressCallback.invoke(Boolean.FALSE);
+                    return kotlin.Unit.INSTANCE;
                 } else if (ordinal == 1) {
                     final DownloadAndRestoreCallback downloadAndRestoreCallback = new DownloadAndRestoreCallback(viewModel, accountListActivity, backupDir, syncProgressCallback);
-                    AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), u5.g0_2.b, new CheckReadableDatabaseAction(accountListActivity, backupDir, downloadAndRestoreCallback, null), 2);
-                    return a5.i_2.a;
+                    AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), (scope, continuation) -> new CheckReadableDatabaseAction(accountListActivity, backupDir, downloadAndRestoreCallback).invoke(continuation), 2);
+                    return kotlin.Unit.INSTANCE;
                 } else if (ordinal == 2) {
-                    AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), u5.g0_2.b, new UndoLastSyncAction(accountListActivity, backupDir, syncProgressCallback, null), 2);
-                    return a5.i_2.a;
+                    AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), (scope, continuation) -> new UndoLastSyncAction(accountListActivity, backupDir, syncProgressCallback).invoke(continuation), 2);
+                    return kotlin.Unit.INSTANCE;
                 }
-                return a5.i_2.a;
+                return kotlin.Unit.INSTANCE;
             } else {
                 // A stored value that matches no location throws instead of falling back to a
                 // default.
                 throw new NoSuchElementException("Array contains no element matching the predicate.");
             }
         }
-        syncProgressCallback.e(Boolean.FALSE);
-        return a5.i_2.a;
+        syncProgressCallback.invoke(Boolean.FALSE);
+        return kotlin.Unit.INSTANCE;
     }
 }

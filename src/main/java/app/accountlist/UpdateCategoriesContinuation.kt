@@ -41,11 +41,11 @@ internal suspend fun AccountListViewModel.updateCategoriesList(
                 val account = repo.findCategoryByType(workingUpdate.categoryType)
                 val accountId = account.id
                 // Deleting removes the account, its field entry, its entries and its category.
-                repo.accounts.removeIf { it.id == accountId }
+                repo.categories.removeIf { it.id == accountId }
                 val fieldId = repo.findFieldById(account.fieldId).id
                 repo.fields.removeIf { it.id == fieldId }
                 repo.removeEntriesForCategory(workingUpdate.categoryType)
-                workingCategories.removeIf { it.categoryType == workingUpdate.categoryType }
+                workingCategories.removeIf { it.type == workingUpdate.categoryType }
             }
             EditResultState.ADD_UPDATE,
             EditResultState.UPDATE -> {
@@ -66,7 +66,7 @@ internal suspend fun AccountListViewModel.updateCategoriesList(
 
                 repo.updateVisibility(accountUpdate.type)
 
-                val accounts = repo.accounts
+                val accounts = repo.categories
                 val index = accounts.indexOfFirst { account -> account.id == accountUpdate.id }
                 if (index == -1) accounts.add(accountUpdate) else accounts[index] = accountUpdate
 

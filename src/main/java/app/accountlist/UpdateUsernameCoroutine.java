@@ -17,16 +17,16 @@ import kotlinx.coroutines.CoroutineScope;
  * preferences.
  */
 @DebugMetadata(c = "com.selmedor.benny.main.ui.AccountListViewModel$updateUsernameFromDropbox$1", f = "AccountListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UpdateUsernameCoroutine extends f5.g_2 implements Function2 {
+public final class UpdateUsernameCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public UpdateUsernameCoroutine(Context context2, Continuation<? super UpdateUsernameCoroutine> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         this.context = context2;
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         AppUtils.throwOnFailure(obj);
         // Starts empty, so any exception while fetching the account leaves the stored name
         // unchanged.
@@ -34,7 +34,7 @@ public final class UpdateUsernameCoroutine extends f5.g_2 implements Function2 {
         try {
             DropboxProxy dropboxProxy = DropboxProxy.INSTANCE;
             dropboxProxy.getClass();
-            str = DropboxProxy.getCurrentAccount().b.d;
+            str = DropboxProxy.INSTANCE.getCurrentAccount().getName().getDisplayName();
         } catch (Exception unused) {
         }
         Intrinsics.checkNotNullExpressionValue(str, "displayName");
@@ -43,7 +43,7 @@ public final class UpdateUsernameCoroutine extends f5.g_2 implements Function2 {
         if (str.length() > 0) {
             Context context2 = this.context;
             Intrinsics.checkNotNullParameter(context2, "context");
-            SharedPreferences defaultSharedPreferences = context2.getSharedPreferences(androidx.preference.f_2.a(context2), 0);
+            SharedPreferences defaultSharedPreferences = context2.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(context2), 0);
             Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(context)");
             defaultSharedPreferences.edit().putString("your_name", str).apply();
         }
@@ -51,7 +51,7 @@ public final class UpdateUsernameCoroutine extends f5.g_2 implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Builds a fresh instance bound to the new continuation, carrying the same context.
         return (Continuation<Unit>) (Continuation) new UpdateUsernameCoroutine(this.context, (Continuation) continuation);
     }
@@ -59,9 +59,9 @@ public final class UpdateUsernameCoroutine extends f5.g_2 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The body has no suspension points, so it runs to completion here.
-        UpdateUsernameCoroutine updateUsernameCoroutine = (UpdateUsernameCoroutine) (Object) e((CoroutineScope) obj, (Continuation) obj2);
+        UpdateUsernameCoroutine updateUsernameCoroutine = (UpdateUsernameCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        updateUsernameCoroutine.h(unit);
+        updateUsernameCoroutine.invokeSuspend(unit);
         return unit;
     }
 }

@@ -23,12 +23,12 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import app.account.AccountDetail;
-import account.Field;
+import app.account.Field2;
 import accountdetail.AccountDetailsFragment;
 import accountdetail.FieldAdapter;
-import accountlist.AccountListViewModel;
+import app.accountlist.AccountListViewModel;
 import app.accountlist.DeleteAllTask;
-import app.accountlist.UpdateCategoriesContinuation;
+import app.accountlist.UpdateCategoriesContinuationKt;
 import kotlin.Pair;
 import app.dialog.UriUtil;
 import kotlinx.coroutines.Dispatchers;
@@ -116,22 +116,22 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                             // emptyFileField must be set before the picker returns, or this
                             // throws. first is the field to fill and second is its adapter
                             // position.
-                            Pair fieldPositionPair = fragment.emptyFileField;
+                            Pair fieldPositionPair = fragment.getPendingField();
                             if (fieldPositionPair == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("emptyFileField");
                                 throw null;
                             }
 
-                            Field emptyField = (Field) fieldPositionPair.getFirst();
+                            Field2 emptyField = (Field2) fieldPositionPair.getFirst();
                             String uriString = selectedUri.toString();
                             Intrinsics.checkNotNullExpressionValue(uriString, "it.toString()");
                             // The picked URI string goes into a copy of the empty field.
-                            Field newField = Field.FieldFactory.copy(
+                            Field2 newField = Field2.FieldFactory.copy(
                                     emptyField,
                                     null, uriString, 3);
 
                             FieldAdapter adapter = fragment.getAdapter();
-                            Pair _fieldPosition = fragment.emptyFileField;
+                            Pair _fieldPosition = fragment.getPendingField();
                             if (_fieldPosition == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("emptyFileField");
                                 throw null;
@@ -205,7 +205,7 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                     AppUtils.launchCoroutine(
                             AppUtils.getViewModelScope(viewModel),
                             Dispatchers.getMain(),
-                            new UpdateCategoriesContinuation(viewModel, accounts, callback, null), 2);
+                            (scope, completion) -> UpdateCategoriesContinuationKt.updateCategoriesList(viewModel, accounts, callback, (Continuation) completion), 2);
                 }
 
                 // The timeout check runs for every result, not only when c is -1.
