@@ -42,6 +42,7 @@ import app.account.Field2
 import app.account.IconCatalog
 import app.dialog.UnsavedChangesDialog
 import app.swipe.SwipeCallback
+import app.login.LiveDataObserver
 import uiutil.TimeoutRegistry
 import uiutil.UiHelper
 
@@ -221,7 +222,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
         // on this to compare the two.
         adapter.fields = account.fields.toMutableList()
         adapter.notifyDataSetChanged()
-        viewModel.details.observe(viewLifecycleOwner) { }
+        viewModel.details.observe(viewLifecycleOwner, LiveDataObserver(this, 1))
         setHintFromParent(hasChildren = account.isCategory)
         getProgressBar().visibility = View.GONE
         TimeoutRegistry.register(this)

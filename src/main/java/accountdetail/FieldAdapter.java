@@ -231,9 +231,9 @@ public final class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		}
 	}
 	
+	/** Binds the row at position again (LiveDataObserver calls it for related rows once the accounts are loaded). */
 	public void removeAt(int position){
-		fields.remove(position);
-		notifyItemRemoved(position);
+		notifyItemChanged(position);
 	}
 
 	@Override

@@ -55,7 +55,7 @@ public final class LiveDataObserver implements Observer {
                 }
                 break;
             case 1:
-                // Case 1 removes every RELATED field from the adapter.
+                // Case 1 rebinds every RELATED row, so that it shows the account that its id names.
                 AccountDetailsFragment accountDetailsFragment = (AccountDetailsFragment) fragment;
                 for (Object item : accountDetailsFragment.getAdapter().fields) {
                     int next = position + 1;
