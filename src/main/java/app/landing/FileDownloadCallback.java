@@ -26,9 +26,11 @@ public final class FileDownloadCallback extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         File file = (File) o;
 
-        // A null file stops here, and callback is never invoked.
+        // A null file (a failed download) goes to callback as a failed import.
         if (file != null) {
             viewModel.launchFileTransfer(context, file, true, callback);
+        } else {
+            callback.invoke(false);
         }
 
         return Unit.INSTANCE;

@@ -1,5 +1,3 @@
-// Waits outside the compiled tests until LandingActivity builds (its dialogs, AccountListActivity and the
-// screens that ActivityResultRouter, LiveDataObserver and ViewClickListener name): then move it to src/test/java.
 package com.selmedor.benny.landing.ui;
 
 import android.app.Activity;
@@ -17,12 +15,16 @@ import androidx.preference.PreferenceManager;
 import com.google.android.material.textfield.TextInputEditText;
 import com.selmedor.benny.R;
 
+import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
@@ -39,8 +41,13 @@ import com.selmedor.benny.animation.circularbutton.CircularProgressButton;
 import app.accountlist.FileRestoreTask;
 import app.dao.AppDatabase;
 import app.dao.InstanceFactory;
+import app.dropbox.DropboxProxy;
+import app.dropbox.DropboxServerStandIn;
+import app.dropbox.DropboxSignInStandIn;
 import app.landing.LandingFragment;
 import app.login.LoginFragment;
+import app.util.AppUtils;
+import com.dropbox.core.android.AuthActivity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -54,7 +61,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class LandingActivityTest {
     private static final String ACCOUNT_LIST = "com.selmedor.benny.main.ui.AccountListActivity";
     private final Context context = RuntimeEnvironment.getApplication();
+    @Rule
+    public final TemporaryFolder temp = new TemporaryFolder();
+    private ActivityController<LandingActivity> controller;
     private LandingActivity activity;
+    private DropboxServerStandIn server;
 
     @Before
     public void freshProcess() {
@@ -62,10 +73,18 @@ public class LandingActivityTest {
         AppDatabase.INSTANCE.instance = null;
         AppDatabase.INSTANCE.initializer = InstanceFactory.INSTANCE;
         AppDatabase.passwordKey = null;
+        AuthActivity.result = null;
+        DropboxProxy.initClient("");
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
     }
 
     private void launch() {
-        activity = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LandingActivity.class).setup();
+        activity = controller.get();
         await(() -> top() != null);
     }
 
@@ -84,7 +103,7 @@ public class LandingActivityTest {
                 throw new RuntimeException(e);
             }
         }
-        fail("timed out");
+        fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     private <T extends View> T view(int id) {
@@ -204,8 +223,9 @@ public class LandingActivityTest {
     }
 
     private File backupFolder() {
-        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        File folder = new File(context.getExternalFilesDirs(null)[0], "database");
+        File volume = context.getExternalFilesDirs(null)[0];
+        ShadowEnvironment.setExternalStorageState(volume, android.os.Environment.MEDIA_MOUNTED);
+        File folder = new File(volume, "database");
         folder.mkdirs();
         return folder;
     }
@@ -276,5 +296,55 @@ public class LandingActivityTest {
         launch();
         assertFalse(activity.optionsMenu.findItem(R.id.menu_item_menu).isVisible());
         assertFalse(activity.optionsMenu.findItem(R.id.menu_item_delete_database).isVisible());
+    }
+
+    /** The Dropbox stand-in server on loopback, with its app folder; the app is pointed at it. */
+    private File dropbox(boolean signedIn) throws Exception {
+        File folder = temp.newFolder("cloud");
+        server = new DropboxServerStandIn(folder, 0, "Ann Example");
+        AppUtils.getPreferences(context).edit().putString("dropbox_host", server.url())
+                .putString("access-token", signedIn ? "token" : "").commit();
+        return folder;
+    }
+
+    @Test
+    public void dropboxSignInStoresTokenAndNameThenListsTheEmptyFolder() throws Exception {
+        dropbox(false);
+        launch();
+        view(R.id.button_restore_db_from_dropbox).performClick();
+        Robolectric.buildActivity(DropboxSignInStandIn.class, shadowOf(activity).getNextStartedActivity()).setup();
+        controller.pause().resume();
+        await(() -> "Ann Example".equals(AppUtils.getUserName(context)));
+        await(() -> "The directory is empty: Dropbox/Apps/exampleapp".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(AppUtils.getPreferences(context).getString("access-token", "").isEmpty());
+        assertFalse(view(R.id.progressBar).isShown());
+    }
+
+    @Test
+    public void restoreFromDropboxOpensTheLoginScreen() throws Exception {
+        createDatabase("open sesame");
+        File cloud = dropbox(true);
+        Files.copy(context.getDatabasePath("pma.db").toPath(), new File(cloud, "pma.db").toPath());
+        context.deleteDatabase("pma.db");
+        launch();
+        view(R.id.button_restore_db_from_dropbox).performClick();
+        pickFirstFile();
+        await(() -> top() instanceof LoginFragment);
+        assertArrayEquals(Files.readAllBytes(new File(cloud, "pma.db").toPath()),
+                Files.readAllBytes(context.getDatabasePath("pma.db").toPath()));
+    }
+
+    @Test
+    public void aFailedDropboxDownloadHidesTheProgressBar() throws Exception {
+        File cloud = dropbox(true);
+        Files.write(new File(cloud, "pma.db").toPath(), new byte[]{1});
+        launch();
+        view(R.id.button_restore_db_from_dropbox).performClick();
+        await(() -> dialog(FileRestoreTask.class) != null);
+        new File(cloud, "pma.db").delete();
+        pickFirstFile();
+        await(() -> "Import database failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(view(R.id.progressBar).isShown());
+        assertFalse(context.getDatabasePath("pma.db").exists());
     }
 }
