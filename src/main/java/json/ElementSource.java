@@ -1,5 +1,6 @@
 package json;
 
+import com.google.gson.JsonElement;
 /**
  * Anything that can supply a JsonElement on request.
  */

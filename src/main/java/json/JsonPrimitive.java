@@ -4,7 +4,8 @@ import java.io.Serializable;
 import java.math.BigInteger;
 import java.util.Objects;
 
-import numbers.ParsedNumber;
+import com.google.gson.JsonElement;
+import com.google.gson.internal.LazilyParsedNumber;
 
 /**
  * Holds a Boolean, Number or String; each constructor rejects null, so value is never null.
@@ -22,6 +23,12 @@ public final class JsonPrimitive extends JsonElement {
 
     public JsonPrimitive(String value) {
         this.value = Objects.requireNonNull(value);
+    }
+
+    /** Immutable, so the copy is this instance. */
+    @Override
+    public JsonPrimitive deepCopy() {
+        return this;
     }
 
     /**
@@ -42,7 +49,7 @@ public final class JsonPrimitive extends JsonElement {
     public Number getAsNumber() {
         // String values are wrapped in ParsedNumber, so a numeric string can be used as a Number.
         return value instanceof String ?
-                new ParsedNumber((String) value) :
+                new LazilyParsedNumber((String) value) :
                 (Number) value;
     }
 

@@ -1,7 +1,10 @@
 package json;
 
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonToken;
+import java.io.IOException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Wraps an adapter so JSON null maps to Java null both ways.
@@ -14,9 +17,9 @@ public final class NullSafeAdapter extends TypeAdapter<Object> {
     }
 
     @Override
-    public Object read(JsonReader in) {
+    public Object read(JsonReader in) throws IOException {
         // token kind 9 is read as null
-        if (in.peek() == 9) {
+        if (in.peek() == JsonToken.NULL) {
             // The null token is consumed so the reader moves past it; the delegate never sees it.
             in.nextNull();
             return null;
@@ -25,7 +28,7 @@ public final class NullSafeAdapter extends TypeAdapter<Object> {
     }
 
     @Override
-    public void write(JsonWriter out, Object value) {
+    public void write(JsonWriter out, Object value) throws IOException {
         // The delegate is never called with null; null is written as JSON null.
         if (value == null)
             out.nullValue();

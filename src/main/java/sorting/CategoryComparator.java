@@ -5,15 +5,15 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Comparator;
 
-import u3.Category;
-import w3.Account;
+import com.maltaisn.icondialog.data.Icon;
+import com.maltaisn.icondialog.pack.IconPack;
 
 /**
  * Orders categories and is also a Parcelable, so it can be stored in a Bundle.
  */
-public interface CategoryComparator extends Comparator<Category>, Parcelable {
-    ArrayList query(Account account, String typeStr);
+public interface CategoryComparator extends Comparator<Icon>, Parcelable {
+    ArrayList query(IconPack account, String typeStr);
 
     @Override
-    int compare(Category first, Category second);
+    int compare(Icon first, Icon second);
 }

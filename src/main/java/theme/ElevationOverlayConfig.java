@@ -5,7 +5,7 @@ import app.util.AppUtils;
 import android.content.Context;
 import android.util.TypedValue;
 
-import c3.b_2;
+import com.google.android.material.resources.MaterialAttributes;
 
 import com.selmedor.benny.R;
 
@@ -27,7 +27,7 @@ public final class ElevationOverlayConfig {
     public ElevationOverlayConfig( Context context ) {
         boolean elevationEnabled = false;
         
-        TypedValue elevationOverlayEnabledTypedValue = b_2.a(context, R.attr.elevationOverlayEnabled);
+        TypedValue elevationOverlayEnabledTypedValue = MaterialAttributes.resolve(context, R.attr.elevationOverlayEnabled);
         // Only a boolean-typed attribute counts. A missing attribute or any other type leaves
         // overlays disabled.
         if ((elevationOverlayEnabledTypedValue != null) && (elevationOverlayEnabledTypedValue.type == TypedValue.TYPE_INT_BOOLEAN)) {

@@ -10,7 +10,8 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AnimationUtils;
 import android.widget.ListView;
 
-import k0.a0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.ListViewCompat;
 
 public abstract class AutoScroller implements View.OnTouchListener {
 
@@ -190,7 +191,7 @@ public abstract class AutoScroller implements View.OnTouchListener {
 					// tap does not scroll. Restarts later in the same gesture run at once.
 					if (!started && activationDelay > 0) {
 
-						a0_2.d.n(target, runnable, activationDelay);
+						ViewCompat.postOnAnimationDelayed(target, runnable, activationDelay);
 					} else {
 
 						runnable.run();
@@ -488,9 +489,9 @@ public abstract class AutoScroller implements View.OnTouchListener {
 				// example, 16 ms × 0.75 × 0.63 = 7.56 scrolls 7 px.
 				int h = (int) (deltaTime * constraintProgression * scroller.deltaY);
 
-				ListViewScrolling.scrollBy(((ListViewAutoScroller) AutoScroller.this).listView, h);
+				ListViewCompat.scrollListBy(((ListViewAutoScroller) AutoScroller.this).listView, h);
 
-				a0_2.d.m(target, this);
+				ViewCompat.postOnAnimation(target, this);
 			}
 		}
 	}

@@ -1,11 +1,11 @@
 package app.collections;
 
-import app.collections.b_2;
+import kotlin.sequences.Sequence;
 
 import java.util.Iterator;
 
 // Wraps an existing iterator; every call to iterator() returns that same instance.
-public final class IteratorSequence implements b_2<Object> {
+public final class IteratorSequence implements Sequence<Object> {
     public final Iterator source;
 
     public IteratorSequence(Iterator it) {

@@ -1,26 +1,27 @@
 package app.form;
 
-import json.h_2;
-import json.v_2;
-import json.w;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 /** Factory for any two types that have the same serialized representation. */
-public final class s_2 implements w {
+public final class s_2 implements TypeAdapterFactory {
     public final Class c;
     public final Class d;
-    public final v_2 e;
+    public final TypeAdapter e;
 
-    public s_2(Class firstType, Class secondType, v_2 adapter) {
+    public s_2(Class firstType, Class secondType, TypeAdapter adapter) {
         this.c = firstType;
         this.d = secondType;
         this.e = adapter;
     }
 
     @Override
-    public final <T> v_2<T> a(h_2 gson, r3.a_2<T> type) {
+    public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         // Matches by exact class identity, so a subclass of either type gets no adapter from this
         // factory.
-        Class<? super T> cls = type.a;
+        Class<? super T> cls = type.getRawType();
         if (cls == this.c) {
             return this.e;
         }
@@ -33,6 +34,6 @@ public final class s_2 implements w {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.a_2.q("Factory[type=").append(this.d.getName()).append("+").append(this.c.getName()).append(",adapter=").append(this.e).append("]").toString();
+        return new StringBuilder("Factory[type=").append(this.d.getName()).append("+").append(this.c.getName()).append(",adapter=").append(this.e).append("]").toString();
     }
 }

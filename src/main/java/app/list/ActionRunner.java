@@ -1,11 +1,11 @@
 package app.list;
 
-import functional.a_2;
+import kotlin.jvm.functions.Function0;
 
 // Runs the wrapped restore action
 public final class ActionRunner implements Runnable {
 
-    public final a_2 action;
+    public final Function0 action;
 
     public ActionRunner(RestoreAction action) {
         this.action = action;
@@ -16,6 +16,6 @@ public final class ActionRunner implements Runnable {
      */
     @Override
     public final void run() {
-        action.b();
+        action.invoke();
     }
 }

@@ -2,8 +2,11 @@ package app.list;
 
 import android.os.Bundle;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 // Restores the screen once the host is attached, otherwise hands itself back to the screen to run later
-public final class RestoreAction extends m5.i_2 implements l5.a_2 {
+public final class RestoreAction extends Lambda implements Function0 {
 
     public final ScreenHost activity;
 
@@ -24,13 +27,13 @@ public final class RestoreAction extends m5.i_2 implements l5.a_2 {
      * attached.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         if (activity.getAttachedHost() != null) {
             this.activity.restoreScreen(this.screen, this.arguments);
         } else {
             screen.runAction(new RestoreAction(this.activity, this.screen, this.arguments));
         }
-        return a5.i_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,10 +1,10 @@
 package app.list;
 
-import u3.Result;
+import com.maltaisn.icondialog.data.Category;
 
 public interface ResultListener {
     /**
      * Called with the result requested through SelectionController.requestData.
      */
-    void onResult(Result result);
+    void onResult(Category result);
 }

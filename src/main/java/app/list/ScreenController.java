@@ -2,8 +2,11 @@ package app.list;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.List;
 
-import w3.Account;
+
+import com.maltaisn.icondialog.IconDialogSettings;
+import com.maltaisn.icondialog.pack.IconPack;
 
 public interface ScreenController {
     void setItems(ArrayList items);
@@ -24,7 +27,7 @@ public interface ScreenController {
     void setKeepScreenOn(boolean keepScreenOn);
     void setNotificationVisible(boolean visible);
 
-    Account getSettings();
+    IconPack getSettings();
 
     Locale getLocale();
     void showProgress();
@@ -40,7 +43,7 @@ public interface ScreenController {
 
     void resetState();
 
-    IconDialogArgs getQueue();
+    IconDialogSettings getQueue();
 
-    b5.j_2 getPlayer();
+    List<Integer> getPlayer();
 }

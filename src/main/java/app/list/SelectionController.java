@@ -2,6 +2,7 @@ package app.list;
 
 import android.os.Bundle;
 
+import app.account.EntityIdFilter;
 public interface SelectionController {
     void bindItem(int index, SelectionListener listener);
     int getCount();

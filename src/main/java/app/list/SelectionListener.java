@@ -1,6 +1,6 @@
 package app.list;
 
-import u3.Category;
+import com.maltaisn.icondialog.data.Icon;
 
 /**
  * Callback interface for item selection events.
@@ -9,5 +9,5 @@ public interface SelectionListener {
     /**
      * selected tells whether the category was selected or deselected.
      */
-    void onSelected(Category category, boolean selected);
+    void onSelected(Icon category, boolean selected);
 }

@@ -13,7 +13,7 @@ import m5.h_2;
  * Draws the header of the section owning the top visible row over the list, and consumes
  * touch-downs that land in the header's band at the top.
  */
-public final class StickyHeaderDecoration extends RecyclerView.l_2 implements RecyclerView.q_2 {
+public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration implements RecyclerView.OnItemTouchListener {
     // Adapter callback to interact with the RecyclerView adapter
     public final HeaderAdapter adapterCallback;
 
@@ -21,7 +21,7 @@ public final class StickyHeaderDecoration extends RecyclerView.l_2 implements Re
     public final int headerViewType;
 
     // Cached view holder for header views
-    public RecyclerView.b0_2 cachedViewHolder;
+    public RecyclerView.ViewHolder cachedViewHolder;
 
     // Height of the header view, -1 until measured
     public int headerHeight;
@@ -29,14 +29,14 @@ public final class StickyHeaderDecoration extends RecyclerView.l_2 implements Re
     // Interface for adapter to implement header-specific logic
 
     public interface HeaderAdapter {
-        RecyclerView.b0_2 createHeaderViewHolder(ViewGroup parent, int viewType);
-        void bindHeaderViewHolder(RecyclerView.b0_2 viewHolder, int position);
+        RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType);
+        void bindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int position);
         int getHeaderPosition(int itemPosition);
         boolean hasHeader(int position);
     }
 
     // Constructor
-    public StickyHeaderDecoration(RecyclerView parent, EntityIdFilter.StickyHeaderCallback callback) {
+    public StickyHeaderDecoration(RecyclerView parent, HeaderAdapter callback) {
         h_2.g(parent, "parent");
         h_2.g(callback, "callback");
         // Initialize properties
@@ -48,24 +48,24 @@ public final class StickyHeaderDecoration extends RecyclerView.l_2 implements Re
         this.headerHeight = -1;
 
         // Register this decoration for touch events of the RecyclerView
-        parent.q.add(this);
+        parent.addOnItemTouchListener(this);
     }
 
     @Override
-    public final void h(Canvas canvas, RecyclerView recyclerView, RecyclerView.y state ) {
+    public final void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state ) {
         h_2.g(canvas, "canvas");
         h_2.g(recyclerView, "parent");
         h_2.g(state, "state");
-        RecyclerView.b0_2 viewHolder;
+        RecyclerView.ViewHolder viewHolder;
         // Get the top-most visible child view
         View topChild = recyclerView.getChildAt(0);
         if (topChild == null) return;
 
         // Find the position of the top child in the adapter
         int topChildAdapterPosition = -1;
-        RecyclerView.b0_2 topChildViewHolder = RecyclerView.V(topChild);
+        RecyclerView.ViewHolder topChildViewHolder = recyclerView.getChildViewHolder(topChild);
         if (topChildViewHolder != null) {
-            topChildAdapterPosition = topChildViewHolder.m();
+            topChildAdapterPosition = topChildViewHolder.getAdapterPosition();
         }
 
         if (topChildAdapterPosition == -1) return;
@@ -92,7 +92,7 @@ public final class StickyHeaderDecoration extends RecyclerView.l_2 implements Re
                 // layout params.
                 int measuredHeight = View.MeasureSpec.makeMeasureSpec(recyclerView.getHeight(), View.MeasureSpec.UNSPECIFIED);
 
-                View headerView = viewHolder.c;
+                View headerView = viewHolder.itemView;
                 h_2.b(headerView, "viewHolder.itemView"); // .c is the public val for itemView in Java
                 int widthSpec = ViewGroup.getChildMeasureSpec(measuredWidth, recyclerView.getPaddingLeft() + recyclerView.getPaddingRight(), headerView.getLayoutParams().width);
                 int heightSpec = ViewGroup.getChildMeasureSpec(measuredHeight, recyclerView.getPaddingTop() + recyclerView.getPaddingBottom(), headerView.getLayoutParams().height);
@@ -111,7 +111,7 @@ public final class StickyHeaderDecoration extends RecyclerView.l_2 implements Re
 
         // Handle transformations for sticky header
         if (viewHolder != null) {
-            View headerView = viewHolder.c;
+            View headerView = viewHolder.itemView;
             h_2.b(headerView, "viewHolder.itemView");
 
             // Find the next visible child view below the header
@@ -130,9 +130,9 @@ public final class StickyHeaderDecoration extends RecyclerView.l_2 implements Re
             if (nextChild != null) {
                 // Determine the position of the next child view
                 int nextChildPosition = -1;
-                RecyclerView.b0_2 nextChildViewHolder = RecyclerView.V(nextChild);
+                RecyclerView.ViewHolder nextChildViewHolder = recyclerView.getChildViewHolder(nextChild);
                 if (nextChildViewHolder != null) {
-                    nextChildPosition = nextChildViewHolder.m();
+                    nextChildPosition = nextChildViewHolder.getAdapterPosition();
                 }
                 // When the overlapped row starts a new section, the old header is pushed up by the
                 // incoming one. Example: header height 48 and next top 30 give a shift of -18.
@@ -143,7 +143,7 @@ public final class StickyHeaderDecoration extends RecyclerView.l_2 implements Re
                     // Push the header up vertically by the next header
                     canvas.save();
                     float translateX = nextChild.getTop();
-                    View headerItemView = viewHolder.c;
+                    View headerItemView = viewHolder.itemView;
                     h_2.b(headerItemView, "viewHolder.itemView");
                     canvas.translate(0.0f, translateX - headerItemView.getHeight());
                 } else {
@@ -157,14 +157,14 @@ public final class StickyHeaderDecoration extends RecyclerView.l_2 implements Re
             }
 
             // Draw the header view
-            viewHolder.c.draw(canvas);
+            viewHolder.itemView.draw(canvas);
             // Matches the single save made in whichever branch ran.
             canvas.restore();
         }
     }
 
     @Override
-    public boolean a(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         h_2.g(recyclerView, "recyclerView");
         h_2.g(motionEvent, "motionEvent");
         // Intercept touch events on the header view
@@ -172,12 +172,12 @@ public final class StickyHeaderDecoration extends RecyclerView.l_2 implements Re
     }
 
     @Override
-    public void c(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         h_2.g(recyclerView, "recyclerView");
         h_2.g(motionEvent, "motionEvent");
     }
 
     @Override
-    public void e(boolean b) {
+    public void onRequestDisallowInterceptTouchEvent(boolean b) {
     }
 }

@@ -6,13 +6,13 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 
-import k0.a_2;
-import l0.f_2;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Offers a dismiss action to accessibility services and routes it to bar.a().
  */
-public final class BarAccessibilityDelegate extends a_2 {
+public final class BarAccessibilityDelegate extends AccessibilityDelegateCompat {
 
     public final BaseTransientBottomBar bar;
 
@@ -22,22 +22,22 @@ public final class BarAccessibilityDelegate extends a_2 {
     }
 
     @Override
-    public final void d(View host, f_2 info) {
+    public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
         // The default node info is filled in first; the dismiss action and flag are added on top.
-        a.onInitializeAccessibilityNodeInfo(host, info.a);
-        info.a(AccessibilityNodeInfo.ACTION_DISMISS);
-        info.a.setDismissable(true);
+        super.onInitializeAccessibilityNodeInfo(host, info);
+        info.addAction(AccessibilityNodeInfo.ACTION_DISMISS);
+        info.setDismissable(true);
     }
 
     @Override
-    public final boolean g(View host, int action, Bundle args) {
+    public final boolean performAccessibilityAction(View host, int action, Bundle args) {
         // Dismiss is handled here and reported as done by returning true. Any other action goes to
         // the superclass.
         if (action == AccessibilityNodeInfo.ACTION_DISMISS) {
-            bar.a();
+            bar.dismiss();
 
             return true;
         }
-        return super.g(host, action, args);
+        return super.performAccessibilityAction(host, action, args);
     }
 }

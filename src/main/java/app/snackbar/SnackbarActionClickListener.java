@@ -23,6 +23,6 @@ public final class SnackbarActionClickListener implements View.OnClickListener {
         listener.onClick(view);
 
         // This runs after the caller's listener returns. If that listener throws, it does not run.
-        snackbar.b(1);
+        snackbar.dismiss();
     }
 }

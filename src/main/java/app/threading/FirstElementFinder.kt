@@ -1,7 +1,7 @@
 package app.threading
 
 import kotlin.coroutines.CoroutineContext
-import app.eventloop.h1_2
+import kotlinx.coroutines.ThreadContextElement as h1_2
 
 internal object FirstElementFinder : (Any?, CoroutineContext.Element) -> Any? {
     override fun invoke(found: Any?, element: CoroutineContext.Element): Any? {

@@ -1,7 +1,7 @@
 package app.threading
 
 import kotlin.coroutines.CoroutineContext
-import app.eventloop.h1_2
+import kotlinx.coroutines.ThreadContextElement as h1_2
 
 /** Yields the element itself when it is the only one found, else the number of elements. */
 internal object ThreadElementCounter : (Any?, CoroutineContext.Element) -> Any? {

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import graphics.ColorTools;
+import androidx.core.graphics.ColorUtils;
 
 public final class ShadowPainter
 {
@@ -44,9 +44,9 @@ public final class ShadowPainter
      * Same base color with alpha arguments 68, 20 and 0; colorPaint takes the first.
      */
     public void updateColors(int baseColor) {
-        startColor = ColorTools.withAlpha(baseColor, 68);
-        midColor = ColorTools.withAlpha(baseColor, 20);
-        endColor = ColorTools.withAlpha(baseColor, 0);
+        startColor = ColorUtils.setAlphaComponent(baseColor, 68);
+        midColor = ColorUtils.setAlphaComponent(baseColor, 20);
+        endColor = ColorUtils.setAlphaComponent(baseColor, 0);
         colorPaint.setColor(startColor);
     }
 }
