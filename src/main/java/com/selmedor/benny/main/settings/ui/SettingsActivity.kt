@@ -55,12 +55,13 @@ class SettingsActivity : AppCompatActivity(), PreferenceFragmentCompat.OnPrefere
         viewModel.intentLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultRouter(3, this) as ActivityResultCallback<ActivityResult>)
         supportFragmentManager.addOnBackStackChangedListener(BackStackChangeListener(this))
+        // Without the manifest's opt-in (which this aapt cannot write), API 33+ still delivers back
+        // through onBackPressed, so the dispatcher's callback is there on every API level.
+        onBackPressedDispatcher.addCallback(this, true, SettingsBackCallback(this) as OnBackPressedCallback.() -> Unit)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             onBackInvokedDispatcher.registerOnBackInvokedCallback(
                 OnBackInvokedDispatcher.PRIORITY_DEFAULT, BackInvokedListener(this)
             )
-        } else {
-            onBackPressedDispatcher.addCallback(this, true, SettingsBackCallback(this) as OnBackPressedCallback.() -> Unit)
         }
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.settings, HeaderPreferencesFragment()).commit()

@@ -1,0 +1,286 @@
+package com.selmedor.benny.main.settings.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.hardware.biometrics.BiometricManager
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.preference.CheckBoxPreference
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.TwoStatePreference
+import androidx.recyclerview.widget.RecyclerView
+import app.account.AccountDetail
+import app.account.AccountListRepository
+import app.account.CategoryType
+import app.accountlist.CategoryPickerDialog
+import app.dao.AccountCategoryEntity
+import app.dao.AccountEntity
+import app.dao.AccountFieldEntity
+import app.dao.AppDatabase
+import app.dao.InstanceFactory
+import app.dropbox.DropboxProxy
+import app.edit.EditResultState
+import app.settings.DeleteCategoryDialogFragment
+import app.settings.HeaderPreferencesFragment
+import app.settings.SyncMethod
+import app.settings.SyncMethodDialogFragment
+import app.testing.runServingMainLooper
+import app.util.AppUtils
+import com.dropbox.core.android.AuthActivity
+import com.selmedor.benny.R
+import com.selmedor.benny.main.manage.AccountDetailsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowToast
+import uiutil.CryptoUtils
+import uiutil.FingerprintKeyStore
+import uiutil.UiHelper
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsActivityTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val preferences get() = AppUtils.getPreferences(context)
+    private lateinit var database: AppDatabase
+    private val clubType = 13
+
+    @Before
+    fun openDatabaseWithACustomCategory() {
+        context.deleteDatabase("pma.db")
+        AppDatabase.INSTANCE.instance = null
+        @Suppress("UNCHECKED_CAST")
+        AppDatabase.INSTANCE.initializer = InstanceFactory.INSTANCE as (android.content.Context) -> AppDatabase
+        AppDatabase.passwordKey = CryptoUtils.deriveKey("secret", CryptoUtils.SECRET_KEY)
+        database = AppDatabase.getInstance(context)
+        val repository = AccountListRepository({ true }, database)
+        runServingMainLooper { repository.reloadAll() }
+        val fieldId = repository.insertField(AccountFieldEntity(0, listOf("Member"), listOf(0), listOf("")))
+        runServingMainLooper { repository.saveCategory(AccountCategoryEntity(0, clubType, "Club", "25", 0, fieldId)) }
+    }
+
+    /** Serves the main looper while the screens' IO coroutines run. */
+    private fun settle() = repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+
+    private fun start() = Robolectric.buildActivity(SettingsActivity::class.java).setup().get().also { settle() }
+
+    private fun SettingsActivity.screen() = supportFragmentManager.findFragmentById(R.id.settings) as PreferenceFragmentCompat
+
+    private fun SettingsActivity.open(header: String): PreferenceFragmentCompat {
+        screen().findPreference<Preference>(header)!!.performClick()
+        settle()
+        return screen()
+    }
+
+    private fun SettingsActivity.back() {
+        onBackPressedDispatcher.onBackPressed()
+        settle()
+    }
+
+    private fun FragmentManager.dialog() = fragments.filterIsInstance<DialogFragment>().last()
+
+    private fun DialogFragment.click(id: Int) {
+        dialog!!.findViewById<View>(id).performClick()
+        settle()
+    }
+
+    private fun storedCategory(type: Int) =
+        runServingMainLooper { AccountListRepository({ true }, database).apply { reloadAll() } }.categories.find { it.type == type }
+
+    @Test
+    fun headersOpenTheirScreensAndBackLeavesWithThePendingChanges() {
+        val activity = start()
+        assertTrue(activity.screen() is HeaderPreferencesFragment)
+        mapOf(
+            "general_header" to GeneralPreferenceFragment::class.java,
+            "categories_header" to CategoriesPreferenceFragment::class.java,
+            "fingerprint_header" to FingerprintPreferenceFragment::class.java,
+            "sync_header" to SyncPreferenceFragment::class.java
+        ).forEach { (header, screen) ->
+            assertEquals(screen, activity.open(header).javaClass)
+            // The spinner shown while the screen loads is gone once it has loaded.
+            assertEquals(View.GONE, activity.findViewById<View>(R.id.progress).visibility)
+            activity.back()
+            assertTrue(activity.screen() is HeaderPreferencesFragment)
+            assertEquals(context.getString(R.string.title_activity_settings), activity.title)
+        }
+        activity.back()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(emptyList<AccountDetail>(), UiHelper.getAccountsDetail(shadowOf(activity).resultIntent))
+    }
+
+    @Test
+    fun generalShowsTheNameTimeoutTotalsAndHiddenCategories() {
+        preferences.edit().putString("your_name", "Ann").putInt("login_timeout", 5)
+            .putBoolean("category_visibility_" + CategoryType.WEB.code, false).apply()
+        val repository = AccountListRepository({ true }, database)
+        runServingMainLooper { repository.reloadAll() }
+        val fieldId = repository.insertField(AccountFieldEntity(0, listOf("0"), listOf(0), listOf("Mail")))
+        runServingMainLooper { repository.addAccountEntity(AccountEntity(CategoryType.WEB.code, 0, fieldId)) }
+        val activity = start()
+        val general = activity.open("general_header")
+
+        assertEquals("Ann", general.findPreference<Preference>("your_name")!!.summary)
+        val timeout = general.findPreference<Preference>("login_timeout")!!
+        assertEquals(context.getString(R.string.timeout_d_minutes, 5), timeout.title)
+        timeout.callChangeListener(0)
+        assertEquals(context.getString(R.string.timeout_none), timeout.title)
+        assertEquals(context.getString(R.string.total_accounts, 1), general.findPreference<Preference>("total_accounts")!!.title)
+        assertEquals(context.getString(R.string.total_categories, 13), general.findPreference<Preference>("total_categories")!!.title)
+        val hidden = general.findPreference<Preference>("hidden_categories_list")!!
+        assertEquals(context.getString(R.string.hidden_categories_number, 1), hidden.summary)
+        hidden.performClick()
+        settle()
+        assertTrue(activity.supportFragmentManager.dialog() is CategoryPickerDialog)
+    }
+
+    private fun SettingsActivity.checkCategory(screen: PreferenceFragmentCompat, type: Int) {
+        screen.findPreference<CheckBoxPreference>(type.toString())!!.performClick()
+        settle()
+    }
+
+    @Test
+    fun categoriesAreASingleChoiceAndTheirVisibilityToggles() {
+        val activity = start()
+        val categories = activity.open("categories_header")
+        assertEquals(13, categories.preferenceScreen.preferenceCount)
+        activity.checkCategory(categories, CategoryType.WEB.code)
+        activity.checkCategory(categories, clubType)
+        assertFalse(categories.findPreference<TwoStatePreference>(CategoryType.WEB.code.toString())!!.isChecked)
+
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_visibility))
+        assertFalse(preferences.getBoolean("category_visibility_$clubType", true))
+        assertEquals(context.getString(R.string.category_name_is_now_hidden, "Club"), ShadowToast.getTextOfLatestToast())
+        // A second toggle takes the first back: nothing is left pending.
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_visibility))
+        assertTrue(preferences.getBoolean("category_visibility_$clubType", false))
+        assertTrue(activity.viewModel.pendingAccounts.isEmpty())
+    }
+
+    @Test
+    fun aDefaultCategoryIsNotEditedAndNothingSelectedIsAsked() {
+        val activity = start()
+        val categories = activity.open("categories_header")
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_edit))
+        assertEquals(context.getString(R.string.please_select_a_category_to_edit), ShadowToast.getTextOfLatestToast())
+        activity.checkCategory(categories, CategoryType.WEB.code)
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_edit))
+        assertEquals(context.getString(R.string.can_not_edit_default_category), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
+    }
+
+    @Test
+    fun aCustomCategoryIsEditedThroughAccountDetailsAndSaved() {
+        val activity = start()
+        activity.checkCategory(activity.open("categories_header"), clubType)
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_edit))
+        settle()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(AccountDetailsActivity::class.java.name, started.intent.component!!.className)
+        val detail = UiHelper.getAccountDetail(started.intent)!!
+        assertEquals("Club", detail.categoryName)
+
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK,
+            Intent().putExtra("accountDetail", with(detail) {
+                AccountDetail(id, true, categoryType, "Gym", categoryImage, categoryTheme, fields)
+            }))
+        settle()
+        assertEquals("Gym", storedCategory(clubType)!!.name)
+        assertEquals(listOf(EditResultState.EDITED.id), activity.viewModel.pendingAccounts.map { it.id })
+    }
+
+    @Test
+    fun anEmptyCustomCategoryIsDeletedAfterConfirming() {
+        val activity = start()
+        activity.checkCategory(activity.open("categories_header"), clubType)
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_delete))
+        settle()
+        val dialog = activity.supportFragmentManager.dialog() as DeleteCategoryDialogFragment
+        assertFalse(dialog.dialog!!.findViewById<View>(R.id.button_delete_accounts).isEnabled)
+        dialog.click(R.id.button_delete_category)
+
+        assertNull(storedCategory(clubType))
+        assertEquals(listOf(EditResultState.CATEGORY_DELETED.id), activity.viewModel.pendingAccounts.map { it.id })
+        assertEquals(12, activity.screen().preferenceScreen.preferenceCount)
+    }
+
+    @Test
+    fun fingerprintLoginStoresAndRemovesTheCredentials() {
+        Shadow.extract<ShadowBiometricManager>(context.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        preferences.edit().putString("user_password_encrypted", "sealed").apply()
+        val activity = start()
+        val fingerprint = activity.open("fingerprint_header")
+        val remove = fingerprint.findPreference<Preference>("fingerprint_credentials_remove")!!
+        assertFalse(remove.isEnabled)
+
+        fingerprint.findPreference<Preference>("fingerprint_enabled")!!.performClick()
+        settle()
+        activity.supportFragmentManager.dialog().click(R.id.button_enable)
+        assertTrue(FingerprintKeyStore.isEnrolled(context))
+        assertEquals("sealed", FingerprintKeyStore.storedPassword(context))
+
+        remove.performClick()
+        assertEquals("", FingerprintKeyStore.storedPassword(context))
+    }
+
+    @Test
+    fun decliningTheFingerprintDialogSwitchesItOffAgain() {
+        Shadow.extract<ShadowBiometricManager>(context.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        val activity = start()
+        val fingerprint = activity.open("fingerprint_header")
+        val switch = fingerprint.findPreference<TwoStatePreference>("fingerprint_enabled")!!
+        switch.performClick()
+        settle()
+        activity.supportFragmentManager.dialog().click(R.id.button_cancel)
+        assertFalse(switch.isChecked)
+        assertFalse(fingerprint.findPreference<Preference>("fingerprint_credentials")!!.isEnabled)
+    }
+
+    @Test
+    fun syncKeepsTheMethodAndThePasswordVisibility() {
+        val activity = start()
+        val sync = activity.open("sync_header")
+        sync.findPreference<Preference>("sync_method")!!.performClick()
+        settle()
+        val dialog = sync.childFragmentManager.dialog() as SyncMethodDialogFragment
+        val rows = dialog.dialog!!.findViewById<RecyclerView>(R.id.recycler_view)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 480, 800)
+        // Dropbox is the one method there is; picking it stores it.
+        rows.getChildAt(0).performClick()
+        settle()
+        assertEquals(0, preferences.getInt("sync_method", -1))
+        assertEquals(SyncMethod.DROPBOX.label, sync.findPreference<Preference>("sync_method")!!.summary)
+
+        sync.findPreference<Preference>("password_field_visibility")!!.performClick()
+        assertFalse(preferences.getBoolean("password_field_visibility", true))
+    }
+
+    @Test
+    fun unlinkingDropboxForgetsTheTokenSoTheNextSyncSignsInAgain() {
+        preferences.edit().putString("access-token", "token").apply()
+        AuthActivity.result = Intent().putExtra("ACCESS_TOKEN", "t").putExtra("ACCESS_SECRET", "s").putExtra("UID", "u")
+        val activity = start()
+        val unlink = activity.open("sync_header").findPreference<Preference>("unlink_dropbox")!!
+        assertTrue(unlink.isEnabled)
+        unlink.performClick()
+
+        assertFalse(unlink.isEnabled)
+        assertNull(AuthActivity.result)
+        assertEquals("", DropboxProxy.loadAccessToken(context))
+    }
+}
