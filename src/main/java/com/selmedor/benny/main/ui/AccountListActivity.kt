@@ -18,6 +18,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.view.GravityCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +27,7 @@ import app.account.AccountDetail
 import app.account.AccountGroup
 import app.account.ColorTheme
 import app.account.InsertStatus
+import app.account.SettingsOption
 import app.account.ToolbarAction
 import app.accountlist.AccountListAdapter
 import app.accountlist.AccountListViewModel
@@ -40,15 +42,23 @@ import app.accountlist.DrawerAdapter
 import app.accountlist.DrawerToggleListener
 import app.accountlist.ExitAppCallback
 import app.accountlist.ExitAppDialog
+import app.accountlist.DropboxListCallback
 import app.accountlist.MenuOptionListener
+import app.accountlist.SearchCollapseListener
+import app.accountlist.ShowFileChooserAction
+import app.accountlist.UpdateUsernameCoroutine
 import app.accountlist.sortAccounts
 import app.accountlist.sortCategories
 import app.binding.ActivityAccountListBinding
 import app.dialog.AccountBackCallback
 import app.dao.AppDatabase
+import app.dropbox.DropboxProxy
 import app.landing.ActivityResultRouter
+import com.dropbox.core.v2.files.FileMetadata
 import com.nightonke.boommenu.BoomButtons.HamButton
 import com.selmedor.benny.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import uiutil.UiHelper
 
@@ -87,6 +97,7 @@ class AccountListActivity : BaseActivity(), View.OnFocusChangeListener {
     class SyncResultHandler(private val activity: AccountListActivity) : (Boolean) -> Unit {
         override fun invoke(succeeded: Boolean) {
             setViewsVisible(false, activity.progressBarMain)
+            ShowFileChooserAction(activity, succeeded).invoke()
         }
     }
 
@@ -172,6 +183,13 @@ class AccountListActivity : BaseActivity(), View.OnFocusChangeListener {
     override fun onResume() {
         super.onResume()
         viewModel.refreshState(this)
+        // Back from the Dropbox sign-in (MenuOptionListener set pendingAction): store the name and sync.
+        if (pendingAction != ACTION_NONE && DropboxProxy.loadAccessToken(applicationContext).isNotEmpty()) {
+            viewModel.viewModelScope.launch(Dispatchers.IO,
+                block = UpdateUsernameCoroutine(applicationContext, null) as suspend CoroutineScope.() -> Unit)
+            loadAccounts()
+        }
+        pendingAction = ACTION_NONE
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -188,12 +206,12 @@ class AccountListActivity : BaseActivity(), View.OnFocusChangeListener {
         })
         searchMenuItem.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
             override fun onMenuItemActionExpand(item: MenuItem): Boolean {
-                onFocusChange(null, false)
+                binding.root.post(SearchCollapseListener(this@AccountListActivity))
                 return true
             }
 
             override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
-                onFocusChange(null, true)
+                binding.root.post(SearchCollapseListener(this@AccountListActivity))
                 refreshAccountList()
                 return true
             }
@@ -221,18 +239,19 @@ class AccountListActivity : BaseActivity(), View.OnFocusChangeListener {
                 CategoryPickerDialog(R.string.add_account, R.drawable.ic_add, ColorTheme.White,
                     drawerAdapter.value.items.filter { it.type >= 0 }, DialogItemClickFunction(this) as (AccountGroup) -> Unit)
             )
-            ToolbarAction.SYNC -> loadAccounts()
+            // As the settings menu's Dropbox option: sign in first where no token is stored.
+            ToolbarAction.SYNC -> MenuOptionListener(this).onBoomButtonClick(SettingsOption.RESTORE_FROM_DROPBOX.code)
             ToolbarAction.SETTINGS -> settingsLauncher.launch(screen("com.selmedor.benny.main.settings.ui.SettingsActivity"))
             ToolbarAction.MORE -> binding.boomMenu.boom()
             ToolbarAction.CREATE_CATEGORY, ToolbarAction.EMPTY_SLOT -> {}
         }
     }
 
-    /**
-     * Starts the Dropbox sync: the listing goes to DropboxListCallback with a SyncResultHandler. The
-     * Dropbox issue joins it once SyncJob builds; until then the sync does nothing.
-     */
-    fun loadAccounts() {}
+    /** Starts the Dropbox sync: the listing goes to DropboxListCallback, which ends in a SyncResultHandler. */
+    fun loadAccounts() {
+        setViewsVisible(true, progressBarMain)
+        viewModel.listDropboxFiles(this, DropboxListCallback(this, viewModel, SyncResultHandler(this)) as (List<FileMetadata>?) -> Unit)
+    }
 
     /** Shows the given category again (null: the one selected in the drawer), or reloads everything. */
     fun refreshAccountList(category: AccountGroup? = null, reload: Boolean = false) {

@@ -39,7 +39,8 @@ public final class DrawerItemsUpdater extends Lambda implements Function1 {
         DrawerAdapter adapter = (DrawerAdapter) accountListActivity.drawerAdapter.getValue();
         adapter.getClass();
         int selectedPosition;
-        // An empty adapter means a first load, so the first entry is selected.
+        // An empty adapter means a first load, which shows every account: the default category
+        // (last) is selected.
         if (!adapter.items.isEmpty()) {
             Iterator iterator = categories.iterator();
             selectedPosition = 0;
@@ -61,7 +62,7 @@ public final class DrawerItemsUpdater extends Lambda implements Function1 {
                 selectedPosition = 0;
             }
         } else {
-            selectedPosition = 0;
+            selectedPosition = categories.size() - 1;
         }
         // The position is an index into the new list, which the adapter gets right after this.
         adapter.selectedPosition = selectedPosition;
