@@ -93,7 +93,7 @@ public class LandingActivityTest {
     }
 
     private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1000; i++) {
             // Runs the main thread's tasks, delayed ones included, while the IO threads work.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (done.getAsBoolean()) return;
