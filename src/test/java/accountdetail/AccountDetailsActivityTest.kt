@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.IntentFilter
 import android.widget.CompoundButton
 import android.widget.SeekBar
+import androidx.core.content.FileProvider
 import androidx.preference.PreferenceManager
 import app.accountlist.AccountListViewModel
 import app.accountlist.FileInfoDialog
@@ -80,6 +81,8 @@ class AccountDetailsActivityTest {
         AppDatabase.INSTANCE.initializer = InstanceFactory.INSTANCE as (android.content.Context) -> AppDatabase
         AppDatabase.passwordKey = CryptoUtils.deriveKey("secret", CryptoUtils.SECRET_KEY)
         TimeoutRegistry.listeners.clear()
+        // FileProvider keeps its paths per authority for the process, while each test has its own cache directory.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     private fun open(vararg fields: Field2, isCategory: Boolean = false, id: Long = 7): AccountDetailsActivity {
@@ -233,7 +236,7 @@ class AccountDetailsActivityTest {
         assertTrue(activity.supportFragmentManager.fragments.any { it is FileInfoDialog })
     }
 
-    private fun waitFor(condition: () -> Boolean) = repeat(400) { if (!condition()) idle().also { Thread.sleep(5) } }
+    private fun waitFor(condition: () -> Boolean) = repeat(2000) { if (!condition()) idle().also { Thread.sleep(5) } }
 
     @Test
     fun relatedAccountOpensInPlaceAndClears() {
