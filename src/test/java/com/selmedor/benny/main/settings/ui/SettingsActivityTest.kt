@@ -3,7 +3,6 @@ package com.selmedor.benny.main.settings.ui
 import android.app.Activity
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -15,23 +14,26 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountDetail
 import app.account.AccountListRepository
 import app.account.CategoryType
+import app.account.ToolbarAction
 import app.accountlist.CategoryPickerDialog
 import app.dao.AccountCategoryEntity
 import app.dao.AccountEntity
 import app.dao.AccountFieldEntity
 import app.dao.AppDatabase
-import app.dao.InstanceFactory
 import app.dropbox.DropboxProxy
 import app.edit.EditResultState
 import app.settings.DeleteCategoryDialogFragment
 import app.settings.HeaderPreferencesFragment
 import app.settings.SyncMethod
 import app.settings.SyncMethodDialogFragment
+import app.testing.openNewDatabase
 import app.testing.runServingMainLooper
+import app.testing.settle
 import app.util.AppUtils
 import com.dropbox.core.android.AuthActivity
 import com.selmedor.benny.R
 import com.selmedor.benny.main.manage.AccountDetailsActivity
+import com.selmedor.benny.main.ui.AccountListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -47,7 +49,6 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowToast
-import uiutil.CryptoUtils
 import uiutil.FingerprintKeyStore
 import uiutil.UiHelper
 
@@ -60,20 +61,12 @@ class SettingsActivityTest {
 
     @Before
     fun openDatabaseWithACustomCategory() {
-        context.deleteDatabase("pma.db")
-        AppDatabase.INSTANCE.instance = null
-        @Suppress("UNCHECKED_CAST")
-        AppDatabase.INSTANCE.initializer = InstanceFactory.INSTANCE as (android.content.Context) -> AppDatabase
-        AppDatabase.passwordKey = CryptoUtils.deriveKey("secret", CryptoUtils.SECRET_KEY)
-        database = AppDatabase.getInstance(context)
+        database = openNewDatabase(context)
         val repository = AccountListRepository({ true }, database)
         runServingMainLooper { repository.reloadAll() }
         val fieldId = repository.insertField(AccountFieldEntity(0, listOf("Member"), listOf(0), listOf("")))
         runServingMainLooper { repository.saveCategory(AccountCategoryEntity(0, clubType, "Club", "25", 0, fieldId)) }
     }
-
-    /** Serves the main looper while the screens' IO coroutines run. */
-    private fun settle() = repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
 
     private fun start() = Robolectric.buildActivity(SettingsActivity::class.java).setup().get().also { settle() }
 
@@ -149,6 +142,7 @@ class SettingsActivityTest {
     }
 
     private fun SettingsActivity.checkCategory(screen: PreferenceFragmentCompat, type: Int) {
+        settle { screen.findPreference<CheckBoxPreference>(type.toString()) != null }
         screen.findPreference<CheckBoxPreference>(type.toString())!!.performClick()
         settle()
     }
@@ -216,6 +210,27 @@ class SettingsActivityTest {
         assertNull(storedCategory(clubType))
         assertEquals(listOf(EditResultState.CATEGORY_DELETED.id), activity.viewModel.pendingAccounts.map { it.id })
         assertEquals(12, activity.screen().preferenceScreen.preferenceCount)
+    }
+
+    @Test
+    fun theMainScreenDropsACategoryDeletedInSettings() {
+        val main = Robolectric.buildActivity(AccountListActivity::class.java).setup().get()
+        settle { main.drawerAdapter.value.items.isNotEmpty() }
+        assertTrue(main.drawerAdapter.value.items.any { it.type == clubType })
+        main.onMenuAction(ToolbarAction.SETTINGS)
+        val started = shadowOf(main).nextStartedActivityForResult
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, started.intent).setup().get()
+        settle()
+        settings.checkCategory(settings.open("categories_header"), clubType)
+        settings.onOptionsItemSelected(RoboMenuItem(R.id.action_delete))
+        settle()
+        settings.supportFragmentManager.dialog().click(R.id.button_delete_category)
+        settings.back()
+        settings.back()
+
+        shadowOf(main).receiveResult(started.intent, shadowOf(settings).resultCode, shadowOf(settings).resultIntent)
+        settle { main.drawerAdapter.value.items.none { it.type == clubType } }
+        assertFalse(main.drawerAdapter.value.items.any { it.type == clubType })
     }
 
     @Test
