@@ -6,6 +6,7 @@ import android.hardware.biometrics.BiometricManager
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.appcompat.widget.Toolbar
 import androidx.preference.CheckBoxPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
@@ -45,7 +46,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowToast
@@ -74,8 +74,17 @@ class SettingsActivityTest {
 
     private fun SettingsActivity.open(header: String): PreferenceFragmentCompat {
         screen().findPreference<Preference>(header)!!.performClick()
-        settle()
+        // A screen has loaded when its spinner is gone.
+        settle { findViewById<View>(R.id.progress).visibility == View.GONE }
         return screen()
+    }
+
+    /** Picks a toolbar menu action, which only the categories screen shows. */
+    private fun SettingsActivity.menu(id: Int) {
+        val item = findViewById<Toolbar>(R.id.toolbar).menu.findItem(id)
+        assertTrue(item.isVisible)
+        findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(id, 0)
+        settle()
     }
 
     private fun SettingsActivity.back() {
@@ -97,6 +106,7 @@ class SettingsActivityTest {
     fun headersOpenTheirScreensAndBackLeavesWithThePendingChanges() {
         val activity = start()
         assertTrue(activity.screen() is HeaderPreferencesFragment)
+        assertFalse(activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_delete).isVisible)
         mapOf(
             "general_header" to GeneralPreferenceFragment::class.java,
             "categories_header" to CategoriesPreferenceFragment::class.java,
@@ -104,7 +114,6 @@ class SettingsActivityTest {
             "sync_header" to SyncPreferenceFragment::class.java
         ).forEach { (header, screen) ->
             assertEquals(screen, activity.open(header).javaClass)
-            // The spinner shown while the screen loads is gone once it has loaded.
             assertEquals(View.GONE, activity.findViewById<View>(R.id.progress).visibility)
             activity.back()
             assertTrue(activity.screen() is HeaderPreferencesFragment)
@@ -156,11 +165,11 @@ class SettingsActivityTest {
         activity.checkCategory(categories, clubType)
         assertFalse(categories.findPreference<TwoStatePreference>(CategoryType.WEB.code.toString())!!.isChecked)
 
-        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_visibility))
+        activity.menu(R.id.action_visibility)
         assertFalse(preferences.getBoolean("category_visibility_$clubType", true))
         assertEquals(context.getString(R.string.category_name_is_now_hidden, "Club"), ShadowToast.getTextOfLatestToast())
         // A second toggle takes the first back: nothing is left pending.
-        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_visibility))
+        activity.menu(R.id.action_visibility)
         assertTrue(preferences.getBoolean("category_visibility_$clubType", false))
         assertTrue(activity.viewModel.pendingAccounts.isEmpty())
     }
@@ -169,10 +178,10 @@ class SettingsActivityTest {
     fun aDefaultCategoryIsNotEditedAndNothingSelectedIsAsked() {
         val activity = start()
         val categories = activity.open("categories_header")
-        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_edit))
+        activity.menu(R.id.action_edit)
         assertEquals(context.getString(R.string.please_select_a_category_to_edit), ShadowToast.getTextOfLatestToast())
         activity.checkCategory(categories, CategoryType.WEB.code)
-        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_edit))
+        activity.menu(R.id.action_edit)
         assertEquals(context.getString(R.string.can_not_edit_default_category), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity).nextStartedActivityForResult)
     }
@@ -181,7 +190,7 @@ class SettingsActivityTest {
     fun aCustomCategoryIsEditedThroughAccountDetailsAndSaved() {
         val activity = start()
         activity.checkCategory(activity.open("categories_header"), clubType)
-        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_edit))
+        activity.menu(R.id.action_edit)
         settle()
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(AccountDetailsActivity::class.java.name, started.intent.component!!.className)
@@ -201,7 +210,7 @@ class SettingsActivityTest {
     fun anEmptyCustomCategoryIsDeletedAfterConfirming() {
         val activity = start()
         activity.checkCategory(activity.open("categories_header"), clubType)
-        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_delete))
+        activity.menu(R.id.action_delete)
         settle()
         val dialog = activity.supportFragmentManager.dialog() as DeleteCategoryDialogFragment
         assertFalse(dialog.dialog!!.findViewById<View>(R.id.button_delete_accounts).isEnabled)
@@ -222,7 +231,7 @@ class SettingsActivityTest {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, started.intent).setup().get()
         settle()
         settings.checkCategory(settings.open("categories_header"), clubType)
-        settings.onOptionsItemSelected(RoboMenuItem(R.id.action_delete))
+        settings.menu(R.id.action_delete)
         settle()
         settings.supportFragmentManager.dialog().click(R.id.button_delete_category)
         settings.back()
