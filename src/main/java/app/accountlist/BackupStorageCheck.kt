@@ -24,7 +24,7 @@ class BackupStorageCheck(private val viewModel: AccountListViewModel, private va
             else {
                 val errorMsg = "Backup failed, Not found available storage. " +
                         "Please make sure Media storage exists and mounted"
-                UiHelper.showToast(context, errorMsg)
+                viewModel.viewModelScope.launch(Dispatchers.Main) { UiHelper.showToast(context, errorMsg) }
             }
         }
 

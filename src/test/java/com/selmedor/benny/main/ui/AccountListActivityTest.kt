@@ -4,7 +4,28 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.net.Uri
+import android.os.Environment
 import android.view.View
+import app.accountlist.ChooseStoragePathDialog
+import app.accountlist.FileRestoreTask
+import org.robolectric.shadows.ShadowEnvironment
+import android.content.ClipboardManager
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.DialogFragment
+import androidx.preference.PreferenceManager
+import app.account.SettingsOption
+import app.accountlist.DeleteDatabaseDialog
+import app.accountlist.ExitAppDialog
+import app.accountlist.FileInfoDialog
+import app.accountlist.LogoutDialog
+import app.dialog.BackupRestoreDatabase
+import app.popup.ItemAction
+import app.ui.listeners.HelpDialogFragment
+import org.junit.Assert.assertTrue
+import runnables.DispatchRunnable
+import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountDetail
 import app.account.CategoryType
@@ -83,7 +104,7 @@ class AccountListActivityTest {
         activity.supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull()
 
     /** Adds an account as the menu does: the category picker, then the account form comes back filled in. */
-    private fun addAccount(activity: AccountListActivity, category: CategoryType, name: String, password: String) {
+    private fun addAccount(activity: AccountListActivity, category: CategoryType, name: String, password: String, url: String = "") {
         shadowOf(activity).clickMenuItem(R.id.action_add)
         shadowOf(Looper.getMainLooper()).idle()
         val picker = shown<CategoryPickerDialog>(activity)!!
@@ -93,7 +114,7 @@ class AccountListActivityTest {
         val blank = form.getParcelableExtra<AccountDetail>("accountDetail")!!
         assertEquals(0L, blank.id)
         val filled = AccountDetail(0L, false, blank.categoryType, blank.categoryName, blank.categoryImage, blank.categoryTheme,
-            listOf(Field2("Name", FieldType.TEXT, name), Field2("Password", FieldType.PASSWORD, password)))
+            listOf(Field2("Name", FieldType.TEXT, name), Field2("Password", FieldType.PASSWORD, password), Field2("Website", FieldType.TEXT_URL, url)))
         shadowOf(activity).receiveResult(form, Activity.RESULT_OK, Intent().putExtra("accountDetail", filled))
         serveUntil { name in names(activity) }
     }
@@ -110,6 +131,171 @@ class AccountListActivityTest {
         serveUntil { shown<SyncInfoDialog>(activity)?.binding != null }
         assertEquals(View.GONE, activity.progressBarMain.visibility)
         return shown<SyncInfoDialog>(activity)!!.editTextResult.text.toString()
+    }
+
+    private fun click(dialog: DialogFragment?, id: Int) {
+        dialog!!.requireDialog().findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun menuOption(activity: AccountListActivity, option: SettingsOption) {
+        shadowOf(activity).clickMenuItem(R.id.action_more)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(option.code)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun startedScreen(activity: AccountListActivity): String? {
+        serveUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity.component?.className
+    }
+
+    /** Long-presses the account's card and picks the action in its popup. */
+    private fun quickAction(activity: AccountListActivity, name: String, action: ItemAction) {
+        rowOf(activity.recyclerView, names(activity).indexOf(name)).performLongClick()
+        val found = ArrayList<View>()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            .findViewsWithText(found, context.getString(action.titleRes), View.FIND_VIEWS_WITH_TEXT)
+        (found.single().parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun listsAccountsSortedAndTheDrawerFiltersThemWithoutHiddenCategories() {
+        val activity = start()
+        addAccount(activity, CategoryType.WEB, "Zed", "pw")
+        addAccount(activity, CategoryType.WEB, "mail", "pw")
+        addAccount(activity, CategoryType.BANK, "Savings", "pw")
+        assertEquals(listOf("Savings", "mail", "Zed"), names(activity))
+        val drawer = activity.drawerAdapter.value
+        assertEquals(drawer.items.map { it.getTitle(activity).lowercase() }.dropLast(1).sorted(),
+            drawer.items.map { it.getTitle(activity).lowercase() }.dropLast(1))
+        rowOf(activity.binding.recyclerViewDrawer, drawer.items.indexOfFirst { it.type == CategoryType.BANK.code }).performClick()
+        serveUntil { names(activity) == listOf("Savings") }
+
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("category_visibility_${CategoryType.BANK.code}", false).commit()
+        val restarted = start()
+        serveUntil { names(restarted) == listOf("mail", "Zed") }
+    }
+
+    @Test
+    fun searchFiltersByNameAndCollapsingRestoresTheList() {
+        val activity = start()
+        addAccount(activity, CategoryType.WEB, "Mail", "pw")
+        addAccount(activity, CategoryType.WEB, "Shop", "pw")
+        activity.searchMenuItem.expandActionView()
+        (activity.searchMenuItem.actionView as SearchView).setQuery("AI", false)
+        serveUntil { names(activity) == listOf("Mail") }
+        activity.searchMenuItem.collapseActionView()
+        serveUntil { names(activity) == listOf("Mail", "Shop") }
+    }
+
+    @Test
+    fun tappedAccountOpensItsDetailAndWhatComesBackIsSaved() {
+        val activity = start()
+        addAccount(activity, CategoryType.WEB, "Mail", "pw")
+        rowOf(activity.recyclerView, 0).performClick()
+        serveUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val form = shadowOf(activity).nextStartedActivity
+        val detail = form.getParcelableExtra<AccountDetail>("accountDetail")!!
+        assertEquals("Mail", detail.fields.first { it.type == FieldType.TEXT }.content)
+        val edited = AccountDetail(detail.id, false, detail.categoryType, detail.categoryName, detail.categoryImage, detail.categoryTheme,
+            listOf(Field2("Name", FieldType.TEXT, "Post"), Field2("Password", FieldType.PASSWORD, "pw")))
+        shadowOf(activity).receiveResult(form, Activity.RESULT_OK, Intent().putExtra("accountDetail", edited))
+        serveUntil { names(activity) == listOf("Post") }
+    }
+
+    @Test
+    fun quickActionsCopyThePasswordOpenTheUrlAndDeleteAfterConfirming() {
+        val activity = start()
+        addAccount(activity, CategoryType.WEB, "Mail", "secret pw", "  mail.example.org")
+        quickAction(activity, "Mail", ItemAction.COPY_PASSWORD)
+        assertEquals("secret pw", (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
+        quickAction(activity, "Mail", ItemAction.LAUNCH_URL)
+        val browse = shadowOf(activity).nextStartedActivity
+        assertEquals("http://mail.example.org", (browse.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: browse).data.toString())
+        quickAction(activity, "Mail", ItemAction.DELETE)
+        click(shown<HelpDialogFragment>(activity), R.id.button_delete)
+        serveUntil { names(activity).isEmpty() }
+    }
+
+    @Test
+    fun backPressAsksBeforeLeaving() {
+        val activity = start()
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        click(shown<ExitAppDialog>(activity), R.id.button_no)
+        assertFalse(activity.isFinishing)
+        assertEquals(null, shown<ExitAppDialog>(activity))
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        click(shown<ExitAppDialog>(activity), R.id.button_yes)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun backupGoesToDeviceStorageAndItsDetailsShowTheFile() {
+        val activity = start()
+        menuOption(activity, SettingsOption.BACKUP_TO_DEVICE)
+        serveUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Backup failed, Not found available storage") == true }
+        val backup = backupFile(activity)
+        val details = ArrayList<View>()
+        serveUntil { activity.window.decorView.findViewsWithText(details, "Details", View.FIND_VIEWS_WITH_TEXT); details.isNotEmpty() }
+        details[0].performClick()
+        serveUntil { shown<FileInfoDialog>(activity)?.dialog != null }
+        assertEquals(backup.path, (shown<FileInfoDialog>(activity)!!.requireDialog()
+            .findViewById<TextView>(R.id.text_input_edit_text_path)).text.toString())
+    }
+
+    /** Mounts the device storage and backs the database up to it from the menu. */
+    private fun backupFile(activity: AccountListActivity): File {
+        context.getExternalFilesDirs(null).filterNotNull().forEach { ShadowEnvironment.setExternalStorageState(it, Environment.MEDIA_MOUNTED) }
+        menuOption(activity, SettingsOption.BACKUP_TO_DEVICE)
+        val backup = File(BackupRestoreDatabase.getStorageDir(context, BackupRestoreDatabase.StorageLocation.INTERNAL), "database/pma.db")
+        serveUntil { backup.length() == context.getDatabasePath("pma.db").length() }
+        return backup
+    }
+
+    @Test
+    fun restoreFromDeviceStorageOrAPickedDocumentGoesBackToSignIn() {
+        val activity = start()
+        val backup = backupFile(activity)
+        menuOption(activity, SettingsOption.RESTORE_FROM_DEVICE)
+        click(shown<ChooseStoragePathDialog>(activity), R.id.button_internal)
+        serveUntil { shown<FileRestoreTask>(activity)?.binding != null }
+        val files = shown<FileRestoreTask>(activity)!!
+        rowOf(files.binding.recyclerView, 0).performClick()
+        click(files, R.id.button_ok)
+        assertEquals("com.selmedor.benny.landing.ui.LandingActivity", startedScreen(activity))
+
+        menuOption(activity, SettingsOption.RESTORE_FROM_DEVICE)
+        click(shown<ChooseStoragePathDialog>(activity), R.id.button_browse)
+        val pick = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.action)
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(backup)))
+        assertEquals("com.selmedor.benny.landing.ui.LandingActivity", startedScreen(activity))
+    }
+
+    @Test
+    fun deletingTheDatabaseFromTheMenuGoesToSignIn() {
+        val activity = start()
+        menuOption(activity, SettingsOption.DELETE_DATABASE)
+        click(shown<DeleteDatabaseDialog>(activity), R.id.button_delete_database)
+        assertEquals("com.selmedor.benny.landing.ui.LandingActivity", startedScreen(activity))
+        assertFalse(context.getDatabasePath("pma.db").exists())
+    }
+
+    @Test
+    fun loginTimeoutCountsDownToSignInWhileResetKeepsTheSession() {
+        val activity = start()
+        DispatchRunnable(2, activity.viewModel, activity).run()
+        serveUntil { shown<LogoutDialog>(activity)?.dialog != null }
+        click(shown<LogoutDialog>(activity), R.id.button_reset)
+        assertEquals(null, shown<LogoutDialog>(activity))
+        DispatchRunnable(2, activity.viewModel, activity).run()
+        serveUntil { shown<LogoutDialog>(activity)?.dialog != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        assertEquals("com.selmedor.benny.landing.ui.LandingActivity", startedScreen(activity))
+        assertEquals(null, AppDatabase.passwordKey)
     }
 
     @Test
