@@ -3,10 +3,10 @@ package com.selmedor.benny.main.settings.ui
 import android.app.Activity
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.appcompat.widget.Toolbar
 import androidx.preference.CheckBoxPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
@@ -15,23 +15,26 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountDetail
 import app.account.AccountListRepository
 import app.account.CategoryType
+import app.account.ToolbarAction
 import app.accountlist.CategoryPickerDialog
 import app.dao.AccountCategoryEntity
 import app.dao.AccountEntity
 import app.dao.AccountFieldEntity
 import app.dao.AppDatabase
-import app.dao.InstanceFactory
 import app.dropbox.DropboxProxy
 import app.edit.EditResultState
 import app.settings.DeleteCategoryDialogFragment
 import app.settings.HeaderPreferencesFragment
 import app.settings.SyncMethod
 import app.settings.SyncMethodDialogFragment
+import app.testing.openNewDatabase
 import app.testing.runServingMainLooper
+import app.testing.settle
 import app.util.AppUtils
 import com.dropbox.core.android.AuthActivity
 import com.selmedor.benny.R
 import com.selmedor.benny.main.manage.AccountDetailsActivity
+import com.selmedor.benny.main.ui.AccountListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -43,11 +46,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowToast
-import uiutil.CryptoUtils
 import uiutil.FingerprintKeyStore
 import uiutil.UiHelper
 
@@ -60,20 +61,12 @@ class SettingsActivityTest {
 
     @Before
     fun openDatabaseWithACustomCategory() {
-        context.deleteDatabase("pma.db")
-        AppDatabase.INSTANCE.instance = null
-        @Suppress("UNCHECKED_CAST")
-        AppDatabase.INSTANCE.initializer = InstanceFactory.INSTANCE as (android.content.Context) -> AppDatabase
-        AppDatabase.passwordKey = CryptoUtils.deriveKey("secret", CryptoUtils.SECRET_KEY)
-        database = AppDatabase.getInstance(context)
+        database = openNewDatabase(context)
         val repository = AccountListRepository({ true }, database)
         runServingMainLooper { repository.reloadAll() }
         val fieldId = repository.insertField(AccountFieldEntity(0, listOf("Member"), listOf(0), listOf("")))
         runServingMainLooper { repository.saveCategory(AccountCategoryEntity(0, clubType, "Club", "25", 0, fieldId)) }
     }
-
-    /** Serves the main looper while the screens' IO coroutines run. */
-    private fun settle() = repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
 
     private fun start() = Robolectric.buildActivity(SettingsActivity::class.java).setup().get().also { settle() }
 
@@ -81,8 +74,17 @@ class SettingsActivityTest {
 
     private fun SettingsActivity.open(header: String): PreferenceFragmentCompat {
         screen().findPreference<Preference>(header)!!.performClick()
-        settle()
+        // A screen has loaded when its spinner is gone.
+        settle { findViewById<View>(R.id.progress).visibility == View.GONE }
         return screen()
+    }
+
+    /** Picks a toolbar menu action, which only the categories screen shows. */
+    private fun SettingsActivity.menu(id: Int) {
+        val item = findViewById<Toolbar>(R.id.toolbar).menu.findItem(id)
+        assertTrue(item.isVisible)
+        findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(id, 0)
+        settle()
     }
 
     private fun SettingsActivity.back() {
@@ -104,6 +106,7 @@ class SettingsActivityTest {
     fun headersOpenTheirScreensAndBackLeavesWithThePendingChanges() {
         val activity = start()
         assertTrue(activity.screen() is HeaderPreferencesFragment)
+        assertFalse(activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_delete).isVisible)
         mapOf(
             "general_header" to GeneralPreferenceFragment::class.java,
             "categories_header" to CategoriesPreferenceFragment::class.java,
@@ -111,7 +114,6 @@ class SettingsActivityTest {
             "sync_header" to SyncPreferenceFragment::class.java
         ).forEach { (header, screen) ->
             assertEquals(screen, activity.open(header).javaClass)
-            // The spinner shown while the screen loads is gone once it has loaded.
             assertEquals(View.GONE, activity.findViewById<View>(R.id.progress).visibility)
             activity.back()
             assertTrue(activity.screen() is HeaderPreferencesFragment)
@@ -149,6 +151,7 @@ class SettingsActivityTest {
     }
 
     private fun SettingsActivity.checkCategory(screen: PreferenceFragmentCompat, type: Int) {
+        settle { screen.findPreference<CheckBoxPreference>(type.toString()) != null }
         screen.findPreference<CheckBoxPreference>(type.toString())!!.performClick()
         settle()
     }
@@ -162,11 +165,11 @@ class SettingsActivityTest {
         activity.checkCategory(categories, clubType)
         assertFalse(categories.findPreference<TwoStatePreference>(CategoryType.WEB.code.toString())!!.isChecked)
 
-        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_visibility))
+        activity.menu(R.id.action_visibility)
         assertFalse(preferences.getBoolean("category_visibility_$clubType", true))
         assertEquals(context.getString(R.string.category_name_is_now_hidden, "Club"), ShadowToast.getTextOfLatestToast())
         // A second toggle takes the first back: nothing is left pending.
-        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_visibility))
+        activity.menu(R.id.action_visibility)
         assertTrue(preferences.getBoolean("category_visibility_$clubType", false))
         assertTrue(activity.viewModel.pendingAccounts.isEmpty())
     }
@@ -175,10 +178,10 @@ class SettingsActivityTest {
     fun aDefaultCategoryIsNotEditedAndNothingSelectedIsAsked() {
         val activity = start()
         val categories = activity.open("categories_header")
-        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_edit))
+        activity.menu(R.id.action_edit)
         assertEquals(context.getString(R.string.please_select_a_category_to_edit), ShadowToast.getTextOfLatestToast())
         activity.checkCategory(categories, CategoryType.WEB.code)
-        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_edit))
+        activity.menu(R.id.action_edit)
         assertEquals(context.getString(R.string.can_not_edit_default_category), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity).nextStartedActivityForResult)
     }
@@ -187,7 +190,7 @@ class SettingsActivityTest {
     fun aCustomCategoryIsEditedThroughAccountDetailsAndSaved() {
         val activity = start()
         activity.checkCategory(activity.open("categories_header"), clubType)
-        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_edit))
+        activity.menu(R.id.action_edit)
         settle()
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(AccountDetailsActivity::class.java.name, started.intent.component!!.className)
@@ -207,7 +210,7 @@ class SettingsActivityTest {
     fun anEmptyCustomCategoryIsDeletedAfterConfirming() {
         val activity = start()
         activity.checkCategory(activity.open("categories_header"), clubType)
-        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_delete))
+        activity.menu(R.id.action_delete)
         settle()
         val dialog = activity.supportFragmentManager.dialog() as DeleteCategoryDialogFragment
         assertFalse(dialog.dialog!!.findViewById<View>(R.id.button_delete_accounts).isEnabled)
@@ -216,6 +219,27 @@ class SettingsActivityTest {
         assertNull(storedCategory(clubType))
         assertEquals(listOf(EditResultState.CATEGORY_DELETED.id), activity.viewModel.pendingAccounts.map { it.id })
         assertEquals(12, activity.screen().preferenceScreen.preferenceCount)
+    }
+
+    @Test
+    fun theMainScreenDropsACategoryDeletedInSettings() {
+        val main = Robolectric.buildActivity(AccountListActivity::class.java).setup().get()
+        settle { main.drawerAdapter.value.items.isNotEmpty() }
+        assertTrue(main.drawerAdapter.value.items.any { it.type == clubType })
+        main.onMenuAction(ToolbarAction.SETTINGS)
+        val started = shadowOf(main).nextStartedActivityForResult
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, started.intent).setup().get()
+        settle()
+        settings.checkCategory(settings.open("categories_header"), clubType)
+        settings.menu(R.id.action_delete)
+        settle()
+        settings.supportFragmentManager.dialog().click(R.id.button_delete_category)
+        settings.back()
+        settings.back()
+
+        shadowOf(main).receiveResult(started.intent, shadowOf(settings).resultCode, shadowOf(settings).resultIntent)
+        settle { main.drawerAdapter.value.items.none { it.type == clubType } }
+        assertFalse(main.drawerAdapter.value.items.any { it.type == clubType })
     }
 
     @Test
