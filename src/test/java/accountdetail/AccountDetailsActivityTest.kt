@@ -57,6 +57,7 @@ import com.selmedor.benny.main.manage.AccountDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,6 +85,10 @@ class AccountDetailsActivityTest {
         // FileProvider keeps its paths per authority for the process, while each test has its own cache directory.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
+
+    /** The screens opened here stay registered for the timeout, which would reach the next test class's screen. */
+    @After
+    fun forgetScreens() = TimeoutRegistry.listeners.clear()
 
     private fun open(vararg fields: Field2, isCategory: Boolean = false, id: Long = 7): AccountDetailsActivity {
         val detail = AccountDetail(id, isCategory, CategoryType.WEB.code, "Web", R.drawable.ic_web, ColorTheme.Blue.styleRes, fields.toList())
