@@ -11,7 +11,7 @@ import app.util.AppUtils;
 import java.io.File;
 
 /**
- * Handles a chosen file. A null file means nothing was chosen, and then callback is never called.
+ * Handles a chosen file. A null file means nothing was chosen or the download failed: callback gets false.
  */
 public final class FileSelectedHandler extends Lambda implements Function1 {
     public final Function1<Boolean, Unit> callback;

@@ -34,7 +34,11 @@ import app.accountlist.CategoryPickerDialog
 import app.accountlist.SyncInfoDialog
 import app.dao.AppDatabase
 import app.dao.FieldType
-import app.dao.InstanceFactory
+import app.testing.openNewDatabase
+import app.dialog.ActionDialogFragment
+import android.widget.EditText
+import net.sqlcipher.database.SQLiteException
+import org.junit.Assert.assertThrows
 import app.dropbox.DropboxServerStandIn
 import app.util.AppUtils
 import com.selmedor.benny.R
@@ -66,12 +70,7 @@ class AccountListActivityTest {
 
     @Before
     fun signIn() {
-        context.deleteDatabase("pma.db")
-        AppDatabase.INSTANCE.instance = null
-        @Suppress("UNCHECKED_CAST")
-        AppDatabase.INSTANCE.initializer = InstanceFactory.INSTANCE as (Context) -> AppDatabase
-        AppDatabase.passwordKey = CryptoUtils.deriveKey("secret", CryptoUtils.SECRET_KEY)
-        AppDatabase.getInstance(context).getDatabase()
+        openNewDatabase(context).getDatabase()
     }
 
     @After
@@ -299,6 +298,23 @@ class AccountListActivityTest {
     }
 
     @Test
+    fun changedMasterPasswordIsTheOnlyOneThatSignsIn() {
+        val activity = start()
+        menuOption(activity, SettingsOption.CHANGE_MASTER_PASSWORD)
+        val dialog = shown<ActionDialogFragment>(activity)!!
+        for (id in listOf(R.id.editText, R.id.editText_confirmation)) dialog.requireDialog().findViewById<EditText>(id).setText("Other-pass42")
+        click(dialog, R.id.button_ok)
+        serveUntil { ShadowToast.getTextOfLatestToast() == context.getString(R.string.master_password_changed_successfully) }
+        // A later start signs in with the stored password; the old one no longer opens the database.
+        AppDatabase.getInstance(context).close()
+        AppDatabase.passwordKey = null
+        AppDatabase.getInstance(context).getDatabase()
+        AppDatabase.getInstance(context).close()
+        AppDatabase.passwordKey = CryptoUtils.deriveKey("secret", CryptoUtils.SECRET_KEY)
+        assertThrows(SQLiteException::class.java) { AppDatabase.getInstance(context).getDatabase() }
+    }
+
+    @Test
     fun syncUploadsTheNewerLocalDatabaseAndShowsTheResult() {
         val cloud = startServer()
         val activity = start()
@@ -323,6 +339,19 @@ class AccountListActivityTest {
 
         shown<SyncInfoDialog>(activity)!!.binding.buttonUndo.performClick()
         serveUntil { activity.isFinishing || names(activity) == listOf("Mail") }
+        AppDatabase.getInstance(context).close()
+        assertEquals(listOf("Mail"), names(start()))
+    }
+
+    @Test
+    fun aNewerDropboxCopyThatIsNoDatabaseLeavesTheLocalOne() {
+        val cloud = startServer()
+        val activity = start()
+        addAccount(activity, CategoryType.WEB, "Mail", "pw")
+        File(cloud, "pma.db").writeText("not a database")
+        File(cloud, "pma.db").setLastModified(System.currentTimeMillis() + 60_000)
+        shadowOf(activity).clickMenuItem(R.id.action_sync)
+        assertEquals(context.getString(R.string.failed), syncResult(activity))
         AppDatabase.getInstance(context).close()
         assertEquals(listOf("Mail"), names(start()))
     }
