@@ -66,6 +66,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import uiutil.CryptoUtils
 import uiutil.TimeoutRegistry
 
@@ -90,8 +91,8 @@ class AccountDetailsActivityTest {
     @After
     fun forgetScreens() = TimeoutRegistry.listeners.clear()
 
-    private fun open(vararg fields: Field2, isCategory: Boolean = false, id: Long = 7): AccountDetailsActivity {
-        val detail = AccountDetail(id, isCategory, CategoryType.WEB.code, "Web", R.drawable.ic_web, ColorTheme.Blue.styleRes, fields.toList())
+    private fun open(vararg fields: Field2, isCategory: Boolean = false, id: Long = 7, image: Int = R.drawable.ic_web): AccountDetailsActivity {
+        val detail = AccountDetail(id, isCategory, CategoryType.WEB.code, "Web", image, ColorTheme.Blue.styleRes, fields.toList())
         val intent = Intent(context, AccountDetailsActivity::class.java).putExtra("accountDetail", detail)
         return Robolectric.buildActivity(AccountDetailsActivity::class.java, intent).setup().get().also { idle() }
     }
@@ -308,6 +309,27 @@ class AccountDetailsActivityTest {
     }
 
     @Test
+    fun upLeavesUnchangedAndTheDialogCancelsOrDiscards() {
+        val unchanged = open(title)
+        shadowOf(unchanged).clickMenuItem(android.R.id.home)
+        assertTrue(unchanged.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(unchanged).resultCode)
+
+        val changed = open(title)
+        changed.content(0).setText("Bank 2")
+        val ask = {
+            shadowOf(changed).clickMenuItem(android.R.id.home).also { idle() }
+            changed.supportFragmentManager.fragments.single { it is UnsavedChangesDialog }.let { it as UnsavedChangesDialog }.requireDialog()
+        }
+        ask().findViewById<Button>(R.id.button_cancel).performClick()
+        idle()
+        assertFalse(changed.isFinishing)
+        ask().findViewById<Button>(R.id.button_discard).performClick()
+        assertTrue(changed.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(changed).resultCode)
+    }
+
+    @Test
     fun timeoutGoesBackToLanding() {
         val activity = open(title)
         val listViewModel = AccountListViewModel(AccountListRepository({ true }, AppDatabase.getInstance(context)))
@@ -325,5 +347,10 @@ class AccountDetailsActivityTest {
         assertEquals(context.getString(R.string.description_field_can_not_be_empty), activity.content(0).error.toString())
         val category = open(Field2("Category", FieldType.CREATE_CATEGORY, ""), isCategory = true)
         assertTrue(category.fragment.validateFields())
+        assertEquals(context.getString(R.string.category_name_can_not_be_empty), category.content(0).error.toString())
+        val noIcon = open(Field2("Category", FieldType.CREATE_CATEGORY, "Cars"), isCategory = true, image = R.drawable.ic_category)
+        assertTrue(noIcon.fragment.validateFields())
+        assertEquals(context.getString(R.string.category_image_not_set_please_choose_image), ShadowToast.getTextOfLatestToast())
+        assertFalse(open(title).fragment.validateFields())
     }
 }
