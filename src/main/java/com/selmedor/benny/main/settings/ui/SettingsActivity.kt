@@ -86,6 +86,12 @@ class SettingsActivity : AppCompatActivity(), PreferenceFragmentCompat.OnPrefere
         }
     }
 
+    /** The screens set the toolbar's title themselves, so a title set here (as on the way back) goes there too. */
+    override fun setTitle(title: CharSequence?) {
+        super.setTitle(title)
+        supportActionBar?.title = title
+    }
+
     fun setProgressVisibility(show: Boolean) {
         progress.visibility = if (show) View.VISIBLE else View.GONE
     }

@@ -117,7 +117,7 @@ class SettingsActivityTest {
             assertEquals(View.GONE, activity.findViewById<View>(R.id.progress).visibility)
             activity.back()
             assertTrue(activity.screen() is HeaderPreferencesFragment)
-            assertEquals(context.getString(R.string.title_activity_settings), activity.title)
+            assertEquals(context.getString(R.string.title_activity_settings), activity.findViewById<Toolbar>(R.id.toolbar).title)
         }
         activity.back()
         assertTrue(activity.isFinishing)
@@ -219,6 +219,26 @@ class SettingsActivityTest {
         assertNull(storedCategory(clubType))
         assertEquals(listOf(EditResultState.CATEGORY_DELETED.id), activity.viewModel.pendingAccounts.map { it.id })
         assertEquals(12, activity.screen().preferenceScreen.preferenceCount)
+    }
+
+    @Test
+    fun aDefaultCategorysAccountsAreDeletedAndAVisibilityToggleKeepsThatPending() {
+        val repository = AccountListRepository({ true }, database)
+        runServingMainLooper { repository.reloadAll() }
+        val fieldId = repository.insertField(AccountFieldEntity(0, listOf("0"), listOf(0), listOf("Mail")))
+        runServingMainLooper { repository.addAccountEntity(AccountEntity(CategoryType.WEB.code, 0, fieldId)) }
+        val activity = start()
+        activity.checkCategory(activity.open("categories_header"), CategoryType.WEB.code)
+        activity.menu(R.id.action_delete)
+        val dialog = activity.supportFragmentManager.dialog() as DeleteCategoryDialogFragment
+        assertFalse(dialog.dialog!!.findViewById<View>(R.id.button_delete_category).isEnabled)
+        dialog.click(R.id.button_delete_accounts)
+        settle { activity.viewModel.pendingAccounts.isNotEmpty() }
+
+        assertTrue(runServingMainLooper { AccountListRepository({ true }, database).apply { reloadAll() } }.accounts.isEmpty())
+        activity.menu(R.id.action_visibility)
+        assertEquals(listOf(EditResultState.ACCOUNTS_DELETED.id, EditResultState.VISIBILITY_CHANGED.id),
+            activity.viewModel.pendingAccounts.map { it.id })
     }
 
     @Test
