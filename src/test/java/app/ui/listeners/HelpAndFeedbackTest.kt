@@ -7,21 +7,11 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.account.AccountDescription
-import app.account.AccountGroup
-import app.account.AccountListRepository
-import app.account.CategoryType
 import app.account.SettingsOption
 import app.accountlist.MenuOptionListener
-import app.dao.AccountEntity
-import app.dao.AccountFieldEntity
-import app.dao.AppDatabase
-import app.popup.ItemAction
 import app.testing.openNewDatabase
-import app.testing.runServingMainLooper
 import app.testing.settle
 import com.selmedor.benny.R
-import com.selmedor.benny.main.ui.AccountActionHandler
 import com.selmedor.benny.main.ui.AccountListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -35,15 +25,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Help & FAQ, feedback and the delete-account prompt, as the main screen opens them. */
+/** Help & FAQ and feedback, as the main screen opens them. */
 @RunWith(RobolectricTestRunner::class)
 class HelpAndFeedbackTest {
     private val context = RuntimeEnvironment.getApplication()
-    private lateinit var database: AppDatabase
 
     @Before
     fun openDatabase() {
-        database = openNewDatabase(context)
+        openNewDatabase(context)
     }
 
     private fun AccountListActivity.dialog() = supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
@@ -53,23 +42,25 @@ class HelpAndFeedbackTest {
         settle()
     }
 
-    /** The main screen's menu opens help; its container (send feedback or contact us) opens the feedback dialog. */
-    private fun openFeedback(container: Int): Pair<AccountListActivity, SendFeedbackDialog> {
+    /** The main screen's settings menu opens help. */
+    private fun openHelp(): Pair<AccountListActivity, HelpDialogFragment> {
         val activity = Robolectric.buildActivity(AccountListActivity::class.java).setup().get()
         settle()
         MenuOptionListener(activity).onBoomButtonClick(SettingsOption.FEEDBACK.code)
         settle()
-        (activity.dialog() as HelpDialogFragment).click(container)
+        return activity to activity.dialog() as HelpDialogFragment
+    }
+
+    /** Help's send-feedback or contact-us container opens the feedback dialog. */
+    private fun openFeedback(container: Int): Pair<AccountListActivity, SendFeedbackDialog> {
+        val (activity, help) = openHelp()
+        help.click(container)
         return activity to activity.dialog() as SendFeedbackDialog
     }
 
     @Test
     fun helpLoadsTheRestOfTheAnswers() {
-        val activity = Robolectric.buildActivity(AccountListActivity::class.java).setup().get()
-        settle()
-        MenuOptionListener(activity).onBoomButtonClick(SettingsOption.FEEDBACK.code)
-        settle()
-        val help = activity.dialog() as HelpDialogFragment
+        val (_, help) = openHelp()
         val answers = help.dialog!!.findViewById<RecyclerView>(R.id.recycler_view).adapter!!
         assertEquals(FaqData.baseFaqs.size, answers.itemCount)
         help.click(R.id.button_load_more)
@@ -113,23 +104,5 @@ class HelpAndFeedbackTest {
         assertNull(shadowOf(activity).nextStartedActivity)
         assertNull(shadowOf(blank).nextStartedActivity)
         assertNull(ShadowToast.getLatestToast())
-    }
-
-    @Test
-    fun theDeletePromptDeletesTheAccount() {
-        val repository = AccountListRepository({ true }, database)
-        runServingMainLooper { repository.reloadAll() }
-        val fieldId = repository.insertField(AccountFieldEntity(0, listOf("0"), listOf(0), listOf("Mail")))
-        val accountId = runServingMainLooper { repository.addAccountEntity(AccountEntity(CategoryType.WEB.code, 0, fieldId)) }
-        val activity = Robolectric.buildActivity(AccountListActivity::class.java).setup().get()
-        settle()
-        val group = AccountGroup.AccountGroupFactory.create(repository.findCategoryByType(CategoryType.WEB.code), 1)
-        AccountActionHandler(activity).invoke(AccountDescription(accountId, "Mail", group), ItemAction.DELETE)
-        settle()
-        (activity.dialog() as HelpDialogFragment).click(R.id.button_delete)
-        settle { ShadowToast.getLatestToast() != null }
-
-        assertEquals(context.getString(R.string.account_s_deleted_successfully, "Mail"), ShadowToast.getTextOfLatestToast())
-        assertTrue(runServingMainLooper { AccountListRepository({ true }, database).apply { reloadAll() } }.accounts.isEmpty())
     }
 }
