@@ -93,6 +93,11 @@ class AccountListActivityTest {
 
     private fun names(activity: AccountListActivity) = activity.accountAdapter.value.accounts.map { it.name }
 
+    private fun namesAfterRestart(): List<String> {
+        AppDatabase.getInstance(context).close()
+        return names(start())
+    }
+
     private fun rowOf(list: RecyclerView, position: Int): View {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
@@ -285,11 +290,18 @@ class AccountListActivityTest {
 
     @Test
     fun loginTimeoutCountsDownToSignInWhileResetKeepsTheSession() {
+        AppUtils.getPreferences(context).edit().putInt("login_timeout", 5).commit()
         val activity = start()
+        serveUntil { activity.viewModel.scheduledTask != null }
+        val armed = activity.viewModel.scheduledTask
+        assertEquals(5L, activity.viewModel.timestamp)
+        // What the scheduled task runs when the five minutes are up:
         DispatchRunnable(2, activity.viewModel, activity).run()
         serveUntil { shown<LogoutDialog>(activity)?.dialog != null }
         click(shown<LogoutDialog>(activity), R.id.button_reset)
         assertEquals(null, shown<LogoutDialog>(activity))
+        serveUntil { activity.viewModel.scheduledTask !== armed }
+        assertTrue(armed!!.isCancelled)
         DispatchRunnable(2, activity.viewModel, activity).run()
         serveUntil { shown<LogoutDialog>(activity)?.dialog != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
@@ -339,8 +351,7 @@ class AccountListActivityTest {
 
         shown<SyncInfoDialog>(activity)!!.binding.buttonUndo.performClick()
         serveUntil { activity.isFinishing || names(activity) == listOf("Mail") }
-        AppDatabase.getInstance(context).close()
-        assertEquals(listOf("Mail"), names(start()))
+        assertEquals(listOf("Mail"), namesAfterRestart())
     }
 
     @Test
@@ -352,8 +363,7 @@ class AccountListActivityTest {
         File(cloud, "pma.db").setLastModified(System.currentTimeMillis() + 60_000)
         shadowOf(activity).clickMenuItem(R.id.action_sync)
         assertEquals(context.getString(R.string.failed), syncResult(activity))
-        AppDatabase.getInstance(context).close()
-        assertEquals(listOf("Mail"), names(start()))
+        assertEquals(listOf("Mail"), namesAfterRestart())
     }
 
     @Test
