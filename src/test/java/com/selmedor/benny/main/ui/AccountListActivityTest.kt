@@ -264,6 +264,8 @@ class AccountListActivityTest {
         val activity = start()
         val backup = backupFile(activity)
         menuOption(activity, SettingsOption.RESTORE_FROM_DEVICE)
+        // Only the mounted storage and the document picker are offered.
+        assertEquals(View.GONE, shown<ChooseStoragePathDialog>(activity)!!.requireDialog().findViewById<View>(R.id.button_sdcard).visibility)
         click(shown<ChooseStoragePathDialog>(activity), R.id.button_internal)
         serveUntil { shown<FileRestoreTask>(activity)?.binding != null }
         val files = shown<FileRestoreTask>(activity)!!
