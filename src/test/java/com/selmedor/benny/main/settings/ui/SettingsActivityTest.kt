@@ -106,7 +106,6 @@ class SettingsActivityTest {
     fun headersOpenTheirScreensAndBackLeavesWithThePendingChanges() {
         val activity = start()
         assertTrue(activity.screen() is HeaderPreferencesFragment)
-        assertFalse(activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_delete).isVisible)
         mapOf(
             "general_header" to GeneralPreferenceFragment::class.java,
             "categories_header" to CategoriesPreferenceFragment::class.java,
@@ -118,6 +117,8 @@ class SettingsActivityTest {
             activity.back()
             assertTrue(activity.screen() is HeaderPreferencesFragment)
             assertEquals(context.getString(R.string.title_activity_settings), activity.findViewById<Toolbar>(R.id.toolbar).title)
+            // The category actions show on the categories screen alone.
+            assertFalse(activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_delete).isVisible)
         }
         activity.back()
         assertTrue(activity.isFinishing)
