@@ -239,7 +239,8 @@ class AccountDetailsActivityTest {
 
         activity.holder(1).itemView.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
         idle()
-        assertTrue(activity.supportFragmentManager.fragments.any { it is FileInfoDialog })
+        val info = (activity.supportFragmentManager.fragments.single { it is FileInfoDialog } as FileInfoDialog).requireDialog()
+        assertEquals("report.pdf", info.findViewById<EditText>(R.id.text_input_edit_text_name).text.toString())
     }
 
     private fun waitFor(condition: () -> Boolean) = repeat(2000) { if (!condition()) idle().also { Thread.sleep(5) } }
