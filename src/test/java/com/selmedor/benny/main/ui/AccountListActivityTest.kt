@@ -79,7 +79,7 @@ class AccountListActivityTest {
     }
 
     private fun serveUntil(done: () -> Boolean) {
-        repeat(500) {
+        repeat(1000) {   // up to ten seconds, for loaded machines
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)
