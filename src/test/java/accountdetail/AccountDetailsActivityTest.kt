@@ -251,10 +251,7 @@ class AccountDetailsActivityTest {
         val details = activity.fragment.viewModel.details
         waitFor { details.value != null }
         assertEquals("", activity.content(1).text.toString())
-        val repository = AccountListRepository({ true }, AppDatabase.getInstance(context))
-        runServingMainLooper { repository.reloadAll() }
-        val fieldId = repository.insertField(AccountFieldEntity(0, listOf("0", "1"), listOf(0, 2), listOf("Mail", "pw")))
-        val id = runServingMainLooper { repository.addAccountEntity(AccountEntity(CategoryType.WEB.code, 0, fieldId)) }
+        val id = storeMailAccount()
         assertEquals(1L, id)
         // Accounts that arrive after the rows were bound: the related row then shows the account's name.
         activity.fragment.viewModel.loadAll()
@@ -276,6 +273,31 @@ class AccountDetailsActivityTest {
         activity.content(1).performClick()
         idle()
         assertEquals(listOf("Mail", "pw"), activity.fragment.account.fields.map { it.content })
+    }
+
+    private fun storeMailAccount(): Long {
+        val repository = AccountListRepository({ true }, AppDatabase.getInstance(context))
+        runServingMainLooper { repository.reloadAll() }
+        val fieldId = repository.insertField(AccountFieldEntity(0, listOf("0", "1"), listOf(0, 2), listOf("Mail", "pw")))
+        return runServingMainLooper { repository.addAccountEntity(AccountEntity(CategoryType.WEB.code, 0, fieldId)) }
+    }
+
+    @Test
+    fun switchingWithChangesKeepsTheSavedCopyForTheResult() {
+        val id = storeMailAccount()
+        val activity = open(title, Field2("Related", FieldType.RELATED, id.toString()))
+        waitFor { activity.content(1).text.toString() == "Mail" }
+        activity.content(0).setText("Bank 2")
+        activity.content(1).performClick()
+        idle()
+        (activity.supportFragmentManager.fragments.single { it is UnsavedChangesDialog } as UnsavedChangesDialog)
+            .requireDialog().findViewById<Button>(R.id.button_save).performClick()
+        idle()
+        assertEquals(id, activity.fragment.account.id)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+        val saved = shadowOf(activity).resultIntent.getParcelableArrayListExtra<AccountDetail>("accountsDetail")!!
+        assertEquals(listOf("Bank 2"), saved.map { it.fields[0].content })
     }
 
     @Test
