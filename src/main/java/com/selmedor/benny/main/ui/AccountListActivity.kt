@@ -27,7 +27,6 @@ import app.account.AccountDetail
 import app.account.AccountGroup
 import app.account.ColorTheme
 import app.account.InsertStatus
-import app.account.SettingsOption
 import app.account.ToolbarAction
 import app.accountlist.AccountListAdapter
 import app.accountlist.AccountListViewModel
@@ -43,6 +42,7 @@ import app.accountlist.DrawerToggleListener
 import app.accountlist.ExitAppCallback
 import app.accountlist.ExitAppDialog
 import app.accountlist.DropboxListCallback
+import app.accountlist.FileChooserFunction
 import app.accountlist.MenuOptionListener
 import app.accountlist.SearchCollapseListener
 import app.accountlist.ShowFileChooserAction
@@ -53,6 +53,7 @@ import app.binding.ActivityAccountListBinding
 import app.dialog.AccountBackCallback
 import app.dao.AppDatabase
 import app.dropbox.DropboxProxy
+import app.util.AppUtils
 import app.landing.ActivityResultRouter
 import com.dropbox.core.v2.files.FileMetadata
 import com.nightonke.boommenu.BoomButtons.HamButton
@@ -74,6 +75,9 @@ class AccountListActivity : BaseActivity(), View.OnFocusChangeListener {
 
         /** pendingAction when nothing waits for the Dropbox sign-in. */
         const val ACTION_NONE = 1
+
+        /** pendingAction while the sign-in runs before a sync (MenuOptionListener sets 2, a restore from Dropbox). */
+        const val ACTION_SYNC = 3
 
         @JvmStatic
         fun setViewsVisible(visible: Boolean, vararg views: View) {
@@ -129,7 +133,7 @@ class AccountListActivity : BaseActivity(), View.OnFocusChangeListener {
         R.string.change_master_password_title to R.string.change_master_password_summary,
         R.string.backup_to_device to R.string.backup_to_device_summary,
         R.string.restore_backup_from_device to R.string.restore_from_device_summary,
-        R.string.sync_with_dropbox to R.string.sync_with_dropbox_summary,
+        R.string.restore_from_dropbox to R.string.restore_from_dropbox_summary,
         R.string.help_and_feedback to R.string.help_and_feedback_summary,
         R.string.delete_database_title to R.string.delete_database_summary
     )
@@ -183,11 +187,11 @@ class AccountListActivity : BaseActivity(), View.OnFocusChangeListener {
     override fun onResume() {
         super.onResume()
         viewModel.refreshState(this)
-        // Back from the Dropbox sign-in (MenuOptionListener set pendingAction): store the name and sync.
+        // Back from the Dropbox sign-in: store the name and go on with what waited for it.
         if (pendingAction != ACTION_NONE && DropboxProxy.loadAccessToken(applicationContext).isNotEmpty()) {
             viewModel.viewModelScope.launch(Dispatchers.IO,
                 block = UpdateUsernameCoroutine(applicationContext, null) as suspend CoroutineScope.() -> Unit)
-            loadAccounts()
+            if (pendingAction == ACTION_SYNC) syncWithDropbox() else loadAccounts()
         }
         pendingAction = ACTION_NONE
     }
@@ -240,15 +244,26 @@ class AccountListActivity : BaseActivity(), View.OnFocusChangeListener {
                     drawerAdapter.value.items.filter { it.type >= 0 }, DialogItemClickFunction(this) as (AccountGroup) -> Unit)
             )
             // As the settings menu's Dropbox option: sign in first where no token is stored.
-            ToolbarAction.SYNC -> MenuOptionListener(this).onBoomButtonClick(SettingsOption.RESTORE_FROM_DROPBOX.code)
+            ToolbarAction.SYNC -> syncWithDropbox()
             ToolbarAction.SETTINGS -> settingsLauncher.launch(screen("com.selmedor.benny.main.settings.ui.SettingsActivity"))
             ToolbarAction.MORE -> binding.boomMenu.boom()
             ToolbarAction.CREATE_CATEGORY, ToolbarAction.EMPTY_SLOT -> {}
         }
     }
 
-    /** Starts the Dropbox sync: the listing goes to DropboxListCallback, which ends in a SyncResultHandler. */
+    /** Restore from Dropbox: the listing goes to FileChooserFunction, which offers the files to pick from. */
     fun loadAccounts() {
+        setViewsVisible(true, progressBarMain)
+        viewModel.listDropboxFiles(this, FileChooserFunction(this) as (List<FileMetadata>?) -> Unit)
+    }
+
+    /** The Dropbox sync, after the sign-in if there is no token: DropboxListCallback ends in a SyncResultHandler. */
+    fun syncWithDropbox() {
+        if (DropboxProxy.loadAccessToken(this).isEmpty()) {
+            pendingAction = ACTION_SYNC
+            AppUtils.checkAuthRedirect(this)
+            return
+        }
         setViewsVisible(true, progressBarMain)
         viewModel.listDropboxFiles(this, DropboxListCallback(this, viewModel, SyncResultHandler(this)) as (List<FileMetadata>?) -> Unit)
     }

@@ -385,13 +385,27 @@ class AccountListActivityTest {
         val cloud = startServer(signedIn = false)
         val controller = Robolectric.buildActivity(AccountListActivity::class.java).setup()
         val activity = controller.get()
-        shadowOf(activity).clickMenuItem(R.id.action_more)
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3)
+        shadowOf(activity).clickMenuItem(R.id.action_sync)
         val signIn = shadowOf(activity).nextStartedActivity
         Robolectric.buildActivity(app.dropbox.DropboxSignInStandIn::class.java, signIn).setup()
         controller.pause().resume()
         assertEquals(context.getString(R.string.succeeded), syncResult(activity))
         assertEquals(true, File(cloud, "pma.db").exists())
         serveUntil { AppUtils.getUserName(context) == "Ann Example" }
+    }
+
+    @Test
+    fun restoreFromDropboxReplacesTheDatabaseWithThePickedCopyAndGoesToSignIn() {
+        val cloud = startServer()
+        val activity = start()
+        AppDatabase.getInstance(context).close()
+        context.getDatabasePath("pma.db").copyTo(File(cloud, "pma.db"))
+        addAccount(activity, CategoryType.WEB, "Mail", "pw")
+        menuOption(activity, SettingsOption.RESTORE_FROM_DROPBOX)
+        serveUntil { shown<FileRestoreTask>(activity) != null }
+        val picker = shown<FileRestoreTask>(activity)!!
+        picker.onFileSelected.invoke(0, picker.files[0])
+        assertEquals("com.selmedor.benny.landing.ui.LandingActivity", startedScreen(activity))
+        assertEquals(File(cloud, "pma.db").readBytes().toList(), context.getDatabasePath("pma.db").readBytes().toList())
     }
 }
