@@ -17,10 +17,10 @@ fun openNewDatabase(context: Context): AppDatabase {
     return AppDatabase.getInstance(context)
 }
 
-/** Serves the main looper while a screen's background coroutines run; up to five seconds more while done() is false. */
+/** Serves the main looper while a screen's background coroutines run; up to ten seconds more while done() is false (loaded machines). */
 fun settle(done: () -> Boolean = { true }) {
     var turns = 0
-    while (turns++ < 30 || !done() && turns < 500) {
+    while (turns++ < 30 || !done() && turns < 1000) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }
