@@ -1,13 +1,12 @@
 package app.form;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
 import com.selmedor.benny.R;
 
 import app.account.Field2;
+import app.dialog.TagGatedTextWatcher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -32,22 +31,12 @@ public final class CreateCategoryFieldHolder extends FieldViewHolder {
         if (!initialized) {
             initialized = true;
             initCategoryImage.invoke(view);
-            name.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {}
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    if (Boolean.TRUE.equals(name.getTag(R.string.listener))) {
-                        Field2 old = CreateCategoryFieldHolder.this.field;
-                        CreateCategoryFieldHolder.this.field = Field2.FieldFactory.copy(old, old.name, s.toString(), 3);
-                        onFieldChanged.invoke(old, CreateCategoryFieldHolder.this.field);
-                    }
-                }
-            });
+            name.addTextChangedListener(new TagGatedTextWatcher(name, text -> {
+                Field2 old = this.field;
+                this.field = Field2.FieldFactory.copy(old, old.name, text, 3);
+                onFieldChanged.invoke(old, this.field);
+                return Unit.INSTANCE;
+            }));
         }
         BaseFieldView.setQuietly(name, field.content);
     }
