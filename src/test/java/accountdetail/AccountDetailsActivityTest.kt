@@ -302,7 +302,8 @@ class AccountDetailsActivityTest {
 
     @Test
     fun choosesTheCategoryIconAndColour() {
-        val activity = open(Field2("Category", FieldType.CREATE_CATEGORY, "Cars"), title, isCategory = true)
+        val activity = open(Field2("Category", FieldType.CREATE_CATEGORY, "Car"), title, isCategory = true)
+        activity.content(0).setText("Cars")
         val picker = activity.fragment.adapter.dialStateLazy.value
         activity.findViewById<View>(R.id.image_view_category).performClick()
         idle()
