@@ -37,7 +37,6 @@ import app.dao.AccountEntity
 import app.dao.AccountFieldEntity
 import app.dao.AppDatabase
 import app.dao.FieldType
-import app.dao.InstanceFactory
 import app.dialog.UnsavedChangesDialog
 import app.form.AccountIdFieldView
 import app.form.FileFieldHolder
@@ -45,6 +44,7 @@ import app.form.InputTypeFieldView
 import app.form.NoteFieldHolder
 import app.form.PasswordFieldView
 import app.swipe.SwipeCallback
+import app.testing.openNewDatabase
 import app.testing.runServingMainLooper
 import com.google.android.material.textfield.TextInputLayout
 import com.maltaisn.icondialog.IconDialog
@@ -67,7 +67,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
-import uiutil.CryptoUtils
 import uiutil.TimeoutRegistry
 
 @RunWith(RobolectricTestRunner::class)
@@ -77,11 +76,7 @@ class AccountDetailsActivityTest {
 
     @Before
     fun login() {
-        context.deleteDatabase("pma.db")
-        AppDatabase.INSTANCE.instance = null
-        @Suppress("UNCHECKED_CAST")
-        AppDatabase.INSTANCE.initializer = InstanceFactory.INSTANCE as (android.content.Context) -> AppDatabase
-        AppDatabase.passwordKey = CryptoUtils.deriveKey("secret", CryptoUtils.SECRET_KEY)
+        openNewDatabase(context)
         TimeoutRegistry.listeners.clear()
         // FileProvider keeps its paths per authority for the process, while each test has its own cache directory.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
