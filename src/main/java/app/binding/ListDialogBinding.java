@@ -1,11 +1,6 @@
 package app.binding;
 
 import android.view.LayoutInflater;
-import android.view.View;
-
-import com.selmedor.benny.R;
-
-import app.util.AppUtils;
 
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -33,18 +28,12 @@ public final class ListDialogBinding
     }
 
     /**
-     * Inflates dialog_list, a list under a header (image and title) with no buttons: both stay
-     * null.
+     * Inflates dialog_header_list (HeaderListBinding), a list under a header (image and title)
+     * with no buttons: both stay null.
      */
     public static ListDialogBinding inflate(LayoutInflater inflater)
     {
-        View root = inflater.inflate(R.layout.dialog_list, null, false);
-        RecyclerView recyclerView = (RecyclerView) AppUtils.findViewByIdInChildren(root, R.id.recycler_view);
-        if (recyclerView == null)
-        {
-            throw new NullPointerException("Missing required view with ID: "
-                    .concat(root.getResources().getResourceName(R.id.recycler_view)));
-        }
-        return new ListDialogBinding((LinearLayout) root, null, null, recyclerView);
+        HeaderListBinding list = HeaderListBinding.inflate(inflater);
+        return new ListDialogBinding(list.root, null, null, list.recyclerView);
     }
 }
