@@ -128,7 +128,7 @@ class DispatchingClickListener(val kind: Int, val owner: Any) : View.OnClickList
 
             5 -> {
                 val pv = owner as PasswordFieldView
-                val fm = (pv.view.context as FragmentActivity).supportFragmentManager
+                val fm = (pv.rootView.context as FragmentActivity).supportFragmentManager
                 val cb = PasswordDialogListener(pv)
                 val dialog = PasswordDialog(cb)
                 UiHelper.showDialog(fm, dialog)
