@@ -8,5 +8,5 @@ class FetchAllEntitiesCoroutine(
     private val viewModel: SettingsViewModel,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = viewModel.repository.fetchAllEntities()
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.fetchAllEntities()
 }

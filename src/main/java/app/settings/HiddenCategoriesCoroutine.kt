@@ -34,7 +34,7 @@ internal suspend fun SettingsViewModel.hiddenCategoriesCoroutine(hiddenCategorie
         // The fetch is launched without waiting, so the filter below sees only the groups already
         // loaded.
         if (!repository.isFetched) {
-            viewModelScope.launch(Dispatchers.IO) { repository.fetchAllEntities() }
+            viewModelScope.launch(Dispatchers.IO) { fetchAllEntities() }
         }
         val entities = repository.groups.value!!
         hiddenCategories.element = entities.filterTo(ArrayList()) { accountGroup: AccountGroup ->

@@ -21,6 +21,8 @@ import app.settings.data.SettingsRepository
 import com.selmedor.benny.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import uiutil.UiHelper
 
 class SettingsViewModel(@JvmField val repository: SettingsRepository) : ViewModel(), ActionMenuListener,
@@ -240,5 +242,15 @@ class SettingsViewModel(@JvmField val repository: SettingsRepository) : ViewMode
     /** Unchecks the selected category box, if there is one. */
     fun clearCheckedBox() {
         if (::checkedBoxPreference.isInitialized) checkedBoxPreference.isChecked = false
+    }
+
+    private val fetchLock = Mutex()
+
+    /**
+     * Loads the repository once. The screens start it on every view, often twice at a time; a
+     * fetch that finds another running waits for it instead of refilling the lists beside it.
+     */
+    suspend fun fetchAllEntities() {
+        fetchLock.withLock { if (!repository.loaded) repository.fetchAllEntities() }
     }
 }
