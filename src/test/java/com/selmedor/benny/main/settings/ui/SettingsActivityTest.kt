@@ -157,6 +157,12 @@ class SettingsActivityTest {
         settle()
     }
 
+    /** Opens the categories screen, checks the category and picks a toolbar action for it. */
+    private fun SettingsActivity.onCategory(type: Int, action: Int) {
+        checkCategory(open("categories_header"), type)
+        menu(action)
+    }
+
     @Test
     fun categoriesAreASingleChoiceAndTheirVisibilityToggles() {
         val activity = start()
@@ -190,9 +196,8 @@ class SettingsActivityTest {
     @Test
     fun aCustomCategoryIsEditedThroughAccountDetailsAndSaved() {
         val activity = start()
-        activity.checkCategory(activity.open("categories_header"), clubType)
-        activity.menu(R.id.action_edit)
-        settle()
+        activity.onCategory(clubType, R.id.action_edit)
+        settle { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(AccountDetailsActivity::class.java.name, started.intent.component!!.className)
         val detail = UiHelper.getAccountDetail(started.intent)!!
@@ -210,9 +215,7 @@ class SettingsActivityTest {
     @Test
     fun anEmptyCustomCategoryIsDeletedAfterConfirming() {
         val activity = start()
-        activity.checkCategory(activity.open("categories_header"), clubType)
-        activity.menu(R.id.action_delete)
-        settle()
+        activity.onCategory(clubType, R.id.action_delete)
         val dialog = activity.supportFragmentManager.dialog() as DeleteCategoryDialogFragment
         assertFalse(dialog.dialog!!.findViewById<View>(R.id.button_delete_accounts).isEnabled)
         dialog.click(R.id.button_delete_category)
@@ -229,8 +232,7 @@ class SettingsActivityTest {
         val fieldId = repository.insertField(AccountFieldEntity(0, listOf("0"), listOf(0), listOf("Mail")))
         runServingMainLooper { repository.addAccountEntity(AccountEntity(CategoryType.WEB.code, 0, fieldId)) }
         val activity = start()
-        activity.checkCategory(activity.open("categories_header"), CategoryType.WEB.code)
-        activity.menu(R.id.action_delete)
+        activity.onCategory(CategoryType.WEB.code, R.id.action_delete)
         val dialog = activity.supportFragmentManager.dialog() as DeleteCategoryDialogFragment
         assertFalse(dialog.dialog!!.findViewById<View>(R.id.button_delete_category).isEnabled)
         dialog.click(R.id.button_delete_accounts)
@@ -251,9 +253,7 @@ class SettingsActivityTest {
         val started = shadowOf(main).nextStartedActivityForResult
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, started.intent).setup().get()
         settle()
-        settings.checkCategory(settings.open("categories_header"), clubType)
-        settings.menu(R.id.action_delete)
-        settle()
+        settings.onCategory(clubType, R.id.action_delete)
         settings.supportFragmentManager.dialog().click(R.id.button_delete_category)
         settings.back()
         settings.back()
