@@ -131,6 +131,16 @@ class AccountListActivityTest {
         return cloud
     }
 
+    /** Dropbox holds the database as it was before "Mail" was added on the device. */
+    private fun startWithMailAddedAfterTheDropboxCopy(): Pair<File, AccountListActivity> {
+        val cloud = startServer()
+        val activity = start()
+        AppDatabase.getInstance(context).close()
+        context.getDatabasePath("pma.db").copyTo(File(cloud, "pma.db"))
+        addAccount(activity, CategoryType.WEB, "Mail", "pw")
+        return cloud to activity
+    }
+
     private fun syncResult(activity: AccountListActivity): String {
         serveUntil { shown<SyncInfoDialog>(activity)?.binding != null }
         assertEquals(View.GONE, activity.progressBarMain.visibility)
@@ -340,11 +350,7 @@ class AccountListActivityTest {
 
     @Test
     fun syncRestoresTheNewerDropboxCopyAndUndoBringsBackTheLocalOne() {
-        val cloud = startServer()
-        val activity = start()
-        AppDatabase.getInstance(context).close()
-        context.getDatabasePath("pma.db").copyTo(File(cloud, "pma.db"))
-        addAccount(activity, CategoryType.WEB, "Mail", "pw")
+        val (cloud, activity) = startWithMailAddedAfterTheDropboxCopy()
         File(cloud, "pma.db").setLastModified(System.currentTimeMillis() + 60_000)
 
         shadowOf(activity).clickMenuItem(R.id.action_sync)
@@ -396,11 +402,7 @@ class AccountListActivityTest {
 
     @Test
     fun restoreFromDropboxReplacesTheDatabaseWithThePickedCopyAndGoesToSignIn() {
-        val cloud = startServer()
-        val activity = start()
-        AppDatabase.getInstance(context).close()
-        context.getDatabasePath("pma.db").copyTo(File(cloud, "pma.db"))
-        addAccount(activity, CategoryType.WEB, "Mail", "pw")
+        val (cloud, activity) = startWithMailAddedAfterTheDropboxCopy()
         menuOption(activity, SettingsOption.RESTORE_FROM_DROPBOX)
         serveUntil { shown<FileRestoreTask>(activity) != null }
         val picker = shown<FileRestoreTask>(activity)!!
