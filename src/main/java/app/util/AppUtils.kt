@@ -175,10 +175,6 @@ object AppUtils {
         launchCoroutine(scope, context, block, mask)
 
     @JvmStatic
-    suspend fun <T> withContext(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
-        kotlinx.coroutines.withContext(context, block)
-
-    @JvmStatic
     suspend fun delay(timeMillis: Long) = kotlinx.coroutines.delay(timeMillis)
 
     @JvmStatic
@@ -196,9 +192,6 @@ object AppUtils {
 
     @JvmStatic
     fun getUserName(context: Context) = getPreferences(context).getString("your_name", "") ?: ""
-
-    @JvmStatic
-    fun getColor(view: View, @AttrRes attr: Int) = MaterialColors.getColor(view, attr)
 
     @JvmStatic
     fun resolveDataOrDefault(context: Context, @AttrRes attr: Int, default: Int) = MaterialColors.getColor(context, attr, default)
