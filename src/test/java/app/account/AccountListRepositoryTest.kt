@@ -4,15 +4,14 @@ import app.dao.AccountCategoryEntity
 import app.dao.AccountEntity
 import app.dao.AccountFieldEntity
 import app.dao.AppDatabase
-import app.dao.InstanceFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.testing.openNewDatabase
 import app.testing.runServingMainLooper
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import uiutil.CryptoUtils
 
 @RunWith(RobolectricTestRunner::class)
 class AccountListRepositoryTest {
@@ -26,12 +25,7 @@ class AccountListRepositoryTest {
 
     @Test
     fun savesListsUpdatesAndDeletesThroughTheRepositories() {
-        val context = RuntimeEnvironment.getApplication()
-        context.deleteDatabase("pma.db")
-        AppDatabase.INSTANCE.instance = null
-        @Suppress("UNCHECKED_CAST")
-        AppDatabase.INSTANCE.initializer = InstanceFactory.INSTANCE as (android.content.Context) -> AppDatabase
-        AppDatabase.passwordKey = CryptoUtils.deriveKey("secret", CryptoUtils.SECRET_KEY)
+        openNewDatabase(RuntimeEnvironment.getApplication())
 
         val repository = newRepository()
         assertEquals(12, repository.categories2.value!!.size)
