@@ -139,10 +139,7 @@ object AppUtils {
     fun growCapacity(expectedSize: Int) = mapCapacity(expectedSize)
 
     @JvmStatic
-    fun <T> replaceContents(list: MutableList<T>, contents: List<T>) {
-        list.clear()
-        list.addAll(contents)
-    }
+    fun <T> replaceContents(list: MutableList<T>, contents: List<T>) = uiutil.UiHelper.replaceContents(list, contents)
 
     @JvmStatic
     fun isBlankChar(c: Char) = c.isWhitespace()
