@@ -139,10 +139,7 @@ object AppUtils {
     fun growCapacity(expectedSize: Int) = mapCapacity(expectedSize)
 
     @JvmStatic
-    fun <T> replaceContents(list: MutableList<T>, contents: List<T>) {
-        list.clear()
-        list.addAll(contents)
-    }
+    fun <T> replaceContents(list: MutableList<T>, contents: List<T>) = uiutil.UiHelper.replaceContents(list, contents)
 
     @JvmStatic
     fun isBlankChar(c: Char) = c.isWhitespace()
@@ -175,10 +172,6 @@ object AppUtils {
         launchCoroutine(scope, context, block, mask)
 
     @JvmStatic
-    suspend fun <T> withContext(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
-        kotlinx.coroutines.withContext(context, block)
-
-    @JvmStatic
     suspend fun delay(timeMillis: Long) = kotlinx.coroutines.delay(timeMillis)
 
     @JvmStatic
@@ -196,9 +189,6 @@ object AppUtils {
 
     @JvmStatic
     fun getUserName(context: Context) = getPreferences(context).getString("your_name", "") ?: ""
-
-    @JvmStatic
-    fun getColor(view: View, @AttrRes attr: Int) = MaterialColors.getColor(view, attr)
 
     @JvmStatic
     fun resolveDataOrDefault(context: Context, @AttrRes attr: Int, default: Int) = MaterialColors.getColor(context, attr, default)
