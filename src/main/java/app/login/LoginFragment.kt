@@ -86,7 +86,7 @@ class LoginFragment : Fragment(), TextView.OnEditorActionListener {
             // The password is handed over as a CharArray rather than a String.
             this.viewModel.attemptLogin(binding!!.password.text.toString().toCharArray()) { result ->
                 result.error?.let { messageRes ->
-                    UiHelper.showToast(requireContext(), messageRes)
+                    UiHelper.showToastResId(requireContext(), messageRes)
                     showLoginAnimation(false)
                 }
 
