@@ -113,6 +113,7 @@ class AccountDetailsActivityTest {
             FileFieldHolder::class.java, AccountIdFieldView::class.java, InputTypeFieldView::class.java), types)
         assertEquals("Bank", activity.content(0).text.toString())
         assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI, activity.content(5).inputType)
+        assertTrue((0..5).none { activity.holder(it).itemView.findViewById<View>(R.id.layout_text_input_layout_name).visibility == View.VISIBLE })
     }
 
     @Test

@@ -38,6 +38,7 @@ public abstract class BaseFieldView extends FieldViewHolder {
     public void bind(Field2 field, boolean showName) {
         editMode = showName;
         EditText name = view.findViewById(R.id.text_view_name);
+        view.findViewById(R.id.layout_text_input_layout_name).setVisibility(showName ? View.VISIBLE : View.GONE);
         // A holder only ever shows fields of its own view type, so the watchers set up on its
         // first bind stay valid; each bind only moves the field they compare with.
         if (!watched) {

@@ -39,7 +39,6 @@ public final class FileFieldHolder extends BaseFieldView {
     public void bind(Field2 field, boolean showName) {
         super.bind(field, showName);
         setInputHandler(DefaultInputHandler.INSTANCE, false);
-        view.findViewById(R.id.layout_text_input_layout_name).setVisibility(showName ? View.VISIBLE : View.GONE);
         getInputLayout().setStartIconOnClickListener(v -> chooseFile.invoke(field, getBindingAdapterPosition()));
         getInputLayout().setEndIconOnClickListener(new DispatchingClickListener(4, this));
         getViewContent().setOnClickListener(v -> {

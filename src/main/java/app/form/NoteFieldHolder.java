@@ -17,7 +17,6 @@ public final class NoteFieldHolder extends BaseFieldView {
     public void bind(Field2 field, boolean showName) {
         super.bind(field, showName);
         setInputHandler(DefaultInputHandler.INSTANCE, true);
-        view.findViewById(com.selmedor.benny.R.id.layout_text_input_layout_name).setVisibility(showName ? View.VISIBLE : View.GONE);
         applyLabel(field, editMode);
         applyValue(field, editMode);
     }
