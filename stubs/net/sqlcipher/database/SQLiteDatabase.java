@@ -3,7 +3,8 @@
 // android.database.sqlite.SQLiteDatabase and does not encrypt, but it keeps SQLCipher's key rule:
 // the file records a hash of the key it was created with (table cipher_key; none means no key),
 // it opens only with that key, a wrong key throws SQLiteException("file is not a database"), and
-// changePassword rekeys. Only the members that the app calls are here.
+// changePassword rekeys. A file that SQLite refuses is left as it is. Only the members that the app
+// calls are here.
 package net.sqlcipher.database;
 
 import android.content.ContentValues;
@@ -43,7 +44,7 @@ public class SQLiteDatabase {
     public static SQLiteDatabase openDatabase(String path, String password, CursorFactory factory, int flags,
                                               SQLiteDatabaseHook hook) {
         boolean isNew = new File(path).length() == 0;
-        SQLiteDatabase database = new SQLiteDatabase(android.database.sqlite.SQLiteDatabase.openDatabase(path, null, flags));
+        SQLiteDatabase database = new SQLiteDatabase(android.database.sqlite.SQLiteDatabase.openDatabase(path, null, flags, db -> { }));
         try {
             if (hook != null) hook.preKey(database);
             if (isNew) {

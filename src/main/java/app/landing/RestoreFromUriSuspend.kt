@@ -3,6 +3,8 @@ package app.landing
 import android.content.Context
 import android.net.Uri
 import app.dialog.UriUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import uiutil.UiHelper
 
 suspend fun restoreFromUriSuspend(
@@ -17,6 +19,6 @@ suspend fun restoreFromUriSuspend(
     if (backupFile != null) {
         viewModel.launchFileTransfer(context, backupFile, true, callback)
     } else {
-        UiHelper.showToast(context, "Oops, Something went wrong (Restore failed)")
+        withContext(Dispatchers.Main) { UiHelper.showToast(context, "Oops, Something went wrong (Restore failed)") }
     }
 }

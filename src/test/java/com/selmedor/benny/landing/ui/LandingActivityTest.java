@@ -262,6 +262,14 @@ public class LandingActivityTest {
         assertFalse(context.getDatabasePath("pma.db").exists());
     }
 
+    private void pickDocument(File picked) {
+        view(R.id.button_restore_db_from_device).performClick();
+        clickInDialog(app.accountlist.ChooseStoragePathDialog.class, R.id.button_browse);
+        Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, open.getAction());
+        shadowOf(activity).receiveResult(open, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+    }
+
     @Test
     public void restoreFromAPickedDocumentOpensTheLoginScreen() throws Exception {
         createDatabase("open sesame");
@@ -269,11 +277,10 @@ public class LandingActivityTest {
         Files.copy(context.getDatabasePath("pma.db").toPath(), picked.toPath());
         context.deleteDatabase("pma.db");
         launch();
-        view(R.id.button_restore_db_from_device).performClick();
-        clickInDialog(app.accountlist.ChooseStoragePathDialog.class, R.id.button_browse);
-        Intent open = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, open.getAction());
-        shadowOf(activity).receiveResult(open, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        pickDocument(new File(context.getCacheDir(), "removed.db"));
+        await(() -> "Oops, Something went wrong (Restore failed)".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(top() instanceof LandingFragment);
+        pickDocument(picked);
         await(() -> top() instanceof LoginFragment);
         assertArrayEquals(Files.readAllBytes(picked.toPath()), Files.readAllBytes(context.getDatabasePath("pma.db").toPath()));
     }
