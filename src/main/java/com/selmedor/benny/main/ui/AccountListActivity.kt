@@ -26,6 +26,8 @@ import app.account.AccountDescription
 import app.account.AccountDetail
 import app.account.AccountGroup
 import app.account.ColorTheme
+import app.account.Field2
+import app.account.FieldType
 import app.account.InsertStatus
 import app.account.ToolbarAction
 import app.accountlist.AccountListAdapter
@@ -150,6 +152,7 @@ class AccountListActivity : BaseActivity(), View.OnFocusChangeListener {
         binding = ActivityAccountListBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         progressBarMain = binding.progressBarMain
         progressBarDrawer = binding.progressBarDrawer
         recyclerView = binding.recyclerView
@@ -227,6 +230,7 @@ class AccountListActivity : BaseActivity(), View.OnFocusChangeListener {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val code = when (item.itemId) {
             R.id.action_add -> ToolbarAction.ADD.code
+            R.id.action_create_category -> ToolbarAction.CREATE_CATEGORY.code
             R.id.action_sync -> ToolbarAction.SYNC.code
             R.id.action_settings -> ToolbarAction.SETTINGS.code
             R.id.action_more -> ToolbarAction.MORE.code
@@ -247,7 +251,10 @@ class AccountListActivity : BaseActivity(), View.OnFocusChangeListener {
             ToolbarAction.SYNC -> syncWithDropbox()
             ToolbarAction.SETTINGS -> settingsLauncher.launch(screen("com.selmedor.benny.main.settings.ui.SettingsActivity"))
             ToolbarAction.MORE -> binding.boomMenu.boom()
-            ToolbarAction.CREATE_CATEGORY, ToolbarAction.EMPTY_SLOT -> {}
+            // The category form: a new category (id 0) with the placeholder icon and its name field.
+            ToolbarAction.CREATE_CATEGORY -> showAccountDetailActivity(AccountDetail(0, true, 0, "", R.drawable.ic_category,
+                ColorTheme.White.styleRes, listOf(Field2(getString(R.string.category_name), FieldType.CREATE_CATEGORY, ""))))
+            ToolbarAction.EMPTY_SLOT -> {}
         }
     }
 

@@ -29,6 +29,9 @@ import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountDetail
 import app.account.CategoryType
+import app.account.ColorTheme
+import app.account.IconCatalog
+import androidx.core.view.GravityCompat
 import app.account.Field2
 import app.accountlist.CategoryPickerDialog
 import app.accountlist.SyncInfoDialog
@@ -45,6 +48,7 @@ import com.selmedor.benny.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Rule
@@ -185,10 +189,26 @@ class AccountListActivityTest {
             drawer.items.map { it.getTitle(activity).lowercase() }.dropLast(1))
         rowOf(activity.binding.recyclerViewDrawer, drawer.items.indexOfFirst { it.type == CategoryType.BANK.code }).performClick()
         serveUntil { names(activity) == listOf("Savings") }
+        activity.binding.drawerLayout.openDrawer(GravityCompat.START, false)
+        activity.binding.drawerLayout.closeDrawer(GravityCompat.START, false)
+        assertNotNull(activity.binding.toolbar.navigationIcon)
 
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("category_visibility_${CategoryType.BANK.code}", false).commit()
         val restarted = start()
         serveUntil { names(restarted) == listOf("mail", "Zed") }
+    }
+
+    @Test
+    fun createsACategoryFromTheMenuAndTheDrawerShowsIt() {
+        val activity = start()
+        shadowOf(activity).clickMenuItem(R.id.action_create_category)
+        val form = shadowOf(activity).nextStartedActivity
+        val blank = form.getParcelableExtra<AccountDetail>("accountDetail")!!
+        assertEquals(listOf(FieldType.CREATE_CATEGORY), blank.fields.map { it.type })
+        val games = AccountDetail(0L, true, blank.categoryType, "Games", IconCatalog.findIdByIcon(R.drawable.ic_sports_esports),
+            ColorTheme.Teal.ordinal, listOf(Field2("Login", FieldType.TEXT, "")))
+        shadowOf(activity).receiveResult(form, Activity.RESULT_OK, Intent().putExtra("accountDetail", games))
+        serveUntil { activity.drawerAdapter.value.items.any { it.getTitle(activity) == "Games" } }
     }
 
     @Test
