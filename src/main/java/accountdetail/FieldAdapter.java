@@ -255,11 +255,12 @@ public final class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	}
 	
 	/**
-	 * Finds the first equal field with indexOf and replaces it in place. A field no longer listed
-	 * is ignored, and only a type change makes the call below.
+	 * Finds the very instance that the row hands in (not an equal field) and replaces it in place.
+	 * A field no longer listed is ignored, and only a type change makes the call below.
 	 */
 	public static void onFieldChanged(FieldAdapter adapter, Field2 field, Field2 replacement){
-		final int index = adapter.fields.indexOf(field);
+		int index = adapter.fields.size() - 1;
+		while(index != -1 && adapter.fields.get(index) != field) index--;
 		if(index != -1){
 			adapter.fields.set(index, replacement);
 			if(field.type != replacement.type) adapter.notifyItemChanged(index);

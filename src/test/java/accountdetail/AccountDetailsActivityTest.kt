@@ -313,19 +313,36 @@ class AccountDetailsActivityTest {
         assertEquals(listOf("Cars", "29", ColorTheme.Red.ordinal.toString()), listOf(saved.categoryName, "${saved.categoryImage}", "${saved.categoryTheme}"))
     }
 
+    /** Back, then Save in the unsaved-changes dialog: the account that the screen hands back. */
+    private fun AccountDetailsActivity.backAndSave(): AccountDetail {
+        onBackPressedDispatcher.onBackPressed()
+        idle()
+        val dialog = supportFragmentManager.fragments.single { it is UnsavedChangesDialog } as UnsavedChangesDialog
+        dialog.dialog!!.findViewById<Button>(R.id.button_save).performClick()
+        idle()
+        assertTrue(isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(this).resultCode)
+        return uiutil.UiHelper.getAccountDetail(shadowOf(this).resultIntent)!!
+    }
+
     @Test
     fun backWithChangesSavesThroughTheDialog() {
         val activity = open(title)
         activity.content(0).setText("Bank 2")
-        activity.onBackPressedDispatcher.onBackPressed()
-        idle()
-        val dialog = activity.supportFragmentManager.fragments.single { it is UnsavedChangesDialog } as UnsavedChangesDialog
-        dialog.dialog!!.findViewById<Button>(R.id.button_save).performClick()
-        idle()
-        assertTrue(activity.isFinishing)
-        val result = shadowOf(activity).resultIntent
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals("Bank 2", uiutil.UiHelper.getAccountDetail(result)!!.fields[0].content)
+        assertEquals("Bank 2", activity.backAndSave().fields[0].content)
+    }
+
+    @Test
+    fun renamingTheSecondOfTwoEqualFieldsKeepsItsPlace() {
+        val activity = open(title)
+        activity.edit()
+        repeat(2) {
+            activity.findViewById<BoomMenuButton>(R.id.boom_menu_button).getChildAt(0).performClick()
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+            idle()
+        }
+        activity.holder(2).itemView.findViewById<EditText>(R.id.text_view_name).setText("Gamer tag")
+        assertEquals(listOf("Title", "Title", "Gamer tag"), activity.backAndSave().fields.map { it.name })
     }
 
     @Test
