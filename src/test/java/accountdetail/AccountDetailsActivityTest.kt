@@ -286,9 +286,7 @@ class AccountDetailsActivityTest {
         activity.content(0).setText("Bank 2")
         activity.content(1).performClick()
         idle()
-        (activity.supportFragmentManager.fragments.single { it is UnsavedChangesDialog } as UnsavedChangesDialog)
-            .requireDialog().findViewById<Button>(R.id.button_save).performClick()
-        idle()
+        activity.answerUnsavedChanges(R.id.button_save)
         assertEquals(id, activity.fragment.account.id)
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
@@ -313,13 +311,18 @@ class AccountDetailsActivityTest {
         assertEquals(listOf("Cars", "29", ColorTheme.Red.ordinal.toString()), listOf(saved.categoryName, "${saved.categoryImage}", "${saved.categoryTheme}"))
     }
 
+    /** Clicks a button of the unsaved-changes dialog that the screen shows. */
+    private fun AccountDetailsActivity.answerUnsavedChanges(button: Int) {
+        (supportFragmentManager.fragments.single { it is UnsavedChangesDialog } as UnsavedChangesDialog)
+            .requireDialog().findViewById<Button>(button).performClick()
+        idle()
+    }
+
     /** Back, then Save in the unsaved-changes dialog: the account that the screen hands back. */
     private fun AccountDetailsActivity.backAndSave(): AccountDetail {
         onBackPressedDispatcher.onBackPressed()
         idle()
-        val dialog = supportFragmentManager.fragments.single { it is UnsavedChangesDialog } as UnsavedChangesDialog
-        dialog.dialog!!.findViewById<Button>(R.id.button_save).performClick()
-        idle()
+        answerUnsavedChanges(R.id.button_save)
         assertTrue(isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(this).resultCode)
         return uiutil.UiHelper.getAccountDetail(shadowOf(this).resultIntent)!!
@@ -354,14 +357,13 @@ class AccountDetailsActivityTest {
 
         val changed = open(title)
         changed.content(0).setText("Bank 2")
-        val ask = {
+        val upAndAnswer = { button: Int ->
             shadowOf(changed).clickMenuItem(android.R.id.home).also { idle() }
-            changed.supportFragmentManager.fragments.single { it is UnsavedChangesDialog }.let { it as UnsavedChangesDialog }.requireDialog()
+            changed.answerUnsavedChanges(button)
         }
-        ask().findViewById<Button>(R.id.button_cancel).performClick()
-        idle()
+        upAndAnswer(R.id.button_cancel)
         assertFalse(changed.isFinishing)
-        ask().findViewById<Button>(R.id.button_discard).performClick()
+        upAndAnswer(R.id.button_discard)
         assertTrue(changed.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(changed).resultCode)
     }
