@@ -65,6 +65,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import uiutil.TimeoutRegistry
@@ -86,10 +87,13 @@ class AccountDetailsActivityTest {
     @After
     fun forgetScreens() = TimeoutRegistry.listeners.clear()
 
-    private fun open(vararg fields: Field2, isCategory: Boolean = false, id: Long = 7, image: Int = R.drawable.ic_web): AccountDetailsActivity {
+    private fun open(vararg fields: Field2, isCategory: Boolean = false, id: Long = 7, image: Int = R.drawable.ic_web): AccountDetailsActivity =
+        start(*fields, isCategory = isCategory, id = id, image = image).get().also { idle() }
+
+    private fun start(vararg fields: Field2, isCategory: Boolean = false, id: Long = 7, image: Int = R.drawable.ic_web): ActivityController<AccountDetailsActivity> {
         val detail = AccountDetail(id, isCategory, CategoryType.WEB.code, "Web", image, ColorTheme.Blue.styleRes, fields.toList())
         val intent = Intent(context, AccountDetailsActivity::class.java).putExtra("accountDetail", detail)
-        return Robolectric.buildActivity(AccountDetailsActivity::class.java, intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(AccountDetailsActivity::class.java, intent).setup()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -181,6 +185,18 @@ class AccountDetailsActivityTest {
         activity.fragment.adapter.notifyItemChanged(1)
         idle()
         assertFalse(activity.content(1).transformationMethod is PasswordTransformationMethod)
+    }
+
+    @Test
+    fun rotatingTheScreenClosesTheGeneratorThatLostItsField() {
+        val controller = start(title, Field2("Password", FieldType.PASSWORD, "pw"))
+        idle()
+        controller.get().holder(1).itemView.findViewById<Button>(R.id.button_generate).performClick()
+        idle()
+        controller.recreate()
+        idle()
+        assertTrue(controller.get().supportFragmentManager.fragments.none { it is app.dialog.PasswordDialog })
+        assertEquals("pw", controller.get().content(1).text.toString())
     }
 
     @Test

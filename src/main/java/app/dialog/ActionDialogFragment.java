@@ -53,6 +53,17 @@ public final class ActionDialogFragment extends DialogFragment {
         this.onConfirm = onConfirm;
     }
 
+    /** The system makes the dialog anew with this after a rotation or a restart. */
+    public ActionDialogFragment() {
+        this(0, 0, null, 0);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        UiHelper.closeIfRecreated(this, savedInstanceState);
+    }
+
     /**
      * Must run after binding is assigned; the getters fail on a null binding. onCreateDialog calls
      * it right after building the binding.

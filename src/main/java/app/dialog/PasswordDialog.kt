@@ -44,6 +44,14 @@ class PasswordDialog(
 		seekbarBinding!!.tvProgress
 	}
 
+	/** The system makes the dialog anew with this after a rotation or a restart. */
+	constructor() : this({})
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		UiHelper.closeIfRecreated(this, savedInstanceState)
+	}
+
 	@SuppressLint("InflateParams")
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 		val dialog = super.onCreateDialog(savedInstanceState)

@@ -41,6 +41,17 @@ public final class UnsavedChangesDialog extends DialogFragment {
 		this.onResult = (Function1<UnsavedChangesAction, Unit>) resultCallback;
 	}
 
+	/** The system makes the dialog anew with this after a rotation or a restart. */
+	public UnsavedChangesDialog() {
+		this(null);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		UiHelper.closeIfRecreated(this, savedInstanceState);
+	}
+
 	@Override
 	public final Dialog onCreateDialog(Bundle savedInstanceState) {
 		Dialog dialog = super.onCreateDialog(savedInstanceState);

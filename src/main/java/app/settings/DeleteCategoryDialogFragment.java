@@ -59,6 +59,17 @@ public final class DeleteCategoryDialogFragment extends DialogFragment {
         this.onAction = onAction;
     }
 
+    /** The system makes the dialog anew with this after a rotation or a restart. */
+    public DeleteCategoryDialogFragment() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        UiHelper.closeIfRecreated(this, savedInstanceState);
+    }
+
     @Override
     public final Dialog onCreateDialog(final Bundle bundle) {
         final Dialog onCreateDialog = super.onCreateDialog(bundle);

@@ -37,6 +37,17 @@ public final class SyncMethodDialogFragment extends DialogFragment {
         this.onSelect = onSelect;
     }
 
+    /** The system makes the dialog anew with this after a rotation or a restart. */
+    public SyncMethodDialogFragment() {
+        this(0, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        UiHelper.closeIfRecreated(this, savedInstanceState);
+    }
+
     @Override
     public final Dialog onCreateDialog(final Bundle bundle) {
         final Dialog onCreateDialog = super.onCreateDialog(bundle);

@@ -299,6 +299,17 @@ public final class HelpDialogFragment extends DialogFragment {
         this.callback = function1;
     }
 
+    /** The system makes the dialog anew with this after a rotation or a restart. */
+    public HelpDialogFragment() {
+        this(null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        UiHelper.closeIfRecreated(this, savedInstanceState);
+    }
+
     /**
      * Valid only in variant 2 while the view exists. Casting another variant's binding throws
      * ClassCastException.

@@ -42,6 +42,17 @@ public final class SendFeedbackDialog extends DialogFragment {
         this.callback = callback;
     }
 
+    /** The system makes the dialog anew with this after a rotation or a restart. */
+    public SendFeedbackDialog() {
+        this(0, 0, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        UiHelper.closeIfRecreated(this, savedInstanceState);
+    }
+
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);

@@ -29,9 +29,11 @@ import com.selmedor.benny.R
 
 /**
  * Hosts the settings screens: the header list, then one sub-screen at a time on the back stack.
- * On leaving it returns the pending category changes under "accountsDetail".
+ * On leaving it returns the pending category changes under "accountsDetail". The layout is set by
+ * the constructor, so that the toolbar is there before the screens made anew after a rotation look
+ * it up.
  */
-class SettingsActivity : AppCompatActivity(), PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {
+class SettingsActivity : AppCompatActivity(R.layout.activity_settings), PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {
     /** The categories screen while it is attached; the edit, visibility and delete menu goes to it. */
     @JvmField
     var optionMenuActions: ActionMenuListener? = null
@@ -46,7 +48,6 @@ class SettingsActivity : AppCompatActivity(), PreferenceFragmentCompat.OnPrefere
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_settings)
         progress = findViewById(R.id.progress)
         viewModel.progressVisibilityCallback = ::setProgressVisibility
         viewModel.categoryVisibilityCallback = { visible ->

@@ -226,6 +226,17 @@ class SettingsActivityTest {
     }
 
     @Test
+    fun rotatingWithTheDeleteDialogOpenClosesItAndDeletesNothing() {
+        val controller = Robolectric.buildActivity(SettingsActivity::class.java).setup()
+        settle()
+        controller.get().onCategory(clubType, R.id.action_delete)
+        controller.recreate()
+        settle()
+        assertTrue(controller.get().supportFragmentManager.fragments.none { it is DeleteCategoryDialogFragment })
+        assertEquals("Club", storedCategory(clubType)!!.name)
+    }
+
+    @Test
     fun aDefaultCategorysAccountsAreDeletedAndAVisibilityToggleKeepsThatPending() {
         val repository = AccountListRepository({ true }, database)
         runServingMainLooper { repository.reloadAll() }
