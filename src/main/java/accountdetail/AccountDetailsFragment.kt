@@ -169,12 +169,13 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
         viewModel.loadAll()
 
         val ctx = requireContext()
-        // Pixel dimensions are divided by scaledDensity to get the sp values the menu builder
-        // takes. For example, 48 px at a scaledDensity of 3 gives a text size of 16.
+        // Pixel text sizes are divided by scaledDensity to get the sp values the menu builder
+        // takes. For example, 48 px at a scaledDensity of 3 gives a text size of 16. The image
+        // padding is taken in pixels.
         val density = ctx.resources.displayMetrics.scaledDensity
         val boomTextSize = ctx.resources.getDimensionPixelSize(R.dimen.text_size_boom_button) / density
         val boomSubTextSize = ctx.resources.getDimensionPixelSize(R.dimen.text_size_sub_title_boom_button) / density
-        val boomPadding = (ctx.resources.getDimensionPixelSize(R.dimen.image_padding_boom_button) / density).toInt()
+        val boomPadding = ctx.resources.getDimensionPixelSize(R.dimen.image_padding_boom_button)
 
         val boomItems = ArrayList<HamButton.Builder>()
         // Button order matters, because onBoomButtonClick passes the clicked index to

@@ -46,9 +46,9 @@ object UriUtil {
 
 
         return if (isVirtualFile) {
-            // The provider's own type narrows the offered stream types. Without a known type,
-            // every convertible type is accepted.
-            val mimeTypes = context.contentResolver.let { resolver: ContentResolver -> resolver.getStreamTypes(uri, context.contentResolver.getType(uri) ?: "*/*") }
+            // Every type the provider can convert the document to is accepted; its own virtual
+            // type has no stream.
+            val mimeTypes = context.contentResolver.let { resolver: ContentResolver -> resolver.getStreamTypes(uri, "*/*") }
 
             when {
                 mimeTypes == null || mimeTypes.isEmpty() -> throw FileNotFoundException("Not found openableMimeTypes for Virtual file, uri = $uri, mimeType = $mimeTypes")

@@ -38,12 +38,16 @@ class ImageState(var title: String = ""): Parcelable {
         parcel.writeString(title)
         when (val drawable = primaryDrawable) {
             // The reader reads a bitmap first and, only if none is found, reads an int as a color.
-            null -> parcel.writeParcelable(null, flags)
             is BitmapDrawable -> parcel.writeParcelable(drawable.bitmap, flags)
             is ColorDrawable -> {
                 // The reader expects a missing bitmap before the color.
                 parcel.writeParcelable(null, flags)
                 parcel.writeInt(drawable.color)
+            }
+            // No drawable, or one of another kind, comes back as a transparent color.
+            else -> {
+                parcel.writeParcelable(null, flags)
+                parcel.writeInt(0)
             }
         }
 
@@ -52,9 +56,9 @@ class ImageState(var title: String = ""): Parcelable {
 
         when (val drawable = secondaryDrawable) {
             // On reading, a missing bitmap leaves secondaryDrawable unchanged and reads nothing
-            // more.
-            null -> parcel.writeParcelable(null, flags)
+            // more; a drawable that is not a bitmap is written as missing.
             is BitmapDrawable -> parcel.writeParcelable(drawable.bitmap, flags)
+            else -> parcel.writeParcelable(null, flags)
         }
 
         parcel.writeInt(rotation)
