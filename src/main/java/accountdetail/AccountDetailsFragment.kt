@@ -16,6 +16,7 @@ import android.widget.ProgressBar
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.os.BundleCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -220,8 +221,8 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
 
         viewModel.items.observe(viewLifecycleOwner, BoomMenuHandler())
         // The adapter gets a copy, so edits never touch account.fields. hasUnsavedChanges relies
-        // on this to compare the two.
-        adapter.fields = account.fields.toMutableList()
+        // on this to compare the two. After a rotation it gets the fields as they were edited.
+        adapter.fields = (savedInstanceState?.let { BundleCompat.getParcelableArrayList(it, "fields", Field2::class.java) } ?: account.fields).toMutableList()
         adapter.notifyDataSetChanged()
         viewModel.details.observe(viewLifecycleOwner, LiveDataObserver(this, 1))
         setHintFromParent(hasChildren = account.isCategory)
@@ -232,6 +233,11 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
     override fun onDestroy() {
         TimeoutRegistry.unregister(this)
         super.onDestroy()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (binding != null) outState.putParcelableArrayList("fields", ArrayList(adapter.fields))
     }
 
     override fun onDestroyView() {

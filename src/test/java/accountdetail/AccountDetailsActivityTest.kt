@@ -188,15 +188,17 @@ class AccountDetailsActivityTest {
     }
 
     @Test
-    fun rotatingTheScreenClosesTheGeneratorThatLostItsField() {
+    fun rotatingTheScreenKeepsTheEditsAndClosesTheGeneratorThatLostItsField() {
         val controller = start(title, Field2("Password", FieldType.PASSWORD, "pw"))
         idle()
+        controller.get().edit()
+        controller.get().content(0).setText("Shop")
         controller.get().holder(1).itemView.findViewById<Button>(R.id.button_generate).performClick()
         idle()
         controller.recreate()
         idle()
         assertTrue(controller.get().supportFragmentManager.fragments.none { it is app.dialog.PasswordDialog })
-        assertEquals("pw", controller.get().content(1).text.toString())
+        assertEquals(listOf(Field2("Title", FieldType.TEXT, "Shop"), Field2("Password", FieldType.PASSWORD, "pw")), controller.get().fragment.adapter.fields)
     }
 
     @Test
