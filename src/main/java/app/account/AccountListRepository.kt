@@ -90,6 +90,8 @@ class AccountListRepository(
      */
     suspend fun addAccountEntity(accountEntity: AccountEntity): Long {
         val database = dbHelper.getDatabase()
+        // The category an updated account is in before this save; null for a new account.
+        val previousType = accounts.firstOrNull { it.id == accountEntity.id }?.categoryType
         // An id of 0 means a new row. Insert returns the new row id, or -1 on failure. Update
         // returns the number of changed rows, so an update of account 42 yields 1, not 42.
         val id = if (accountEntity.id == 0L) {
@@ -141,6 +143,8 @@ class AccountListRepository(
             // one.
             upsertAccountDescription(newAccount)
             val checkCategories = upsertCategory(newAccount.categoryType, _categoriesObserved.value?.toMutableList())
+            // An account moved to another category leaves its old category's count lower too.
+            if (previousType != null && checkCategories.isNotEmpty()) upsertCategory(previousType, checkCategories)
             // If categories were never published, upsertCategory returns an empty list and nothing
             // is published.
             if (checkCategories.isNotEmpty()) setCategoriesObserved(checkCategories)

@@ -51,4 +51,15 @@ class AccountListRepositoryTest {
         val afterDelete = newRepository()
         assertEquals(listOf(0, 11, 12), listOf(afterDelete.accounts.size, afterDelete.categories.size, afterDelete.fields.size))
     }
+
+    @Test
+    fun movingAnAccountToAnotherCategoryLowersTheCountOfTheOneItLeft() {
+        openNewDatabase(RuntimeEnvironment.getApplication())
+        val repository = newRepository()
+        val fieldId = repository.insertField(AccountFieldEntity(0, listOf("0"), listOf(0), listOf("Mail")))
+        val id = runServingMainLooper { repository.addAccountEntity(AccountEntity(CategoryType.WEB.code, 0, fieldId)) }
+        runServingMainLooper { repository.addAccountEntity(AccountEntity(CategoryType.BANK.code, id, fieldId)) }
+        val counts = repository.categories2.value!!.associate { it.type to it.totalAccounts }
+        assertEquals(listOf(0, 1), listOf(counts[CategoryType.WEB.code], counts[CategoryType.BANK.code]))
+    }
 }
