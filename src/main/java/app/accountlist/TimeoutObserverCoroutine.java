@@ -2,9 +2,8 @@ package app.accountlist;
 
 import android.content.Context;
 
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
-import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import app.util.AppUtils;
@@ -61,7 +60,9 @@ public final class TimeoutObserverCoroutine extends SuspendLambda implements Fun
 		AccountListViewModel accountListViewModel3 = this.viewModel;
 		// A timeout of zero or less disables the timer. In that case scheduledTask stays null.
 		if (accountListViewModel3.timestamp <= 0L) return Unit.INSTANCE;
-		ScheduledExecutorService newScheduledThreadPool = Executors.newScheduledThreadPool(1);
+		ScheduledThreadPoolExecutor newScheduledThreadPool = new ScheduledThreadPoolExecutor(1);
+		// Shut down below, so its thread ends once the task has run or been cancelled.
+		newScheduledThreadPool.setRemoveOnCancelPolicy(true);
 		final AccountListViewModel accountListViewModel4 = this.viewModel;
 		final Context context2 = this.context;
 		// The task is scheduled on a new single-thread executor, and the returned Future is kept
@@ -69,6 +70,7 @@ public final class TimeoutObserverCoroutine extends SuspendLambda implements Fun
 		accountListViewModel3.scheduledTask = newScheduledThreadPool.schedule(
 				new DispatchRunnable(2, accountListViewModel4, context2),
 				accountListViewModel4.timestamp, TimeUnit.MINUTES);
+		newScheduledThreadPool.shutdown();
 		return Unit.INSTANCE;
 	}
 }

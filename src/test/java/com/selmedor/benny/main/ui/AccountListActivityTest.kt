@@ -342,6 +342,21 @@ class AccountListActivityTest {
     }
 
     @Test
+    fun aLoginTimeoutArmedAgainOnEachResumeKeepsOneTimerThread() {
+        AppUtils.getPreferences(context).edit().putInt("login_timeout", 5).commit()
+        fun timerThreads() = Thread.getAllStackTraces().keys.filter { it.name.startsWith("pool-") }
+        val before = timerThreads()
+        val controller = Robolectric.buildActivity(AccountListActivity::class.java).setup()
+        repeat(3) {
+            serveUntil { controller.get().viewModel.scheduledTask != null }
+            val armed = controller.get().viewModel.scheduledTask
+            controller.pause().resume()
+            serveUntil { controller.get().viewModel.scheduledTask.let { it != null && it !== armed } }
+        }
+        serveUntil { (timerThreads() - before.toSet()).size == 1 }
+    }
+
+    @Test
     fun changedMasterPasswordIsTheOnlyOneThatSignsIn() {
         val activity = start()
         menuOption(activity, SettingsOption.CHANGE_MASTER_PASSWORD)
