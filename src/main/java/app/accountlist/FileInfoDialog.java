@@ -29,7 +29,7 @@ public final class FileInfoDialog extends DialogFragment {
      * Holds the views from onCreateDialog until onDestroyView and is null outside that span.
      */
     public AccountDetailBinding binding;
-    public final FileItem file;
+    public FileItem file;
     /**
      * These are set in onCreateDialog. Reading one earlier throws an uninitialized-property
      * exception below.
@@ -40,12 +40,32 @@ public final class FileInfoDialog extends DialogFragment {
     public final int iconRes = R.drawable.ic_info_colored;
     public final ColorTheme color = ColorTheme.White;
     public final int titleRes = R.string.file_info;
-    public final boolean showBackupWarning;
+    public boolean showBackupWarning;
 
     public FileInfoDialog(FileItem file, boolean showBackupWarning) {
         Intrinsics.checkNotNullParameter(file, "file");
         this.file = file;
         this.showBackupWarning = showBackupWarning;
+        // Kept in the arguments too, so the framework can build the dialog again after a restart.
+        Bundle arguments = new Bundle();
+        arguments.putStringArray("file", new String[]{file.name, file.size, file.path, file.modified});
+        arguments.putBoolean("showBackupWarning", showBackupWarning);
+        setArguments(arguments);
+    }
+
+    /**
+     * The framework recreates a shown dialog through this constructor; onCreate takes the file
+     * from the arguments.
+     */
+    public FileInfoDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        String[] file = requireArguments().getStringArray("file");
+        this.file = new FileItem(file[0], file[1], file[2], file[3]);
+        this.showBackupWarning = requireArguments().getBoolean("showBackupWarning");
     }
 
     /**

@@ -266,18 +266,35 @@ class AccountListActivityTest {
         assertTrue(activity.isFinishing)
     }
 
-    @Test
-    fun backupGoesToDeviceStorageAndItsDetailsShowTheFile() {
-        val activity = start()
+    /** Backs the database up to device storage and opens its details; gives the backup. */
+    private fun showBackupDetails(activity: AccountListActivity): File {
         menuOption(activity, SettingsOption.BACKUP_TO_DEVICE)
         serveUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Backup failed, Not found available storage") == true }
         val backup = backupFile(activity)
         val details = ArrayList<View>()
         serveUntil { activity.window.decorView.findViewsWithText(details, "Details", View.FIND_VIEWS_WITH_TEXT); details.isNotEmpty() }
         details[0].performClick()
+        return backup
+    }
+
+    private fun shownPath(activity: AccountListActivity): String {
         serveUntil { shown<FileInfoDialog>(activity)?.dialog != null }
-        assertEquals(backup.path, (shown<FileInfoDialog>(activity)!!.requireDialog()
-            .findViewById<TextView>(R.id.text_input_edit_text_path)).text.toString())
+        return shown<FileInfoDialog>(activity)!!.requireDialog().findViewById<TextView>(R.id.text_input_edit_text_path).text.toString()
+    }
+
+    @Test
+    fun backupGoesToDeviceStorageAndItsDetailsShowTheFile() {
+        val activity = start()
+        assertEquals(showBackupDetails(activity).path, shownPath(activity))
+    }
+
+    @Test
+    fun backupDetailsAreShownAgainWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(AccountListActivity::class.java).setup()
+        val backup = showBackupDetails(controller.get())
+        shownPath(controller.get())
+        controller.recreate()
+        assertEquals(backup.path, shownPath(controller.get()))
     }
 
     /** Mounts the device storage and backs the database up to it from the menu. */
