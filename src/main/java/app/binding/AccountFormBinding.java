@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public final class AccountFormBinding
 {
-    /** Used by {@link #getRootLayout()}. */
+    /** Which constructor built the binding. */
     public final int variant;
 
     /**
@@ -98,9 +98,10 @@ public final class AccountFormBinding
         this.secondaryView = secondaryView;
     }
 
-    public final LinearLayout getRootLayout()
+    /** The root as the caller types it: a LinearLayout in variants 0 and 1, a CardView in variant 2. */
+    @SuppressWarnings("unchecked")
+    public final <T extends ViewGroup> T getRootLayout()
     {
-        return (variant == 0) ? (LinearLayout) root :
-                (variant == 1) ? (LinearLayout) root : (LinearLayout) root;
+        return (T) root;
     }
 }

@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public final class AccountItemBinding
 {
-    /** Used by {@link #getRootLayout()}. */
+    /** 2 from the CardView constructor, else as the caller gives it. */
     public final int variant;
 
     public final ViewGroup root;
@@ -60,8 +60,10 @@ public final class AccountItemBinding
         this.subtitleView = subtitleView;
     }
 
-    public final LinearLayout getRootLayout()
+    /** The root as the caller types it: a CardView from the first constructor, else a LinearLayout. */
+    @SuppressWarnings("unchecked")
+    public final <T extends ViewGroup> T getRootLayout()
     {
-        return (variant == 0) ? (LinearLayout) root : (LinearLayout) root;
+        return (T) root;
     }
 }

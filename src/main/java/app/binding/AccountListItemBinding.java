@@ -58,9 +58,11 @@ public final class AccountListItemBinding
         this.nameView = nameView;
     }
 
-    public final LinearLayout getRootLayout()
+    /** The root as the caller types it: a CardView from inflate, else the LinearLayout given. */
+    @SuppressWarnings("unchecked")
+    public final <T extends ViewGroup> T getRootLayout()
     {
-        return (layoutType == 1) ? (LinearLayout) root : (LinearLayout) root;
+        return (T) root;
     }
 
 
