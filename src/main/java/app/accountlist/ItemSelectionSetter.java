@@ -14,6 +14,8 @@ public final class ItemSelectionSetter extends kotlin.jvm.internal.FunctionRefer
         // still stored.
         if (previousIndex != intValue) {
             itemSelectionState.notifyItemChanged(previousIndex);
+            // The new row is redrawn too, so it shows as selected; both rebind after the index is stored.
+            itemSelectionState.notifyItemChanged(intValue);
         }
         itemSelectionState.selectedIndex = intValue;
         return kotlin.Unit.INSTANCE;
