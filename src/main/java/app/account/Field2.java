@@ -114,7 +114,8 @@ public final class Field2 implements Parcelable {
       if ((mask & 2) != 0) {
         type = field.type;
       } else {
-        type = null;
+        // No type is passed in, so the field's own type stands here too.
+        type = field.type;
       }
       if ((mask & 4) != 0) {
         content = field.content;

@@ -143,8 +143,13 @@ object DropboxProxy {
     {
         // IMPORTANT! listFolder() can only accept an empty path to represent a root of Dropbox directory
         val files: DbxUserFilesRequests = ClientHolder.client.files()
-        val lfResult: ListFolderResult = files.listFolder("")
+        var lfResult: ListFolderResult = files.listFolder("")
         val entries: java.util.ArrayList<Metadata> = java.util.ArrayList(lfResult.getEntries())
+        // A long folder comes in pages; each further page is fetched with the last one's cursor.
+        while (lfResult.hasMore) {
+            lfResult = files.listFolderContinue(lfResult.cursor)
+            entries.addAll(lfResult.entries)
+        }
 
         // Folder and deleted entries are dropped, so only file entries are returned.
         return java.util.ArrayList(entries.filterIsInstance<FileMetadata>());
@@ -171,6 +176,8 @@ object DropboxProxy {
 
             return destPath
         } catch (ex: java.lang.Exception) { // disregard failure
+            // A download cut off partway leaves no truncated file behind.
+            destPath.delete()
         }
 
         // Ops we've got an error
