@@ -45,6 +45,17 @@ public final class CategoryPickerDialog extends DialogFragment {
         this.onSelected = (Function1<AccountGroup, Unit>) function1;
     }
 
+    /** The system makes the dialog anew with this after a rotation or a restart. */
+    public CategoryPickerDialog() {
+        this(0, 0, ColorTheme.White, java.util.Collections.emptyList(), category -> kotlin.Unit.INSTANCE);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        UiHelper.closeIfRecreated(this, savedInstanceState);
+    }
+
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         // The base dialog is created first. Its content is replaced by the inflated root at the

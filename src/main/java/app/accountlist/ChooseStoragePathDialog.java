@@ -50,6 +50,17 @@ public final class ChooseStoragePathDialog extends DialogFragment {
         this.onComplete = (Function1<StorageLocation, Unit>) function1;
     }
 
+    /** The system makes the dialog anew with this after a rotation or a restart. */
+    public ChooseStoragePathDialog() {
+        this(java.util.Collections.emptyList(), location -> kotlin.Unit.INSTANCE);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        UiHelper.closeIfRecreated(this, savedInstanceState);
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         Dialog dialogOnCreateDialog = super.onCreateDialog(bundle);

@@ -37,6 +37,17 @@ public final class DeleteDatabaseDialog extends DialogFragment {
 		iconRes = R.drawable.ic_delete_forever_color;
 		this.onAction = action;
 	}
+
+	/** The system makes the dialog anew with this after a rotation or a restart. */
+	public DeleteDatabaseDialog() {
+		this(null);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		UiHelper.closeIfRecreated(this, savedInstanceState);
+	}
 	
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {

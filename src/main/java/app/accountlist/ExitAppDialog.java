@@ -31,6 +31,17 @@ public final class ExitAppDialog extends DialogFragment {
 		this.onConfirm = action1;
 	}
 
+	/** The system makes the dialog anew with this after a rotation or a restart. */
+	public ExitAppDialog() {
+		this(null);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		UiHelper.closeIfRecreated(this, savedInstanceState);
+	}
+
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		Dialog dialog = super.onCreateDialog(savedInstanceState);

@@ -37,6 +37,17 @@ public final class FileRestoreTask extends DialogFragment {
         this.files = files;
         this.onFileSelected = onFileSelected;
     }
+
+    /** The system makes the dialog anew with this after a rotation or a restart. */
+    public FileRestoreTask() {
+        this( null, null );
+    }
+
+    @Override
+    public void onCreate( Bundle savedInstanceState ) {
+        super.onCreate( savedInstanceState );
+        UiHelper.closeIfRecreated( this, savedInstanceState );
+    }
     
     @Override
     public final Dialog onCreateDialog( Bundle savedInstanceState ) {

@@ -38,6 +38,17 @@ public final class LogoutDialog extends DialogFragment {
         this.timer = new LogoutCountdownTimer(this);
     }
 
+    /** The system makes the dialog anew with this after a rotation or a restart. */
+    public LogoutDialog() {
+        this(null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        UiHelper.closeIfRecreated(this, savedInstanceState);
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         Dialog onCreateDialog = super.onCreateDialog(bundle);

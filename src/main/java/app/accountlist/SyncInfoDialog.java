@@ -41,6 +41,17 @@ public final class SyncInfoDialog extends DialogFragment {
 		this.location = location;
 		this.callback = callback;
 	}
+
+	/** The system makes the dialog anew with this after a rotation or a restart. */
+	public SyncInfoDialog() {
+		this(null, false, 0, null);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		UiHelper.closeIfRecreated(this, savedInstanceState);
+	}
 	
 	/**
 	 * Each required view is looked up in a fixed order, and missingId is set to the next ID before
