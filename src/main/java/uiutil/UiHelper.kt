@@ -7,7 +7,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
-import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
@@ -208,18 +207,6 @@ object UiHelper {
         // the state is saved, but then the dialog may be lost when the activity is recreated.
         val tag = "dialog${Random.nextInt()}"
         fragmentManager.beginTransaction().add(dialogFragment, tag).commitAllowingStateLoss()
-    }
-
-    /**
-     * A dialog that the system makes anew after a rotation or a restart has lost the callback it
-     * was shown with, so it closes instead of showing.
-     */
-    @JvmStatic
-    fun closeIfRecreated(dialogFragment: DialogFragment, savedInstanceState: Bundle?) {
-        if (savedInstanceState != null) {
-            dialogFragment.showsDialog = false
-            dialogFragment.dismiss()
-        }
     }
 
 

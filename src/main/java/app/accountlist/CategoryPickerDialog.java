@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.DialogFragment;
+import app.dialog.CallbackDialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -23,7 +23,7 @@ import uiutil.UiHelper;
  * Lists the given categories and passes the tapped one to onSelected. The header takes its title,
  * icon and theme from the constructor arguments.
  */
-public final class CategoryPickerDialog extends DialogFragment {
+public final class CategoryPickerDialog extends CallbackDialogFragment {
     public final List<AccountGroup> categories;
     public ListDialogBinding binding;
     public final int iconRes;
@@ -48,12 +48,6 @@ public final class CategoryPickerDialog extends DialogFragment {
     /** The system makes the dialog anew with this after a rotation or a restart. */
     public CategoryPickerDialog() {
         this(0, 0, ColorTheme.White, java.util.Collections.emptyList(), category -> kotlin.Unit.INSTANCE);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        UiHelper.closeIfRecreated(this, savedInstanceState);
     }
 
     @Override

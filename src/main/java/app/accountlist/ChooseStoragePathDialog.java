@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.DialogFragment;
+import app.dialog.CallbackDialogFragment;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.selmedor.benny.R;
@@ -28,7 +28,7 @@ import uiutil.UiHelper;
  * Asks for a storage location. The internal and browse buttons report through onComplete and
  * dismiss the dialog, and the sdcard button goes to DispatchingClickListener.
  */
-public final class ChooseStoragePathDialog extends DialogFragment {
+public final class ChooseStoragePathDialog extends CallbackDialogFragment {
     public ChooseExternalPathBinding binding;
     public final List<StorageLocation> selectedStates;
     public final int iconRes;
@@ -53,12 +53,6 @@ public final class ChooseStoragePathDialog extends DialogFragment {
     /** The system makes the dialog anew with this after a rotation or a restart. */
     public ChooseStoragePathDialog() {
         this(java.util.Collections.emptyList(), location -> kotlin.Unit.INSTANCE);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        UiHelper.closeIfRecreated(this, savedInstanceState);
     }
 
     @Override

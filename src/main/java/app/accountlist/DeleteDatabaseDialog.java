@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.DialogFragment;
+import app.dialog.CallbackDialogFragment;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.selmedor.benny.R;
@@ -24,7 +24,7 @@ import uiutil.UiHelper;
  * A custom dialog that asks the user if they want to really delete the database. If the user
  * executes a delete action, it passes the action to the given callback. Otherwise, it closes.
  */
-public final class DeleteDatabaseDialog extends DialogFragment {
+public final class DeleteDatabaseDialog extends CallbackDialogFragment {
 	public AccountListItemBinding binding;
 	public final Function1<DeleteChoice, Unit> onAction;
 	public final int titleRes, iconRes;
@@ -37,18 +37,12 @@ public final class DeleteDatabaseDialog extends DialogFragment {
 		iconRes = R.drawable.ic_delete_forever_color;
 		this.onAction = action;
 	}
-
+	
 	/** The system makes the dialog anew with this after a rotation or a restart. */
 	public DeleteDatabaseDialog() {
 		this(null);
 	}
 
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		UiHelper.closeIfRecreated(this, savedInstanceState);
-	}
-	
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		Dialog dialog = super.onCreateDialog(savedInstanceState);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.DialogFragment;
+import app.dialog.CallbackDialogFragment;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.selmedor.benny.R;
@@ -23,7 +23,7 @@ import uiutil.UiHelper;
 /**
  * A dialog that asks the user for confirmation to exit the app and executes an action if they do.
  */
-public final class ExitAppDialog extends DialogFragment {
+public final class ExitAppDialog extends CallbackDialogFragment {
 	public FingerprintDialogBinding binding;
 	public final Function0<Unit> onConfirm;
 
@@ -34,12 +34,6 @@ public final class ExitAppDialog extends DialogFragment {
 	/** The system makes the dialog anew with this after a rotation or a restart. */
 	public ExitAppDialog() {
 		this(null);
-	}
-
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		UiHelper.closeIfRecreated(this, savedInstanceState);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.DialogFragment;
+import app.dialog.CallbackDialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmedor.benny.R;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Dialog listing files in a RecyclerView. onFileSelected takes an index and a FileItem.
  */
-public final class FileRestoreTask extends DialogFragment {
+public final class FileRestoreTask extends CallbackDialogFragment {
     public final Function2<Integer, FileItem, Unit> onFileSelected;
     public ListDialogBinding binding;
     public final List<FileItem> files;
@@ -37,18 +37,12 @@ public final class FileRestoreTask extends DialogFragment {
         this.files = files;
         this.onFileSelected = onFileSelected;
     }
-
+    
     /** The system makes the dialog anew with this after a rotation or a restart. */
     public FileRestoreTask() {
         this( null, null );
     }
 
-    @Override
-    public void onCreate( Bundle savedInstanceState ) {
-        super.onCreate( savedInstanceState );
-        UiHelper.closeIfRecreated( this, savedInstanceState );
-    }
-    
     @Override
     public final Dialog onCreateDialog( Bundle savedInstanceState ) {
         Dialog dialog = super.onCreateDialog( savedInstanceState );

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.DialogFragment;
+import app.dialog.CallbackDialogFragment;
 
 import com.selmedor.benny.R;
 
@@ -25,7 +25,7 @@ import uiutil.UiHelper;
  * Logout dialog with a countdown that cannot be cancelled. When time runs out, the timer calls
  * onLogout with false.
  */
-public final class LogoutDialog extends DialogFragment {
+public final class LogoutDialog extends CallbackDialogFragment {
     public static final int DEFAULT_TIMEOUT = 0;
     public ItemLayoutBinding binding;
     public AppCompatTextView messageView;
@@ -41,12 +41,6 @@ public final class LogoutDialog extends DialogFragment {
     /** The system makes the dialog anew with this after a rotation or a restart. */
     public LogoutDialog() {
         this(null);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        UiHelper.closeIfRecreated(this, savedInstanceState);
     }
 
     @Override

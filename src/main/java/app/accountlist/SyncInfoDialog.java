@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.DialogFragment;
+import app.dialog.CallbackDialogFragment;
 import androidx.preference.PreferenceManager;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -26,7 +26,7 @@ import uiutil.UiHelper;
  * A dialog that shows the name, result and location of the last sync and lets the user undo its
  * changes when a backup of them is available.
  */
-public final class SyncInfoDialog extends DialogFragment {
+public final class SyncInfoDialog extends CallbackDialogFragment {
 	public SyncInfoBinding binding;
 	public final String syncName;
 	public final boolean succeeded;
@@ -41,18 +41,12 @@ public final class SyncInfoDialog extends DialogFragment {
 		this.location = location;
 		this.callback = callback;
 	}
-
+	
 	/** The system makes the dialog anew with this after a rotation or a restart. */
 	public SyncInfoDialog() {
 		this(null, false, 0, null);
 	}
 
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		UiHelper.closeIfRecreated(this, savedInstanceState);
-	}
-	
 	/**
 	 * Each required view is looked up in a fixed order, and missingId is set to the next ID before
 	 * its lookup. The exception at the end therefore names the first view the layout lacks. The

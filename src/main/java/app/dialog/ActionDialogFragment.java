@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.DialogFragment;
-
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
@@ -30,7 +28,7 @@ import app.util.AppUtils;
  * password, and any other value is the fingerprint alert. binding holds a different class per
  * variant, so calling the other variant's getter throws ClassCastException.
  */
-public final class ActionDialogFragment extends DialogFragment {
+public final class ActionDialogFragment extends CallbackDialogFragment {
     public final static int DEFAULT_VARIANT;
 
     static {
@@ -56,12 +54,6 @@ public final class ActionDialogFragment extends DialogFragment {
     /** The system makes the dialog anew with this after a rotation or a restart. */
     public ActionDialogFragment() {
         this(0, 0, null, 0);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        UiHelper.closeIfRecreated(this, savedInstanceState);
     }
 
     /**

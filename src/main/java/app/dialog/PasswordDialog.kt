@@ -14,7 +14,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.SeekBar
-import androidx.fragment.app.DialogFragment
 import app.account.ColorTheme
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -26,7 +25,7 @@ import uiutil.UiHelper
 
 class PasswordDialog(
 	@JvmField val onPasswordGenerated: (String) -> Unit,
-) : DialogFragment(), SeekBar.OnSeekBarChangeListener {
+) : CallbackDialogFragment(), SeekBar.OnSeekBarChangeListener {
 	private val titleRes = R.string.password_generator
 	private val iconRes = R.drawable.ic_refresh_password
 	private var binding: DialogPasswordGeneratorBinding? = null
@@ -46,11 +45,6 @@ class PasswordDialog(
 
 	/** The system makes the dialog anew with this after a rotation or a restart. */
 	constructor() : this({})
-
-	override fun onCreate(savedInstanceState: Bundle?) {
-		super.onCreate(savedInstanceState)
-		UiHelper.closeIfRecreated(this, savedInstanceState)
-	}
 
 	@SuppressLint("InflateParams")
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -7,8 +7,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-
 import com.selmedor.benny.R;
 
 import app.account.ColorTheme;
@@ -24,7 +22,7 @@ import uiutil.UiHelper;
 /**
  * Asks what to do with unsaved changes and reports a single UnsavedChangesAction through onResult.
  */
-public final class UnsavedChangesDialog extends DialogFragment {
+public final class UnsavedChangesDialog extends CallbackDialogFragment {
 	public static final int DEFAULT_VALUE;
 	public final int iconRes;
 	public AccountListItemBinding binding;
@@ -44,12 +42,6 @@ public final class UnsavedChangesDialog extends DialogFragment {
 	/** The system makes the dialog anew with this after a rotation or a restart. */
 	public UnsavedChangesDialog() {
 		this(null);
-	}
-
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		UiHelper.closeIfRecreated(this, savedInstanceState);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.DialogFragment;
+import app.dialog.CallbackDialogFragment;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.selmedor.benny.R;
@@ -31,7 +31,7 @@ import uiutil.UiHelper;
  * Asks how a category should be removed: cancel, delete its accounts, or delete the category. The
  * choice goes to onAction once the dialog has been dismissed.
  */
-public final class DeleteCategoryDialogFragment extends DialogFragment {
+public final class DeleteCategoryDialogFragment extends CallbackDialogFragment {
     public AccountFormBinding binding;
     public final int titleRes;
     public final int iconRes;
@@ -62,12 +62,6 @@ public final class DeleteCategoryDialogFragment extends DialogFragment {
     /** The system makes the dialog anew with this after a rotation or a restart. */
     public DeleteCategoryDialogFragment() {
         this(null, null);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        UiHelper.closeIfRecreated(this, savedInstanceState);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.DialogFragment;
+import app.dialog.CallbackDialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmedor.benny.R;
@@ -17,7 +17,7 @@ import app.account.ColorTheme;
 import app.binding.HeaderListBinding;
 import uiutil.UiHelper;
 
-public final class SyncMethodDialogFragment extends DialogFragment {
+public final class SyncMethodDialogFragment extends CallbackDialogFragment {
     public HeaderListBinding binding;
     public final int titleRes;
     public final int iconRes;
@@ -40,12 +40,6 @@ public final class SyncMethodDialogFragment extends DialogFragment {
     /** The system makes the dialog anew with this after a rotation or a restart. */
     public SyncMethodDialogFragment() {
         this(0, null);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        UiHelper.closeIfRecreated(this, savedInstanceState);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.DialogFragment;
+import app.dialog.CallbackDialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +35,7 @@ import kotlin.jvm.functions.Function1;
 import uiutil.UiHelper;
 
 /** Dialog that shows help and FAQ (variant 0), field input types (variant 1) or the delete-account prompt (variant 2). */
-public final class HelpDialogFragment extends DialogFragment {
+public final class HelpDialogFragment extends CallbackDialogFragment {
     /**
      * Holds the FaqAdapter in variant 0, FormData in variant 1 and the AccountDescription in
      * variant 2. Each cast must match the variant.
@@ -302,12 +302,6 @@ public final class HelpDialogFragment extends DialogFragment {
     /** The system makes the dialog anew with this after a rotation or a restart. */
     public HelpDialogFragment() {
         this(null);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        UiHelper.closeIfRecreated(this, savedInstanceState);
     }
 
     /**

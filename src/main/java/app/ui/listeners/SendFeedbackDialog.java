@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.DialogFragment;
+import app.dialog.CallbackDialogFragment;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -25,7 +25,7 @@ import uiutil.UiHelper;
  * Dialog with one text field. The title and icon come from the constructor, and the callback is
  * typed on String.
  */
-public final class SendFeedbackDialog extends DialogFragment {
+public final class SendFeedbackDialog extends CallbackDialogFragment {
     public static final int DEFAULT_VALUE = 0;
     /**
      * Direct reference to the input field, set once all required views are found.
@@ -45,12 +45,6 @@ public final class SendFeedbackDialog extends DialogFragment {
     /** The system makes the dialog anew with this after a rotation or a restart. */
     public SendFeedbackDialog() {
         this(0, 0, null);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        UiHelper.closeIfRecreated(this, savedInstanceState);
     }
 
     @Override
