@@ -23,6 +23,7 @@ import uiutil.UiHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one card per AccountDescription. accounts is the list passed in, not a copy, so changes to
@@ -62,16 +63,16 @@ public final class AccountListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AccountViewHolder holder2 = (AccountViewHolder) holder;
         AccountDescription description = accounts.get(position);
-        m5.h_2.f(description, "account");
+        Intrinsics.checkNotNullParameter(description, "account");
         ((MaterialTextView) holder2.binding.nameView).setText(description.name);
 
         AccountListItemBinding binding = holder2.binding;
         ImageView imageView = (ImageView) binding.imageView;
         Context context = ((CardView) binding.root).getContext();
-        m5.h_2.e(context, "binding.root.context");
+        Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
         AccountGroup category = description.category;
         Context holderContext = ((CardView) holder2.binding.root).getContext();
-        m5.h_2.e(holderContext, "binding.root.context");
+        Intrinsics.checkNotNullExpressionValue(holderContext, "binding.root.context");
         int iconRes = category.getIconRes(holderContext);
         int themeRes = description.category.getThemeRes();
         // The icon is the category's icon drawn with the category's theme, using the row's own
@@ -85,7 +86,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        m5.h_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The parent is cast to RecyclerView, so this throws if the adapter is used with any other
         // parent.
         AccountListItemBinding binding = AccountListItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), (RecyclerView) viewGroup);

@@ -16,6 +16,7 @@ import app.account.AccountDetail;
 import uiutil.UiHelper;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 handles a picked document to import. Any other kind handles returned account details.
@@ -38,7 +39,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                 ActivityResult result = ( ActivityResult ) obj;
                 
                 int defaultMode = AccountListActivity.DEFAULT_MODE;
-                m5.h_2.f( activity, "this$0" );
+                Intrinsics.checkNotNullParameter( activity, "this$0" );
                 // -1 is Activity.RESULT_OK. A cancelled pick or a missing URI does nothing.
                 if( result.getResultCode() == -1 ) {
                     Intent intent = result.getData();
@@ -75,7 +76,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                 ActivityResult result = ( ActivityResult ) obj;
                 
                 int defaultMode = AccountListActivity.DEFAULT_MODE;
-                m5.h_2.f( activity, "this$0" );
+                Intrinsics.checkNotNullParameter( activity, "this$0" );
                 final UiHelper uiHelper = UiHelper.INSTANCE;
                 Intent data = result.getData();
                 uiHelper.getClass();
@@ -88,11 +89,11 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                     final AccountDetail accountDetail = UiHelper.getAccountDetail( result.getData() );
                     if( accountDetail != null ) {
                         if( activity.progressBarMain == null ) {
-                            m5.h_2.m( "progressBarMain" );
+                            Intrinsics.throwUninitializedPropertyAccessException( "progressBarMain" );
                             throw null;
                         }
                         if( activity.progressBarDrawer == null ) {
-                            m5.h_2.m( "progressBarDrawer" );
+                            Intrinsics.throwUninitializedPropertyAccessException( "progressBarDrawer" );
                             throw null;
                         }
                         // Both progress bars must exist and are shown before saving starts.
@@ -104,11 +105,11 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                 // each with its own SavedAccountHandler2.
                 if( accountDetailList != null && !accountDetailList.isEmpty() ) {
                     if( activity.progressBarMain == null ) {
-                        m5.h_2.m( "progressBarMain" );
+                        Intrinsics.throwUninitializedPropertyAccessException( "progressBarMain" );
                         throw null;
                     }
                     if( activity.progressBarDrawer == null ) {
-                        m5.h_2.m( "progressBarDrawer" );
+                        Intrinsics.throwUninitializedPropertyAccessException( "progressBarDrawer" );
                         throw null;
                     }
                     AccountListActivity.setViewsVisible( true, new View[]{ activity.progressBarMain, activity.progressBarDrawer } );

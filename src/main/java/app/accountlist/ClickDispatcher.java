@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.popup.ItemAction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener. Kind 0 expects an AccountListAdapter with an AccountViewHolder; any other
@@ -22,8 +23,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 AccountListAdapter adapter = (AccountListAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (AccountListAdapter.AccountViewHolder) this.holder;
-                m5.h_2.f(adapter, "this$0");
-                m5.h_2.f(viewHolder, "this$1");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder, "this$1");
                 // A plain click sends the account at the holder's current index to
                 // onItemLongPress, paired with ItemAction.EDIT.
                 adapter.onItemLongPress.invoke(adapter.accounts.get(viewHolder.getBindingAdapterPosition()), ItemAction.EDIT);
@@ -33,8 +34,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CategoryAdapter adapter = (CategoryAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (CategoryAdapter.CategoryViewHolder) this.holder;
                 int viewType = CategoryAdapter.CategoryViewHolder.VIEW_TYPE;
-                m5.h_2.f(adapter, "this$0");
-                m5.h_2.f(viewHolder, "this$1");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder, "this$1");
                 int position = viewHolder.getBindingAdapterPosition();
                 // The chosen category is passed on before K is called on the dialog.
                 adapter.onSelected.invoke(adapter.categories.get(position));

@@ -8,6 +8,7 @@ import com.selmedor.benny.main.ui.AccountListActivity;
 
 import app.account.AccountDescription;
 import uiutil.UiHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteResultHandler extends Lambda implements Function1 {
     public final AccountListActivity activity;
@@ -27,7 +28,7 @@ public final class DeleteResultHandler extends Lambda implements Function1 {
         UiHelper uiHelper = UiHelper.INSTANCE;
         AccountListActivity activity = this.activity;
         String string = activity.getString(message, account.name);
-        m5.h_2.e(string, "getString(msg, accountDescription.name)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(msg, accountDescription.name)");
         UiHelper.showToast(activity, string, 12);
         // The list is refreshed after either outcome, not only after a successful delete.
         AccountListActivity.refreshAccountList(this.activity, null, false, 7);

@@ -3,6 +3,7 @@ package app.accountlist;
 import android.view.View;
 
 import com.google.android.material.textfield.TextInputEditText;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogClickListener implements View.OnClickListener {
     public final int kind;
@@ -19,17 +20,17 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 androidx.fragment.app.DialogFragment dialog = this.dialog;
-                m5.h_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 return;
             default:
                 FileInfoDialog fileInfoDialog = this.dialog;
-                m5.h_2.f(fileInfoDialog, "this$0");
+                Intrinsics.checkNotNullParameter(fileInfoDialog, "this$0");
                 TextInputEditText editTextSize = fileInfoDialog.editTextSize;
                 // If editTextSize was never assigned, m is called with the field name and throw
                 // null then raises NullPointerException.
                 if (editTextSize == null) {
-                    m5.h_2.m("editTextSize");
+                    Intrinsics.throwUninitializedPropertyAccessException("editTextSize");
                     throw null;
                 }
                 fileInfoDialog.copyToClipboard(editTextSize);

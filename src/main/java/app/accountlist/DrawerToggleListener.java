@@ -13,6 +13,7 @@ import com.selmedor.benny.main.ui.AccountListActivity;
 
 import app.account.AccountGroup;
 import uiutil.UiHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrawerToggleListener extends ActionBarDrawerToggle {
     public final AccountListActivity activity;
@@ -28,7 +29,7 @@ public final class DrawerToggleListener extends ActionBarDrawerToggle {
      */
     @Override
     public final void onDrawerClosed(View view) {
-        m5.h_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         AccountListActivity accountListActivity = this.activity;
         int defaultMode = AccountListActivity.DEFAULT_MODE;
         DrawerAdapter drawerAdapter = (DrawerAdapter) accountListActivity.drawerAdapter.getValue();
@@ -50,10 +51,10 @@ public final class DrawerToggleListener extends ActionBarDrawerToggle {
      */
     @Override
     public final void onDrawerOpened(View view) {
-        m5.h_2.f(view, "drawerView");
+        Intrinsics.checkNotNullParameter(view, "drawerView");
         AccountListActivity accountListActivity = this.activity;
         String string = accountListActivity.getString(R.string.view_by_category);
-        m5.h_2.e(string, "getString(R.string.view_by_category)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.view_by_category)");
         ActionBar actionBar = accountListActivity.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setHomeAsUpIndicator(UiHelper.loadThemedDrawable(accountListActivity, R.drawable.ic_view_list, R.style.White));
@@ -64,7 +65,7 @@ public final class DrawerToggleListener extends ActionBarDrawerToggle {
         // searchMenuItem must be assigned before this runs, or m is called and throw null raises
         // NullPointerException.
         if (menuItem == null) {
-            m5.h_2.m("searchMenuItem");
+            Intrinsics.throwUninitializedPropertyAccessException("searchMenuItem");
             throw null;
         }
         // onFocusChange receives true when the search action view is collapsed and false when it

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import app.account.AccountDescription;
 import app.popup.ItemAction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards the chosen ItemAction to the adapter's onItemLongPress, together with the account fixed
@@ -23,7 +24,7 @@ public final class EditActionHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ItemAction itemAction = (ItemAction) obj;
-        m5.h_2.f(itemAction, "it");
+        Intrinsics.checkNotNullParameter(itemAction, "it");
         adapter.onItemLongPress.invoke(account, itemAction);
         return Unit.INSTANCE;
     }

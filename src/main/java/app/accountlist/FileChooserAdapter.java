@@ -16,6 +16,7 @@ import app.ui.listeners.DispatchingClickListener;
 import app.util.AppUtils;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists files with single selection. selectedIndex stays -1 until a row is clicked, and only the
@@ -28,7 +29,7 @@ public final class FileChooserAdapter extends RecyclerView.Adapter {
 
     public FileChooserAdapter(LayoutInflater layoutInflater, List<FileItem> list) {
         super();
-        m5.h_2.f(list, "files");
+        Intrinsics.checkNotNullParameter(list, "files");
         this.inflater = layoutInflater;
         this.files = list;
         this.selectedIndex = -1;
@@ -46,7 +47,7 @@ public final class FileChooserAdapter extends RecyclerView.Adapter {
         // The checked state is set from selectedIndex on every bind, so a recycled row never keeps
         // a stale check. The click listener is also replaced on every bind.
         boolean selected = this.selectedIndex == position;
-        m5.h_2.f(fileItem, "file");
+        Intrinsics.checkNotNullParameter(fileItem, "file");
         ((MaterialRadioButton) fileViewHolder.binding.radioButton).setChecked(selected);
         fileViewHolder.binding.name.setText(fileItem.name);
         ((MaterialTextView) fileViewHolder.binding.size).setText(fileItem.size);
@@ -56,7 +57,7 @@ public final class FileChooserAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        m5.h_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
         View view = this.inflater.inflate(R.layout.file_choose_list_item, viewGroup, false);
         CardView cardView = (CardView) view;

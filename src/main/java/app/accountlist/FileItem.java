@@ -9,6 +9,7 @@ import android.text.format.Formatter;
 
 import java.io.File;
 import java.text.DateFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Display strings for one backup file. size and modified are already formatted for the default
@@ -21,7 +22,7 @@ public final class FileItem {
     public final String size;
 
     public FileItem(String name, String size, String path, String modified) {
-        m5.h_2.f(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         this.name = name;
         this.size = size;
         this.path = path;
@@ -30,32 +31,32 @@ public final class FileItem {
 
     public static final class FileItemFactory {
         public static FileItem fromDropboxFile(AppCompatActivity context, FileMetadata fileInfo) {
-            m5.h_2.f(fileInfo, "file");
+            Intrinsics.checkNotNullParameter(fileInfo, "file");
             String name = fileInfo.getName();
-            m5.h_2.e(name, "file.name");
+            Intrinsics.checkNotNullExpressionValue(name, "file.name");
             String size = Formatter.formatFileSize(context, fileInfo.getSize());
-            m5.h_2.e(size, "formatFileSize(context, file.size)");
+            Intrinsics.checkNotNullExpressionValue(size, "formatFileSize(context, file.size)");
             // Dropbox paths are built from the fixed text Dropbox/Apps/samplevault and fileInfo.c.
             String path = "Dropbox/Apps/samplevault" + fileInfo.getPathDisplay();
             // The date and time format follows the default locale and time zone at the moment of
             // the call.
             String modified = DateFormat.getDateTimeInstance().format(fileInfo.getServerModified());
-            m5.h_2.e(modified, "getDateTimeInstance().format(file.serverModified)");
+            Intrinsics.checkNotNullExpressionValue(modified, "getDateTimeInstance().format(file.serverModified)");
             return new FileItem(name, size, path, modified);
         }
 
         public static FileItem fromLocalFile(Context context, File file) {
-            m5.h_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String name = file.getName();
-            m5.h_2.e(name, "file.name");
+            Intrinsics.checkNotNullExpressionValue(name, "file.name");
             // For a file that does not exist, length() is 0 and lastModified() is 0, which formats
             // as the epoch instant.
             String size = Formatter.formatFileSize(context, file.length());
-            m5.h_2.e(size, "formatFileSize(context, file.length())");
+            Intrinsics.checkNotNullExpressionValue(size, "formatFileSize(context, file.length())");
             String absolutePath = file.getAbsolutePath();
-            m5.h_2.e(absolutePath, "file.absolutePath");
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
             String modified = DateFormat.getDateTimeInstance().format(Long.valueOf(file.lastModified()));
-            m5.h_2.e(modified, "getDateTimeInstance().format(file.lastModified())");
+            Intrinsics.checkNotNullExpressionValue(modified, "getDateTimeInstance().format(file.lastModified())");
             return new FileItem(name, size, absolutePath, modified);
         }
     }

@@ -23,6 +23,7 @@ import uiutil.UiHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog listing files in a RecyclerView. onFileSelected takes an index and a FileItem.
@@ -67,20 +68,20 @@ public final class FileRestoreTask extends CallbackDialogFragment {
                         // Assumes the layout root is a LinearLayout, or the cast throws.
                         binding = new ListDialogBinding( (LinearLayout )view, buttonCancel, buttonOk, recyclerView );
                         LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
-                        m5.h_2.e( layoutInflater, "requireActivity().layoutInflater" );
+                        Intrinsics.checkNotNullExpressionValue( layoutInflater, "requireActivity().layoutInflater" );
                         
                         FileChooserAdapter fileChooserAdapter = new FileChooserAdapter( layoutInflater, files );
                         UiHelper uiHelper = UiHelper.INSTANCE;
                         uiHelper.getClass();
                         
                         RecyclerView bindingRecyclerView = binding.recyclerView;
-                        m5.h_2.e( bindingRecyclerView, "binding.recyclerView" );
+                        Intrinsics.checkNotNullExpressionValue( bindingRecyclerView, "binding.recyclerView" );
                         Context context = requireContext();
-                        m5.h_2.e( context, "requireContext()" );
+                        Intrinsics.checkNotNullExpressionValue( context, "requireContext()" );
                         UiHelper.setupRecyclerView( bindingRecyclerView, context, fileChooserAdapter );
                         
                         LinearLayout root = binding.root;
-                        m5.h_2.e( root, "binding.root" );
+                        Intrinsics.checkNotNullExpressionValue( root, "binding.root" );
                         UiHelper.bindItemView( root, R.string.files, R.drawable.ic_description,
                                                ColorTheme.LightLightYellow );
                         

@@ -3,6 +3,7 @@ package app.accountlist;
 import android.view.MenuItem;
 
 import com.selmedor.benny.main.ui.AccountListActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchCollapseListener implements Runnable {
     public final AccountListActivity activity;
@@ -16,7 +17,7 @@ public final class SearchCollapseListener implements Runnable {
         AccountListActivity activity = this.activity;
         
         int defaultMode = AccountListActivity.DEFAULT_MODE;
-        m5.h_2.f( activity, "this$0" );
+        Intrinsics.checkNotNullParameter( activity, "this$0" );
         MenuItem item = activity.searchMenuItem;
         // searchMenuItem must be initialized before this fires, or the call throws.
         if( item != null ) {
@@ -26,7 +27,7 @@ public final class SearchCollapseListener implements Runnable {
             activity.closeDrawer();
         }
         else {
-            m5.h_2.m( "searchMenuItem" );
+            Intrinsics.throwUninitializedPropertyAccessException( "searchMenuItem" );
             throw null;
         }
     }

@@ -6,6 +6,7 @@ import com.selmedor.benny.main.ui.AccountListActivity;
 
 import app.util.AppUtils;
 import uiutil.UiHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a SyncInfoDialog built from the current database name, keepSelection and the sync
@@ -32,7 +33,7 @@ public final class ShowFileChooserAction extends kotlin.jvm.internal.Lambda impl
         SyncInfoDialog syncInfoDialog = new SyncInfoDialog(AppUtils.getDatabaseName(accountListActivity), keepSelection, AppUtils.getSyncLocation(accountListActivity), new UndoLastSyncAction2(accountListActivity));
         UiHelper uiHelper = UiHelper.INSTANCE;
         FragmentManager supportFragmentManager = accountListActivity.getSupportFragmentManager();
-        m5.h_2.e(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         uiHelper.getClass();
         // Shown through the support fragment manager, so the dialog is managed by the fragment
         // manager.

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.selmedor.benny.main.ui.AccountListActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SyncProgressCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final AccountListActivity activity;
@@ -28,7 +29,7 @@ public final class SyncProgressCallback extends kotlin.jvm.internal.Lambda imple
             return kotlin.Unit.INSTANCE;
         }
         // Reached only when progressBarMain is not set.
-        m5.h_2.m("progressBarMain");
+        Intrinsics.throwUninitializedPropertyAccessException("progressBarMain");
         throw null;
     }
 }

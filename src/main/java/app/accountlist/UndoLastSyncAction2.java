@@ -14,6 +14,7 @@ import enums.EnumUtils;
 
 import java.io.File;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Undoes the last sync, choosing how from the stored "last_sync_location".
@@ -29,7 +30,7 @@ public final class UndoLastSyncAction2 extends kotlin.jvm.internal.FunctionRefer
         ProgressBar progressBar = accountListActivity.progressBarMain;
         // progressBarMain must be set before this runs, or the call throws.
         if (progressBar == null) {
-            m5.h_2.m("progressBarMain");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBarMain");
             throw null;
         }
         AccountListActivity.setViewsVisible(true, new View[]{progressBar});
@@ -43,7 +44,7 @@ public final class UndoLastSyncAction2 extends kotlin.jvm.internal.FunctionRefer
         // the progress bar and stays on this screen.
         if (backupDir.exists()) {
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(accountListActivity);
-            m5.h_2.e(defaultSharedPreferences, "getDefaultSharedPreferences(context)");
+            Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(context)");
             // Defaults to 0 when nothing was stored.
             int lastSyncLocation = defaultSharedPreferences.getInt("last_sync_location", 0);
             // Look up the stored location among the three known ones

@@ -18,6 +18,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import uiutil.UiHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Asks what to do with unsaved changes and reports a single UnsavedChangesAction through onResult.
@@ -51,16 +52,16 @@ public final class UnsavedChangesDialog extends CallbackDialogFragment {
 		// i always holds the ID being looked up, so the exception below names the first missing
 		// view.
 		int i = R.id.button_cancel;
-		Button button = (Button) a4.f_2.F(inflate, R.id.button_cancel);
+		Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.button_cancel);
 		if (button != null) {
 			i = R.id.button_discard;
-			Button button2 = (Button) a4.f_2.F(inflate, R.id.button_discard);
+			Button button2 = (Button) ViewBindings.findChildViewById(inflate, R.id.button_discard);
 			if (button2 != null) {
 				i = R.id.button_save;
-				Button button3 = (Button) a4.f_2.F(inflate, R.id.button_save);
+				Button button3 = (Button) ViewBindings.findChildViewById(inflate, R.id.button_save);
 				if (button3 != null) {
 					i = R.id.textView_note;
-					TextView textView = (TextView) a4.f_2.F(inflate, R.id.textView_note);
+					TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView_note);
 					if (textView != null) {
 						// All four views are known to be present here.
 						binding = new AccountListItemBinding((LinearLayout) inflate, button, button2, button3, textView, 2);

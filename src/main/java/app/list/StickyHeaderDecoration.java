@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import m5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws the header of the section owning the top visible row over the list, and consumes
@@ -37,8 +37,8 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration im
 
     // Constructor
     public StickyHeaderDecoration(RecyclerView parent, HeaderAdapter callback) {
-        h_2.g(parent, "parent");
-        h_2.g(callback, "callback");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Initialize properties
         this.adapterCallback = callback;
         // Fixed view type passed to createHeaderViewHolder.
@@ -53,9 +53,9 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration im
 
     @Override
     public final void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state ) {
-        h_2.g(canvas, "canvas");
-        h_2.g(recyclerView, "parent");
-        h_2.g(state, "state");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         RecyclerView.ViewHolder viewHolder;
         // Get the top-most visible child view
         View topChild = recyclerView.getChildAt(0);
@@ -93,7 +93,7 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration im
                 int measuredHeight = View.MeasureSpec.makeMeasureSpec(recyclerView.getHeight(), View.MeasureSpec.UNSPECIFIED);
 
                 View headerView = viewHolder.itemView;
-                h_2.b(headerView, "viewHolder.itemView"); // .c is the public val for itemView in Java
+                Intrinsics.checkNotNullExpressionValue(headerView, "viewHolder.itemView"); // .c is the public val for itemView in Java
                 int widthSpec = ViewGroup.getChildMeasureSpec(measuredWidth, recyclerView.getPaddingLeft() + recyclerView.getPaddingRight(), headerView.getLayoutParams().width);
                 int heightSpec = ViewGroup.getChildMeasureSpec(measuredHeight, recyclerView.getPaddingTop() + recyclerView.getPaddingBottom(), headerView.getLayoutParams().height);
 
@@ -112,7 +112,7 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration im
         // Handle transformations for sticky header
         if (viewHolder != null) {
             View headerView = viewHolder.itemView;
-            h_2.b(headerView, "viewHolder.itemView");
+            Intrinsics.checkNotNullExpressionValue(headerView, "viewHolder.itemView");
 
             // Find the next visible child view below the header
             View nextChild = null;
@@ -120,7 +120,7 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration im
             // inclusive), i.e. the row the header overlaps.
             for (int i = 0; i < recyclerView.getChildCount(); i++) {
                 View childView = recyclerView.getChildAt(i);
-                h_2.b(childView, "child");
+                Intrinsics.checkNotNullExpressionValue(childView, "child");
                 if (childView.getTop() > headerView.getTop() && childView.getTop() <= headerView.getBottom()) {
                     nextChild = childView;
                     break;
@@ -144,7 +144,7 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration im
                     canvas.save();
                     float translateX = nextChild.getTop();
                     View headerItemView = viewHolder.itemView;
-                    h_2.b(headerItemView, "viewHolder.itemView");
+                    Intrinsics.checkNotNullExpressionValue(headerItemView, "viewHolder.itemView");
                     canvas.translate(0.0f, translateX - headerItemView.getHeight());
                 } else {
                     canvas.save();
@@ -165,16 +165,16 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration im
 
     @Override
     public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
-        h_2.g(recyclerView, "recyclerView");
-        h_2.g(motionEvent, "motionEvent");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
         // Intercept touch events on the header view
         return motionEvent.getAction() == MotionEvent.ACTION_DOWN && motionEvent.getY() <= headerHeight;
     }
 
     @Override
     public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
-        h_2.g(recyclerView, "recyclerView");
-        h_2.g(motionEvent, "motionEvent");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
     }
 
     @Override

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.account.AccountGroup;
-import app.eventloop.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 public final class DeleteActionHandler extends Lambda implements Function1 {
     public final SettingsViewModel viewModel;
@@ -34,13 +34,13 @@ public final class DeleteActionHandler extends Lambda implements Function1 {
                 AccountGroup settings = this.settings;
                 // Launched from the view model's scope rather than the dialog's, because the
                 // dialog has already been dismissed when this runs.
-                AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.b, new DeleteCategoryCoroutine(viewModel, settings, context).getJob(), 2);
+                AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(), new DeleteCategoryCoroutine(viewModel, settings, context).getJob(), 2);
             }
         } else {
             SettingsViewModel viewModel = this.viewModel;
             Context context = this.context;
             AccountGroup settings = this.settings;
-            AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.b, new DeleteAccountsCoroutine(viewModel, settings, context).getJob(), 2);
+            AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(), new DeleteAccountsCoroutine(viewModel, settings, context).getJob(), 2);
         }
 
         return Unit.INSTANCE;

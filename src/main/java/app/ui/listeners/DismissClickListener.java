@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 passes false to the callback before dismissing. Any other action only dismisses the
@@ -23,7 +24,7 @@ public final class DismissClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 HelpDialogFragment fragment = this.fragment;
-                m5.h_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.callback.invoke(Boolean.FALSE);
                 fragment.dismiss();
                 return;
@@ -31,7 +32,7 @@ public final class DismissClickListener implements View.OnClickListener {
             default: {
                 // Only the dialog base type is needed to dismiss.
                 DialogFragment dialog = this.fragment;
-                m5.h_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 return;
             }

@@ -16,6 +16,8 @@ import com.selmedor.benny.main.feedback.ExpandableLayout;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists FAQ items. Expansion state is tracked by position in expandedPositions, not stored in the
@@ -38,19 +40,19 @@ public final class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        m5.h_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.faq_expandable_layout, parent, false);
         // id is updated before each lookup, so the exception below names the first missing view.
         int id = R.id.answer_layout;
-        if ((LinearLayout) a4.f_2.F(view, R.id.answer_layout) != null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.answer_layout) != null) {
             ExpandableLayout layout = (ExpandableLayout) view;
             id = R.id.question_layout;
-            if ((LinearLayout) a4.f_2.F(view, R.id.question_layout) != null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.question_layout) != null) {
                 id = R.id.textView_answer;
-                if ((MaterialTextView) a4.f_2.F(view, R.id.textView_answer) != null) {
+                if ((MaterialTextView) ViewBindings.findChildViewById(view, R.id.textView_answer) != null) {
                     id = R.id.textView_question;
-                    if ((MaterialTextView) a4.f_2.F(view, R.id.textView_question) != null) {
-                        m5.h_2.e(layout, "binding.root");
+                    if ((MaterialTextView) ViewBindings.findChildViewById(view, R.id.textView_question) != null) {
+                        Intrinsics.checkNotNullExpressionValue(layout, "binding.root");
                         return new FaqViewHolder(layout);
                     }
                 }

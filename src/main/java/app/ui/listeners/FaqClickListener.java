@@ -6,6 +6,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 expands the list to every FAQ. Any other action passes true to the callback and
@@ -27,12 +28,12 @@ public final class FaqClickListener implements View.OnClickListener {
         HelpDialogFragment fragment = this.fragment;
         switch (type) {
             case 0:
-                m5.h_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FaqAdapter faqAdapter = (FaqAdapter) fragment.data;
                 if (faqAdapter != null) {
                     Map baseFaqs = FaqData.baseFaqs;
                     Context context = fragment.requireContext();
-                    m5.h_2.e(context, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     // Base FAQs stay first in allFaqs, so already expanded positions still point
                     // to the same questions after the list is replaced.
                     allItems = FaqData.buildFaqList(context, FaqData.allFaqs);
@@ -42,15 +43,15 @@ public final class FaqClickListener implements View.OnClickListener {
                     list.clear();
                     list.addAll(allItems);
                     faqAdapter.notifyDataSetChanged();
-                    m5.h_2.e(view, "it");
+                    Intrinsics.checkNotNullExpressionValue(view, "it");
                     // 8 is View.GONE, since nothing more is left to load.
                     view.setVisibility(8);
                     return;
                 }
-                m5.h_2.m("faqAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("faqAdapter");
                 throw null;
             default:
-                m5.h_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.callback.invoke(Boolean.TRUE);
                 fragment.dismiss();
                 return;

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FaqData {
     /**
@@ -37,15 +38,15 @@ public final class FaqData {
 
     /** Resolves question and answer string resources into FAQ items. */
     public static ArrayList buildFaqList(Context context, Map faqMap) {
-        m5.h_2.f(faqMap, "faqMap");
+        Intrinsics.checkNotNullParameter(faqMap, "faqMap");
         ArrayList mutableList = new ArrayList(faqMap.size());
         for (Map.Entry entry : (Set<Map.Entry>) faqMap.entrySet()) {
             // Keys and values must be string resource IDs, because getString throws for an ID that
             // is not a string resource.
             String question = context.getString(((Number) entry.getKey()).intValue());
-            m5.h_2.e(question, "context.getString(k)");
+            Intrinsics.checkNotNullExpressionValue(question, "context.getString(k)");
             String answer = context.getString(((Number) entry.getValue()).intValue());
-            m5.h_2.e(answer, "context.getString(v)");
+            Intrinsics.checkNotNullExpressionValue(answer, "context.getString(v)");
             mutableList.add(new FaqItem(question, answer));
         }
         return mutableList;

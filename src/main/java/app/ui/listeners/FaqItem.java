@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Holds one resolved FAQ. Equality and hashing use both the question and the answer.
@@ -22,10 +24,10 @@ public final class FaqItem {
             return false;
         }
         FaqItem faqItem = (FaqItem) other;
-        if (!m5.h_2.a(this.question, faqItem.question)) {
+        if (!Intrinsics.areEqual(this.question, faqItem.question)) {
             return false;
         }
-        if (m5.h_2.a(this.answer, faqItem.answer)) {
+        if (Intrinsics.areEqual(this.answer, faqItem.answer)) {
             return true;
         }
         return false;

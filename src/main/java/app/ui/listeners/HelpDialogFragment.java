@@ -33,6 +33,8 @@ import app.landing.ViewClickListener;
 import app.binding.HeaderListBinding;
 import kotlin.jvm.functions.Function1;
 import uiutil.UiHelper;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Dialog that shows help and FAQ (variant 0), field input types (variant 1) or the delete-account prompt (variant 2). */
 public final class HelpDialogFragment extends CallbackDialogFragment {
@@ -59,7 +61,7 @@ public final class HelpDialogFragment extends CallbackDialogFragment {
      */
     public HelpDialogFragment(AccountDescription accountDescription, DeleteAccountFunction function) {
         this.variant = 2;
-        m5.h_2.f(accountDescription, "accountDescription");
+        Intrinsics.checkNotNullParameter(accountDescription, "accountDescription");
         this.data = accountDescription;
         this.callback = function;
     }
@@ -73,28 +75,28 @@ public final class HelpDialogFragment extends CallbackDialogFragment {
                 Dialog dialog = super.onCreateDialog(savedInstanceState);
                 View view = getLayoutInflater().inflate(R.layout.dialog_help_and_feedbackck, null, false);
                 int id = R.id.button;
-                Button button = (Button) a4.f_2.F(view, R.id.button);
+                Button button = (Button) ViewBindings.findChildViewById(view, R.id.button);
                 if (button != null) {
                     id = R.id.button_load_more;
-                    Button buttonLoadMore = (Button) a4.f_2.F(view, R.id.button_load_more);
+                    Button buttonLoadMore = (Button) ViewBindings.findChildViewById(view, R.id.button_load_more);
                     if (buttonLoadMore != null) {
                         id = R.id.contact_us_container;
-                        LinearLayout contactUsContainer = (LinearLayout) a4.f_2.F(view, R.id.contact_us_container);
+                        LinearLayout contactUsContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.contact_us_container);
                         if (contactUsContainer != null) {
                             id = R.id.recycler_view;
-                            RecyclerView recyclerView = (RecyclerView) a4.f_2.F(view, R.id.recycler_view);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
                             if (recyclerView != null) {
                                 id = R.id.send_feedback_container;
-                                LinearLayout sendFeedbackContainer = (LinearLayout) a4.f_2.F(view, R.id.send_feedback_container);
+                                LinearLayout sendFeedbackContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.send_feedback_container);
                                 if (sendFeedbackContainer != null) {
                                     id = R.id.textView_articles;
-                                    MaterialTextView textViewArticles = (MaterialTextView) a4.f_2.F(view, R.id.textView_articles);
+                                    MaterialTextView textViewArticles = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.textView_articles);
                                     if (textViewArticles != null) {
                                         id = R.id.textView_send_feed_back;
-                                        MaterialTextView textViewSendFeedBack = (MaterialTextView) a4.f_2.F(view, R.id.textView_send_feed_back);
+                                        MaterialTextView textViewSendFeedBack = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.textView_send_feed_back);
                                         if (textViewSendFeedBack != null) {
                                             id = R.id.viewDivider;
-                                            View viewDivider = a4.f_2.F(view, R.id.viewDivider);
+                                            View viewDivider = ViewBindings.findChildViewById(view, R.id.viewDivider);
                                             if (viewDivider != null) {
                                                 // The binding must be assigned before setupContent,
                                                 // which reads it through requireHelpBinding.
@@ -120,7 +122,7 @@ public final class HelpDialogFragment extends CallbackDialogFragment {
                 this.binding = HeaderListBinding.inflate(getLayoutInflater());
                 setupContent();
                 HeaderListBinding fieldTypeBinding = (HeaderListBinding) this.binding;
-                m5.h_2.c(fieldTypeBinding);
+                Intrinsics.checkNotNull(fieldTypeBinding);
                 dialog.setContentView(fieldTypeBinding.getRoot());
                 return dialog;
             }
@@ -129,38 +131,38 @@ public final class HelpDialogFragment extends CallbackDialogFragment {
                 Dialog dialog = super.onCreateDialog(savedInstanceState);
                 View view = getLayoutInflater().inflate(R.layout.dialog_alert_delete_account, null, false);
                 int id = R.id.button_cancel;
-                Button buttonCancel = (Button) a4.f_2.F(view, R.id.button_cancel);
+                Button buttonCancel = (Button) ViewBindings.findChildViewById(view, R.id.button_cancel);
                 if (buttonCancel != null) {
                     id = R.id.button_delete;
-                    Button buttonDelete = (Button) a4.f_2.F(view, R.id.button_delete);
+                    Button buttonDelete = (Button) ViewBindings.findChildViewById(view, R.id.button_delete);
                     if (buttonDelete != null) {
                         id = R.id.image_button_account;
-                        ImageButton imageButtonAccount = (ImageButton) a4.f_2.F(view, R.id.image_button_account);
+                        ImageButton imageButtonAccount = (ImageButton) ViewBindings.findChildViewById(view, R.id.image_button_account);
                         if (imageButtonAccount != null) {
                             id = R.id.layout;
                             // This view is checked for presence only and is not kept in the
                             // binding.
-                            if ((LinearLayout) a4.f_2.F(view, R.id.layout) != null) {
+                            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.layout) != null) {
                                 id = R.id.textView_account;
-                                MaterialTextView textViewAccount = (MaterialTextView) a4.f_2.F(view, R.id.textView_account);
+                                MaterialTextView textViewAccount = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.textView_account);
                                 if (textViewAccount != null) {
                                     id = R.id.textView_note;
-                                    MaterialTextView textViewNote = (MaterialTextView) a4.f_2.F(view, R.id.textView_note);
+                                    MaterialTextView textViewNote = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.textView_note);
                                     if (textViewNote != null) {
                                         this.binding = new AccountItemBinding((LinearLayout) view, buttonCancel, buttonDelete, imageButtonAccount, textViewAccount, textViewNote, 1);
                                         LinearLayout root = requireAccountBinding().getRootLayout();
-                                        m5.h_2.e(root, "binding.root");
+                                        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                         setupHeader(root);
                                         ((Button) requireAccountBinding().cardView).setOnClickListener(new DispatchingClickListener(8, this));
                                         requireAccountBinding().button.setOnClickListener(new ViewClickListener(7, this));
                                         ImageView accountIcon = (ImageButton) requireAccountBinding().divider;
                                         Context context = requireContext();
-                                        m5.h_2.e(context, "requireContext()");
+                                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                                         // The account group supplies both the tint color and the
                                         // icon for the account image.
                                         AccountGroup group = ((AccountDescription) this.data).category;
                                         Context context1 = requireContext();
-                                        m5.h_2.e(context1, "requireContext()");
+                                        Intrinsics.checkNotNullExpressionValue(context1, "requireContext()");
                                         int color = group.getThemeRes();
                                         int icon = ((AccountDescription) this.data).category.getIconRes(context1);
                                         accountIcon.setImageDrawable(UiHelper.loadThemedDrawable(context, icon, color));
@@ -201,7 +203,7 @@ public final class HelpDialogFragment extends CallbackDialogFragment {
         switch (this.variant) {
             case 0: {
                 LinearLayout root = requireHelpBinding().a();
-                m5.h_2.e(root, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 setupHeader(root);
                 View closeButton = (Button) requireHelpBinding().button;
                 // The close button dismisses without invoking the callback.
@@ -213,7 +215,7 @@ public final class HelpDialogFragment extends CallbackDialogFragment {
                 ((LinearLayout) requireHelpBinding().sendFeedbackContainer).setOnClickListener(new FaqClickListener(this, 1));
                 Map<Integer, Integer> baseFaqs = FaqData.baseFaqs;
                 Context requireContext = requireContext();
-                m5.h_2.e(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 // Starts with the base FAQs only. "Load more" later swaps in the full list.
                 ArrayList list = FaqData.buildFaqList(requireContext, FaqData.baseFaqs);
                 this.data = new FaqAdapter(list);
@@ -232,10 +234,10 @@ public final class HelpDialogFragment extends CallbackDialogFragment {
                         buttonView.setVisibility(faqAdapter2.k() == FaqData.allFaqs.size() ? 8 : 0);
                         return;
                     }
-                    m5.h_2.m("faqAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("faqAdapter");
                     throw null;
                 }
-                m5.h_2.m("faqAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("faqAdapter");
                 throw null;
             }
             default: {
@@ -243,18 +245,18 @@ public final class HelpDialogFragment extends CallbackDialogFragment {
                 // callback to the form adapter.
                 UiHelper uiHelper = UiHelper.INSTANCE;
                 HeaderListBinding fieldTypeBinding = (HeaderListBinding) this.binding;
-                m5.h_2.c(fieldTypeBinding);
+                Intrinsics.checkNotNull(fieldTypeBinding);
                 LinearLayout root2 = fieldTypeBinding.getRoot();
-                m5.h_2.e(root2, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(root2, "binding.root");
                 UiHelper.bindWhiteItem(root2, R.string.field_input_type_title, R.drawable.ic_text_fields_settings);
                 HeaderListBinding fieldTypeBinding2 = (HeaderListBinding) this.binding;
-                m5.h_2.c(fieldTypeBinding2);
+                Intrinsics.checkNotNull(fieldTypeBinding2);
                 RecyclerView recyclerView2 = fieldTypeBinding2.recyclerView;
-                m5.h_2.e(recyclerView2, "binding.recyclerView");
+                Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recyclerView");
                 Context requireContext2 = requireContext();
-                m5.h_2.e(requireContext2, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
                 LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
-                m5.h_2.e(layoutInflater, "requireActivity().layoutInflater");
+                Intrinsics.checkNotNullExpressionValue(layoutInflater, "requireActivity().layoutInflater");
                 // data must be FormData here, as set by the variant 1 constructor.
                 UiHelper.setupRecyclerView(recyclerView2, requireContext2, new FieldTypePicker(this, layoutInflater, (StorageLocations) this.data, this.callback));
                 return;
@@ -310,7 +312,7 @@ public final class HelpDialogFragment extends CallbackDialogFragment {
      */
     public final AccountItemBinding requireAccountBinding() {
         AccountItemBinding accountItemBinding = (AccountItemBinding) this.binding;
-        m5.h_2.c(accountItemBinding);
+        Intrinsics.checkNotNull(accountItemBinding);
         return accountItemBinding;
     }
 
@@ -320,7 +322,7 @@ public final class HelpDialogFragment extends CallbackDialogFragment {
      */
     public final HelpAndFeedbackBinding requireHelpBinding() {
         HelpAndFeedbackBinding helpAndFeedbackBinding = (HelpAndFeedbackBinding) this.binding;
-        m5.h_2.c(helpAndFeedbackBinding);
+        Intrinsics.checkNotNull(helpAndFeedbackBinding);
         return helpAndFeedbackBinding;
     }
 }

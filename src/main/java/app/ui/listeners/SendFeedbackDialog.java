@@ -20,6 +20,8 @@ import app.landing.ViewClickListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import uiutil.UiHelper;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog with one text field. The title and icon come from the constructor, and the callback is
@@ -54,50 +56,50 @@ public final class SendFeedbackDialog extends CallbackDialogFragment {
         // Each required view sets id before its lookup, so the exception below names the first one
         // missing.
         int id = R.id.button_cancel;
-        Button buttonCancel = (Button) a4.f_2.F(view, R.id.button_cancel);
+        Button buttonCancel = (Button) ViewBindings.findChildViewById(view, R.id.button_cancel);
         if (buttonCancel != null) {
             id = R.id.button_send;
-            Button buttonSend = (Button) a4.f_2.F(view, R.id.button_send);
+            Button buttonSend = (Button) ViewBindings.findChildViewById(view, R.id.button_send);
             if (buttonSend != null) {
                 id = R.id.editText;
-                TextInputEditText inputText = (TextInputEditText) a4.f_2.F(view, R.id.editText);
+                TextInputEditText inputText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.editText);
                 if (inputText != null) {
                     id = R.id.text_input_layout_content;
-                    TextInputLayout inputLayout = (TextInputLayout) a4.f_2.F(view, R.id.text_input_layout_content);
+                    TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.text_input_layout_content);
                     if (inputLayout != null) {
                         id = R.id.textView_note;
-                        MaterialTextView textViewNote = (MaterialTextView) a4.f_2.F(view, R.id.textView_note);
+                        MaterialTextView textViewNote = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.textView_note);
                         if (textViewNote != null) {
                             // The binding is stored on the field first, and every later step reads
                             // it back from there.
                             SendFeedbackBinding sendFeedbackBinding = this.binding = new SendFeedbackBinding((LinearLayout) view, buttonCancel, buttonSend, inputText, inputLayout, textViewNote);
                             UiHelper uiHelper = UiHelper.INSTANCE;
                             LinearLayout root = sendFeedbackBinding.a();
-                            m5.h_2.e(root, "binding.root");
+                            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                             // The header uses the title and icon passed to the constructor.
                             UiHelper.bindWhiteItem(root, this.titleRes, this.iconRes);
                             // The cancel and send handlers both receive this dialog, with actions
                             // 1 and 0 respectively.
                             SendFeedbackBinding binding1 = this.binding;
-                            m5.h_2.c(binding1);
+                            Intrinsics.checkNotNull(binding1);
                             ((Button) binding1.buttonCancel).setOnClickListener(new ViewClickListener(1, this));
                             SendFeedbackBinding binding2 = this.binding;
-                            m5.h_2.c(binding2);
+                            Intrinsics.checkNotNull(binding2);
                             ((Button) binding2.buttonSend).setOnClickListener(new DispatchingClickListener(0, this));
                             // DST blend mode keeps the start icon's own colors, so no tint is
                             // applied.
                             SendFeedbackBinding binding3 = this.binding;
-                            m5.h_2.c(binding3);
+                            Intrinsics.checkNotNull(binding3);
                             ((TextInputLayout) binding3.textInputLayout).setStartIconTintMode(PorterDuff.Mode.DST);
                             SendFeedbackBinding binding4 = this.binding;
-                            m5.h_2.c(binding4);
+                            Intrinsics.checkNotNull(binding4);
                             TextInputEditText input = (TextInputEditText) binding4.editText;
-                            m5.h_2.e(input, "binding.editText");
+                            Intrinsics.checkNotNullExpressionValue(input, "binding.editText");
                             // Stored as its own field so the input stays reachable without going
                             // through the binding.
                             this.editText = input;
                             SendFeedbackBinding binding5 = this.binding;
-                            m5.h_2.c(binding5);
+                            Intrinsics.checkNotNull(binding5);
                             dialog.setContentView(binding5.a());
                             return dialog;
                         }

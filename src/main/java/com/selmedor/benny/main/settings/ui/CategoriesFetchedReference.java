@@ -7,6 +7,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A bound reference to GeneralPreferenceFragment.onCategoriesFetched. The receiver must be such a
@@ -18,7 +19,7 @@ public final class CategoriesFetchedReference extends FunctionReferenceImpl impl
     @NonNull
     public final Object invoke(@NonNull Object p0) {
         List list = (List) p0;
-        Intrinsics.f(list, "p0");
+        Intrinsics.checkNotNullParameter(list, "p0");
         GeneralPreferenceFragment generalPreferenceFragment = (GeneralPreferenceFragment) this.receiver;
         generalPreferenceFragment.onCategoriesFetched(list);
         return Unit.INSTANCE;

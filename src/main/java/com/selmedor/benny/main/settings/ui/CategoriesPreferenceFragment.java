@@ -32,9 +32,10 @@ import app.login.LiveDataObserver;
 import app.settings.AddPreferencesJob;
 import app.settings.FetchAllEntitiesCoroutine;
 import app.settings.SettingsViewModel;
-import app.eventloop.g0_2;
+import kotlinx.coroutines.Dispatchers;
 import uiutil.UiHelper;
 import app.util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A settings screen listing the categories, with menu actions to edit, delete and change their visibility.
@@ -63,9 +64,9 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
                 // getSettingsViewModel call must come after attach.
                 FragmentActivity requireActivity = CategoriesPreferenceFragment.this.requireActivity();
                 Fragment fragment = CategoriesPreferenceFragment.this;
-                Intrinsics.e(requireActivity, "it");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "it");
                 Context requireContext = fragment.requireContext();
-                Intrinsics.e(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 ViewModelFactory viewModelFactory = new ViewModelFactory(requireContext);
                 return new ViewModelProvider(requireActivity, viewModelFactory).get(SettingsViewModel.class);
             }
@@ -84,21 +85,21 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
     public void onCreatePreferences(@Nullable Bundle bundle, @Nullable String str) {
         setPreferencesFromResource(R.xml.categories_preferences, str);
         View findViewById = requireActivity().findViewById(R.id.toolbar);
-        Intrinsics.e(findViewById, "requireActivity().findViewById(R.id.toolbar)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "requireActivity().findViewById(R.id.toolbar)");
         initToolbar((Toolbar) findViewById);
     }
 
     private final void initToolbar(Toolbar toolbar) {
         final UiHelper uiHelper = UiHelper.INSTANCE;
         Context requireContext = requireContext();
-        Intrinsics.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         UiHelper.setupToolbar(requireContext, toolbar, R.string.categories_header, null,
                 R.drawable.ic_category, app.account.ColorTheme.White);
     }
 
     @Override
     public void onAttach(@NonNull Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Only a SettingsActivity host turns the progress indicator on and routes its menu actions
         // here. HideProgressCallback turns the progress off again.
@@ -110,14 +111,14 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         SettingsViewModel settingsViewModel = getSettingsViewModel();
         // Fetches only while the repository is unloaded; otherwise the categories LiveData already
         // holds data to observe.
         if (!settingsViewModel.repository.loaded) {
             AppUtils.launchCoroutine(AppUtils.getViewModelScope(settingsViewModel),
-                 g0_2.b, new FetchAllEntitiesCoroutine(settingsViewModel, null), 2);
+                 Dispatchers.getIO(), new FetchAllEntitiesCoroutine(settingsViewModel, null), 2);
         }
         // Bound to the view lifecycle, so updates stop once the view is destroyed and the
         // handler's requireContext call finds an attached fragment.
@@ -126,13 +127,13 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
     }
 
     private static final void onCategoriesLoaded(CategoriesPreferenceFragment fragment, List list) {
-        Intrinsics.f(fragment, "this$0");
-        Intrinsics.f(list, "categories");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(list, "categories");
         SettingsViewModel settingsViewModel = fragment.getSettingsViewModel();
         PreferenceScreen preferenceScreen = fragment.getPreferenceScreen();
-        Intrinsics.e(preferenceScreen, "preferenceScreen");
+        Intrinsics.checkNotNullExpressionValue(preferenceScreen, "preferenceScreen");
         Context requireContext = fragment.requireContext();
-        Intrinsics.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Sorted before the job starts, so preferences are added in comparator order, which
         // depends on the context.
         List sortedWith = CollectionsKt.sortedWith(list, new AccountGroupComparator<>(requireContext));
@@ -153,7 +154,7 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
         // Nothing in this class hides the progress except the callback handed to AddPreferencesJob
         // here.
         AppUtils.launchCoroutine(AppUtils.getViewModelScope(settingsViewModel),
-               g0_2.a, new AddPreferencesJob(preferenceScreen, settingsViewModel, sortedWith, null, hideProgressCallback), 2);
+               Dispatchers.getDefault(), new AddPreferencesJob(preferenceScreen, settingsViewModel, sortedWith, null, hideProgressCallback), 2);
     }
 
     // Entry point for the categories observer.
@@ -174,24 +175,24 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
 
     @Override
     public void onActionMenuEdit(@NonNull Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SettingsViewModel settingsViewModel = getSettingsViewModel();
         // Passes this fragment's own context instead of the argument. requireContext throws if the
         // fragment is detached.
         Context requireContext = requireContext();
-        Intrinsics.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         settingsViewModel.onActionMenuEdit(requireContext);
     }
 
     @Override
     public void onActionMenuDelete(@NonNull Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         getSettingsViewModel().onActionMenuDelete(context);
     }
 
     @Override
     public boolean onActionMenuVisibility(@NonNull Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Nothing happens unless a category is selected, yet true is returned in every case.
         if (getSettingsViewModel().ensureCategorySelected(context)) {
             SettingsViewModel settingsViewModel = getSettingsViewModel();
@@ -203,7 +204,7 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
                 callback.invoke(z);
             }
             else {
-                Intrinsics.m("categoryVisibilityCallback");
+                Intrinsics.throwUninitializedPropertyAccessException("categoryVisibilityCallback");
                 throw null;
             }
         }

@@ -42,9 +42,10 @@ import app.settings.PreferenceChangeListener;
 import app.settings.UserNameChangeListener;
 import app.settings.SettingsViewModel;
 import app.settings.SummaryProviderListener;
-import app.eventloop.g0_2;
+import kotlinx.coroutines.Dispatchers;
 import uiutil.UiHelper;
 import app.util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A {@link PreferenceFragmentCompat} showing the general settings.
@@ -116,9 +117,9 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
             public final Object invoke() {
                 FragmentActivity requireActivity = requireActivity();
                 Fragment fragment = GeneralPreferenceFragment.this;
-                Intrinsics.e(requireActivity, "it");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "it");
                 Context requireContext = fragment.requireContext();
-                Intrinsics.e(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 ViewModelFactory viewModelFactory = new ViewModelFactory(requireContext);
                 return new ViewModelProvider(requireActivity, viewModelFactory).get(SettingsViewModel.class);
             }
@@ -137,7 +138,7 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
                 // Looks the key up in the inflated screen, so the first getUsername call must come
                 // after onCreatePreferences.
                 Preference findPreference = GeneralPreferenceFragment.this.findPreference("your_name");
-                Intrinsics.c(findPreference);
+                Intrinsics.checkNotNull(findPreference);
                 return (EditTextPreference) findPreference;
             }
         }
@@ -186,7 +187,7 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         if (preference != null) {
             UiHelper uiHelper = UiHelper.INSTANCE;
             Context requireContext = requireContext();
-            Intrinsics.e(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             // Zero picks the timer-off icon. Any other value, negative included, picks the timer
             // icon.
             if (i2 == 0) {
@@ -197,7 +198,7 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
             // Skips the assignments when the same drawable object is already stored.
             preference.setIcon(colorDrawable);
         } else {
-            Intrinsics.m("seekBarPreference");
+            Intrinsics.throwUninitializedPropertyAccessException("seekBarPreference");
             throw null;
         }
     }
@@ -210,7 +211,7 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         if (preference != null) {
             preference.setTitle(getString(i3, i2));
         } else {
-            Intrinsics.m("seekBarPreference");
+            Intrinsics.throwUninitializedPropertyAccessException("seekBarPreference");
             throw null;
         }
     }
@@ -219,28 +220,28 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
     public void onCreatePreferences(@Nullable Bundle bundle, @Nullable String str) {
         setPreferencesFromResource(R.xml.general_preferences, str);
         View findViewById = requireActivity().findViewById(R.id.toolbar);
-        Intrinsics.e(findViewById, "requireActivity().findViewById(R.id.toolbar)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "requireActivity().findViewById(R.id.toolbar)");
         initToolbar((Toolbar) findViewById);
     }
 
     private void initToolbar(Toolbar toolbar) {
         UiHelper uiHelper = UiHelper.INSTANCE;
         Context requireContext = requireContext();
-        Intrinsics.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         UiHelper.setupToolbar(requireContext, toolbar, R.string.general_header, null,
                 R.drawable.ic_settings, ColorTheme.LightLightGreen);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         SettingsViewModel viewModel = getViewModel();
         // Starts a fetch only while the repository is not yet loaded. The observers below then
         // receive its results.
         if (!viewModel.repository.loaded) {
             AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel),
-                 g0_2.b, new FetchAllEntitiesCoroutine(viewModel, null), 2);
+                 Dispatchers.getIO(), new FetchAllEntitiesCoroutine(viewModel, null), 2);
         }
         viewModel.repository.getEntitiesLiveData().observe(getViewLifecycleOwner(),
                      new CategoriesObserver(new CategoriesFetchedReference(this)));
@@ -248,19 +249,19 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         setTotalAccounts();
         setUsername();
         Preference findPreference = findPreference("login_timeout");
-        Intrinsics.c(findPreference);
+        Intrinsics.checkNotNull(findPreference);
         // Must be assigned before updateSeekBarContent runs and before the change listener can
         // fire, since both read this field.
         this.seekBarPreference = (SeekBarPreference) findPreference;
         Context requireContext = requireContext();
-        Intrinsics.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Shows the stored timeout right away rather than waiting for the first change.
         updateSeekBarContent(AppUtils.getLoginTimeout(requireContext));
         Preference preference = this.seekBarPreference;
         if (preference != null) {
             preference.setOnPreferenceChangeListener(new PreferenceChangeListener(this, 0));
         } else {
-            Intrinsics.m("seekBarPreference");
+            Intrinsics.throwUninitializedPropertyAccessException("seekBarPreference");
             throw null;
         }
     }
@@ -281,8 +282,8 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
 
     private static boolean onTimeoutChanged(GeneralPreferenceFragment fragment, Preference preference,
                                             Object obj) {
-        Intrinsics.f(fragment, "this$0");
-        Intrinsics.f(preference, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(preference, "<anonymous parameter 0>");
         // A value whose text is not an integer makes parseInt throw NumberFormatException.
         // Otherwise this always returns true.
         fragment.updateSeekBarContent(Integer.parseInt(obj.toString()));
@@ -309,14 +310,14 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         @Override
         public final void onChanged(Object obj) {
             List list = (List) obj;
-            Intrinsics.f(list, "categories");
+            Intrinsics.checkNotNullParameter(list, "categories");
             callback.invoke(list);
         }
     }
 
     @Override
     public void onAttach(@NonNull Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Only a SettingsActivity host shows progress. setJobsDone hides it again once all jobs
         // have reported.
@@ -329,14 +330,14 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         getUsername().setOnBindEditTextListener(GeneralPreferenceFragment::applyUsernameInputType);
         getUsername().setSummaryProvider(getSummaryProviderEditTextPreference());
         Context requireContext = requireContext();
-        Intrinsics.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         SharedPreferences.OnSharedPreferenceChangeListener sharedPreferenceListener = getSharedPreferenceListener();
-        Intrinsics.f(sharedPreferenceListener, "listener");
+        Intrinsics.checkNotNullParameter(sharedPreferenceListener, "listener");
         // Registered on every call. The listener is one lazily created instance, so repeated calls
         // reuse the same object.
         SharedPreferences defaultSharedPreferences = requireContext.getSharedPreferences(
                 requireContext.getPackageName() + "_preferences", 0);
-        Intrinsics.e(defaultSharedPreferences, "getDefaultSharedPreferences(context)");
+        Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(context)");
         defaultSharedPreferences.registerOnSharedPreferenceChangeListener(sharedPreferenceListener);
         // The first of the TOTAL_JOBS steps; it counts as done as soon as the listener is
         // registered.
@@ -354,11 +355,11 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
 
     private void setHiddenCategories() {
         Preference findPreference = findPreference("hidden_categories_list");
-        Intrinsics.c(findPreference);
+        Intrinsics.checkNotNull(findPreference);
         CategoriesDialogPreference preference = (CategoriesDialogPreference) findPreference;
         SettingsViewModel viewModel = getViewModel();
         Context requireContext = requireContext();
-        Intrinsics.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         HiddenCategoriesCallback callback =
                 new HiddenCategoriesCallback(preference, this);
         viewModel.getClass();
@@ -386,7 +387,7 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         SettingsViewModel viewModel = getViewModel();
         if (!viewModel.repository.loaded) {
             AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel),
-                 g0_2.b, new FetchAllEntitiesCoroutine(viewModel, null), 2);
+                 Dispatchers.getIO(), new FetchAllEntitiesCoroutine(viewModel, null), 2);
         }
         // Observed with the view lifecycle, so updates stop when the view is destroyed.
         viewModel.repository.getFieldsLiveData().observe(getViewLifecycleOwner(),
@@ -395,8 +396,8 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
 
     private static void updateTotalAccounts(GeneralPreferenceFragment generalPreferenceFragment, List list) {
         Preference findPreference;
-        Intrinsics.f(generalPreferenceFragment, "this$0");
-        Intrinsics.f(list, "accounts");
+        Intrinsics.checkNotNullParameter(generalPreferenceFragment, "this$0");
+        Intrinsics.checkNotNullParameter(list, "accounts");
         if ((findPreference = generalPreferenceFragment.findPreference("total_accounts")) != null) {
             Context requireContext = generalPreferenceFragment.requireContext();
 
@@ -417,7 +418,7 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
     }
 
     private static void setUsernameInputType(EditText editText) {
-        Intrinsics.f(editText, "it");
+        Intrinsics.checkNotNullParameter(editText, "it");
         editText.setInputType(8193);
     }
 }

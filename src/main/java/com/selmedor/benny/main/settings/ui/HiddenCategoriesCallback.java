@@ -14,6 +14,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.account.AccountGroup;
 import app.account.AccountGroupComparator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback run with the list of hidden categories once it has been fetched.
@@ -36,17 +37,17 @@ public final class HiddenCategoriesCallback extends Lambda implements Function1 
     @NonNull
     public final Object invoke(Object p0) {
         List<? extends AccountGroup> list = (List) p0;
-        Intrinsics.f(list, "hiddenCategories");
+        Intrinsics.checkNotNullParameter(list, "hiddenCategories");
         // An empty list leaves both preference fields as they were, so with no earlier list the
         // dialog preference keeps doing nothing.
         if (!list.isEmpty()) {
             CategoriesDialogPreference categoriesDialogPreference = preference;
             FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
-            Intrinsics.e(parentFragmentManager, "parentFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
             categoriesDialogPreference.getClass();
             categoriesDialogPreference.mChildFragmentManager = parentFragmentManager;
             Context context = categoriesDialogPreference.getContext();
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             // Sorted with the same comparator as the categories screen, using the preference's own
             // context.
             categoriesDialogPreference.categories = CollectionsKt.sortedWith(
