@@ -39,7 +39,7 @@ import app.account.AccountDetail
 import app.account.AccountGroup
 import app.account.CategoryType
 import app.account.ColorTheme
-import app.account.Field2
+import app.account.Field
 import app.account.IconCatalog
 import app.dialog.UnsavedChangesDialog
 import app.swipe.SwipeCallback
@@ -51,7 +51,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
     TimeoutRegistry.TimeoutListener {
 
     var binding : AccountsListBinding? = null
-    var pendingField: Pair<Field2, Int>? = null
+    var pendingField: Pair<Field, Int>? = null
 
     val viewModel: AccountDetailsViewModel by lazy {
             val appContext = requireContext().applicationContext
@@ -222,7 +222,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
         viewModel.items.observe(viewLifecycleOwner, BoomMenuHandler())
         // The adapter gets a copy, so edits never touch account.fields. hasUnsavedChanges relies
         // on this to compare the two. After a rotation it gets the fields as they were edited.
-        adapter.fields = (savedInstanceState?.let { BundleCompat.getParcelableArrayList(it, "fields", Field2::class.java) } ?: account.fields).toMutableList()
+        adapter.fields = (savedInstanceState?.let { BundleCompat.getParcelableArrayList(it, "fields", Field::class.java) } ?: account.fields).toMutableList()
         adapter.notifyDataSetChanged()
         viewModel.details.observe(viewLifecycleOwner, LiveDataObserver(this, 1))
         setHintFromParent(hasChildren = account.isCategory)
@@ -272,7 +272,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
         requireActivity().finishAffinity()
     }
 
-    override fun pickDocumentForField(field: Field2, position: Int) {
+    override fun pickDocumentForField(field: Field, position: Int) {
         pendingField = field to position
         val intent = Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
             addCategory(Intent.CATEGORY_OPENABLE)
@@ -291,7 +291,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
         }
     }
 
-    override fun showRemovedSnackbar(field: Field2, position: Int) {
+    override fun showRemovedSnackbar(field: Field, position: Int) {
         val msg =  getString(R.string.item_name_was_removed, field.name)
         val snackbar = Snackbar.make(requireView(), msg, Snackbar.LENGTH_LONG)
         // Held weakly so openAccount can dismiss it without keeping the view alive.
@@ -432,7 +432,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
                 repository.toDescription(accountEntity).let { description ->
                     val category = description.category
                     val fieldEntity = repository.findFieldById(repository.findAccountById(description.id).fieldId)
-                    @Suppress("UNCHECKED_CAST") val detailFields = Field2.FieldFactory.createFields(context, fieldEntity, category) as List<Field2>
+                    @Suppress("UNCHECKED_CAST") val detailFields = Field.FieldFactory.createFields(context, fieldEntity, category) as List<Field>
                     AccountDetail(
                         description.id,
                         false,
@@ -514,10 +514,10 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
 
     private val ColorTheme.code get() = styleRes
 
-    private fun Field2.copy(name: String = this.name, content: String = this.content) = Field2.FieldFactory.copy(this, name, content, 2)
+    private fun Field.copy(name: String = this.name, content: String = this.content) = Field.FieldFactory.copy(this, name, content, 2)
 
     private fun AccountDetail.copy(categoryName: String = this.categoryName, categoryImage: Int = this.categoryImage,
-                                   categoryTheme: Int = this.categoryTheme, fields: List<Field2> = this.fields) =
+                                   categoryTheme: Int = this.categoryTheme, fields: List<Field> = this.fields) =
         AccountDetail(id, isCategory, categoryType, categoryName, categoryImage, categoryTheme, fields)
 
     fun getProgressBar(): ProgressBar = binding!!.rootLayout.findViewById(R.id.progressBar)
@@ -530,7 +530,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
         adapter.notifyDataSetChanged()
     }
 
-    private fun replaceField(field: Field2, position: Int) {
+    private fun replaceField(field: Field, position: Int) {
         // Undo reinserts at the original index, which assumes the list has not shrunk below it
         // since removal.
         adapter.fields.add(position, field)
@@ -559,7 +559,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
                 else -> context.getString(R.string.title)
             }
 
-            val fieldToAdd = Field2(fieldName, fieldType, "")
+            val fieldToAdd = Field(fieldName, fieldType, "")
             adapter.fields.add(fieldToAdd)
             val lastItemPosition = adapter.fields.lastIndex
             adapter.notifyItemInserted(lastItemPosition)

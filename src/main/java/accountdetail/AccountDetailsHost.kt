@@ -2,15 +2,15 @@ package accountdetail
 
 import android.net.Uri
 import app.account.AccountDescription
-import app.account.Field2
+import app.account.Field
 
 /** What the rows of FieldAdapter ask of the screen that shows them. */
 interface AccountDetailsHost {
     fun isEditing(): Boolean
 
-    fun showRemovedSnackbar(field: Field2, position: Int)
+    fun showRemovedSnackbar(field: Field, position: Int)
 
-    fun pickDocumentForField(field: Field2, position: Int)
+    fun pickDocumentForField(field: Field, position: Int)
 
     fun pickFile(uri: Uri)
 

@@ -1,6 +1,6 @@
 package accountdetail;
 
-import app.account.Field2;
+import app.account.Field;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
  * Routes category row edits to onFieldChanged, which replaces the old field only while it is still
  * listed.
  */
-public final class CategoryFieldChangedHandler extends kotlin.jvm.internal.Lambda<Unit> implements Function2<Field2, Field2, Unit> {
+public final class CategoryFieldChangedHandler extends kotlin.jvm.internal.Lambda<Unit> implements Function2<Field, Field, Unit> {
 	private final Object receiver;
 	public CategoryFieldChangedHandler(Object receiver){
 		super(2);
@@ -16,7 +16,7 @@ public final class CategoryFieldChangedHandler extends kotlin.jvm.internal.Lambd
 	}
 	
 	@Override
-	public Unit invoke(Field2 field, Field2 field2){
+	public Unit invoke(Field field, Field field2){
 		FieldAdapter.onFieldChanged((FieldAdapter)this.receiver, field, field2);
 		return Unit.INSTANCE;
 	}

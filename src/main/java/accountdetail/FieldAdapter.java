@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 import app.account.ColorTheme;
-import app.account.Field2;
+import app.account.Field;
 import app.dialog.ColorPickerView;
 import app.dao.FieldType;
 import app.form.AccountIdFieldView;
@@ -36,7 +36,7 @@ import kotlin.Lazy;
  */
 public final class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemTouchAdapter {
 	
-	public List<Field2>fields;
+	public List<Field>fields;
 	public final AccountDetailsHost callback;
 	public final int layoutWidth;
 	public final int layoutHeight;
@@ -49,7 +49,7 @@ public final class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	public View categoryImageView; // set once a category image view is initialized
 	public RecyclerView.ViewHolder clickedViewHolder; // holder that was clicked
 	
-	public FieldAdapter(List<Field2>fields, AccountDetailsFragment callback, int layoutWidth, int layoutHeight){
+	public FieldAdapter(List<Field>fields, AccountDetailsFragment callback, int layoutWidth, int layoutHeight){
 		this.fields = fields;
 		this.callback = callback;
 		this.layoutWidth = layoutWidth;
@@ -58,7 +58,7 @@ public final class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	
 	@Override
 	public int getItemViewType(int position){
-		final Field2 field = fields.get(position);
+		final Field field = fields.get(position);
 		return field.type.viewType;
 	}
 	
@@ -158,7 +158,7 @@ public final class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		if(isEditTextContent){
 			this.editText = itemView.findViewById(R.id.edit_text_content);
 		}
-		final Field2 entity = fields.get(position);
+		final Field entity = fields.get(position);
 		holder.bind(entity, isEditEnabled && !isEditTextContent);
 	}
 	
@@ -258,7 +258,7 @@ public final class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	 * Finds the very instance that the row hands in (not an equal field) and replaces it in place.
 	 * A field no longer listed is ignored, and only a type change makes the call below.
 	 */
-	public static void onFieldChanged(FieldAdapter adapter, Field2 field, Field2 replacement){
+	public static void onFieldChanged(FieldAdapter adapter, Field field, Field replacement){
 		int index = adapter.fields.size() - 1;
 		while(index != -1 && adapter.fields.get(index) != field) index--;
 		if(index != -1){

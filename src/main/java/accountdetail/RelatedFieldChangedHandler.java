@@ -1,13 +1,13 @@
 package accountdetail;
 
-import app.account.Field2;
+import app.account.Field;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Routes related-account row edits to onFieldChanged, which ignores fields no longer in the list.
  */
-public final class RelatedFieldChangedHandler extends kotlin.jvm.internal.Lambda<Unit> implements Function2<Field2, Field2, Unit> {
+public final class RelatedFieldChangedHandler extends kotlin.jvm.internal.Lambda<Unit> implements Function2<Field, Field, Unit> {
 	private final Object receiver;
 	public RelatedFieldChangedHandler(Object receiver){
 		super(2);
@@ -15,7 +15,7 @@ public final class RelatedFieldChangedHandler extends kotlin.jvm.internal.Lambda
 	}
 	
 	@Override
-	public Unit invoke(Field2 field, Field2 field2){
+	public Unit invoke(Field field, Field field2){
 		FieldAdapter.onFieldChanged((FieldAdapter)this.receiver, field, field2);
 		return Unit.INSTANCE;
 	}

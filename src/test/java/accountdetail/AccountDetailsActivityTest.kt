@@ -31,7 +31,7 @@ import app.account.AccountDetail
 import app.account.AccountListRepository
 import app.account.CategoryType
 import app.account.ColorTheme
-import app.account.Field2
+import app.account.Field
 import app.account.IconCatalog
 import app.dao.AccountEntity
 import app.dao.AccountFieldEntity
@@ -73,7 +73,7 @@ import uiutil.TimeoutRegistry
 @RunWith(RobolectricTestRunner::class)
 class AccountDetailsActivityTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val title = Field2("Title", FieldType.TEXT, "Bank")
+    private val title = Field("Title", FieldType.TEXT, "Bank")
 
     @Before
     fun login() {
@@ -87,10 +87,10 @@ class AccountDetailsActivityTest {
     @After
     fun forgetScreens() = TimeoutRegistry.listeners.clear()
 
-    private fun open(vararg fields: Field2, isCategory: Boolean = false, id: Long = 7, image: Int = R.drawable.ic_web): AccountDetailsActivity =
+    private fun open(vararg fields: Field, isCategory: Boolean = false, id: Long = 7, image: Int = R.drawable.ic_web): AccountDetailsActivity =
         start(*fields, isCategory = isCategory, id = id, image = image).get().also { idle() }
 
-    private fun start(vararg fields: Field2, isCategory: Boolean = false, id: Long = 7, image: Int = R.drawable.ic_web): ActivityController<AccountDetailsActivity> {
+    private fun start(vararg fields: Field, isCategory: Boolean = false, id: Long = 7, image: Int = R.drawable.ic_web): ActivityController<AccountDetailsActivity> {
         val detail = AccountDetail(id, isCategory, CategoryType.WEB.code, "Web", image, ColorTheme.Blue.styleRes, fields.toList())
         val intent = Intent(context, AccountDetailsActivity::class.java).putExtra("accountDetail", detail)
         return Robolectric.buildActivity(AccountDetailsActivity::class.java, intent).setup()
@@ -110,8 +110,8 @@ class AccountDetailsActivityTest {
 
     @Test
     fun showsEachFieldByItsType() {
-        val activity = open(title, Field2("Password", FieldType.PASSWORD, "pw"), Field2("Note", FieldType.NOTE, "n"),
-            Field2("File", FieldType.IMAGE, ""), Field2("Related", FieldType.RELATED, ""), Field2("Site", FieldType.TEXT_URL, "a.org"))
+        val activity = open(title, Field("Password", FieldType.PASSWORD, "pw"), Field("Note", FieldType.NOTE, "n"),
+            Field("File", FieldType.IMAGE, ""), Field("Related", FieldType.RELATED, ""), Field("Site", FieldType.TEXT_URL, "a.org"))
         val types = (0..5).map { activity.holder(it).javaClass }
         assertEquals(listOf(InputTypeFieldView::class.java, PasswordFieldView::class.java, NoteFieldHolder::class.java,
             FileFieldHolder::class.java, AccountIdFieldView::class.java, InputTypeFieldView::class.java), types)
@@ -122,11 +122,11 @@ class AccountDetailsActivityTest {
 
     @Test
     fun editsNameContentAndInputType() {
-        val activity = open(title, Field2("User", FieldType.TEXT, "me"))
+        val activity = open(title, Field("User", FieldType.TEXT, "me"))
         activity.edit()
         activity.holder(1).itemView.findViewById<EditText>(R.id.text_view_name).setText("Login")
         activity.content(1).setText("you")
-        assertEquals(Field2("Login", FieldType.TEXT, "you"), activity.fragment.adapter.fields[1])
+        assertEquals(Field("Login", FieldType.TEXT, "you"), activity.fragment.adapter.fields[1])
 
         activity.holder(1).itemView.findViewById<View>(R.id.image).performClick()
         idle()
@@ -148,13 +148,13 @@ class AccountDetailsActivityTest {
         boom.getChildAt(0).performClick()
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2)
         idle()
-        assertEquals(Field2("Password", FieldType.PASSWORD, ""), activity.fragment.adapter.fields.last())
+        assertEquals(Field("Password", FieldType.PASSWORD, ""), activity.fragment.adapter.fields.last())
     }
 
     @Test
     fun dragsAndSwipesAFieldWithUndo() {
-        val a = Field2("A", FieldType.TEXT, "a")
-        val b = Field2("B", FieldType.NOTE, "b")
+        val a = Field("A", FieldType.TEXT, "a")
+        val b = Field("B", FieldType.NOTE, "b")
         val activity = open(title, a, b)
         val recyclerView = activity.findViewById<RecyclerView>(R.id.recyclerView)
         val callback = SwipeCallback(activity.fragment.adapter)
@@ -172,7 +172,7 @@ class AccountDetailsActivityTest {
 
     @Test
     fun masksAndGeneratesAPassword() {
-        val activity = open(title, Field2("Password", FieldType.PASSWORD, "pw"))
+        val activity = open(title, Field("Password", FieldType.PASSWORD, "pw"))
         assertTrue(activity.content(1).transformationMethod is PasswordTransformationMethod)
         activity.holder(1).itemView.findViewById<Button>(R.id.button_generate).performClick()
         idle()
@@ -189,7 +189,7 @@ class AccountDetailsActivityTest {
 
     @Test
     fun rotatingTheScreenKeepsTheEditsAndClosesTheGeneratorThatLostItsField() {
-        val controller = start(title, Field2("Password", FieldType.PASSWORD, "pw"))
+        val controller = start(title, Field("Password", FieldType.PASSWORD, "pw"))
         idle()
         controller.get().edit()
         controller.get().content(0).setText("Shop")
@@ -198,7 +198,7 @@ class AccountDetailsActivityTest {
         controller.recreate()
         idle()
         assertTrue(controller.get().supportFragmentManager.fragments.none { it is app.dialog.PasswordDialog })
-        assertEquals(listOf(Field2("Title", FieldType.TEXT, "Shop"), Field2("Password", FieldType.PASSWORD, "pw")), controller.get().fragment.adapter.fields)
+        assertEquals(listOf(Field("Title", FieldType.TEXT, "Shop"), Field("Password", FieldType.PASSWORD, "pw")), controller.get().fragment.adapter.fields)
     }
 
     @Test
@@ -227,7 +227,7 @@ class AccountDetailsActivityTest {
 
     @Test
     fun attachesAFileAndOpensIt() {
-        val activity = open(title, Field2("File", FieldType.IMAGE, ""))
+        val activity = open(title, Field("File", FieldType.IMAGE, ""))
         val layout = activity.holder(1).itemView.findViewById<TextInputLayout>(R.id.text_input_layout_field)
         layout.findViewById<View>(com.google.android.material.R.id.text_input_start_icon).performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult
@@ -261,7 +261,7 @@ class AccountDetailsActivityTest {
 
     @Test
     fun relatedAccountOpensInPlaceAndClears() {
-        val activity = open(title, Field2("Related", FieldType.RELATED, "1"))
+        val activity = open(title, Field("Related", FieldType.RELATED, "1"))
         val details = activity.fragment.viewModel.details
         waitFor { details.value != null }
         assertEquals("", activity.content(1).text.toString())
@@ -299,7 +299,7 @@ class AccountDetailsActivityTest {
     @Test
     fun switchingWithChangesKeepsTheSavedCopyForTheResult() {
         val id = storeMailAccount()
-        val activity = open(title, Field2("Related", FieldType.RELATED, id.toString()))
+        val activity = open(title, Field("Related", FieldType.RELATED, id.toString()))
         waitFor { activity.content(1).text.toString() == "Mail" }
         activity.content(0).setText("Bank 2")
         activity.content(1).performClick()
@@ -314,7 +314,7 @@ class AccountDetailsActivityTest {
 
     @Test
     fun choosesTheCategoryIconAndColour() {
-        val activity = open(Field2("Category", FieldType.CREATE_CATEGORY, "Car"), title, isCategory = true)
+        val activity = open(Field("Category", FieldType.CREATE_CATEGORY, "Car"), title, isCategory = true)
         activity.content(0).setText("Cars")
         val picker = activity.fragment.adapter.dialStateLazy.value
         activity.findViewById<View>(R.id.image_view_category).performClick()
@@ -399,13 +399,13 @@ class AccountDetailsActivityTest {
 
     @Test
     fun validationNeedsADescriptionAndACategoryName() {
-        val activity = open(Field2("Title", FieldType.TEXT, ""))
+        val activity = open(Field("Title", FieldType.TEXT, ""))
         assertTrue(activity.fragment.validateFields())
         assertEquals(context.getString(R.string.description_field_can_not_be_empty), activity.content(0).error.toString())
-        val category = open(Field2("Category", FieldType.CREATE_CATEGORY, ""), isCategory = true)
+        val category = open(Field("Category", FieldType.CREATE_CATEGORY, ""), isCategory = true)
         assertTrue(category.fragment.validateFields())
         assertEquals(context.getString(R.string.category_name_can_not_be_empty), category.content(0).error.toString())
-        val noIcon = open(Field2("Category", FieldType.CREATE_CATEGORY, "Cars"), isCategory = true, image = R.drawable.ic_category)
+        val noIcon = open(Field("Category", FieldType.CREATE_CATEGORY, "Cars"), isCategory = true, image = R.drawable.ic_category)
         assertTrue(noIcon.fragment.validateFields())
         assertEquals(context.getString(R.string.category_image_not_set_please_choose_image), ShadowToast.getTextOfLatestToast())
         assertFalse(open(title).fragment.validateFields())

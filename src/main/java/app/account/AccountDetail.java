@@ -29,9 +29,9 @@ public final class AccountDetail implements Parcelable {
 
     public final int categoryTheme;
 
-    public final List<Field2> fields;
+    public final List<Field> fields;
 
-    public AccountDetail(long id, boolean isCategory, int categoryType, String categoryName, int categoryImage, int categoryTheme, List<Field2> fields) {
+    public AccountDetail(long id, boolean isCategory, int categoryType, String categoryName, int categoryImage, int categoryTheme, List<Field> fields) {
         super();
 
         Intrinsics.checkNotNullParameter(categoryName, "categoryName");
@@ -116,10 +116,10 @@ public final class AccountDetail implements Parcelable {
         out.writeInt(this.categoryImage);
         out.writeInt(this.categoryTheme);
 
-        List<Field2> fields = this.fields;
-        // The count goes first so the reader knows how many Field2 entries follow.
+        List<Field> fields = this.fields;
+        // The count goes first so the reader knows how many Field entries follow.
         out.writeInt(fields.size());
-        for (Field2 field : fields) {
+        for (Field field : fields) {
             field.writeToParcel(out, flags);
         }
     }
@@ -141,11 +141,11 @@ public final class AccountDetail implements Parcelable {
             int size = in.readInt();
 
             // A negative size makes ArrayList throw IllegalArgumentException.
-            ArrayList<Field2> fields = new ArrayList<>(size);
+            ArrayList<Field> fields = new ArrayList<>(size);
             // Reads exactly size fields. A count that does not match the writer shifts every later
             // read.
             for(int i = 0; i != size; ++i) {
-                fields.add(Field2.CREATOR.createFromParcel(in));
+                fields.add(Field.CREATOR.createFromParcel(in));
             }
 
             return new AccountDetail(

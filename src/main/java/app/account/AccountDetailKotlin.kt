@@ -8,7 +8,7 @@ package app.account
 fun AccountDetail(
     id: Long, isCategory: Boolean, categoryName: String, categoryType: Int, categoryImage: Int, categoryTheme: Int,
     fields: List<Any?>
-) = AccountDetail(id, isCategory, categoryType, categoryName, categoryImage, categoryTheme, fields as List<Field2>)
+) = AccountDetail(id, isCategory, categoryType, categoryName, categoryImage, categoryTheme, fields as List<Field>)
 
 fun AccountDetail.copy(id: Long) =
     AccountDetail(id, isCategory, categoryType, categoryName, categoryImage, categoryTheme, fields)

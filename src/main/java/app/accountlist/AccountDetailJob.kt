@@ -3,7 +3,7 @@ package app.accountlist
 import android.content.Context
 import app.account.AccountDetail
 import app.account.AccountGroup
-import app.account.Field2
+import app.account.Field
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,7 +24,7 @@ class AccountDetailJob(
             viewModel.repository.findFieldById(viewModel.repository.findAccountById(accountId).fieldId)
         }
 
-        val fields = Field2.FieldFactory.createFields(context, entity, category)
+        val fields = Field.FieldFactory.createFields(context, entity, category)
         val detail = AccountDetail(
             accountId,
             false,
@@ -32,7 +32,7 @@ class AccountDetailJob(
             category.getTitle(context),
             category.getIconRes(context),
             category.getThemeRes(),
-            fields as List<Field2>
+            fields as List<Field>
         )
 
         // onLoaded always runs on the main dispatcher. Loading and field creation stay on the

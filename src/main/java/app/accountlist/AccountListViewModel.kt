@@ -10,7 +10,7 @@ import app.account.AccountListRepository
 import app.account.CategoryType
 import app.account.InsertStatus
 import app.account.AccountGroup.DefaultGroup
-import app.account.Field2.FieldFactory
+import app.account.Field.FieldFactory
 import app.dao.AccountEntity
 import app.dao.AppDatabase
 import app.dialog.BackupRestoreDatabase

@@ -2,7 +2,7 @@ package app.accountlist
 
 import app.account.Account
 import app.account.AccountDetail
-import app.account.Field2
+import app.account.Field
 import app.edit.EditResultState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -50,7 +50,7 @@ internal suspend fun AccountListViewModel.updateCategoriesList(
             EditResultState.ADD_UPDATE,
             EditResultState.UPDATE -> {
                 val fieldNames = workingUpdate.fields.map { field -> field.name }
-                val fieldEntity = Field2.FieldFactory.toEntity(
+                val fieldEntity = Field.FieldFactory.toEntity(
                     workingUpdate.fields,
                     repo.findCategoryById(workingUpdate.id).fieldId,
                     fieldNames

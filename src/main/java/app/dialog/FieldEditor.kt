@@ -2,7 +2,7 @@ package app.dialog
 
 import android.view.View
 import android.widget.EditText
-import app.account.Field2
+import app.account.Field
 import app.dao.FieldType
 import com.selmedor.benny.R
 
@@ -14,10 +14,10 @@ object FieldEditor {
 
 	fun applyFieldValue(
 		view: View,
-		field: Field2,
+		field: Field,
 		newText: String,
 		attachmentId: String,
-	): Field2 {
+	): Field {
 		// The returned field always keeps the name and type of the field passed in; only its text
 		// and value change.
 		val content = findContentEditText(view)
@@ -28,14 +28,14 @@ object FieldEditor {
 			FieldType.REFERENCE -> content.getTag(R.string.account_id) as String? ?: ""
 			else -> attachmentId
 		}
-		return Field2.FieldFactory.copy(field, newText, value, 2)
+		return Field.FieldFactory.copy(field, newText, value, 2)
 	}
 
 	fun notifyFieldChanged(
 		viewName: EditText,
-		old: Field2,
-		new: Field2,
-		onFieldChanged: (Field2, Field2) -> Unit,
+		old: Field,
+		new: Field,
+		onFieldChanged: (Field, Field) -> Unit,
 	) {
 		// Equal fields fire nothing. The tag is updated after the callback, so the next comparison
 		// starts from the last reported field.
@@ -47,8 +47,8 @@ object FieldEditor {
 
 	fun bindField(
 		view: View,
-		field: Field2,
-		onFieldChanged: (Field2, Field2) -> Unit,
+		field: Field,
+		onFieldChanged: (Field, Field) -> Unit,
 	) {
 		val viewName: EditText = view.findViewById(R.id.text_view_name)
 		val content = findContentEditText(view)
@@ -58,7 +58,7 @@ object FieldEditor {
 
 		// Each rebuild starts from the originally bound field, with the content text as the value.
 		val textChangedListener: (String) -> Unit = {
-			val oldField = viewName.getTag(R.string.field) as Field2
+			val oldField = viewName.getTag(R.string.field) as Field
 			val newField = applyFieldValue(view, field, viewName.text.toString(), it)
 			notifyFieldChanged(viewName, oldField, newField, onFieldChanged)
 		}

@@ -2,20 +2,20 @@ package app.dialog
 
 import android.view.View
 import android.widget.EditText
-import app.account.Field2
+import app.account.Field
 import com.selmedor.benny.R
 
 // Rebuilds the field from the new name text and the content view's text
 class FieldTextListener(
 	private val editText: EditText,
 	private val view: View,
-	private val field: Field2,
+	private val field: Field,
 	private val otherEditText: EditText,
-	private val onFieldChanged: (Field2, Field2) -> Unit,
+	private val onFieldChanged: (Field, Field) -> Unit,
 ) : (String) -> Unit {
 	override fun invoke(newText: String) {
-		// The tag must already hold a Field2, or this cast throws.
-		val oldField = editText.getTag(R.string.field) as Field2
+		// The tag must already hold a Field, or this cast throws.
+		val oldField = editText.getTag(R.string.field) as Field
 		// This text becomes the value only for types other than FILE and REFERENCE.
 		val newField = FieldEditor.applyFieldValue(view, field, newText, otherEditText.text.toString())
 		FieldEditor.notifyFieldChanged(editText, oldField, newField, onFieldChanged)

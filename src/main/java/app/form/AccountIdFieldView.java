@@ -10,7 +10,7 @@ import com.selmedor.benny.R;
 
 import app.account.AccountDescription;
 import app.account.AccountGroup;
-import app.account.Field2;
+import app.account.Field;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -28,14 +28,14 @@ public final class AccountIdFieldView extends BaseFieldView {
     public final Function1<Long, AccountDescription> accountLookup;
 
     public AccountIdFieldView(
-            View view, Function1<Integer, Boolean> dragCheck, Function1<Long, AccountDescription> accountDescriptionLookup, Function1<Long, Unit> relatedAccountClick, Function2<Field2, Field2, Unit> onFieldChanged) {
+            View view, Function1<Integer, Boolean> dragCheck, Function1<Long, AccountDescription> accountDescriptionLookup, Function1<Long, Unit> relatedAccountClick, Function2<Field, Field, Unit> onFieldChanged) {
         super(view, dragCheck, onFieldChanged);
         this.accountLookup = accountDescriptionLookup;
         this.accountSelected = relatedAccountClick;
     }
 
     @Override
-    public final void bind(Field2 field2, boolean showName) {
+    public final void bind(Field field2, boolean showName) {
         Intrinsics.checkNotNullParameter(field2, "field");
         super.bind(field2, showName);
         setInputHandler(new AccountIdChangeListener(this), false);
@@ -94,7 +94,7 @@ public final class AccountIdFieldView extends BaseFieldView {
     }
 
     @Override
-    public final void update(Field2 field2) {
+    public final void update(Field field2) {
         Intrinsics.checkNotNullParameter(field2, "field");
         super.update(field2);
         // Empty text is handled without parsing, because parseLong would throw on an empty string.

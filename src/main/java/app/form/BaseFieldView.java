@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import com.selmedor.benny.R;
 
-import app.account.Field2;
+import app.account.Field;
 import app.dialog.ActionDialogFragment;
 import app.dialog.FieldEditor;
 import app.dialog.FieldTextListener;
@@ -25,17 +25,17 @@ import uiutil.UiHelper;
 public abstract class BaseFieldView extends FieldViewHolder {
     public boolean editMode;
     public final Function1<Integer, Boolean> dragCheck;
-    public final Function2<Field2, Field2, Unit> onFieldChanged;
+    public final Function2<Field, Field, Unit> onFieldChanged;
     private boolean watched;
 
-    public BaseFieldView(View view, Function1<Integer, Boolean> dragCheck, Function2<Field2, Field2, Unit> onFieldChanged) {
+    public BaseFieldView(View view, Function1<Integer, Boolean> dragCheck, Function2<Field, Field, Unit> onFieldChanged) {
         super(view);
         this.dragCheck = dragCheck;
         this.onFieldChanged = onFieldChanged;
     }
 
     @Override
-    public void bind(Field2 field, boolean showName) {
+    public void bind(Field field, boolean showName) {
         editMode = showName;
         EditText name = view.findViewById(R.id.text_view_name);
         view.findViewById(R.id.layout_text_input_layout_name).setVisibility(showName ? View.VISIBLE : View.GONE);
@@ -54,7 +54,7 @@ public abstract class BaseFieldView extends FieldViewHolder {
         getViewContent().setTag(R.string.listener, false);
     }
 
-    public void update(Field2 field) {
+    public void update(Field field) {
     }
 
     /** directInput: typed into the content; else the start icon asks for the value, given to handler. */
@@ -75,14 +75,14 @@ public abstract class BaseFieldView extends FieldViewHolder {
         return view.findViewById(R.id.edit_text_content);
     }
 
-    public final void applyLabel(Field2 field, boolean editMode) {
+    public final void applyLabel(Field field, boolean editMode) {
         EditText name = view.findViewById(R.id.text_view_name);
         setQuietly(name, field.name);
         name.setEnabled(editMode);
         getInputLayout().setHint(field.name);
     }
 
-    public void applyValue(Field2 field, boolean editMode) {
+    public void applyValue(Field field, boolean editMode) {
         EditText content = getViewContent();
         content.setTag(R.string.listener, false);
         content.setText(field.content);

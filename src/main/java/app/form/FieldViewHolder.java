@@ -3,7 +3,7 @@ package app.form;
 import android.view.View;
 
 
-import app.account.Field2;
+import app.account.Field;
 import app.swipe.ItemTouchHelperViewHolder;
 import app.swipe.ReadOnlyViewHolder;
 
@@ -16,7 +16,7 @@ public abstract class FieldViewHolder extends ReadOnlyViewHolder implements Item
         this.view = view;
     }
 
-    public abstract void bind(Field2 field, boolean editMode);
+    public abstract void bind(Field field, boolean editMode);
 
     @Override
     public void onItemSelected() {

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.selmedor.benny.R;
 
-import app.account.Field2;
+import app.account.Field;
 import app.ui.listeners.DispatchingClickListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -18,12 +18,12 @@ import kotlin.jvm.functions.Function2;
  * its file info.
  */
 public final class FileFieldHolder extends BaseFieldView {
-    private final Function2<Field2, Integer, Unit> chooseFile;
+    private final Function2<Field, Integer, Unit> chooseFile;
     private final Function1<Uri, Unit> showFile;
     private final Function2<Uri, Function1<? super String, Unit>, Unit> getFileName;
 
-    public FileFieldHolder(View view, Function1<Integer, Boolean> dragCheck, Function2<Field2, Field2, Unit> onFieldChanged,
-                           Function2<Field2, Integer, Unit> chooseFile, Function1<Uri, Unit> showFile,
+    public FileFieldHolder(View view, Function1<Integer, Boolean> dragCheck, Function2<Field, Field, Unit> onFieldChanged,
+                           Function2<Field, Integer, Unit> chooseFile, Function1<Uri, Unit> showFile,
                            Function2<Uri, Function1<? super String, Unit>, Unit> getFileName) {
         super(view, dragCheck, onFieldChanged);
         this.chooseFile = chooseFile;
@@ -36,7 +36,7 @@ public final class FileFieldHolder extends BaseFieldView {
     }
 
     @Override
-    public void bind(Field2 field, boolean showName) {
+    public void bind(Field field, boolean showName) {
         super.bind(field, showName);
         setInputHandler(DefaultInputHandler.INSTANCE, false);
         getInputLayout().setStartIconOnClickListener(v -> chooseFile.invoke(field, getBindingAdapterPosition()));
@@ -50,7 +50,7 @@ public final class FileFieldHolder extends BaseFieldView {
     }
 
     @Override
-    public void applyValue(Field2 field, boolean editMode) {
+    public void applyValue(Field field, boolean editMode) {
         EditText content = getViewContent();
         content.setTag(R.string.file, field.content);
         setQuietly(content, "");

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.selmedor.benny.R;
 
-import app.account.Field2;
+import app.account.Field;
 
 import accountdetail.DispatchingClickListener;
 import app.dao.FieldType;
@@ -23,12 +23,12 @@ public final class InputTypeFieldView extends BaseFieldView {
     public static final int defaultState = 0;
 
     public InputTypeFieldView(
-            View view, Function1<Integer, Boolean> dragCheck, Function2<Field2, Field2, Unit> onFieldChanged) {
+            View view, Function1<Integer, Boolean> dragCheck, Function2<Field, Field, Unit> onFieldChanged) {
         super(view, dragCheck, onFieldChanged);
     }
 
     @Override
-    public final void bind(Field2 field2, boolean showName) {
+    public final void bind(Field field2, boolean showName) {
         Intrinsics.checkNotNullParameter(field2, "field");
         super.bind(field2, showName);
         setInputHandler(DefaultInputHandler.INSTANCE, true);

@@ -12,7 +12,7 @@ import androidx.preference.PreferenceManager;
 
 import com.selmedor.benny.R;
 
-import app.account.Field2;
+import app.account.Field;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -27,12 +27,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PasswordFieldView extends BaseFieldView {
     public static final int defaultState = 0;
 
-    public PasswordFieldView(View view, Function1<Integer, Boolean> dragCheck, Function2<Field2, Field2, Unit> onFieldChanged) {
+    public PasswordFieldView(View view, Function1<Integer, Boolean> dragCheck, Function2<Field, Field, Unit> onFieldChanged) {
         super(view, dragCheck, onFieldChanged);
     }
 
     @Override
-    public final void bind(Field2 field2, boolean showName) {
+    public final void bind(Field field2, boolean showName) {
         Intrinsics.checkNotNullParameter(field2, "field");
         super.bind(field2, showName);
         setInputHandler(DefaultInputHandler.INSTANCE, true);

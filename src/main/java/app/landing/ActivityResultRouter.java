@@ -23,7 +23,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import app.account.AccountDetail;
-import app.account.Field2;
+import app.account.Field;
 import accountdetail.AccountDetailsFragment;
 import accountdetail.FieldAdapter;
 import app.accountlist.AccountListViewModel;
@@ -122,11 +122,11 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                                 throw null;
                             }
 
-                            Field2 emptyField = (Field2) fieldPositionPair.getFirst();
+                            Field emptyField = (Field) fieldPositionPair.getFirst();
                             String uriString = selectedUri.toString();
                             Intrinsics.checkNotNullExpressionValue(uriString, "it.toString()");
                             // The picked URI string goes into a copy of the empty field.
-                            Field2 newField = Field2.FieldFactory.copy(
+                            Field newField = Field.FieldFactory.copy(
                                     emptyField,
                                     null, uriString, 3);
 

@@ -11,7 +11,7 @@ import com.selmedor.benny.main.settings.ui.CategoriesPreferenceFragment;
 import com.selmedor.benny.main.settings.ui.GeneralPreferenceFragment;
 
 import accountdetail.AccountDetailsFragment;
-import app.account.Field2;
+import app.account.Field;
 import app.dao.FieldType;
 import uiutil.UiHelper;
 
@@ -62,7 +62,7 @@ public final class LiveDataObserver implements Observer {
                     // position only turns negative if the counter wraps past Integer.MAX_VALUE.
                     if (position < 0)
                         throw new ArithmeticException("Index overflow has happened.");
-                    if (((Field2) item).type == FieldType.RELATED)
+                    if (((Field) item).type == FieldType.RELATED)
                         accountDetailsFragment.getAdapter().removeAt(position);
                     position = next;
                 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.account.AccountDetail
 import app.account.AccountGroup
-import app.account.Field2
+import app.account.Field
 import app.account.FieldType
 import com.selmedor.benny.R
 import com.selmedor.benny.main.manage.AccountDetailsActivity
@@ -21,12 +21,12 @@ internal suspend fun SettingsViewModel.accountDetailCoroutine(group: AccountGrou
     val entityGroup = repository.getEntitiesForType(group.type)
     val accountId = repository.getEntityForType(group.type).id
     val intent = Intent(context, AccountDetailsActivity::class.java)
-    val fields = ArrayList<Field2>()
+    val fields = ArrayList<Field>()
     val name = context.getString(R.string.category_name)
     // The category-name field always comes first, ahead of the fields built from the group's
     // entities.
-    fields.add(Field2(name, FieldType.CREATE_CATEGORY, group.getTitle(context)))
-    fields.addAll(Field2.FieldFactory.createFields(context, entityGroup, group) as List<Field2>)
+    fields.add(Field(name, FieldType.CREATE_CATEGORY, group.getTitle(context)))
+    fields.addAll(Field.FieldFactory.createFields(context, entityGroup, group) as List<Field>)
     val accountDetail = AccountDetail(accountId, true, group.type, group.getTitle(context), group.getIconRes(context), group.themeRes, fields)
     intent.putExtra("accountDetail", accountDetail)
     // Only the launch switches to Main; building the intent and fields runs on the caller's

@@ -6,7 +6,7 @@ import app.account.AccountDetailState
 import app.account.AccountGroup
 import app.settings.data.deleteAccountsByCategory
 import kotlinx.coroutines.CoroutineScope
-import app.account.Field2.FieldFactory
+import app.account.Field.FieldFactory
 
 class DeleteAccountsCoroutine(private val settings:SettingsViewModel, private val group: AccountGroup, private
 val context: Context) {

@@ -14,8 +14,8 @@ import app.account.AccountDetailState
 import app.account.AccountGroup
 import app.account.CategoryType
 import app.account.copy
-import app.account.Field2 as Field
-import app.account.Field2.FieldFactory
+import app.account.Field
+import app.account.Field.FieldFactory
 import app.dialog.ActionMenuListener
 import app.settings.data.SettingsRepository
 import com.selmedor.benny.R

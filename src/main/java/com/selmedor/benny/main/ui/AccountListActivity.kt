@@ -26,7 +26,7 @@ import app.account.AccountDescription
 import app.account.AccountDetail
 import app.account.AccountGroup
 import app.account.ColorTheme
-import app.account.Field2
+import app.account.Field
 import app.account.FieldType
 import app.account.InsertStatus
 import app.account.ToolbarAction
@@ -253,7 +253,7 @@ class AccountListActivity : BaseActivity(), View.OnFocusChangeListener {
             ToolbarAction.MORE -> binding.boomMenu.boom()
             // The category form: a new category (id 0) with the placeholder icon and its name field.
             ToolbarAction.CREATE_CATEGORY -> showAccountDetailActivity(AccountDetail(0, true, 0, "", R.drawable.ic_category,
-                ColorTheme.White.styleRes, listOf(Field2(getString(R.string.category_name), FieldType.CREATE_CATEGORY, ""))))
+                ColorTheme.White.styleRes, listOf(Field(getString(R.string.category_name), FieldType.CREATE_CATEGORY, ""))))
             ToolbarAction.EMPTY_SLOT -> {}
         }
     }

@@ -32,7 +32,7 @@ import app.account.CategoryType
 import app.account.ColorTheme
 import app.account.IconCatalog
 import androidx.core.view.GravityCompat
-import app.account.Field2
+import app.account.Field
 import app.accountlist.CategoryPickerDialog
 import app.accountlist.SyncInfoDialog
 import app.dao.AppDatabase
@@ -122,7 +122,7 @@ class AccountListActivityTest {
         val blank = form.getParcelableExtra<AccountDetail>("accountDetail")!!
         assertEquals(0L, blank.id)
         val filled = AccountDetail(0L, false, blank.categoryType, blank.categoryName, blank.categoryImage, blank.categoryTheme,
-            listOf(Field2("Name", FieldType.TEXT, name), Field2("Password", FieldType.PASSWORD, password), Field2("Website", FieldType.TEXT_URL, url)))
+            listOf(Field("Name", FieldType.TEXT, name), Field("Password", FieldType.PASSWORD, password), Field("Website", FieldType.TEXT_URL, url)))
         shadowOf(activity).receiveResult(form, Activity.RESULT_OK, Intent().putExtra("accountDetail", filled))
         serveUntil { name in names(activity) }
     }
@@ -206,7 +206,7 @@ class AccountListActivityTest {
         val blank = form.getParcelableExtra<AccountDetail>("accountDetail")!!
         assertEquals(listOf(FieldType.CREATE_CATEGORY), blank.fields.map { it.type })
         val games = AccountDetail(0L, true, blank.categoryType, "Games", IconCatalog.findIdByIcon(R.drawable.ic_sports_esports),
-            ColorTheme.Teal.ordinal, listOf(Field2("Login", FieldType.TEXT, "")))
+            ColorTheme.Teal.ordinal, listOf(Field("Login", FieldType.TEXT, "")))
         shadowOf(activity).receiveResult(form, Activity.RESULT_OK, Intent().putExtra("accountDetail", games))
         serveUntil { activity.drawerAdapter.value.items.any { it.getTitle(activity) == "Games" } }
     }
@@ -233,7 +233,7 @@ class AccountListActivityTest {
         val detail = form.getParcelableExtra<AccountDetail>("accountDetail")!!
         assertEquals("Mail", detail.fields.first { it.type == FieldType.TEXT }.content)
         val edited = AccountDetail(detail.id, false, detail.categoryType, detail.categoryName, detail.categoryImage, detail.categoryTheme,
-            listOf(Field2("Name", FieldType.TEXT, "Post"), Field2("Password", FieldType.PASSWORD, "pw")))
+            listOf(Field("Name", FieldType.TEXT, "Post"), Field("Password", FieldType.PASSWORD, "pw")))
         shadowOf(activity).receiveResult(form, Activity.RESULT_OK, Intent().putExtra("accountDetail", edited))
         serveUntil { names(activity) == listOf("Post") }
     }

@@ -19,15 +19,15 @@ import java.util.List;
 /**
  * Parcelable field value. Equality and hashing use name, type and content together.
  */
-public final class Field2 implements Parcelable {
+public final class Field implements Parcelable {
   @NotNull
-  public static final Parcelable.Creator<app.account.Field2> CREATOR;
+  public static final Parcelable.Creator<app.account.Field> CREATOR;
 
   public final String name;
   public final FieldType type;
   public final String content;
 
-  public Field2(@NotNull String name, @NotNull FieldType type, @NotNull String content) {
+  public Field(@NotNull String name, @NotNull FieldType type, @NotNull String content) {
     Intrinsics.checkNotNullParameter(name, "name");
     Intrinsics.checkNotNullParameter(type, "type");
     Intrinsics.checkNotNullParameter(content, "content");
@@ -45,9 +45,9 @@ public final class Field2 implements Parcelable {
   public final boolean equals(Object obj) {
     if (this == obj)
       return true;
-    if (!(obj instanceof Field2))
+    if (!(obj instanceof Field))
       return false;
-    var field = (Field2) obj;
+    var field = (Field) obj;
     if (!Intrinsics.areEqual(this.name, field.name))
       return false;
     if (this.type != field.type)
@@ -93,19 +93,19 @@ public final class Field2 implements Parcelable {
     public final Parcelable createFromParcel(@NotNull Parcel parcel) {
       Intrinsics.checkNotNullParameter(parcel, "parcel");
       // Reads name, type and content in the order writeToParcel wrote them.
-      return new Field2(parcel.readString(), FieldType.valueOf(parcel.readString()), parcel.readString());
+      return new Field(parcel.readString(), FieldType.valueOf(parcel.readString()), parcel.readString());
     }
 
     @Override
-    public final Field2[] newArray(int size) {
-      return new Field2[size];
+    public final Field[] newArray(int size) {
+      return new Field[size];
     }
   }
 
   public static final class FieldFactory {
     // Bits of mask: 1 keeps the name, 2 keeps the type, 4 keeps the content of the given field
     @NotNull
-    public static Field2 copy(@NotNull Field2 field, String name, String content, int mask) {
+    public static Field copy(@NotNull Field field, String name, String content, int mask) {
       // Example: mask 6 takes the name argument and keeps the field's type and content.
       if ((mask & 1) != 0) {
         name = field.name;
@@ -124,7 +124,7 @@ public final class Field2 implements Parcelable {
       Intrinsics.checkNotNullParameter(name, "name");
       Intrinsics.checkNotNullParameter(type, "type");
       Intrinsics.checkNotNullParameter(content, "content");
-      return new Field2(name, type, content);
+      return new Field(name, type, content);
     }
 
     /**
@@ -142,7 +142,7 @@ public final class Field2 implements Parcelable {
       for (var i = 0; i < size; i++) {
         types.add(FieldType.Companion.fromCode(values.get(i).intValue()));
       }
-      var fields = new ArrayList<Field2>();
+      var fields = new ArrayList<Field>();
       var index = 0;
       for (var name : category.localizeNames(ctx, fieldEntity.name)) {
         var tmp = index + 1;
@@ -150,7 +150,7 @@ public final class Field2 implements Parcelable {
         if (index < 0) {
           throw new ArithmeticException("Index overflow has happened.");
         }
-        fields.add(new Field2(name, types.get(index), fieldEntity.content.get(index)));
+        fields.add(new Field(name, types.get(index), fieldEntity.content.get(index)));
         index = tmp;
       }
       return fields;
@@ -160,20 +160,20 @@ public final class Field2 implements Parcelable {
      * Types are stored by code and contents in list order. The names come from the names argument,
      * not from the fields.
      */
-    public static @NotNull AccountFieldEntity toEntity(@NotNull List<Field2> fields, long index, @NotNull List<String> names) {
+    public static @NotNull AccountFieldEntity toEntity(@NotNull List<Field> fields, long id, @NotNull List<String> names) {
       Intrinsics.checkNotNullParameter(fields, "<this>");
       Intrinsics.checkNotNullParameter(names, "names");
       var types = new ArrayList<Integer>(CollectionsKt.collectionSizeOrDefault(fields, 10));
-      Iterator<Field2> it = fields.iterator();
+      Iterator<Field> it = fields.iterator();
       while (it.hasNext()) {
         types.add(Integer.valueOf(it.next().type.code));
       }
       var contents = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(fields, 10));
-      Iterator<Field2> it2 = fields.iterator();
+      Iterator<Field> it2 = fields.iterator();
       while (it2.hasNext()) {
         contents.add(it2.next().content);
       }
-      return new AccountFieldEntity(index, names, types, contents);
+      return new AccountFieldEntity(id, names, types, contents);
     }
   }
 }
