@@ -20,10 +20,10 @@ class AccountListRepository(
 
     private val _accounts = ArrayList<Account>()
     private val _accountsObserved = MutableLiveData<List<AccountDescription>>()
-    internal val accounts2: LiveData<List<AccountDescription>> = _accountsObserved
+    internal val observedAccounts: LiveData<List<AccountDescription>> = _accountsObserved
     private val _accountDescriptions = ArrayList<AccountDescription>()
     private val _categoriesObserved = MutableLiveData<List<AccountGroup>>()
-    internal val categories2: LiveData<List<AccountGroup>> = _categoriesObserved
+    internal val observedCategories: LiveData<List<AccountGroup>> = _categoriesObserved
 
     internal val visibilityByCategory = mutableMapOf<Int, Boolean>()
 
@@ -69,17 +69,17 @@ class AccountListRepository(
         }
     }
 
-    override suspend fun addAccountCategoryEntity(amountCategory: AccountCategoryEntity): Long {
-        val categoryId = super.addAccountCategoryEntity(amountCategory)
+    override suspend fun addAccountCategoryEntity(entity: AccountCategoryEntity): Long {
+        val categoryId = super.addAccountCategoryEntity(entity)
         if (categoryId > 0) {
             // This must run before setCategoriesObserved, whose getValue lookup would throw for
             // the new type.
-            updateVisibility(amountCategory.type)
+            updateVisibility(entity.type)
 
             // The !! requires fetchAllEntities to have published categories first.
             val existingCategories = _categoriesObserved.value!!
 
-            setCategoriesObserved(upsertCategory(amountCategory.type, existingCategories.toMutableList()))
+            setCategoriesObserved(upsertCategory(entity.type, existingCategories.toMutableList()))
         }
         return categoryId
     }
@@ -185,7 +185,7 @@ class AccountListRepository(
     /**
      * Throws if no cached account has this id.
      */
-    fun findAccountById2(accountId: Long) = _accounts.firstOrNull { it.id == accountId }!!.field
+    fun findFieldByAccountId(accountId: Long) = _accounts.firstOrNull { it.id == accountId }!!.field
 
     // Rebuilds the group entry of the category and inserts or replaces it in the given list.
     internal fun upsertCategory(categoryId: Int, categories: MutableList<AccountGroup>?): MutableList<AccountGroup> {

@@ -16,9 +16,9 @@ internal suspend fun AccountListViewModel.updateCategoriesList(
     onDone: () -> Unit
 ) {
     val repo = repository
-    // The `!!` throws if categories2 holds no value yet. Edits go to this copy, so observers only
+    // The `!!` throws if observedCategories holds no value yet. Edits go to this copy, so observers only
     // see the final list.
-    var workingCategories = repo.categories2.value!!.toMutableList()
+    var workingCategories = repo.observedCategories.value!!.toMutableList()
 
     for (update in pendingUpdates) {
         // update.id holds the edit result code rather than a category id, so the real id is looked
@@ -79,7 +79,7 @@ internal suspend fun AccountListViewModel.updateCategoriesList(
                 for (item in accountItems) {
                     if (item.categoryType == accountUpdate.type) {
                         repo.upsertAccountDescription(
-                            Account(item.id, item.categoryType, repo.findAccountById2(item.id))
+                            Account(item.id, item.categoryType, repo.findFieldByAccountId(item.id))
                         )
                     }
                 }

@@ -28,16 +28,16 @@ class AccountListRepositoryTest {
         openNewDatabase(RuntimeEnvironment.getApplication())
 
         val repository = newRepository()
-        assertEquals(12, repository.categories2.value!!.size)
+        assertEquals(12, repository.observedCategories.value!!.size)
         val fieldId = repository.insertField(AccountFieldEntity(0, listOf("0", "1"), listOf(0, 2), listOf("Mail", "pw")))
         val accountId = runServingMainLooper { repository.addAccountEntity(AccountEntity(CategoryType.WEB.code, 0, fieldId)) }
         assertEquals(listOf("Mail"), repository.getEntitiesForCategory(-1).map { it.name })
-        assertEquals(1, repository.categories2.value!!.single { it.type == CategoryType.WEB.code }.totalAccounts)
+        assertEquals(1, repository.observedCategories.value!!.single { it.type == CategoryType.WEB.code }.totalAccounts)
 
         // An updated category replaces its drawer group.
         val web = repository.findCategoryByType(CategoryType.WEB.code)
         assertEquals(1L, runServingMainLooper { repository.saveCategory(AccountCategoryEntity(web.id, web.type, "Sites", "", 0, web.fieldId)) })
-        assertEquals(12, repository.categories2.value!!.size)
+        assertEquals(12, repository.observedCategories.value!!.size)
 
         val reloaded = newRepository()
         assertEquals("Sites", reloaded.findCategoryByType(CategoryType.WEB.code).name)
@@ -59,7 +59,7 @@ class AccountListRepositoryTest {
         val fieldId = repository.insertField(AccountFieldEntity(0, listOf("0"), listOf(0), listOf("Mail")))
         val id = runServingMainLooper { repository.addAccountEntity(AccountEntity(CategoryType.WEB.code, 0, fieldId)) }
         runServingMainLooper { repository.addAccountEntity(AccountEntity(CategoryType.BANK.code, id, fieldId)) }
-        val counts = repository.categories2.value!!.associate { it.type to it.totalAccounts }
+        val counts = repository.observedCategories.value!!.associate { it.type to it.totalAccounts }
         assertEquals(listOf(0, 1), listOf(counts[CategoryType.WEB.code], counts[CategoryType.BANK.code]))
     }
 }

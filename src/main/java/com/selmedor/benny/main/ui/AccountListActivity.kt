@@ -178,10 +178,10 @@ class AccountListActivity : BaseActivity(), View.OnFocusChangeListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, AccountBackCallback(this, 1))
         }
-        viewModel.repository.accounts2.observe(this) {
+        viewModel.repository.observedAccounts.observe(this) {
             lifecycleScope.launch { sortAccounts(it, this@AccountListActivity, AccountListLoadHandler(this@AccountListActivity) as (List<AccountDescription>) -> Unit) }
         }
-        viewModel.repository.categories2.observe(this) {
+        viewModel.repository.observedCategories.observe(this) {
             lifecycleScope.launch { sortCategories(it, this@AccountListActivity, DrawerItemsUpdater(this@AccountListActivity) as (List<AccountGroup>) -> Unit) }
         }
         viewModel.state.observe(this) { if (it == true) goToLanding() }
