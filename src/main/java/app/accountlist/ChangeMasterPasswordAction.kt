@@ -25,7 +25,7 @@ class ChangeMasterPasswordAction(private val context: Context, private val passw
             val db = AppDatabase.getInstance(appContext)
             // The database password changes first; if it throws, the stored encrypted copy and
             // fingerprint key are left untouched.
-            db.changePassword2(password)
+            db.changePassword(password)
 
             val encryptedPassword = CryptoUtils.encrypt(password, CryptoUtils.SECRET_KEY)
             // NO_WRAP keeps the encoded value on one line.

@@ -57,19 +57,19 @@ public final class AppDatabase extends SQLiteOpenHelper {
      * Rekeys the open database first, so a failure there leaves the cached key unchanged. Only the
      * in-memory key is replaced; the stored preference is not written.
      */
-    public final void changePassword2(String newPassword) {
-		byte[] someByte;
+    public final void changePassword(String newPassword) {
+		byte[] encryptedKey;
         Intrinsics.checkNotNullParameter(newPassword, "newPassword");
         getDatabase().changePassword(newPassword);
         char[] chars = newPassword.toCharArray();
         Intrinsics.checkNotNullExpressionValue(chars, "this as java.lang.String).toCharArray()");
-        someByte = CryptoUtils.encrypt(new String(chars), CryptoUtils.SECRET_KEY);
+        encryptedKey = CryptoUtils.encrypt(new String(chars), CryptoUtils.SECRET_KEY);
 
-		passwordKey = someByte;
+		passwordKey = encryptedKey;
     }
 
     public final SQLiteDatabase getDatabase() {
-		SQLiteDatabase someSQDB;
+		SQLiteDatabase database;
 		String expression;
 
         boolean isEmpty;
@@ -80,11 +80,11 @@ public final class AppDatabase extends SQLiteOpenHelper {
                 isEmpty = false;
             }
             if (!isEmpty) {
-                someSQDB = getWritableDatabase(CryptoUtils.decrypt(passwordKey,
+                database = getWritableDatabase(CryptoUtils.decrypt(passwordKey,
                                                                    CryptoUtils.SECRET_KEY));
                 expression = "{\n                getWri…crypted!!))\n            }";
-				Intrinsics.checkNotNullExpressionValue(someSQDB, expression);
-				return someSQDB;
+				Intrinsics.checkNotNullExpressionValue(database, expression);
+				return database;
             }
         }
 
@@ -110,11 +110,11 @@ public final class AppDatabase extends SQLiteOpenHelper {
         // Flag 2 is Base64.NO_WRAP. The decoded bytes are cached so later calls skip preferences.
         passwordKey = Base64.decode(encodedPassword, 2);
 
-        someSQDB = getWritableDatabase(CryptoUtils.decrypt(passwordKey,
+        database = getWritableDatabase(CryptoUtils.decrypt(passwordKey,
 														   CryptoUtils.SECRET_KEY));
         expression = "{\n                val pa…crypted!!))\n            }";
-        Intrinsics.checkNotNullExpressionValue(someSQDB, expression);
-        return someSQDB;
+        Intrinsics.checkNotNullExpressionValue(database, expression);
+        return database;
     }
 
     /**
@@ -154,7 +154,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
                             break;
                         case 6:
                             statements =
-                                AppUtils.asList2("ALTER TABLE " + table.tableName + " ADD COLUMN note TEXT",
+                                AppUtils.asList("ALTER TABLE " + table.tableName + " ADD COLUMN note TEXT",
                                                  "ALTER TABLE " + table.tableName + " ADD COLUMN image TEXT");
                             break;
                         default:
@@ -180,13 +180,13 @@ public final class AppDatabase extends SQLiteOpenHelper {
                             // Ordinal 0 gains three account columns, ordinal 3 gains website,
                             // username and password, and ordinal 4's table is created.
                             statements =
-                                AppUtils.asList2("ALTER TABLE " + table.tableName + " ADD COLUMN type_account TEXT",
+                                AppUtils.asList("ALTER TABLE " + table.tableName + " ADD COLUMN type_account TEXT",
                                                  "ALTER TABLE " + table.tableName + " ADD COLUMN account_number TEXT",
                                                  "ALTER TABLE " + table.tableName + " ADD COLUMN routing_number TEXT");
                             break;
                         case 3:
                             statements =
-                                AppUtils.asList2("ALTER TABLE " + table.tableName + " ADD COLUMN website TEXT",
+                                AppUtils.asList("ALTER TABLE " + table.tableName + " ADD COLUMN website TEXT",
                                                  "ALTER TABLE " + table.tableName + " ADD COLUMN username TEXT",
                                                  "ALTER TABLE " + table.tableName + " ADD COLUMN password TEXT");
                             break;
@@ -240,20 +240,20 @@ public final class AppDatabase extends SQLiteOpenHelper {
                 Intrinsics.checkNotNullParameter(fieldTable, "table");
                 AccountFieldEntity fieldEntity = account.field;
                 Intrinsics.checkNotNullParameter(fieldEntity, "entity");
-                long newId2;
+                long rowId;
                 // A field id of 0 inserts and yields the new row id (-1 if the insert fails); that
                 // id links the account.
                 if (fieldEntity.id == 0L) {
-                    newId2 = db.insert(fieldTable.tableName,
+                    rowId = db.insert(fieldTable.tableName,
                                          null, AppUtils.toContentValues(fieldTable, fieldEntity));
                 } else {
-                    newId2 = (long)db.update(fieldTable.tableName,
+                    rowId = (long)db.update(fieldTable.tableName,
                                              AppUtils.toContentValues(fieldTable, fieldEntity),
                                              "id = ?",
                                              new String[]{String.valueOf(fieldEntity.id)});
                 }
 
-                long fieldId = newId2;
+                long fieldId = rowId;
                 // New account row with id 0, linked to the field row just written.
                 AccountEntity accountEntity = new AccountEntity(categoryType, 0L, fieldId);
 
@@ -327,7 +327,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
          */
         public static void createTables(SQLiteDatabase db) {
             Intrinsics.checkNotNullParameter(db, "db");
-            Iterator tables = AppUtils.asList2(AccountTable.ACCOUNT,
+            Iterator tables = AppUtils.asList(AccountTable.ACCOUNT,
 											   AccountTable.ACCOUNT_CATEGORY,
 											   AccountTable.ACCOUNT_FIELD).iterator();
 

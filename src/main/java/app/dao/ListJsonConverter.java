@@ -19,7 +19,7 @@ public final class ListJsonConverter {
         return (List) parsed;
     }
 	
-    public static String toJson2(List list) {
+    public static String toJson(List list) {
         Intrinsics.checkNotNullParameter(list, "list");
         String json = (new Gson()).toJson(list);
         Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(list)");

@@ -56,9 +56,9 @@ object AppUtils {
                 put("field_id", entity.fieldId)
             }
             is AccountFieldEntity -> {
-                put("name", ListJsonConverter.toJson2(entity.name))
-                put("type", ListJsonConverter.toJson2(entity.type))
-                put("content", ListJsonConverter.toJson2(entity.content))
+                put("name", ListJsonConverter.toJson(entity.name))
+                put("type", ListJsonConverter.toJson(entity.type))
+                put("content", ListJsonConverter.toJson(entity.content))
             }
             else -> throw IllegalArgumentException("no columns for $entity in ${table.tableName}")
         }
@@ -111,7 +111,7 @@ object AppUtils {
     fun sizeOf(collection: Collection<*>) = collection.size
 
     @JvmStatic
-    fun <T> asList2(vararg elements: T) = kotlin.collections.listOf(*elements)
+    fun <T> asList(vararg elements: T) = kotlin.collections.listOf(*elements)
 
     @JvmStatic
     fun <T> singletonListOf(element: T) = kotlin.collections.listOf(element)

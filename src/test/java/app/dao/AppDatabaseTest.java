@@ -80,7 +80,7 @@ public class AppDatabaseTest {
     @Test
     public void changedPasswordReplacesTheOldOne() {
         login("old");
-        AppDatabase.getInstance(context).changePassword2("new");
+        AppDatabase.getInstance(context).changePassword("new");
         AppDatabase.getInstance(context).reset();
         AppDatabase.getInstance(context).close();
         assertThrows(SQLiteException.class, () -> login("old"));
