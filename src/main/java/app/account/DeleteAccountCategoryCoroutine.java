@@ -53,27 +53,27 @@ public final class DeleteAccountCategoryCoroutine extends ContinuationImpl imple
     var entity = this.entity;
     Intrinsics.checkNotNullParameter(entity, "entity");
     // The id is a bound argument. delete returns the number of rows removed.
-    var int1 = sqLiteDatabase.delete(table.tableName, "id = ?", new String[]{String.valueOf(this.entity.getId())});
+    var deletedRows = sqLiteDatabase.delete(table.tableName, "id = ?", new String[]{String.valueOf(this.entity.getId())});
 
-    boolean boolean1;
-    if (int1 > 0) {
-      boolean1 = true;
+    boolean deleted;
+    if (deletedRows > 0) {
+      deleted = true;
     } else {
-      boolean1 = false;
+      deleted = false;
     }
     var repository = this.repository;
     var accountCategoryEntity = this.entity;
     // The cached categories change only after the row is gone, keeping the cache in step with the
     // table. Kind 1 selects category matching.
-    if (boolean1) {
+    if (deleted) {
       repository.categories.removeIf(new EntityIdFilter(1, accountCategoryEntity.id));
     } else {
-      if (!boolean1) {
+      if (!deleted) {
         // When no row was removed, the cache is left as is and false is returned.
         Log.wtf("AbstractRepository", "deleteAccountCategoryEntity, Delete FAILED !!");
       }
     }
 
-    return boolean1;
+    return deleted;
   }
 }

@@ -44,7 +44,7 @@ public final class DeleteAccountCoroutine extends ContinuationImpl implements Fu
     AppUtils.throwOnFailure(obj);
 
     // Stays false unless a cached account is actually removed.
-    var _boolean = false;
+    var removed = false;
     final var sqLiteDatabase = repository.sqlHelper.getDatabase();
     final var table = AccountTable.ACCOUNT;
     Intrinsics.checkNotNullParameter(table, "table");
@@ -52,19 +52,19 @@ public final class DeleteAccountCoroutine extends ContinuationImpl implements Fu
     Intrinsics.checkNotNullParameter(entity, "entity");
 
     // True when at least one row with this id was deleted.
-    final var int1 = sqLiteDatabase.delete(table.tableName, "id = ?", new String[]{String.valueOf(this.entity.getId())}) > 0;
+    final var deleted = sqLiteDatabase.delete(table.tableName, "id = ?", new String[]{String.valueOf(this.entity.getId())}) > 0;
     var repository = this.repository;
     var accountEntity = this.entity;
-    if (int1) {
+    if (deleted) {
       // The result reports the cache removal. A row deleted from the table but absent from
       // accounts still yields false.
-      _boolean = repository.accounts.removeIf(new AccountIdFilter(accountEntity.id));
-    } else if (!int1) {
+      removed = repository.accounts.removeIf(new AccountIdFilter(accountEntity.id));
+    } else if (!deleted) {
       // Nothing is removed from the cache when the table delete removed no rows.
       Log.wtf("AbstractRepository", "deleteAccountEntity, Delete from DB FAILED !!");
     } else {
       throw new NoWhenBranchMatchedException();
     }
-    return _boolean;
+    return removed;
   }
 }

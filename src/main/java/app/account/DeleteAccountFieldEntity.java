@@ -21,7 +21,7 @@ public final class DeleteAccountFieldEntity extends SuspendLambda implements Fun
     public final AccountFieldEntity entity;
 
     // Holds the repository and the field to delete. A new instance is built for every run through
-    // e.
+    // create.
     public DeleteAccountFieldEntity(AbstractAccountRepository repository, AccountFieldEntity entity, Continuation<? super DeleteAccountFieldEntity> continuation) {
         super(2, (Continuation) continuation);
         this.repository = repository;
@@ -44,8 +44,8 @@ public final class DeleteAccountFieldEntity extends SuspendLambda implements Fun
         // The cached fields change only after the database confirms the delete. A failed delete
         // leaves the cache as it was, so it stays in step with the table.
         if (successfullyDeleted) {
-            long j = this.entity.id;
-            this.repository.fields.removeIf(new EntityIdFilter(0, j));
+            long id = this.entity.id;
+            this.repository.fields.removeIf(new EntityIdFilter(0, id));
         } else if (!successfullyDeleted) {
             Log.wtf("AbstractRepository", "deleteAccountFieldEntity, Delete from DB FAILED !!");
         }
@@ -54,7 +54,7 @@ public final class DeleteAccountFieldEntity extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        // Runs the deletion on a fresh instance created by e. The scope argument is only used for
+        // Runs the deletion on a fresh instance made by create. The scope argument is only used for
         // that cast.
         return ((DeleteAccountFieldEntity) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }

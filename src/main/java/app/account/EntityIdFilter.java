@@ -14,20 +14,20 @@ public final class EntityIdFilter implements Predicate {
 
   @Override
   public final boolean test(Object obj) {
-    int i = this.kind;
-    long j = this.id;
+    int kind = this.kind;
+    long id = this.id;
     // The cast follows kind, not the element, so an element of the other entity type throws
     // ClassCastException.
-    switch (i) {
+    switch (kind) {
       case 0: {
         AccountFieldEntity fieldEntity = (AccountFieldEntity) obj;
         Intrinsics.checkNotNullParameter(fieldEntity, "it");
-        return fieldEntity.id == j;
+        return fieldEntity.id == id;
       }
       default: {
         AccountCategoryEntity categoryEntity = (AccountCategoryEntity) obj;
         Intrinsics.checkNotNullParameter(categoryEntity, "it");
-        return categoryEntity.id == j;
+        return categoryEntity.id == id;
       }
     }
   }

@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Keeps Accounts whose id equals the held entity's id. No category value is compared.
  */
-public final class CategoryIdFilter extends Lambda implements Function1 {
-    public final AccountEntity categoryEntity;
+public final class AccountIdMatcher extends Lambda implements Function1 {
+    public final AccountEntity accountEntity;
 
-    public CategoryIdFilter(AccountEntity categoryEntity) {
+    public AccountIdMatcher(AccountEntity accountEntity) {
         super(1);
-        this.categoryEntity = categoryEntity;
+        this.accountEntity = accountEntity;
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class CategoryIdFilter extends Lambda implements Function1 {
 
     public final boolean invoke(Account it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        AccountEntity categoryEntity = this.categoryEntity;
-        return it.id == categoryEntity.id;
+        AccountEntity accountEntity = this.accountEntity;
+        return it.id == accountEntity.id;
     }
 }

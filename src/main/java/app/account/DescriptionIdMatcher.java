@@ -6,14 +6,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Applies the same id test as CategoryIdFilter to AccountDescription items.
+ * Applies the same id test as AccountIdMatcher to AccountDescription items.
  */
-public final class AccountIdFilter2 extends Lambda implements Function1 {
-    public final AccountEntity categoryEntity;
+public final class DescriptionIdMatcher extends Lambda implements Function1 {
+    public final AccountEntity accountEntity;
 
-    public AccountIdFilter2(AccountEntity categoryEntity) {
+    public DescriptionIdMatcher(AccountEntity accountEntity) {
         super(1);
-        this.categoryEntity = categoryEntity;
+        this.accountEntity = accountEntity;
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class AccountIdFilter2 extends Lambda implements Function1 {
 
     public final boolean invoke(AccountDescription it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        AccountEntity categoryEntity = this.categoryEntity;
-        return it.id == categoryEntity.id;
+        AccountEntity accountEntity = this.accountEntity;
+        return it.id == accountEntity.id;
     }
 }
