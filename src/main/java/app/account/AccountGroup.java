@@ -168,8 +168,8 @@ public abstract class AccountGroup {
 
 	@Override
 	public int getType() {
-	  // A custom group's type is the ImageItem's sortOrder, not a CategoryType code.
-	  return entity.sortOrder;
+	  // A custom group's type is the ImageItem's type, not a CategoryType code.
+	  return entity.type;
 	}
 
 	@Override
@@ -186,7 +186,7 @@ public abstract class AccountGroup {
 	public int getThemeRes() {
 	  // The custom theme is stored as a ColorTheme ordinal. The ordinal map is rebuilt on every
 	  // call.
-	  int theme = entity.iconRes;
+	  int theme = entity.theme;
 	  ColorTheme[] themes = ColorTheme.values();
 	  int capacity = AppUtils.mapCapacity(themes.length);
 	  // Initial capacity is never below 16.

@@ -7,28 +7,28 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Parcelable value for one image choice. The constructor's argument order differs from the parcel
+ * Parcelable value for one custom category. The constructor's argument order differs from the parcel
  * and field order, so match arguments by name.
  */
 public final class ImageItem implements Parcelable {
   @NotNull
   public static final Parcelable.Creator<app.account.ImageItem> CREATOR = new ImageItemCreator();
 
-  public final int sortOrder;
+  public final int type;
   @NotNull
   public final String name;
   @NotNull
   public final String image;
-  public final int iconRes;
+  public final int theme;
 
   public ImageItem(
-      int sortOrder, int iconRes, @NotNull String name, @NotNull String image) {
+      int type, int theme, @NotNull String name, @NotNull String image) {
     Intrinsics.checkNotNullParameter(name, "name");
     Intrinsics.checkNotNullParameter(image, "image");
-    this.sortOrder = sortOrder;
+    this.type = type;
     this.name = name;
     this.image = image;
-    this.iconRes = iconRes;
+    this.theme = theme;
   }
 
   @Override
@@ -40,12 +40,12 @@ public final class ImageItem implements Parcelable {
   public final void writeToParcel(@NotNull Parcel out, int flags) {
     Intrinsics.checkNotNullParameter(out, "out");
 
-    // Parcel order is sortOrder, name, image, iconRes. createFromParcel must read in exactly this
+    // Parcel order is type, name, image, theme. createFromParcel must read in exactly this
     // order.
-    out.writeInt(this.sortOrder);
+    out.writeInt(this.type);
     out.writeString(this.name);
     out.writeString(this.image);
-    out.writeInt(this.iconRes);
+    out.writeInt(this.theme);
   }
 
   public static final class ImageItemCreator implements Parcelable.Creator {
@@ -54,13 +54,13 @@ public final class ImageItem implements Parcelable {
     public final ImageItem createFromParcel(@NotNull Parcel parcel) {
       Intrinsics.checkNotNullParameter(parcel, "parcel");
 
-      int sortOrder = parcel.readInt();
+      int type = parcel.readInt();
       String name = parcel.readString();
       String image = parcel.readString();
-      int iconRes = parcel.readInt();
+      int theme = parcel.readInt();
 
-      // iconRes is the second constructor argument even though it is read last.
-      return new ImageItem(sortOrder, iconRes, name, image);
+      // theme is the second constructor argument even though it is read last.
+      return new ImageItem(type, theme, name, image);
     }
 
     @Override
