@@ -5,7 +5,7 @@ import com.selmedor.benny.R
 
 /** Checks the login form; each check returns true when the input is refused and sets its message on the field. */
 object Verifier {
-    fun passwordSingle(password: TextInputEditText): Boolean {
+    fun isPasswordRefused(password: TextInputEditText): Boolean {
         if (password.text.isNullOrEmpty()) {
             password.error = password.context.getString(R.string.password_empty)
             return true
@@ -13,8 +13,8 @@ object Verifier {
         return false
     }
 
-    fun defaultHash(password: TextInputEditText, passwordVerify: TextInputEditText): Boolean {
-        if (passwordSingle(password)) return true
+    fun isPasswordPairRefused(password: TextInputEditText, passwordVerify: TextInputEditText): Boolean {
+        if (isPasswordRefused(password)) return true
         if (password.text.toString() != passwordVerify.text.toString()) {
             passwordVerify.error = passwordVerify.context.getString(R.string.password_mismatch)
             return true

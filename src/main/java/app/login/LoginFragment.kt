@@ -76,9 +76,9 @@ class LoginFragment : Fragment(), TextView.OnEditorActionListener {
         val hasInputError = if (this.viewModel.databaseState.value == true) {
             // With an existing database only the single password is checked; otherwise the
             // password must also match the verify field, which is then visible.
-            Verifier.passwordSingle(binding!!.password)
+            Verifier.isPasswordRefused(binding!!.password)
         } else {
-            Verifier.defaultHash(binding!!.password, binding!!.passwordVerify)
+            Verifier.isPasswordPairRefused(binding!!.password, binding!!.passwordVerify)
         }
         if (hasInputError) {
             showLoginAnimation(false)

@@ -92,7 +92,7 @@ class DispatchingClickListener(val kind: Int, val owner: Any) : View.OnClickList
                 val f = owner as ActionDialogFragment
                 // When validation reports errors, the dialog stays open and onConfirm is not
                 // called.
-                if (!Verifier.defaultHash(f.binding.editText, f.binding.editTextConfirmation)) {
+                if (!Verifier.isPasswordPairRefused(f.binding.editText, f.binding.editTextConfirmation)) {
                     f.onConfirm(f.binding.editText.text.toString())
                     f.dismiss()
                 }
