@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import androidx.preference.PreferenceManager;
 
 import app.dialog.BackupRestoreDatabase;
-import enums.EnumUtils;
+import enums.SyncLocations;
 import app.util.AppUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -74,7 +74,7 @@ public final class BackupBeforeSyncCoroutine extends SuspendLambda implements Fu
                 SharedPreferences defaultSharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(context2);
                 Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences2, "getDefaultSharedPreferences(context)");
                 edit = defaultSharedPreferences2.edit();
-                edit.putInt("last_sync_location", EnumUtils.ordinal(savedLocation));
+                edit.putInt("last_sync_location", SyncLocations.ordinal(savedLocation));
             } else {
                 Context context3 = this.context;
                 Intrinsics.checkNotNullParameter(context3, "context");

@@ -10,7 +10,7 @@ import com.selmedor.benny.main.ui.AccountListActivity;
 
 import app.util.AppUtils;
 import app.dialog.BackupRestoreDatabase;
-import enums.EnumUtils;
+import enums.SyncLocations;
 
 import java.io.File;
 import java.util.NoSuchElementException;
@@ -48,7 +48,7 @@ public final class UndoLastSyncAction2 extends kotlin.jvm.internal.FunctionRefer
             // Defaults to 0 when nothing was stored.
             int lastSyncLocation = defaultSharedPreferences.getInt("last_sync_location", 0);
             // Look up the stored location among the three known ones
-            int[] locations = EnumUtils.values(3);
+            int[] locations = SyncLocations.values(3);
             Integer location = null;
             int length = locations.length;
             int index = 0;
@@ -59,14 +59,14 @@ public final class UndoLastSyncAction2 extends kotlin.jvm.internal.FunctionRefer
                 int candidate = locations[index];
                 // The match is on ordinal, so the stored int must be an ordinal of one of the
                 // three locations.
-                if (EnumUtils.ordinal(candidate) == lastSyncLocation) {
+                if (SyncLocations.ordinal(candidate) == lastSyncLocation) {
                     location = candidate;
                     break;
                 }
                 index++;
             }
             if (location != null) {
-                int ordinal = EnumUtils.ordinal(location);
+                int ordinal = SyncLocations.ordinal(location);
                 // Ordinal 0 fails at once. Ordinal 1 checks that the backup is readable before
                 // downloading and restoring. Ordinal 2 runs UndoLastSyncAction on the backup.
                 if (ordinal == 0) {

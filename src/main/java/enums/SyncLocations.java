@@ -4,8 +4,8 @@ package enums;
  * The sync location, as an int: 1 unavailable, 2 the local database (backed up before a download),
  * 3 the Dropbox copy (backed up before an upload). "last_sync_location" stores its ordinal, 0 to 2.
  */
-public final class EnumUtils {
-    private EnumUtils() {}
+public final class SyncLocations {
+    private SyncLocations() {}
 
     /** The first n locations, 1 to n. */
     public static int[] values(int n) {
