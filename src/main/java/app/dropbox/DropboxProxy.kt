@@ -199,10 +199,10 @@ object DropboxProxy {
             val inputStream: FileInputStream = File(file.path).inputStream()
 
             inputStream.use { input ->
-                val fileMetadata = ClientHolder.client.files()
+                val files = ClientHolder.client.files()
                 // The leading slash makes the path root-relative, e.g. "notes.txt" becomes
                 // "/notes.txt"; OVERWRITE replaces any file already there.
-                fileMetadata.uploadBuilder("/${dropboxPath}")
+                files.uploadBuilder("/${dropboxPath}")
                     .withMode(WriteMode.OVERWRITE)
                     .uploadAndFinish(input)
             }

@@ -1,12 +1,12 @@
 package app.threading
 
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.ThreadContextElement as h1_2
+import kotlinx.coroutines.ThreadContextElement
 
 /** Yields the element itself when it is the only one found, else the number of elements. */
 internal object ThreadElementCounter : (Any?, CoroutineContext.Element) -> Any? {
     override fun invoke(countOrElement: Any?, element: CoroutineContext.Element): Any? {
-        if (element !is h1_2<*>) return countOrElement
+        if (element !is ThreadContextElement<*>) return countOrElement
         val count = countOrElement as? Int ?: 1
         // Example: the fold goes 0, then the element itself, then 2, then 3, so any Int left is at
         // least 2.
