@@ -18,7 +18,6 @@ public final class NullSafeAdapter extends TypeAdapter<Object> {
 
     @Override
     public Object read(JsonReader in) throws IOException {
-        // token kind 9 is read as null
         if (in.peek() == JsonToken.NULL) {
             // The null token is consumed so the reader moves past it; the delegate never sees it.
             in.nextNull();

@@ -5,7 +5,6 @@ import android.os.Parcelable;
 import app.dao.AccountCategoryEntity;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.NoSuchElementException;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -168,7 +167,6 @@ public final class AccountDetail implements Parcelable {
         public static AccountCategoryEntity convert(AccountDetail detail, int type, long fieldId) {
             Intrinsics.checkNotNullParameter(detail, "<this>");
 
-            Map<Integer, Integer> icons = IconCatalog.iconsById;
             int image = IconCatalog.containsId(detail.categoryImage)
                     ? detail.categoryImage
                     : IconCatalog.findIdByIcon(detail.categoryImage);

@@ -59,7 +59,7 @@ public abstract class AccountGroup {
 	  // Only a type that equals some CategoryType code becomes a CategoryGroup. Any other code is
 	  // treated as a custom category and keeps the entity's own theme, name and image.
 	  if (known) {
-		return new CategoryGroup((CategoryType) MapsKt.getValue(CategoryType.byCode, entity.type),
+		return new CategoryGroup(MapsKt.getValue(CategoryType.byCode, entity.type),
 			totalAccounts);
 	  } else //Because this is custom Account
 	  {
@@ -194,14 +194,14 @@ public abstract class AccountGroup {
 	  for (ColorTheme colorTheme : themes) {
 		byOrdinal.put(colorTheme.ordinal(), colorTheme);
 	  }
-	  return ((ColorTheme) MapsKt.getValue(byOrdinal, theme)).styleRes;
+	  return MapsKt.getValue(byOrdinal, theme).styleRes;
 	}
 
 	@Override
 	public int getIconRes(Context context) {
 	  // entity.image must hold a decimal integer, or parseInt throws NumberFormatException.
 	  int id = Integer.parseInt(entity.image);
-	  return ((Number) MapsKt.getValue(IconCatalog.iconsById, id)).intValue();
+	  return MapsKt.getValue(IconCatalog.iconsById, id).intValue();
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public final class IconCatalog {
         }
         // With the current table at most one entry matches. An icon outside the catalog leaves
         // matches empty.
-        Integer integer = (Integer) CollectionsKt.first(matches.keySet());
+        Integer integer = CollectionsKt.first(matches.keySet());
         return integer.intValue();
     }
 }

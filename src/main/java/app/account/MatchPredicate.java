@@ -21,13 +21,11 @@ public final class MatchPredicate implements Predicate {
             default:
                 TimeoutRegistry.TimeoutTask callback = (TimeoutRegistry.TimeoutTask) this.payload;
                 TimeoutRegistry.TimeoutTask it = (TimeoutRegistry.TimeoutTask) o;
-                Object registry = TimeoutRegistry.Companion;
                 result = Intrinsics.areEqual(it, callback);
                 return result;
             case 1:
                 AccountDetailsFragment fragment = (AccountDetailsFragment) this.payload;
                 AccountDetail detail = (AccountDetail) o;
-                int defaultPosition = AccountDetailsFragment.DEFAULT_POSITION;
                 // Only ids are compared; other fields may differ.
                 result = detail.id == fragment.getAccount().id;
                 return result;

@@ -107,8 +107,8 @@ public final class AppDatabase extends SQLiteOpenHelper {
         if (isEmpty) {
             throw new RuntimeException("Password no initialized");
         }
-        // Flag 2 is Base64.NO_WRAP. The decoded bytes are cached so later calls skip preferences.
-        passwordKey = Base64.decode(encodedPassword, 2);
+        // The decoded bytes are cached so later calls skip preferences.
+        passwordKey = Base64.decode(encodedPassword, Base64.NO_WRAP);
 
         database = getWritableDatabase(CryptoUtils.decrypt(passwordKey,
 														   CryptoUtils.SECRET_KEY));
@@ -219,7 +219,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
         // Every table's rows are read into memory before that table is dropped, keyed in getAll
         // order by the LinkedHashMap.
         LinkedHashMap rowsByTable = new LinkedHashMap();
-        for (AccountTable table : (List<AccountTable>) AccountTable.Companion.getAll()) {
+        for (AccountTable table : AccountTable.Companion.getAll()) {
             TableDao tableDao = new TableDao(db, table);
             rowsByTable.put(table, tableDao.selectAll());
             db.execSQL("DROP TABLE IF EXISTS " + table.tableName);
@@ -341,7 +341,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
             }
 
             // Every category gets an empty field row and a category row pointing at it.
-            for (AccountTable table : (List<AccountTable>) AccountTable.Companion.getAll()) {
+            for (AccountTable table : AccountTable.Companion.getAll()) {
                 AccountTable fieldTable = AccountTable.ACCOUNT_FIELD;
                 Intrinsics.checkNotNullParameter(fieldTable, "table");
 
@@ -354,7 +354,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
                 AccountFieldEntity fieldEntity = AppUtils.buildEntity(table, emptyValues);
 
                 if (fieldEntity.id == 0L) {
-                    rowId = db.insert(fieldTable.tableName, (String)null,
+                    rowId = db.insert(fieldTable.tableName, null,
                                       AppUtils.toContentValues(fieldTable, fieldEntity));
                 } else {
                     rowId = (long)db.update(fieldTable.tableName,
@@ -370,7 +370,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
                 // field row; id 0 means insert.
                 AccountCategoryEntity categoryEntity = new AccountCategoryEntity(0L, cat.code, "", "", 0, fieldId);
                 if (categoryEntity.id == 0L) {
-					db.insert(categoryTable.tableName, (String)null,
+					db.insert(categoryTable.tableName, null,
 							  AppUtils.toContentValues(categoryTable, categoryEntity));
                 } else {
 					db.update(categoryTable.tableName, AppUtils.toContentValues(categoryTable, categoryEntity), "id = ?",

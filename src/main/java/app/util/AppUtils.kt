@@ -220,14 +220,4 @@ object AppUtils {
             activity, prefs.getString("dropbox_app_key", null)
                 ?: activity.getString(com.selmedor.benny.R.string.dropbox_app_key))
     }
-
-    // account list
-
-    // account detail
-
-    // settings
-
-    // dialogs and UI
-
-    // Dropbox
 }
