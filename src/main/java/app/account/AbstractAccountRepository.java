@@ -44,7 +44,7 @@ public abstract class AbstractAccountRepository {
      * Writes a category, then mirrors it into categories. The continuation is unused and the
      * method returns without suspending.
      */
-    public Object saveAccount(AccountCategoryEntity entity, Continuation<? super Long> continuation) {
+    public Object saveCategoryEntity(AccountCategoryEntity entity, Continuation<? super Long> continuation) {
         SQLiteDatabase database = this.sqlHelper.getDatabase();
         AccountTable table = AccountTable.ACCOUNT_CATEGORY;
         // entities without an id are inserted, the others updated by id
@@ -86,7 +86,7 @@ public abstract class AbstractAccountRepository {
     }
 
     /**
-     * Uses the same write-then-mirror steps as saveAccount, applied to fields. Returns the raw
+     * Uses the same write-then-mirror steps as saveCategoryEntity, applied to fields. Returns the raw
      * insert or update result.
      */
     public final Long saveField(AccountFieldEntity field) {

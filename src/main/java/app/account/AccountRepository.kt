@@ -22,7 +22,7 @@ abstract class AccountRepository(sqlHelper: AppDatabase) : AbstractAccountReposi
 
     /** Inserts or updates a category; the result is the new row id or the count of updated rows. */
     open suspend fun addAccountCategoryEntity(entity: AccountCategoryEntity): Long =
-        withContext(Dispatchers.IO) { saveAccount(entity) }
+        withContext(Dispatchers.IO) { saveCategoryEntity(entity) }
 
     suspend fun saveCategory(entity: AccountCategoryEntity) = addAccountCategoryEntity(entity)
 
