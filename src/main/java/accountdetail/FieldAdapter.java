@@ -44,7 +44,7 @@ public final class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	 * The picker state is shared by getColorIndex and the category row, and is read through
 	 * getValue.
 	 */
-	public final Lazy<ColorPickerView> dialStateLazy = AppUtils.createChannel(new CategoryPreviewFactory(this));
+	public final Lazy<ColorPickerView> dialStateLazy = AppUtils.lazy(new CategoryPreviewFactory(this));
 	public EditText editText;
 	public View categoryImageView; // set once a category image view is initialized
 	public RecyclerView.ViewHolder clickedViewHolder; // holder that was clicked

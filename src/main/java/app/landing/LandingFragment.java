@@ -71,7 +71,7 @@ public final class LandingFragment extends Fragment {
         final ViewModelInitializer handler = new ViewModelInitializer();
         uiHelper.getClass();
 
-        this.viewModel = AppUtils.createChannel(handler);
+        this.viewModel = AppUtils.lazy(handler);
     }
 
     @Override

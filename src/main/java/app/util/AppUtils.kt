@@ -147,9 +147,6 @@ object AppUtils {
     @JvmStatic
     fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
 
-    @JvmStatic
-    fun <T> createChannel(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
-
     /** Rethrows the exception of a failed coroutine result (a kotlin.Result failure). */
     @JvmStatic
     fun throwOnFailure(result: Any?) {
