@@ -37,9 +37,9 @@ public final class DeleteAccountCategoryCoroutine extends ContinuationImpl imple
   }
 
   @Override
-  public final Object invoke(Object o, Object o2) {
+  public final Object invoke(Object scope, Object completion) {
     // Builds a fresh instance for this call and runs the body at once with Unit.
-    return ((DeleteAccountCategoryCoroutine) (Object) create((CoroutineScope) o, (Continuation<?>) o2)).invokeSuspend(Unit.INSTANCE);
+    return ((DeleteAccountCategoryCoroutine) (Object) create((CoroutineScope) scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override

@@ -34,8 +34,8 @@ public final class DeleteAccountCoroutine extends ContinuationImpl implements Fu
   }
 
   @Override
-  public final Object invoke(Object o, Object o2) {
-    return ((DeleteAccountCoroutine) (Object) create((CoroutineScope) o, (Continuation<?>) o2)).invokeSuspend(Unit.INSTANCE);
+  public final Object invoke(Object scope, Object completion) {
+    return ((DeleteAccountCoroutine) (Object) create((CoroutineScope) scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override

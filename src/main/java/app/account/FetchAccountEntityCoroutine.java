@@ -44,8 +44,8 @@ public final class FetchAccountEntityCoroutine extends SuspendLambda implements 
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        ((FetchAccountEntityCoroutine) (Object) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        ((FetchAccountEntityCoroutine) (Object) create(scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -44,8 +44,8 @@ public final class FetchAccountFieldEntityCoroutine extends SuspendLambda implem
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        ((FetchAccountFieldEntityCoroutine) (Object) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        ((FetchAccountFieldEntityCoroutine) (Object) create(scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -45,8 +45,8 @@ public final class FetchCategoryEntityCoroutine extends SuspendLambda implements
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        ((FetchCategoryEntityCoroutine) (Object) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        ((FetchCategoryEntityCoroutine) (Object) create(scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 }
