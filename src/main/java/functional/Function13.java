@@ -1,0 +1,10 @@
+package functional;
+
+/**
+ * Base functional type for functions with 12 parameters.
+ */
+public interface Function13<
+    P1, P2, P3, P4, P5,
+    P6, P7, P8, P9, P10,
+    P11, P12, R
+    > {}
