@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-/** Binding of dialog_help_and_feedbackck, the help and FAQ dialog. */
+/** Binding of dialog_help_and_feedback, the help and FAQ dialog. */
 public final class HelpAndFeedbackBinding {
     public final LinearLayout root;
     public final Button button;

@@ -73,7 +73,7 @@ public final class HelpDialogFragment extends CallbackDialogFragment {
                 // Each lookup sets id first, so a missing view reports its own resource name in
                 // the exception below.
                 Dialog dialog = super.onCreateDialog(savedInstanceState);
-                View view = getLayoutInflater().inflate(R.layout.dialog_help_and_feedbackck, null, false);
+                View view = getLayoutInflater().inflate(R.layout.dialog_help_and_feedback, null, false);
                 int id = R.id.button;
                 Button button = (Button) ViewBindings.findChildViewById(view, R.id.button);
                 if (button != null) {
