@@ -25,7 +25,7 @@ object FingerprintKeyStore {
             BiometricManager.BIOMETRIC_SUCCESS
 
     /** Fingerprint sign-in is switched on in the settings. */
-    fun isEnrolled(context: Context): Boolean =
+    fun isEnabled(context: Context): Boolean =
         PreferenceManager.getDefaultSharedPreferences(context).getBoolean("fingerprint_enabled", false)
 
     /** Keeps the stored master password as the fingerprint credential. */

@@ -81,13 +81,13 @@ object UiHelper {
         // Bit 2 is CANCEL_PREVIOUS and bit 3 is LENGTH_LONG. Other bits are ignored, and without
         // bit 3 the toast is short.
         val cancelLast = (flag and (1 shl 2)) != 0
-        val _length = if ((flag and (1 shl 3)) != 0) {
+        val length = if ((flag and (1 shl 3)) != 0) {
             Toast.LENGTH_LONG
         } else {
             Toast.LENGTH_SHORT
         }
         val applicationContext = context.applicationContext
-        val toast = Toast.makeText(applicationContext, message, _length)
+        val toast = Toast.makeText(applicationContext, message, length)
         toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0)
         show(toast, cancelLast)
 
@@ -266,14 +266,14 @@ object UiHelper {
 
 
     @JvmStatic
-    fun firstNonZero(value: Long, rac: Long): Long = value.firstNonZero(rac)
+    fun firstNonZero(value: Long, fallback: Long): Long = value.firstNonZero(fallback)
 
     /**
      * Example: 0L.firstNonZero(5) is 5, and 3L.firstNonZero(5) is 3.
      */
     @JvmName("firstNonZeroReceiver")
-    fun Long.firstNonZero(rac: Long): Long {
-        return if (this != 0L) this else rac
+    fun Long.firstNonZero(fallback: Long): Long {
+        return if (this != 0L) this else fallback
     }
 
     @JvmStatic

@@ -65,9 +65,9 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                     if (data != null) {
                         Uri selectedUri = data.getData();
                         if (selectedUri != null) {
-                            UriUtil uriContext = UriUtil.INSTANCE;
+                            UriUtil uriUtil = UriUtil.INSTANCE;
                             Context context = activity;
-                            uriContext.getClass();
+                            uriUtil.getClass();
                             int takeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
                             // takePersistableUriPermission throws SecurityException when no
                             // persistable grant is offered. The restore below still runs in that
@@ -103,10 +103,10 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                     if (data != null) {
                         Uri selectedUri = data.getData();
                         if (selectedUri != null) {
-                            UriUtil uriContext = UriUtil.INSTANCE;
+                            UriUtil uriUtil = UriUtil.INSTANCE;
                             Context context = fragment.requireContext();
                             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                            uriContext.getClass();
+                            uriUtil.getClass();
                             int takeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
                             try {
                                 context.getContentResolver().takePersistableUriPermission(selectedUri, takeFlags);
@@ -131,13 +131,13 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                                     null, uriString, 3);
 
                             FieldAdapter adapter = fragment.getAdapter();
-                            Pair _fieldPosition = fragment.getPendingField();
-                            if (_fieldPosition == null) {
+                            Pair pendingField = fragment.getPendingField();
+                            if (pendingField == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("emptyFileField");
                                 throw null;
                             }
 
-                            int pos = ((Number) _fieldPosition.getSecond()).intValue();
+                            int pos = ((Number) pendingField.getSecond()).intValue();
                             adapter.getClass();
                             // Replaces the entry at pos and redraws only that row.
                             adapter.fields.set(pos, newField);

@@ -140,20 +140,20 @@ public final class LandingFragment extends Fragment {
                                 DialogBinding dialogBinding = binding;
                                 Intrinsics.checkNotNull(dialogBinding);
 
-                                View.OnClickListener l = new LandingClickListener(this, 0);
-                                dialogBinding.positiveButton.setOnClickListener(l);
+                                View.OnClickListener listener = new LandingClickListener(this, 0);
+                                dialogBinding.positiveButton.setOnClickListener(listener);
 
                                 dialogBinding = binding;
                                 Intrinsics.checkNotNull(dialogBinding);
 
-                                l = new ViewClickListener(0, this);
-                                ((Button) dialogBinding.messageView).setOnClickListener(l);
+                                listener = new ViewClickListener(0, this);
+                                ((Button) dialogBinding.messageView).setOnClickListener(listener);
 
                                 dialogBinding = binding;
                                 Intrinsics.checkNotNull(dialogBinding);
 
-                                l = new LandingClickListener(this, 1);
-                                dialogBinding.negativeButton.setOnClickListener(l);
+                                listener = new LandingClickListener(this, 1);
+                                dialogBinding.negativeButton.setOnClickListener(listener);
                                 return view;
                             }
                         }

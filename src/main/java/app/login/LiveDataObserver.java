@@ -21,9 +21,9 @@ public final class LiveDataObserver implements Observer {
     public final int index;
     public final Fragment fragment;
 
-    public LiveDataObserver(Fragment navigationFragment, int index) {
+    public LiveDataObserver(Fragment ownerFragment, int index) {
         this.index = index;
-        fragment = navigationFragment;
+        fragment = ownerFragment;
     }
 
     @Override

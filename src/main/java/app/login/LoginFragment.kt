@@ -123,10 +123,10 @@ class LoginFragment : Fragment(), TextView.OnEditorActionListener {
                     sharedPref.edit().putString("user_password_encrypted", encryptedPw).apply()
 
 
-                    // The fingerprint key is stored only when the device reports biometric
-                    // enrollment.
-                    val isEnrolled = FingerprintKeyStore.isEnrolled(requireContext())
-                    if (isEnrolled) {
+                    // The fingerprint key is stored only when fingerprint sign-in is switched
+                    // on.
+                    val isEnabled = FingerprintKeyStore.isEnabled(requireContext())
+                    if (isEnabled) {
                         FingerprintKeyStore.storeKey(requireContext())
                     }
                 }
@@ -136,7 +136,7 @@ class LoginFragment : Fragment(), TextView.OnEditorActionListener {
 
 
     /**
-     * Does nothing if biometrics are unavailable; if enrolled, prompts only when a stored password
+     * Does nothing if biometrics are unavailable; if switched on, prompts only when a stored password
      * exists; otherwise offers a dialog that turns the feature on for the next login.
      */
     fun startBiometricLogin() {
@@ -144,8 +144,8 @@ class LoginFragment : Fragment(), TextView.OnEditorActionListener {
 
         val isAvailable = FingerprintKeyStore.isAvailable(context)
         if (isAvailable) {
-            val isEnrolled = FingerprintKeyStore.isEnrolled(context)
-            if (isEnrolled) {
+            val isEnabled = FingerprintKeyStore.isEnabled(context)
+            if (isEnabled) {
                 val pw = FingerprintKeyStore.storedPassword(context)
                 // An empty stored password means the prompt is skipped and the user is asked to
                 // log in first.
@@ -193,13 +193,13 @@ class LoginFragment : Fragment(), TextView.OnEditorActionListener {
      * True shows the green done icon. False shows the red block icon and returns the button to
      * IDLE after 875 ms, so the user can retry.
      */
-    private fun showLoginAnimation(highest: Boolean) {
-        if (highest) {
+    private fun showLoginAnimation(success: Boolean) {
+        if (success) {
             this.progressLoginButton.showResult(
                 ContextCompat.getColor(this.requireContext(), android.R.color.holo_green_light),
                 UiHelper.drawableToBitmap(this.requireContext(), R.drawable.ic_done)
             )
-        } else if (!highest) {
+        } else if (!success) {
             this.progressLoginButton.showResult(
                 ContextCompat.getColor(this.requireContext(), android.R.color.holo_red_light),
                 UiHelper.drawableToBitmap(this.requireContext(), R.drawable.ic_block)
@@ -242,9 +242,9 @@ class LoginFragment : Fragment(), TextView.OnEditorActionListener {
         viewModel.databaseState.observe(this.viewLifecycleOwner, LiveDataObserver(this, 0))
 
 
-        // The prompt opens automatically only when biometrics are already enrolled.
-        val isEnrolled = FingerprintKeyStore.isEnrolled(requireContext())
-        if (isEnrolled) {
+        // The prompt opens automatically only when fingerprint sign-in is switched on.
+        val isEnabled = FingerprintKeyStore.isEnabled(requireContext())
+        if (isEnabled) {
             startBiometricLogin()
         }
 

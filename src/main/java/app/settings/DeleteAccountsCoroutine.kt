@@ -8,7 +8,7 @@ import app.settings.data.deleteAccountsByCategory
 import kotlinx.coroutines.CoroutineScope
 import app.account.Field2.FieldFactory
 
-class DeleteAccountsCoroutine(private val settings:SettingsViewModel, private val group: AccountGroup, private
+class DeleteAccountsCoroutine(private val viewModel:SettingsViewModel, private val group: AccountGroup, private
 val context: Context) {
     /** This coroutine in the form that Java launches. */
     val job: suspend CoroutineScope.() -> Unit = { invoke() }
@@ -16,7 +16,7 @@ val context: Context) {
     suspend operator fun invoke() {
         // A pending entry is recorded only when the repository reports a deletion.
         // updateAccountDetail replaces the -7 id with the state's code.
-        val deleted = settings.repository.deleteAccountsByCategory(group.type)
+        val deleted = viewModel.repository.deleteAccountsByCategory(group.type)
         if(deleted) {
             val accountsDetail = AccountDetail(
                 id = -7L, isCategory = true,
@@ -24,10 +24,10 @@ val context: Context) {
                 categoryType = group.type,
                 categoryImage = group.getIconRes(context),
                 categoryTheme = group.getThemeRes(),
-                fields = FieldFactory.createFields(context, settings.repository.getFieldForCategoryType(group.type),
+                fields = FieldFactory.createFields(context, viewModel.repository.getFieldForCategoryType(group.type),
                     group)
             )
-            settings.updateAccountDetail(accountsDetail, AccountDetailState.ACCOUNTS_DELETED)
+            viewModel.updateAccountDetail(accountsDetail, AccountDetailState.ACCOUNTS_DELETED)
         }
     }
 }

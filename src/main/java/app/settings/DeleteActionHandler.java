@@ -12,13 +12,13 @@ import kotlinx.coroutines.Dispatchers;
 public final class DeleteActionHandler extends Lambda implements Function1 {
     public final SettingsViewModel viewModel;
     public final Context context;
-    public final AccountGroup settings;
+    public final AccountGroup category;
 
-    public DeleteActionHandler(SettingsViewModel viewModel, Context context, AccountGroup settings) {
+    public DeleteActionHandler(SettingsViewModel viewModel, Context context, AccountGroup category) {
         super(1);
         this.viewModel = viewModel;
         this.context = context;
-        this.settings = settings;
+        this.category = category;
     }
 
     @Override
@@ -31,16 +31,16 @@ public final class DeleteActionHandler extends Lambda implements Function1 {
             if (ordinal == 2) {
                 SettingsViewModel viewModel = this.viewModel;
                 Context context = this.context;
-                AccountGroup settings = this.settings;
+                AccountGroup category = this.category;
                 // Launched from the view model's scope rather than the dialog's, because the
                 // dialog has already been dismissed when this runs.
-                AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(), new DeleteCategoryCoroutine(viewModel, settings, context).getJob(), 2);
+                AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(), new DeleteCategoryCoroutine(viewModel, category, context).getJob(), 2);
             }
         } else {
             SettingsViewModel viewModel = this.viewModel;
             Context context = this.context;
-            AccountGroup settings = this.settings;
-            AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(), new DeleteAccountsCoroutine(viewModel, settings, context).getJob(), 2);
+            AccountGroup category = this.category;
+            AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(), new DeleteAccountsCoroutine(viewModel, category, context).getJob(), 2);
         }
 
         return Unit.INSTANCE;

@@ -9,15 +9,15 @@ import app.settings.data.deleteAccountsByCategory
 import app.settings.data.deleteCategory
 import kotlinx.coroutines.CoroutineScope
 
-class DeleteCategoryCoroutine(private val settings:SettingsViewModel, private val group: AccountGroup, private
+class DeleteCategoryCoroutine(private val viewModel:SettingsViewModel, private val group: AccountGroup, private
 val context: Context) {
     /** This coroutine in the form that Java launches. */
     val job: suspend CoroutineScope.() -> Unit = { invoke() }
 
     suspend operator fun invoke() {
         // Accounts of the type are deleted even when the category delete returns false.
-        val deleted = settings.repository.deleteCategory(group.type)
-        settings.repository.deleteAccountsByCategory(group.type)
+        val deleted = viewModel.repository.deleteCategory(group.type)
+        viewModel.repository.deleteAccountsByCategory(group.type)
         if(deleted) {
             // Reset to visible, so the type's key no longer records it as hidden. The entry has no
             // fields because the category itself is removed.
@@ -31,7 +31,7 @@ val context: Context) {
                 categoryTheme = group.getThemeRes(),
                 fields = emptyList()
             )
-            settings.updateAccountDetail(accountsDetail, AccountDetailState.CATEGORY_DELETED)
+            viewModel.updateAccountDetail(accountsDetail, AccountDetailState.CATEGORY_DELETED)
         }
     }
 }

@@ -35,7 +35,7 @@ public final class DeleteCategoryDialogFragment extends CallbackDialogFragment {
     public AccountFormBinding binding;
     public final int titleRes;
     public final int iconRes;
-    public final AccountGroup settings;
+    public final AccountGroup category;
     public final Function1<DeleteCategoryAction, Unit> onAction;
 
     /**
@@ -51,11 +51,11 @@ public final class DeleteCategoryDialogFragment extends CallbackDialogFragment {
     /**
      * Title and icon are fixed for this dialog; only the category and the handler vary.
      */
-    public DeleteCategoryDialogFragment(final AccountGroup settings, final DeleteActionHandler onAction) {
+    public DeleteCategoryDialogFragment(final AccountGroup category, final DeleteActionHandler onAction) {
         this.titleRes = R.string.delete_category_title;
         this.iconRes = R.drawable.ic_delete_forever_color;
 
-        this.settings = settings;
+        this.category = category;
         this.onAction = onAction;
     }
 
@@ -103,11 +103,11 @@ public final class DeleteCategoryDialogFragment extends CallbackDialogFragment {
                                         final Button actionView = (Button) this.binding.buttonView;
                                         // Deleting accounts is offered only when the category
                                         // holds at least one account.
-                                        actionView.setEnabled(this.settings.getTotalAccounts() > 0);
+                                        actionView.setEnabled(this.category.getTotalAccounts() > 0);
                                         actionView.setText(this.requireContext().getString(R.string.delete_accounts));
                                         actionView.setOnClickListener(new DispatchingClickListener(6, this));
                                         final Button button = (Button) this.binding.listView;
-                                        final int type = this.settings.getType();
+                                        final int type = this.category.getType();
                                         final CategoryType[] categoryTypes = CategoryType.values();
                                         // Each type's id is compared with this category's type;
                                         // any match marks the category as predefined.
@@ -127,7 +127,7 @@ public final class DeleteCategoryDialogFragment extends CallbackDialogFragment {
                                         // With accounts present, the label warns that they are
                                         // removed too; with zero accounts, the plain title string
                                         // is used.
-                                        if (this.settings.getTotalAccounts() > 0) {
+                                        if (this.category.getTotalAccounts() > 0) {
                                             button.setText(this.requireContext().getString(R.string.delete_category_and_accounts));
                                         }
                                         else {
@@ -135,20 +135,20 @@ public final class DeleteCategoryDialogFragment extends CallbackDialogFragment {
                                         }
                                         final ImageButton img_btn_account2 = (ImageButton) this.binding.actionView;
                                         final Context requireContext = this.requireContext();
-                                        final AccountGroup settings = this.settings;
+                                        final AccountGroup category = this.category;
                                         final Context requireContext2 = this.requireContext();
                                         // The icon is loaded with the category's own theme, so it
                                         // matches how the category looks elsewhere.
-                                        final Drawable drawable = UiHelper.loadThemedDrawable(requireContext, settings.getIconRes(requireContext2), this.settings.getThemeRes());
+                                        final Drawable drawable = UiHelper.loadThemedDrawable(requireContext, category.getIconRes(requireContext2), this.category.getThemeRes());
                                         img_btn_account2.setImageDrawable(drawable);
                                         final EditText inputView = (EditText) this.binding.inputView;
-                                        final AccountGroup settings2 = this.settings;
+                                        final AccountGroup category2 = this.category;
                                         final Context requireContext3 = this.requireContext();
-                                        inputView.setText(settings2.getTitle(requireContext3));
+                                        inputView.setText(category2.getTitle(requireContext3));
                                         final EditText secondaryView = (EditText) this.binding.secondaryView;
                                         // Shows the count through a format string, e.g. 3 accounts
                                         // fills the placeholder with 3.
-                                        secondaryView.setText(this.getString(R.string.contains_total_accounts, Integer.valueOf(this.settings.getTotalAccounts())));
+                                        secondaryView.setText(this.getString(R.string.contains_total_accounts, Integer.valueOf(this.category.getTotalAccounts())));
                                         onCreateDialog.setContentView(this.binding.getRootLayout());
                                         return onCreateDialog;
                                     }

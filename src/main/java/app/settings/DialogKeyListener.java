@@ -11,15 +11,15 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(final DialogInterface dialogInterface, final int n, final KeyEvent keyEvent) {
+    public final boolean onKey(final DialogInterface dialogInterface, final int keyCode, final KeyEvent keyEvent) {
         switch (kind) {
             case 0: {
                 // Consumes only the back key (code 4) on release (action 1); both kinds act the
                 // same, and every other key passes through.
-                return n == 4 && keyEvent.getAction() == 1;
+                return keyCode == 4 && keyEvent.getAction() == 1;
             }
             default: {
-                return n == 4 && keyEvent.getAction() == 1;
+                return keyCode == 4 && keyEvent.getAction() == 1;
             }
         }
     }

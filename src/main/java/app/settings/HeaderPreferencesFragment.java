@@ -13,8 +13,8 @@ import uiutil.UiHelper;
 
 public final class HeaderPreferencesFragment extends PreferenceFragmentCompat {
     @Override
-    public final void onCreatePreferences(final Bundle bundle, final String s) {
-        this.setPreferencesFromResource(R.xml.header_preferences, s);
+    public final void onCreatePreferences(final Bundle savedInstanceState, final String rootKey) {
+        this.setPreferencesFromResource(R.xml.header_preferences, rootKey);
         // The toolbar belongs to the host activity, so that activity's layout must contain
         // R.id.toolbar, or null is passed on.
         final Toolbar toolbar = this.requireActivity().findViewById(R.id.toolbar);

@@ -19,17 +19,17 @@ class HiddenCategoriesCoroutine(
     private val viewModel: SettingsViewModel,
     private val context: Context,
     private val preference: Preference,
-    private val click: (List<AccountGroup>) -> Unit,
+    private val onResult: (List<AccountGroup>) -> Unit,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) =
-        viewModel.hiddenCategoriesCoroutine(hiddenCategories, context, preference, click)
+        viewModel.hiddenCategoriesCoroutine(hiddenCategories, context, preference, onResult)
 }
 
 /**
- * Group visibility is read on Default; the summary and the click callback then run on Main.
+ * Group visibility is read on Default; the summary and the onResult callback then run on Main.
  */
-internal suspend fun SettingsViewModel.hiddenCategoriesCoroutine(hiddenCategories: Ref.ObjectRef<List<AccountGroup>>, context: Context, preference: Preference, click: (List<AccountGroup>) -> Unit) {
+internal suspend fun SettingsViewModel.hiddenCategoriesCoroutine(hiddenCategories: Ref.ObjectRef<List<AccountGroup>>, context: Context, preference: Preference, onResult: (List<AccountGroup>) -> Unit) {
     withContext(Dispatchers.Default) {
         // The fetch is launched without waiting, so the filter below sees only the groups already
         // loaded.
@@ -47,6 +47,6 @@ internal suspend fun SettingsViewModel.hiddenCategoriesCoroutine(hiddenCategorie
     withContext(Dispatchers.Main) {
         val summary = context.getString(R.string.hidden_categories_number, hiddenCategories.element.size)
         preference.setSummary(summary)
-        click.invoke(hiddenCategories.element)
+        onResult.invoke(hiddenCategories.element)
     }
 }

@@ -38,12 +38,12 @@ public final class SyncMethodAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        return new MethodViewHolder(AccountListItemSelectableBinding.inflate(inflater, (RecyclerView)viewGroup));
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int position) {
+        return new MethodViewHolder(AccountListItemSelectableBinding.inflate(inflater, (RecyclerView)parent));
     }
 
     @Override
-    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final MethodViewHolder methodViewHolder = (MethodViewHolder)viewHolder;
         final SyncMethod[] syncMethods = SyncMethod.values();
         final int capacity = AppUtils.mapCapacity(syncMethods.length);
@@ -54,7 +54,7 @@ public final class SyncMethodAdapter extends RecyclerView.Adapter {
             methodsByOrdinal.put(method.ordinal(), method);
         }
         // Positions run from 0 to values().length - 1, so every position matches an ordinal key.
-        final SyncMethod syncMethod = MapsKt.getValue(methodsByOrdinal, n);
+        final SyncMethod syncMethod = MapsKt.getValue(methodsByOrdinal, position);
         final Context context = fragment.requireContext();
         final SyncMethodAdapter adapter = this;
         final MaterialTextView nameView = methodViewHolder.nameView;

@@ -30,13 +30,13 @@ class SettingsRepository(sqlHelper: AppDatabase) : AccountRepository(sqlHelper) 
         // Requires entitiesLiveData to hold a value. Edits a copy, so observers see only the
         // finished list.
         val result = entitiesLiveData.value!!.toMutableList()
-        val accounts = categories
-        val exists = accounts.any { it.type == category.type }
+        val storedCategories = categories
+        val exists = storedCategories.any { it.type == category.type }
         val index = result.indexOfFirst { it.type == category.type }
         if (exists) {
-            val old = accounts.indexOfFirst { it.type == category.type }
-            // Replaces the entry in the repository's own accounts, not just the published groups.
-            accounts[old] = category
+            val old = storedCategories.indexOfFirst { it.type == category.type }
+            // Replaces the entry in the repository's own categories, not just the published groups.
+            storedCategories[old] = category
             result[index] = AccountGroupFactory.create(category, 0)
         } else {
             // With no account of this type left, its group is dropped.

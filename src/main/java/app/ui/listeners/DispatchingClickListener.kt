@@ -65,36 +65,36 @@ class DispatchingClickListener(val kind: Int, val owner: Any) : View.OnClickList
             }
 
             1 -> {
-                val f = owner as ActionDialogFragment
-                val input = f.addAccountBinding.accountIdEditText.text.toString()
+                val dialog = owner as ActionDialogFragment
+                val input = dialog.addAccountBinding.accountIdEditText.text.toString()
                 // An empty account id keeps the dialog open and shows an error on the field
                 // instead of confirming.
                 if (input.isNotEmpty()) {
-                    f.onConfirm(f.addAccountBinding.accountIdEditText.text.toString())
-                    f.dismiss()
+                    dialog.onConfirm(dialog.addAccountBinding.accountIdEditText.text.toString())
+                    dialog.dismiss()
                 } else {
-                    f.addAccountBinding.accountIdEditText.error = f.getString(R.string.enter_an_account_id)
+                    dialog.addAccountBinding.accountIdEditText.error = dialog.getString(R.string.enter_an_account_id)
                 }
             }
 
             2 -> {
-                val cp = owner as ColorPickerView
+                val picker = owner as ColorPickerView
                 // Block repeated taps for a short moment
                 v.isEnabled = false
                 // The view is re-enabled 250 ms later, so a second tap in that window is ignored.
                 v.postDelayed({ v.isEnabled = true }, 250)
-                val c = cp.context
-                val fm = UiHelper.supportFragmentManagerOf(c)
-                cp.iconDialog.show(fm, "iconDialog")
+                val context = picker.context
+                val fm = UiHelper.supportFragmentManagerOf(context)
+                picker.iconDialog.show(fm, "iconDialog")
             }
 
             3 -> {
-                val f = owner as ActionDialogFragment
+                val dialog = owner as ActionDialogFragment
                 // When validation reports errors, the dialog stays open and onConfirm is not
                 // called.
-                if (!Verifier.defaultHash(f.binding.editText, f.binding.editTextConfirmation)) {
-                    f.onConfirm(f.binding.editText.text.toString())
-                    f.dismiss()
+                if (!Verifier.defaultHash(dialog.binding.editText, dialog.binding.editTextConfirmation)) {
+                    dialog.onConfirm(dialog.binding.editText.text.toString())
+                    dialog.dismiss()
                 }
             }
 
@@ -127,57 +127,57 @@ class DispatchingClickListener(val kind: Int, val owner: Any) : View.OnClickList
             }
 
             5 -> {
-                val pv = owner as PasswordFieldView
-                val fm = (pv.rootView.context as FragmentActivity).supportFragmentManager
-                val cb = PasswordDialogListener(pv)
-                val dialog = PasswordDialog(cb)
+                val passwordView = owner as PasswordFieldView
+                val fm = (passwordView.rootView.context as FragmentActivity).supportFragmentManager
+                val listener = PasswordDialogListener(passwordView)
+                val dialog = PasswordDialog(listener)
                 UiHelper.showDialog(fm, dialog)
             }
 
             6 -> {
-                val f = owner as DeleteCategoryDialogFragment
-                f.dismiss()
-                f.onAction(DeleteCategoryDialogFragment.DeleteCategoryAction.DELETE_ACCOUNTS)
+                val dialog = owner as DeleteCategoryDialogFragment
+                dialog.dismiss()
+                dialog.onAction(DeleteCategoryDialogFragment.DeleteCategoryAction.DELETE_ACCOUNTS)
             }
 
             7 -> {
-                val f = owner as ActionDialogFragment
-                f.dismiss()
-                f.onConfirm(false)
+                val dialog = owner as ActionDialogFragment
+                dialog.dismiss()
+                dialog.onConfirm(false)
             }
 
             8 -> {
-                val f = owner as HelpDialogFragment
-                f.dismiss()
+                val dialog = owner as HelpDialogFragment
+                dialog.dismiss()
             }
 
             9 -> {
-                val d = owner as DeleteDatabaseDialog
-                d.dismiss()
-                d.onAction(DeleteDatabaseDialog.DeleteChoice.DELETE_DATABASE)
+                val dialog = owner as DeleteDatabaseDialog
+                dialog.dismiss()
+                dialog.onAction(DeleteDatabaseDialog.DeleteChoice.DELETE_DATABASE)
             }
 
             10 -> {
-                val d = owner as ExitAppDialog
-                d.dismiss()
+                val dialog = owner as ExitAppDialog
+                dialog.dismiss()
             }
 
             11 -> {
-                val d = owner as ChooseStoragePathDialog
+                val dialog = owner as ChooseStoragePathDialog
                 // Only the SDCARD location can be chosen from this branch.
-                d.onComplete(BackupRestoreDatabase.StorageLocation.SDCARD)
-                d.dismiss()
+                dialog.onComplete(BackupRestoreDatabase.StorageLocation.SDCARD)
+                dialog.dismiss()
             }
 
             12 -> {
-                val d = owner as FileRestoreTask
-                d.dismiss()
+                val dialog = owner as FileRestoreTask
+                dialog.dismiss()
             }
 
             else -> {
                 // Any kind outside 0 to 12 lands here, so owner must then be a FileViewHolder.
-                val fv = owner as FileViewHolder
-                fv.clickHandler(fv.bindingAdapterPosition)
+                val holder = owner as FileViewHolder
+                holder.clickHandler(holder.bindingAdapterPosition)
             }
         }
     }

@@ -73,12 +73,12 @@ public final class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ((ExpandableLayout) holder.itemView.findViewById(R.id.expand_layout)).setExpand(this.expandedPositions.contains(Integer.valueOf(position)));
     }
 
-    public final int k() {
+    public final int faqCount() {
         return this.items.size();
     }
 
     @Override
     public final int getItemCount() {
-        return k();
+        return faqCount();
     }
 }

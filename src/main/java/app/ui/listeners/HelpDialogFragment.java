@@ -231,7 +231,7 @@ public final class HelpDialogFragment extends CallbackDialogFragment {
                     FaqAdapter faqAdapter2 = (FaqAdapter) this.data;
                     if (faqAdapter2 != null) {
                         // "Load more" is hidden once every FAQ is shown
-                        buttonView.setVisibility(faqAdapter2.k() == FaqData.allFaqs.size() ? 8 : 0);
+                        buttonView.setVisibility(faqAdapter2.faqCount() == FaqData.allFaqs.size() ? 8 : 0);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("faqAdapter");
@@ -296,9 +296,9 @@ public final class HelpDialogFragment extends CallbackDialogFragment {
     /**
      * Help variant. data stays null until setupContent stores the FAQ adapter there.
      */
-    public HelpDialogFragment(ContactOptionsFunction function1) {
+    public HelpDialogFragment(ContactOptionsFunction callback) {
         this.variant = 0;
-        this.callback = function1;
+        this.callback = callback;
     }
 
     /** The system makes the dialog anew with this after a rotation or a restart. */

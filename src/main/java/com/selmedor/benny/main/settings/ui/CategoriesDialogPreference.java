@@ -30,7 +30,7 @@ public final class CategoriesDialogPreference extends Preference {
     public List<? extends AccountGroup> categories;
 
     @Nullable
-    public FragmentManager mChildFragmentManager;
+    public FragmentManager fragmentManager;
 
     public CategoriesDialogPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,8 +40,8 @@ public final class CategoriesDialogPreference extends Preference {
     public final void onClick() {
         // While either field is still null this does nothing, so the dialog cannot open before the
         // hidden list has loaded.
-        if (categories != null && mChildFragmentManager != null) {
-            UiHelper.showDialog(mChildFragmentManager, new CategoryPickerDialog(
+        if (categories != null && fragmentManager != null) {
+            UiHelper.showDialog(fragmentManager, new CategoryPickerDialog(
                     R.string.hidden_categories, R.drawable.ic_visibility_off,
                     ColorTheme.LightLightOrange, categories, NoOpResultFunction.INSTANCE));
         }

@@ -196,12 +196,12 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
         // Nothing happens unless a category is selected, yet true is returned in every case.
         if (getSettingsViewModel().ensureCategorySelected(context)) {
             SettingsViewModel settingsViewModel = getSettingsViewModel();
-            boolean z = getSettingsViewModel().onActionMenuVisibility(context);
+            boolean visible = getSettingsViewModel().onActionMenuVisibility(context);
             // The callback must already be assigned on the view model; if it is null, this path
             // ends in a throw.
             Function1 callback = settingsViewModel.categoryVisibilityCallback;
             if (callback != null) {
-                callback.invoke(z);
+                callback.invoke(visible);
             }
             else {
                 Intrinsics.throwUninitializedPropertyAccessException("categoryVisibilityCallback");

@@ -101,11 +101,11 @@ class FingerprintPreferenceFragment : PreferenceFragmentCompat() {
     companion object {
         @JvmStatic
         fun onCredentialsSaved(
-            compat: FingerprintPreferenceFragment,
+            fragment: FingerprintPreferenceFragment,
             preference: Preference
         ): Boolean {
             // With no context (fragment detached) the click is reported as not handled.
-            compat.mContext?.let { context ->
+            fragment.mContext?.let { context ->
                 FingerprintKeyStore.initialize(context)
                 UiHelper.showToast(context, context.getString(R.string.credentials_saved_successfully))
                 return true
@@ -115,10 +115,10 @@ class FingerprintPreferenceFragment : PreferenceFragmentCompat() {
 
         @JvmStatic
         fun onCredentialsDeleted(
-            compat: FingerprintPreferenceFragment,
+            fragment: FingerprintPreferenceFragment,
             preference: Preference
         ): Boolean {
-            compat.mContext?.let { context ->
+            fragment.mContext?.let { context ->
                 UiHelper.showToast(context, context.getString(R.string.credentials_deleted_successfully))
                 // Store an empty value in place of the saved credentials
                 FingerprintKeyStore.storeCredentials(context, "")

@@ -176,12 +176,12 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
      * Title first, then icon. Both read seekBarPreference, which must be assigned before this
      * runs; otherwise the unset-field branch throws.
      */
-    private void updateSeekBarContent(int i2) {
-        updateSeekBarProgressTitle(i2);
-        updateSeekBarIcon(i2);
+    private void updateSeekBarContent(int minutes) {
+        updateSeekBarProgressTitle(minutes);
+        updateSeekBarIcon(minutes);
     }
 
-    private void updateSeekBarIcon(int i2) {
+    private void updateSeekBarIcon(int minutes) {
         final VectorDrawableCompat colorDrawable;
         Preference preference = this.seekBarPreference;
         if (preference != null) {
@@ -190,7 +190,7 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             // Zero picks the timer-off icon. Any other value, negative included, picks the timer
             // icon.
-            if (i2 == 0) {
+            if (minutes == 0) {
                 colorDrawable = UiHelper.loadWhiteThemeDrawable(requireContext, R.drawable.ic_timer_off_color);
             } else {
                 colorDrawable = UiHelper.loadWhiteThemeDrawable(requireContext, R.drawable.ic_timer_color);
@@ -203,13 +203,13 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         }
     }
 
-    private void updateSeekBarProgressTitle(int i2) {
+    private void updateSeekBarProgressTitle(int minutes) {
         // Example: 0 gives timeout_none, 1 gives timeout_d_minute formatted with 1, and 5 gives
         // timeout_d_minutes formatted with 5.
-        int i3 = i2 != 0 ? i2 != 1 ? R.string.timeout_d_minutes : R.string.timeout_d_minute : R.string.timeout_none;
+        int titleRes = minutes != 0 ? minutes != 1 ? R.string.timeout_d_minutes : R.string.timeout_d_minute : R.string.timeout_none;
         Preference preference = this.seekBarPreference;
         if (preference != null) {
-            preference.setTitle(getString(i3, i2));
+            preference.setTitle(getString(titleRes, minutes));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("seekBarPreference");
             throw null;
@@ -408,11 +408,11 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         generalPreferenceFragment.setJobsDone(generalPreferenceFragment.jobsDone + 1);
     }
 
-    void setJobsDone(int i2) {
-        jobsDone = i2;
+    void setJobsDone(int count) {
+        jobsDone = count;
         // Uses >= rather than ==, so extra increments from repeated emissions still hide progress.
         // For example, 4 hides it, and 5 or 6 call showProgress(false) again.
-        if (i2 >= TOTAL_JOBS) {
+        if (count >= TOTAL_JOBS) {
             getViewModel().showProgress(false);
         }
     }

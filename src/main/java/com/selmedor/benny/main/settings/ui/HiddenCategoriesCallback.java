@@ -45,7 +45,7 @@ public final class HiddenCategoriesCallback extends Lambda implements Function1 
             FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
             Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
             categoriesDialogPreference.getClass();
-            categoriesDialogPreference.mChildFragmentManager = parentFragmentManager;
+            categoriesDialogPreference.fragmentManager = parentFragmentManager;
             Context context = categoriesDialogPreference.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             // Sorted with the same comparator as the categories screen, using the preference's own

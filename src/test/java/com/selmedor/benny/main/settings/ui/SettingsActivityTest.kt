@@ -286,7 +286,7 @@ class SettingsActivityTest {
         fingerprint.findPreference<Preference>("fingerprint_enabled")!!.performClick()
         settle()
         activity.supportFragmentManager.dialog().click(R.id.button_enable)
-        assertTrue(FingerprintKeyStore.isEnrolled(context))
+        assertTrue(FingerprintKeyStore.isEnabled(context))
         assertEquals("sealed", FingerprintKeyStore.storedPassword(context))
 
         remove.performClick()
