@@ -34,8 +34,7 @@ import kotlin.random.Random
 
 object UiHelper {
     /**
-     * These are bit flags combined with "or". showToast tests the same bits as literal shifts, so
-     * the two must stay in step.
+     * These are bit flags combined with "or".
      */
     const val LENGTH_LONG = 1 shl 3
 
@@ -78,10 +77,9 @@ object UiHelper {
 
     @JvmStatic
     fun showToast(context: Context, message: CharSequence, flag: Int) {
-        // Bit 2 is CANCEL_PREVIOUS and bit 3 is LENGTH_LONG. Other bits are ignored, and without
-        // bit 3 the toast is short.
-        val cancelLast = (flag and (1 shl 2)) != 0
-        val length = if ((flag and (1 shl 3)) != 0) {
+        // Other bits are ignored, and without LENGTH_LONG the toast is short.
+        val cancelLast = (flag and CANCEL_PREVIOUS) != 0
+        val length = if ((flag and LENGTH_LONG) != 0) {
             Toast.LENGTH_LONG
         } else {
             Toast.LENGTH_SHORT

@@ -1,5 +1,6 @@
 package app.landing;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -58,9 +59,9 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                 ActivityResult activityResult = (ActivityResult) result;
                 int i = LandingActivity.NO_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // Only c equal to -1 is handled. Any other value, a null intent or a null URI does
+                // Only RESULT_OK is handled. Any other value, a null intent or a null URI does
                 // nothing.
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         Uri selectedUri = data.getData();
@@ -98,7 +99,7 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                 ActivityResult activityResult = (ActivityResult) result;
                 int i = AccountDetailsFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         Uri selectedUri = data.getData();
@@ -152,7 +153,7 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                 ActivityResult activityResult = (ActivityResult) result;
                 int i = SettingsActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     UiHelper uiHelper = UiHelper.INSTANCE;
                     Intent data = activityResult.getData();
                     uiHelper.getClass();
@@ -172,7 +173,7 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                 ActivityResult activityResult = (ActivityResult) result;
                 int i = AccountListActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     UiHelper uiHelper = UiHelper.INSTANCE;
                     Intent data = activityResult.getData();
                     uiHelper.getClass();
@@ -208,7 +209,7 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                             (scope, completion) -> UpdateCategoriesContinuationKt.updateCategoriesList(viewModel, accounts, callback, (Continuation) completion), 2);
                 }
 
-                // The timeout check runs for every result, not only when c is -1.
+                // The timeout check runs for every result, not only for RESULT_OK.
                 AccountListViewModel viewModel = activity.getViewModel();
                 viewModel.getClass();
 

@@ -39,7 +39,7 @@ public final class DownloadFilesLambda extends Lambda implements Function2 {
 
         // Makes the progress bar VISIBLE. ProgressHidingLambda hides it again once
         // FileDownloadCallback forwards a result.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         LandingViewModel viewModel = activity.getViewModel();
         LandingActivity context = activity;
         // Throws IndexOutOfBoundsException if which is outside the list.

@@ -68,7 +68,7 @@ public final class LandingStateObserver implements Observer {
 
         // The progress bar is hidden (GONE) on every branch. It throws first if progressBar was
         // never assigned.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     public LandingStateObserver(LandingActivity activity) {

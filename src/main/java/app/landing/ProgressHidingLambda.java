@@ -28,7 +28,7 @@ public final class ProgressHidingLambda extends Lambda implements Function1 {
             throw null;
         }
 
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         UiHelper.INSTANCE.showImportResult(activity, result);
         return Unit.INSTANCE;
     }

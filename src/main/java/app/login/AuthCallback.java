@@ -15,7 +15,7 @@ public final class AuthCallback extends BiometricPrompt.AuthenticationCallback {
 
         // Throws if the prompt hands back a null result.
         Intrinsics.checkNotNullParameter(result, "result");
-        UiHelper.INSTANCE.showToast(fragment.requireContext(), "Authentication succeeded!", 12);
+        UiHelper.INSTANCE.showToast(fragment.requireContext(), "Authentication succeeded!", UiHelper.LENGTH_LONG | UiHelper.CANCEL_PREVIOUS);
         LoginBinding binding = fragment.binding;
         // Throws if the fragment's view binding has already been released.
         Intrinsics.checkNotNull(binding);
@@ -28,7 +28,7 @@ public final class AuthCallback extends BiometricPrompt.AuthenticationCallback {
 
     @Override
     public void onAuthenticationFailed() {
-        UiHelper.INSTANCE.showToast(fragment.requireContext(), "Authentication failed", 12);
+        UiHelper.INSTANCE.showToast(fragment.requireContext(), "Authentication failed", UiHelper.LENGTH_LONG | UiHelper.CANCEL_PREVIOUS);
     }
 
     public AuthCallback(LoginFragment fragment) {

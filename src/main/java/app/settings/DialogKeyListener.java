@@ -14,12 +14,12 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(final DialogInterface dialogInterface, final int keyCode, final KeyEvent keyEvent) {
         switch (kind) {
             case 0: {
-                // Consumes only the back key (code 4) on release (action 1); both kinds act the
-                // same, and every other key passes through.
-                return keyCode == 4 && keyEvent.getAction() == 1;
+                // Consumes only the back key on release; both kinds act the same, and every other
+                // key passes through.
+                return keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP;
             }
             default: {
-                return keyCode == 4 && keyEvent.getAction() == 1;
+                return keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP;
             }
         }
     }

@@ -44,8 +44,8 @@ public final class FaqClickListener implements View.OnClickListener {
                     list.addAll(allItems);
                     faqAdapter.notifyDataSetChanged();
                     Intrinsics.checkNotNullExpressionValue(view, "it");
-                    // 8 is View.GONE, since nothing more is left to load.
-                    view.setVisibility(8);
+                    // Hidden, since nothing more is left to load.
+                    view.setVisibility(View.GONE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("faqAdapter");

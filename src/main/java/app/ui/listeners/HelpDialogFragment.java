@@ -231,7 +231,7 @@ public final class HelpDialogFragment extends CallbackDialogFragment {
                     FaqAdapter faqAdapter2 = (FaqAdapter) this.data;
                     if (faqAdapter2 != null) {
                         // "Load more" is hidden once every FAQ is shown
-                        buttonView.setVisibility(faqAdapter2.faqCount() == FaqData.allFaqs.size() ? 8 : 0);
+                        buttonView.setVisibility(faqAdapter2.faqCount() == FaqData.allFaqs.size() ? View.GONE : View.VISIBLE);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("faqAdapter");

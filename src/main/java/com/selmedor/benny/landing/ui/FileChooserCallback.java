@@ -46,7 +46,7 @@ public final class FileChooserCallback extends FunctionReferenceImpl implements 
         if (list != null) {
             if (list.isEmpty()) {
                 UiHelper.INSTANCE.showToast(landingActivity,
-                        "The directory is empty: Dropbox/Apps/exampleapp", 12);
+                        "The directory is empty: Dropbox/Apps/exampleapp", UiHelper.LENGTH_LONG | UiHelper.CANCEL_PREVIOUS);
                 return;
             }
             final DownloadFilesLambda onFileChosen = new DownloadFilesLambda(landingActivity, list);

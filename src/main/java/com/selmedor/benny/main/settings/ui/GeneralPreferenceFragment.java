@@ -3,6 +3,7 @@ package com.selmedor.benny.main.settings.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
@@ -336,7 +337,7 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         // Registered on every call. The listener is one lazily created instance, so repeated calls
         // reuse the same object.
         SharedPreferences defaultSharedPreferences = requireContext.getSharedPreferences(
-                requireContext.getPackageName() + "_preferences", 0);
+                requireContext.getPackageName() + "_preferences", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(context)");
         defaultSharedPreferences.registerOnSharedPreferenceChangeListener(sharedPreferenceListener);
         // The first of the TOTAL_JOBS steps; it counts as done as soon as the listener is
@@ -419,6 +420,6 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
 
     private static void setUsernameInputType(EditText editText) {
         Intrinsics.checkNotNullParameter(editText, "it");
-        editText.setInputType(8193);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
     }
 }
