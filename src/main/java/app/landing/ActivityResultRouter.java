@@ -31,7 +31,6 @@ import app.accountlist.AccountListViewModel;
 import app.accountlist.DeleteAllTask;
 import app.accountlist.UpdateCategoriesContinuationKt;
 import kotlin.Pair;
-import app.dialog.UriUtil;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
 import app.settings.AccountDetailJob;
@@ -57,7 +56,6 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
             case 0: {
                 LandingActivity activity = (LandingActivity) target;
                 ActivityResult activityResult = (ActivityResult) result;
-                int i = LandingActivity.NO_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Only RESULT_OK is handled. Any other value, a null intent or a null URI does
                 // nothing.
@@ -66,9 +64,7 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                     if (data != null) {
                         Uri selectedUri = data.getData();
                         if (selectedUri != null) {
-                            UriUtil uriUtil = UriUtil.INSTANCE;
                             Context context = activity;
-                            uriUtil.getClass();
                             int takeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
                             // takePersistableUriPermission throws SecurityException when no
                             // persistable grant is offered. The restore below still runs in that
@@ -81,7 +77,6 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
 
                             LandingViewModel viewModel = activity.getViewModel();
                             LandingBooleanLambda callback = new LandingBooleanLambda(activity);
-                            viewModel.getClass();
                             Context context2 = activity.getApplicationContext();
                             // The restore runs on the IO dispatcher in the view model scope, and
                             // LandingBooleanLambda shows its outcome.
@@ -97,17 +92,14 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
             case 1: {
                 AccountDetailsFragment fragment = (AccountDetailsFragment) target;
                 ActivityResult activityResult = (ActivityResult) result;
-                int i = AccountDetailsFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         Uri selectedUri = data.getData();
                         if (selectedUri != null) {
-                            UriUtil uriUtil = UriUtil.INSTANCE;
                             Context context = fragment.requireContext();
                             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                            uriUtil.getClass();
                             int takeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
                             try {
                                 context.getContentResolver().takePersistableUriPermission(selectedUri, takeFlags);
@@ -139,7 +131,6 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                             }
 
                             int pos = ((Number) pendingField.getSecond()).intValue();
-                            adapter.getClass();
                             // Replaces the entry at pos and redraws only that row.
                             adapter.fields.set(pos, newField);
                             adapter.notifyItemChanged(pos);
@@ -151,12 +142,9 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
             case 3: {
                 SettingsActivity activity = (SettingsActivity) target;
                 ActivityResult activityResult = (ActivityResult) result;
-                int i = SettingsActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (activityResult.getResultCode() == Activity.RESULT_OK) {
-                    UiHelper uiHelper = UiHelper.INSTANCE;
                     Intent data = activityResult.getData();
-                    uiHelper.getClass();
                     // A null account from the intent skips the job.
                     AccountDetail account = UiHelper.getAccountDetail(data);
                     if (account != null) {
@@ -171,12 +159,9 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
             default: {
                 AccountListActivity activity = (AccountListActivity) target;
                 ActivityResult activityResult = (ActivityResult) result;
-                int i = AccountListActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (activityResult.getResultCode() == Activity.RESULT_OK) {
-                    UiHelper uiHelper = UiHelper.INSTANCE;
                     Intent data = activityResult.getData();
-                    uiHelper.getClass();
                     ArrayList accounts = UiHelper.getAccountsDetail(data);
                     // Returns here without the timeout check below when no account list comes
                     // back.
@@ -202,7 +187,6 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                     AccountListActivity.setViewsVisible(true, views);
                     AccountListViewModel viewModel = activity.getViewModel();
                     DeleteAllTask callback = new DeleteAllTask(activity, accounts);
-                    viewModel.getClass();
                     AppUtils.launchCoroutine(
                             AppUtils.getViewModelScope(viewModel),
                             Dispatchers.getMain(),
@@ -211,7 +195,6 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
 
                 // The timeout check runs for every result, not only for RESULT_OK.
                 AccountListViewModel viewModel = activity.getViewModel();
-                viewModel.getClass();
 
                 Context context = activity.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context.applicationContext");

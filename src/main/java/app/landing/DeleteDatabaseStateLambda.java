@@ -23,7 +23,6 @@ public final class DeleteDatabaseStateLambda extends FunctionReferenceImpl imple
         Intrinsics.checkNotNullParameter(deleteChoice, "p0");
 
         LandingActivity activity = (LandingActivity) this.receiver;
-        int i = LandingActivity.NO_STATE;
         LandingViewModel viewModel = activity.getViewModel();
         // Only DELETE_DATABASE_AND_SETTINGS passes true, and every other state passes false.
         boolean deleteAllSettings =
@@ -31,7 +30,6 @@ public final class DeleteDatabaseStateLambda extends FunctionReferenceImpl imple
                 DeleteDatabaseDialog.DeleteChoice.DELETE_DATABASE_AND_SETTINGS;
         // The completion result is ignored.
         NoOpBooleanLambda callback = NoOpBooleanLambda.INSTANCE;
-        viewModel.getClass();
 
         AppUtils.launchCoroutine(
                 AppUtils.getViewModelScope(viewModel),

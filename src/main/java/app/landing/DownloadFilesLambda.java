@@ -45,7 +45,6 @@ public final class DownloadFilesLambda extends Lambda implements Function2 {
         // Throws IndexOutOfBoundsException if which is outside the list.
         FileMetadata fileToDownload = files.get(which);
         ProgressHidingLambda callback = new ProgressHidingLambda(activity);
-        viewModel.getClass();
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(fileToDownload, "fileToDownload");
 

@@ -22,7 +22,6 @@ public final class FragmentResultLambda extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(it, "it");
 
         LandingFragment fragment = this.fragment;
-        int i = LandingFragment.NO_ARG;
         LandingViewModel viewModel = (LandingViewModel) fragment.viewModel.getValue();
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");

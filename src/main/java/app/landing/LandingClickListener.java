@@ -27,12 +27,10 @@ public final class LandingClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 LandingFragment fragment = this.fragment;
-                int i = LandingFragment.NO_ARG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 LoginFragment loginFragment = new LoginFragment();
                 FragmentManager fragmentManager =
                         fragment.requireActivity().getSupportFragmentManager();
-                fragmentManager.getClass();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.activity_landing, loginFragment);
                 transaction.commit();
@@ -40,7 +38,6 @@ public final class LandingClickListener implements View.OnClickListener {
             }
             default: {
                 LandingFragment fragment = this.fragment;
-                int i = LandingFragment.NO_ARG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The view model comes from the fragment's lazy, which scopes it to the activity,
                 // so the picked path lands on that shared instance.
@@ -48,10 +45,8 @@ public final class LandingClickListener implements View.OnClickListener {
                 Context context = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 FragmentResultLambda callback = new FragmentResultLambda(fragment);
-                viewModel.getClass();
 
                 // The chosen location reaches the view model through FragmentResultLambda.
-                BackupRestoreDatabase.INSTANCE.getClass();
                 BackupRestoreDatabase.showLocationPicker(context, callback);
                 break;
             }

@@ -33,8 +33,6 @@ import app.util.AppUtils;
  */
 public final class LandingFragment extends Fragment {
 
-    public static final int NO_ARG = 0;
-
     /**
      * Resolved on first access through ViewModelInitializer. Reading it before the fragment is
      * attached throws from requireActivity.
@@ -67,9 +65,7 @@ public final class LandingFragment extends Fragment {
             }
         }
 
-        UiHelper uiHelper = UiHelper.INSTANCE;
         final ViewModelInitializer handler = new ViewModelInitializer();
-        uiHelper.getClass();
 
         this.viewModel = AppUtils.createChannel(handler);
     }
@@ -123,7 +119,6 @@ public final class LandingFragment extends Fragment {
                                 int convertedPadding = (int) (padding / density);
                                 toolbar.setPadding(0, convertedPadding, 0, convertedPadding);
 
-                                UiHelper uiHelper = UiHelper.INSTANCE;
                                 Context context = requireContext();
                                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 

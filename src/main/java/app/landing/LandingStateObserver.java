@@ -26,11 +26,9 @@ public final class LandingStateObserver implements Observer {
     public final void onChanged(Object o) {
         LandingActivity activity = this.activity;
         Boolean boolean1 = (Boolean) o;
-        int i = LandingActivity.NO_STATE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullExpressionValue(boolean1, "it");
         if (boolean1.booleanValue()) {
-            int id = LoginFragment.defaultFlag;
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
             // If login is already on top, no fragment is added. Only the delete-database item is
@@ -46,7 +44,6 @@ public final class LandingStateObserver implements Observer {
             } else {
                 LoginFragment fragment = new LoginFragment();
                 FragmentManager fragmentManager2 = activity.getSupportFragmentManager();
-                fragmentManager2.getClass();
                 FragmentTransaction transaction = fragmentManager2.beginTransaction();
                 transaction.replace(R.id.activity_landing, fragment);
                 transaction.commit();
@@ -54,7 +51,6 @@ public final class LandingStateObserver implements Observer {
         } else {
             LandingFragment fragment = new LandingFragment();
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            fragmentManager.getClass();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.activity_landing, fragment);
             transaction.commit();

@@ -31,7 +31,6 @@ public final class UpdateUsernameCoroutine extends SuspendLambda implements Func
         // the stored preference untouched.
         String displayName = "";
         try {
-            DropboxProxy.INSTANCE.getClass();
             displayName = DropboxProxy.INSTANCE.getCurrentAccount().getName().getDisplayName();
         } catch (Exception e) {
             // ignore

@@ -280,8 +280,6 @@ class LoginFragment : Fragment(), TextView.OnEditorActionListener {
     }
 
     companion object TopFragmentChecker {
-        const val defaultFlag = 0
-
         fun isLoginFragmentOnTop(fragmentManager: FragmentManager): Boolean {
             // Only the first entry of the manager's fragment list is checked; an empty list gives
             // false.

@@ -62,7 +62,6 @@ public final class SyncMethodAdapter extends RecyclerView.Adapter {
         // Only the stored method's row is shown as checked.
         methodViewHolder.radioButton.setChecked(syncMethod.ordinal() == ((SyncMethodDialogFragment) fragment).selected);
         final ImageView imageView = methodViewHolder.imageView;
-        final UiHelper instance = UiHelper.INSTANCE;
         imageView.setImageDrawable(UiHelper.loadWhiteThemeDrawable(context, syncMethod.iconRes));
         methodViewHolder.binding.cardView.setOnClickListener(new DispatchingClickListener(4, adapter, methodViewHolder));
     }

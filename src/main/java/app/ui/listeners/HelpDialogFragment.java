@@ -53,7 +53,6 @@ public final class HelpDialogFragment extends CallbackDialogFragment {
      * Fixed by the constructor used: 0 is help, 1 is field input types, 2 is delete account.
      */
     public final int variant;
-    public static final int DEFAULT_VALUE = 0;
 
     /**
      * Delete-account variant. The description supplies the name, group color and icon shown in the
@@ -221,7 +220,6 @@ public final class HelpDialogFragment extends CallbackDialogFragment {
                 this.data = new FaqAdapter(list);
                 RecyclerView recyclerView = (RecyclerView) requireHelpBinding().recyclerView;
                 recyclerView.setHasFixedSize(true);
-                requireContext();
                 recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
                 FaqAdapter faqAdapter = (FaqAdapter) this.data;
                 if (faqAdapter != null) {
@@ -243,7 +241,6 @@ public final class HelpDialogFragment extends CallbackDialogFragment {
             default: {
                 // Variant 1 hands this fragment, the activity's inflater, the form data and the
                 // callback to the form adapter.
-                UiHelper uiHelper = UiHelper.INSTANCE;
                 HeaderListBinding fieldTypeBinding = (HeaderListBinding) this.binding;
                 Intrinsics.checkNotNull(fieldTypeBinding);
                 LinearLayout root2 = fieldTypeBinding.getRoot();

@@ -28,7 +28,6 @@ import kotlin.jvm.internal.Intrinsics;
  * typed on String.
  */
 public final class SendFeedbackDialog extends CallbackDialogFragment {
-    public static final int DEFAULT_VALUE = 0;
     /**
      * Direct reference to the input field, set once all required views are found.
      */
@@ -73,7 +72,6 @@ public final class SendFeedbackDialog extends CallbackDialogFragment {
                             // The binding is stored on the field first, and every later step reads
                             // it back from there.
                             SendFeedbackBinding sendFeedbackBinding = this.binding = new SendFeedbackBinding((LinearLayout) view, buttonCancel, buttonSend, inputText, inputLayout, textViewNote);
-                            UiHelper uiHelper = UiHelper.INSTANCE;
                             LinearLayout root = sendFeedbackBinding.a();
                             Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                             // The header uses the title and icon passed to the constructor.

@@ -62,7 +62,6 @@ import app.util.AppUtils;
  * listing after the user returns from authentication.
  */
 public final class LandingActivity extends AppCompatActivity {
-    public static final int NO_STATE = 0;
     // Values of pendingAction.
     private static final int ACTION_NONE = 1;
     private static final int ACTION_LIST_DROPBOX_DB_FILES = 2;

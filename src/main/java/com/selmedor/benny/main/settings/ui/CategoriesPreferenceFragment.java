@@ -51,7 +51,6 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
     private final Lazy settingsViewModelLazy;
 
     public CategoriesPreferenceFragment() {
-        UiHelper uiHelper = UiHelper.INSTANCE;
         final class SettingsViewModelInitializer extends Lambda implements Function0 {
             public SettingsViewModelInitializer() {
                 super(0);
@@ -72,7 +71,6 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
             }
         }
         SettingsViewModelInitializer settingsViewModelInitializer = new SettingsViewModelInitializer();
-        uiHelper.getClass();
         this.settingsViewModelLazy = AppUtils.lazy(settingsViewModelInitializer);
     }
 
@@ -90,7 +88,6 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
     }
 
     private final void initToolbar(Toolbar toolbar) {
-        final UiHelper uiHelper = UiHelper.INSTANCE;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         UiHelper.setupToolbar(requireContext, toolbar, R.string.categories_header, null,
@@ -150,7 +147,6 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
             }
         }
         HideProgressCallback hideProgressCallback = new HideProgressCallback();
-        settingsViewModel.getClass();
         // Nothing in this class hides the progress except the callback handed to AddPreferencesJob
         // here.
         AppUtils.launchCoroutine(AppUtils.getViewModelScope(settingsViewModel),

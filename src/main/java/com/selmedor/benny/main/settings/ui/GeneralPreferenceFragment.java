@@ -107,7 +107,6 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
 
     public GeneralPreferenceFragment() {
 
-        UiHelper uiHelper = UiHelper.INSTANCE;
         final class ViewModelInitializer extends Lambda implements Function0 {
             public ViewModelInitializer() {
                 super(0);
@@ -126,7 +125,6 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
             }
         }
         ViewModelInitializer viewModelInitializer = new ViewModelInitializer();
-        uiHelper.getClass();
         this.viewModelLazy = AppUtils.lazy(viewModelInitializer);
         final class UsernameInitializer extends Lambda implements Function0 {
             public UsernameInitializer() {
@@ -186,7 +184,6 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         final VectorDrawableCompat colorDrawable;
         Preference preference = this.seekBarPreference;
         if (preference != null) {
-            UiHelper uiHelper = UiHelper.INSTANCE;
             Context requireContext = requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             // Zero picks the timer-off icon. Any other value, negative included, picks the timer
@@ -226,7 +223,6 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
     }
 
     private void initToolbar(Toolbar toolbar) {
-        UiHelper uiHelper = UiHelper.INSTANCE;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         UiHelper.setupToolbar(requireContext, toolbar, R.string.general_header, null,
@@ -363,7 +359,6 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         HiddenCategoriesCallback callback =
                 new HiddenCategoriesCallback(preference, this);
-        viewModel.getClass();
         Ref.ObjectRef<List<AccountGroup>> hiddenCategories = new Ref.ObjectRef<>();
         // Launches a new coroutine on each call. HiddenCategoriesCallback adds to jobsDone when it
         // runs, whether or not any category is hidden.

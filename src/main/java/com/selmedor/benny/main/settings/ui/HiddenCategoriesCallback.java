@@ -44,7 +44,6 @@ public final class HiddenCategoriesCallback extends Lambda implements Function1 
             CategoriesDialogPreference categoriesDialogPreference = preference;
             FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
             Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
-            categoriesDialogPreference.getClass();
             categoriesDialogPreference.fragmentManager = parentFragmentManager;
             Context context = categoriesDialogPreference.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");

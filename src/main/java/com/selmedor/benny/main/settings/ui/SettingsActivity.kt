@@ -118,8 +118,4 @@ class SettingsActivity : AppCompatActivity(R.layout.activity_settings), Preferen
         }
         return true
     }
-
-    companion object {
-        const val INITIAL_STATE = 0
-    }
 }
