@@ -36,6 +36,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.settings.AccountDetailJob;
 import uiutil.UiHelper;
 import app.util.AppUtils;
+import androidx.lifecycle.ViewModelKt;
 
 // Handles activity results and preference clicks; the kind selects the target
 public final class ActivityResultRouter implements ActivityResultCallback, Preference.OnPreferenceClickListener {
@@ -81,7 +82,7 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                             // The restore runs on the IO dispatcher in the view model scope, and
                             // LandingBooleanLambda shows its outcome.
                             AppUtils.launchCoroutine(
-                                    AppUtils.getViewModelScope(viewModel),
+                                    ViewModelKt.getViewModelScope(viewModel),
                                     Dispatchers.getIO(),
                                     (scope, completion) -> RestoreFromUriSuspendKt.restoreFromUriSuspend(context2, selectedUri, viewModel, callback, (Continuation) completion), 2);
                         }
@@ -149,7 +150,7 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                     AccountDetail account = UiHelper.getAccountDetail(data);
                     if (account != null) {
                         AppUtils.launchCoroutine(
-                                AppUtils.getViewModelScope(activity.getViewModel()),
+                                ViewModelKt.getViewModelScope(activity.getViewModel()),
                                 Dispatchers.getIO(),
                                 new AccountDetailJob(activity, account, null), 2);
                     }
@@ -188,7 +189,7 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                     AccountListViewModel viewModel = activity.getViewModel();
                     DeleteAllTask callback = new DeleteAllTask(activity, accounts);
                     AppUtils.launchCoroutine(
-                            AppUtils.getViewModelScope(viewModel),
+                            ViewModelKt.getViewModelScope(viewModel),
                             Dispatchers.getMain(),
                             (scope, completion) -> UpdateCategoriesContinuationKt.updateCategoriesList(viewModel, accounts, callback, (Continuation) completion), 2);
                 }

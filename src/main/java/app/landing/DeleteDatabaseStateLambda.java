@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.AppUtils;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Function reference to LandingActivity.handleDeleteDatabaseState. The receiver must be a
@@ -32,7 +33,7 @@ public final class DeleteDatabaseStateLambda extends FunctionReferenceImpl imple
         NoOpBooleanLambda callback = NoOpBooleanLambda.INSTANCE;
 
         AppUtils.launchCoroutine(
-                AppUtils.getViewModelScope(viewModel),
+                ViewModelKt.getViewModelScope(viewModel),
                 Dispatchers.getIO(),
                 (scope, completion) -> DeleteDatabaseCoroutineKt.deleteDatabaseCoroutine(activity, deleteAllSettings, viewModel, callback, (Continuation) completion), 2);
         return Unit.INSTANCE;

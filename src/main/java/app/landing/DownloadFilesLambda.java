@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.util.AppUtils;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Handles a pick from the file list. which indexes into files, and the FileItem must be non-null
@@ -50,7 +51,7 @@ public final class DownloadFilesLambda extends Lambda implements Function2 {
 
         FileDownloadCallback postExecute = new FileDownloadCallback(viewModel, context, callback);
         AppUtils.launchCoroutine(
-                AppUtils.getViewModelScope(viewModel),
+                ViewModelKt.getViewModelScope(viewModel),
                 Dispatchers.getIO(),
                 (scope, completion) -> DownloadFileCoroutineKt.downloadFileCoroutine(context, fileToDownload, postExecute, (Continuation) completion), 2);
         return Unit.INSTANCE;

@@ -25,7 +25,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import uiutil.UiHelper;
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
+import kotlin.LazyKt;
 
 /**
  * Landing screen whose binding holds the three database buttons. Each click listener is attached
@@ -67,7 +68,7 @@ public final class LandingFragment extends Fragment {
 
         final ViewModelInitializer handler = new ViewModelInitializer();
 
-        this.viewModel = AppUtils.createChannel(handler);
+        this.viewModel = LazyKt.lazy(handler);
     }
 
     @Override
@@ -78,25 +79,25 @@ public final class LandingFragment extends Fragment {
         // view that was missing.
         int i = R.id.button_create_new_db;
 
-        Button button1 = (Button) AppUtils.findViewByIdInChildren(v, R.id.button_create_new_db);
+        Button button1 = (Button) ViewBindings.findChildViewById(v, R.id.button_create_new_db);
         if (button1 != null) {
             i = R.id.button_restore_db_from_device;
-            Button button2 = (Button) AppUtils.findViewByIdInChildren(v, R.id.button_restore_db_from_device);
+            Button button2 = (Button) ViewBindings.findChildViewById(v, R.id.button_restore_db_from_device);
             if (button2 != null) {
                 i = R.id.button_restore_db_from_dropbox;
-                Button button3 = (Button) AppUtils.findViewByIdInChildren(v, R.id.button_restore_db_from_dropbox);
+                Button button3 = (Button) ViewBindings.findChildViewById(v, R.id.button_restore_db_from_dropbox);
                 if (button3 != null) {
                     i = R.id.buttons_layout;
-                    LinearLayout linearLayout = (LinearLayout) AppUtils.findViewByIdInChildren(v, R.id.buttons_layout);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(v, R.id.buttons_layout);
                     if (linearLayout != null) {
                         // The inflated root itself must be a LinearLayout. It is cast, not looked
                         // up, so any other root type throws ClassCastException.
                         LinearLayout rootLayout = (LinearLayout) v;
                         i = R.id.root_layout;
-                        NestedScrollView scrollView = (NestedScrollView) AppUtils.findViewByIdInChildren(v, R.id.root_layout);
+                        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(v, R.id.root_layout);
                         if (scrollView != null) {
                             i = R.id.textView_header;
-                            MaterialTextView textView = (MaterialTextView) AppUtils.findViewByIdInChildren(v, R.id.textView_header);
+                            MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(v, R.id.textView_header);
                             if (textView != null) {
                                 // binding is non-null only from here until onDestroyView.
                                 binding = new DialogBinding(rootLayout, button1, button2, button3, linearLayout, 1);

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.login.LoginResult;
 import app.result.AuthResult;
 import app.session.UserSession;
-import app.util.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Turns a login Result into a LoginResult for callback. Success yields the user, and any other
@@ -28,7 +28,7 @@ public final class SetLoginResultCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows a failed resume value before the callback runs.
-        AppUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         AuthResult<UserSession> loginResponse = this.result;
         if (loginResponse instanceof AuthResult.Success) {

@@ -13,7 +13,7 @@ import app.dropbox.DropboxProxy;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import app.util.AppUtils;
+import kotlin.ResultKt;
 
 /**
  * Stores the Dropbox account's display name under "your_name" in the default shared preferences.
@@ -25,7 +25,7 @@ public final class UpdateUsernameCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AppUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         // Any exception while reading the account leaves displayName empty. An empty name leaves
         // the stored preference untouched.

@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.account.AccountGroup;
 import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.ViewModelKt;
 
 public final class DeleteActionHandler extends Lambda implements Function1 {
     public final SettingsViewModel viewModel;
@@ -34,13 +35,13 @@ public final class DeleteActionHandler extends Lambda implements Function1 {
                 AccountGroup category = this.category;
                 // Launched from the view model's scope rather than the dialog's, because the
                 // dialog has already been dismissed when this runs.
-                AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(), new DeleteCategoryCoroutine(viewModel, category, context).getJob(), 2);
+                AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), new DeleteCategoryCoroutine(viewModel, category, context).getJob(), 2);
             }
         } else {
             SettingsViewModel viewModel = this.viewModel;
             Context context = this.context;
             AccountGroup category = this.category;
-            AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(), new DeleteAccountsCoroutine(viewModel, category, context).getJob(), 2);
+            AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), new DeleteAccountsCoroutine(viewModel, category, context).getJob(), 2);
         }
 
         return Unit.INSTANCE;

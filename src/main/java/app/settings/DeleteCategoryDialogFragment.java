@@ -17,7 +17,6 @@ import com.selmedor.benny.R;
 
 import java.util.Arrays;
 
-import app.util.AppUtils;
 import kotlin.Unit;
 import app.binding.AccountFormBinding;
 import kotlin.jvm.functions.Function1;
@@ -26,6 +25,7 @@ import app.account.CategoryType;
 import app.account.ColorTheme;
 import app.ui.listeners.DispatchingClickListener;
 import uiutil.UiHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Asks how a category should be removed: cancel, delete its accounts, or delete the category. The
@@ -71,28 +71,28 @@ public final class DeleteCategoryDialogFragment extends CallbackDialogFragment {
         // id always holds the view currently being looked up, so the exception at the end names
         // the first view that is missing.
         int id = R.id.button_cancel;
-        final Button btn_cancel = (Button) AppUtils.findViewByIdInChildren(inflate, R.id.button_cancel);
+        final Button btn_cancel = (Button) ViewBindings.findChildViewById(inflate, R.id.button_cancel);
         if (btn_cancel != null) {
             id = R.id.button_delete_accounts;
-            final Button btn_delete_accounts = (Button) AppUtils.findViewByIdInChildren(inflate, R.id.button_delete_accounts);
+            final Button btn_delete_accounts = (Button) ViewBindings.findChildViewById(inflate, R.id.button_delete_accounts);
             if (btn_delete_accounts != null) {
                 id = R.id.button_delete_category;
-                final Button btn_delete_category = (Button) AppUtils.findViewByIdInChildren(inflate, R.id.button_delete_category);
+                final Button btn_delete_category = (Button) ViewBindings.findChildViewById(inflate, R.id.button_delete_category);
                 if (btn_delete_category != null) {
                     id = R.id.edit_text_content;
-                    final EditText edit_text_content = (EditText) AppUtils.findViewByIdInChildren(inflate, R.id.edit_text_content);
+                    final EditText edit_text_content = (EditText) ViewBindings.findChildViewById(inflate, R.id.edit_text_content);
                     if (edit_text_content != null) {
                         id = R.id.image_button_account;
-                        final ImageButton img_btn_account = (ImageButton) AppUtils.findViewByIdInChildren(inflate, R.id.image_button_account);
+                        final ImageButton img_btn_account = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.image_button_account);
                         if (img_btn_account != null) {
                             id = R.id.layout;
-                            final LinearLayout layout = (LinearLayout) AppUtils.findViewByIdInChildren(inflate, R.id.layout);
+                            final LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout);
                             if (layout != null) {
                                 id = R.id.textView_note;
-                                final MaterialTextView textview_note = (MaterialTextView) AppUtils.findViewByIdInChildren(inflate, R.id.textView_note);
+                                final MaterialTextView textview_note = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.textView_note);
                                 if (textview_note != null) {
                                     id = R.id.total_accounts;
-                                    final EditText et_total_accounts = (EditText) AppUtils.findViewByIdInChildren(inflate, R.id.total_accounts);
+                                    final EditText et_total_accounts = (EditText) ViewBindings.findChildViewById(inflate, R.id.total_accounts);
                                     if (et_total_accounts != null) {
                                         // Reached only when every required view exists. The
                                         // binding is kept until onDestroyView clears it.

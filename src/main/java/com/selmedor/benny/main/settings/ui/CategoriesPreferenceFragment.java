@@ -36,6 +36,8 @@ import kotlinx.coroutines.Dispatchers;
 import uiutil.UiHelper;
 import app.util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * A settings screen listing the categories, with menu actions to edit, delete and change their visibility.
@@ -71,7 +73,7 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
             }
         }
         SettingsViewModelInitializer settingsViewModelInitializer = new SettingsViewModelInitializer();
-        this.settingsViewModelLazy = AppUtils.lazy(settingsViewModelInitializer);
+        this.settingsViewModelLazy = LazyKt.lazy(settingsViewModelInitializer);
     }
 
     @NonNull
@@ -114,7 +116,7 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
         // Fetches only while the repository is unloaded; otherwise the categories LiveData already
         // holds data to observe.
         if (!settingsViewModel.repository.loaded) {
-            AppUtils.launchCoroutine(AppUtils.getViewModelScope(settingsViewModel),
+            AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(settingsViewModel),
                  Dispatchers.getIO(), new FetchAllEntitiesCoroutine(settingsViewModel, null), 2);
         }
         // Bound to the view lifecycle, so updates stop once the view is destroyed and the
@@ -149,7 +151,7 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
         HideProgressCallback hideProgressCallback = new HideProgressCallback();
         // Nothing in this class hides the progress except the callback handed to AddPreferencesJob
         // here.
-        AppUtils.launchCoroutine(AppUtils.getViewModelScope(settingsViewModel),
+        AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(settingsViewModel),
                Dispatchers.getDefault(), new AddPreferencesJob(preferenceScreen, settingsViewModel, sortedWith, null, hideProgressCallback), 2);
     }
 

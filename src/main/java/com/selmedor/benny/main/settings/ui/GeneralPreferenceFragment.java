@@ -47,6 +47,8 @@ import kotlinx.coroutines.Dispatchers;
 import uiutil.UiHelper;
 import app.util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * A {@link PreferenceFragmentCompat} showing the general settings.
@@ -125,7 +127,7 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
             }
         }
         ViewModelInitializer viewModelInitializer = new ViewModelInitializer();
-        this.viewModelLazy = AppUtils.lazy(viewModelInitializer);
+        this.viewModelLazy = LazyKt.lazy(viewModelInitializer);
         final class UsernameInitializer extends Lambda implements Function0 {
             public UsernameInitializer() {
                 super(0);
@@ -141,7 +143,7 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
                 return (EditTextPreference) findPreference;
             }
         }
-        this.usernameLazy = AppUtils.lazy(new UsernameInitializer());
+        this.usernameLazy = LazyKt.lazy(new UsernameInitializer());
         final class SummaryProviderInitializer extends Lambda implements Function0 {
             public SummaryProviderInitializer() {
                 super(0);
@@ -154,7 +156,7 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
                 return new SummaryProviderListener(fragment);
             }
         }
-        this.summaryProviderEditTextPreferenceLazy = AppUtils.lazy(new SummaryProviderInitializer());
+        this.summaryProviderEditTextPreferenceLazy = LazyKt.lazy(new SummaryProviderInitializer());
         final class SharedPreferenceListenerInitializer extends Lambda implements Function0 {
             public SharedPreferenceListenerInitializer() {
                 super(0);
@@ -167,7 +169,7 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
             }
         }
 
-        this.sharedPreferenceListenerLazy = AppUtils.lazy(new SharedPreferenceListenerInitializer());
+        this.sharedPreferenceListenerLazy = LazyKt.lazy(new SharedPreferenceListenerInitializer());
     }
 
 
@@ -237,7 +239,7 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         // Starts a fetch only while the repository is not yet loaded. The observers below then
         // receive its results.
         if (!viewModel.repository.loaded) {
-            AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel),
+            AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel),
                  Dispatchers.getIO(), new FetchAllEntitiesCoroutine(viewModel, null), 2);
         }
         viewModel.repository.getEntitiesLiveData().observe(getViewLifecycleOwner(),
@@ -362,7 +364,7 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         Ref.ObjectRef<List<AccountGroup>> hiddenCategories = new Ref.ObjectRef<>();
         // Launches a new coroutine on each call. HiddenCategoriesCallback adds to jobsDone when it
         // runs, whether or not any category is hidden.
-        AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), null,
+        AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel), null,
             new HiddenCategoriesCoroutine(hiddenCategories, viewModel, requireContext,
                     preference, callback, null), 3);
     }
@@ -382,7 +384,7 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
     private void setTotalAccounts() {
         SettingsViewModel viewModel = getViewModel();
         if (!viewModel.repository.loaded) {
-            AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel),
+            AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel),
                  Dispatchers.getIO(), new FetchAllEntitiesCoroutine(viewModel, null), 2);
         }
         // Observed with the view lifecycle, so updates stop when the view is destroyed.

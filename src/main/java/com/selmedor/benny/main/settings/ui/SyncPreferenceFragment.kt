@@ -3,13 +3,13 @@ package com.selmedor.benny.main.settings.ui
 import android.os.Bundle
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreferenceCompat
 import app.dropbox.DropboxProxy
 import app.landing.ActivityResultRouter
 import app.settings.PreferenceChangeListener
 import app.settings.SyncMethod
 import app.settings.SyncMethodDialogFragment
-import app.util.AppUtils
 import com.selmedor.benny.R
 import uiutil.UiHelper
 
@@ -24,7 +24,7 @@ class SyncPreferenceFragment : PreferenceFragmentCompat() {
             R.string.sync_header,
             homeAsUpIndicator = R.drawable.ic_sync_color
         )
-        val preferences = AppUtils.getPreferences(requireContext())
+        val preferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
         findPreference<Preference>("sync_method")?.let { method ->
             method.summary = SyncMethod.values()[preferences.getInt("sync_method", 0)].label
             method.setOnPreferenceClickListener {
