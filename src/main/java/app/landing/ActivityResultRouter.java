@@ -78,13 +78,13 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
 
                             LandingViewModel viewModel = activity.getViewModel();
                             LandingBooleanLambda callback = new LandingBooleanLambda(activity);
-                            Context context2 = activity.getApplicationContext();
+                            Context appContext = activity.getApplicationContext();
                             // The restore runs on the IO dispatcher in the view model scope, and
                             // LandingBooleanLambda shows its outcome.
                             AppUtils.launchCoroutine(
                                     ViewModelKt.getViewModelScope(viewModel),
                                     Dispatchers.getIO(),
-                                    (scope, completion) -> RestoreFromUriSuspendKt.restoreFromUriSuspend(context2, selectedUri, viewModel, callback, (Continuation) completion), 2);
+                                    (scope, completion) -> RestoreFromUriSuspendKt.restoreFromUriSuspend(appContext, selectedUri, viewModel, callback, (Continuation) completion), 2);
                         }
                     }
                 }

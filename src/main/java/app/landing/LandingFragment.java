@@ -79,14 +79,14 @@ public final class LandingFragment extends Fragment {
         // view that was missing.
         int i = R.id.button_create_new_db;
 
-        Button button1 = (Button) ViewBindings.findChildViewById(v, R.id.button_create_new_db);
-        if (button1 != null) {
+        Button createButton = (Button) ViewBindings.findChildViewById(v, R.id.button_create_new_db);
+        if (createButton != null) {
             i = R.id.button_restore_db_from_device;
-            Button button2 = (Button) ViewBindings.findChildViewById(v, R.id.button_restore_db_from_device);
-            if (button2 != null) {
+            Button restoreFromDeviceButton = (Button) ViewBindings.findChildViewById(v, R.id.button_restore_db_from_device);
+            if (restoreFromDeviceButton != null) {
                 i = R.id.button_restore_db_from_dropbox;
-                Button button3 = (Button) ViewBindings.findChildViewById(v, R.id.button_restore_db_from_dropbox);
-                if (button3 != null) {
+                Button restoreFromDropboxButton = (Button) ViewBindings.findChildViewById(v, R.id.button_restore_db_from_dropbox);
+                if (restoreFromDropboxButton != null) {
                     i = R.id.buttons_layout;
                     LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(v, R.id.buttons_layout);
                     if (linearLayout != null) {
@@ -100,7 +100,7 @@ public final class LandingFragment extends Fragment {
                             MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(v, R.id.textView_header);
                             if (textView != null) {
                                 // binding is non-null only from here until onDestroyView.
-                                binding = new DialogBinding(rootLayout, button1, button2, button3, linearLayout, 1);
+                                binding = new DialogBinding(rootLayout, createButton, restoreFromDeviceButton, restoreFromDropboxButton, linearLayout, 1);
                                 View view = binding.getRootLayout();
                                 Intrinsics.checkNotNullExpressionValue(view, "binding.root");
 

@@ -25,10 +25,10 @@ public final class LandingStateObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         LandingActivity activity = this.activity;
-        Boolean boolean1 = (Boolean) o;
+        Boolean hasDatabase = (Boolean) o;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullExpressionValue(boolean1, "it");
-        if (boolean1.booleanValue()) {
+        Intrinsics.checkNotNullExpressionValue(hasDatabase, "it");
+        if (hasDatabase.booleanValue()) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
             // If login is already on top, no fragment is added. Only the delete-database item is

@@ -27,14 +27,14 @@ public final class LiveDataObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object list) {
+    public final void onChanged(Object value) {
         // Index of the current item in case 1.
         int position = 0;
         switch (index) {
             case 0:
                 // Case 0 receives a Boolean saying whether a database already exists.
                 LoginFragment loginFragment = (LoginFragment) fragment;
-                boolean dbExists = (Boolean) list;
+                boolean dbExists = (Boolean) value;
                 if (dbExists) {
                     // An existing database means signing in, otherwise creating one.
                     loginFragment.progressLoginButton.setText(loginFragment.getString(R.string.sign_in));
@@ -70,12 +70,12 @@ public final class LiveDataObserver implements Observer {
             case 2:
                 // Cases 2 and default receive a List and pass it to a static update method.
                 CategoriesPreferenceFragment categoriesPreferenceFragment = (CategoriesPreferenceFragment) fragment;
-                CategoriesPreferenceFragment.updateCategories(categoriesPreferenceFragment, (List) list);
+                CategoriesPreferenceFragment.updateCategories(categoriesPreferenceFragment, (List) value);
                 break;
             default:
                 // Every index from 3 up lands here.
                 GeneralPreferenceFragment generalPreferenceFragment = (GeneralPreferenceFragment) fragment;
-                GeneralPreferenceFragment.updateGeneral(generalPreferenceFragment, (List) list);
+                GeneralPreferenceFragment.updateGeneral(generalPreferenceFragment, (List) value);
                 break;
         }
     }

@@ -146,10 +146,10 @@ class LoginFragment : Fragment(), TextView.OnEditorActionListener {
         if (isAvailable) {
             val isEnabled = FingerprintKeyStore.isEnabled(context)
             if (isEnabled) {
-                val pw = FingerprintKeyStore.storedPassword(context)
+                val storedPassword = FingerprintKeyStore.storedPassword(context)
                 // An empty stored password means the prompt is skipped and the user is asked to
                 // log in first.
-                if (pw.isNotEmpty()) {
+                if (storedPassword.isNotEmpty()) {
                     biometricPrompt.authenticate(FingerprintKeyStore.promptInfo)
                 } else {
                     val ctx = appContext
@@ -167,8 +167,8 @@ class LoginFragment : Fragment(), TextView.OnEditorActionListener {
                 val dialog = ActionDialogFragment(
                     R.string.biometric_login,
                     R.drawable.ic_fingerprint_color,
-                    { interest: Boolean ->
-                    if (interest) {
+                    { accepted: Boolean ->
+                    if (accepted) {
                         val ctx = appContext
                         if (ctx != null) {
                             UiHelper.showToast(

@@ -71,32 +71,32 @@ public final class DeleteCategoryDialogFragment extends CallbackDialogFragment {
         // id always holds the view currently being looked up, so the exception at the end names
         // the first view that is missing.
         int id = R.id.button_cancel;
-        final Button btn_cancel = (Button) ViewBindings.findChildViewById(inflate, R.id.button_cancel);
-        if (btn_cancel != null) {
+        final Button cancelButton = (Button) ViewBindings.findChildViewById(inflate, R.id.button_cancel);
+        if (cancelButton != null) {
             id = R.id.button_delete_accounts;
-            final Button btn_delete_accounts = (Button) ViewBindings.findChildViewById(inflate, R.id.button_delete_accounts);
-            if (btn_delete_accounts != null) {
+            final Button deleteAccountsButton = (Button) ViewBindings.findChildViewById(inflate, R.id.button_delete_accounts);
+            if (deleteAccountsButton != null) {
                 id = R.id.button_delete_category;
-                final Button btn_delete_category = (Button) ViewBindings.findChildViewById(inflate, R.id.button_delete_category);
-                if (btn_delete_category != null) {
+                final Button deleteCategoryButton = (Button) ViewBindings.findChildViewById(inflate, R.id.button_delete_category);
+                if (deleteCategoryButton != null) {
                     id = R.id.edit_text_content;
-                    final EditText edit_text_content = (EditText) ViewBindings.findChildViewById(inflate, R.id.edit_text_content);
-                    if (edit_text_content != null) {
+                    final EditText titleEditText = (EditText) ViewBindings.findChildViewById(inflate, R.id.edit_text_content);
+                    if (titleEditText != null) {
                         id = R.id.image_button_account;
-                        final ImageButton img_btn_account = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.image_button_account);
-                        if (img_btn_account != null) {
+                        final ImageButton accountImageButton = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.image_button_account);
+                        if (accountImageButton != null) {
                             id = R.id.layout;
                             final LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout);
                             if (layout != null) {
                                 id = R.id.textView_note;
-                                final MaterialTextView textview_note = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.textView_note);
-                                if (textview_note != null) {
+                                final MaterialTextView noteTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.textView_note);
+                                if (noteTextView != null) {
                                     id = R.id.total_accounts;
-                                    final EditText et_total_accounts = (EditText) ViewBindings.findChildViewById(inflate, R.id.total_accounts);
-                                    if (et_total_accounts != null) {
+                                    final EditText totalAccountsEditText = (EditText) ViewBindings.findChildViewById(inflate, R.id.total_accounts);
+                                    if (totalAccountsEditText != null) {
                                         // Reached only when every required view exists. The
                                         // binding is kept until onDestroyView clears it.
-                                        this.binding = new AccountFormBinding((LinearLayout)inflate, btn_cancel, btn_delete_accounts, btn_delete_category, edit_text_content, img_btn_account, layout, textview_note, et_total_accounts);
+                                        this.binding = new AccountFormBinding((LinearLayout)inflate, cancelButton, deleteAccountsButton, deleteCategoryButton, titleEditText, accountImageButton, layout, noteTextView, totalAccountsEditText);
                                         final LinearLayout rootView = this.binding.getRootLayout();
                                         UiHelper.bindItemView(rootView, this.titleRes, this.iconRes, ColorTheme.Lime);
                                         ((Button)this.binding.imageView).setOnClickListener(new ButtonClickListener(this, 0));
@@ -133,14 +133,14 @@ public final class DeleteCategoryDialogFragment extends CallbackDialogFragment {
                                         else {
                                             button.setText(R.string.delete_category_title);
                                         }
-                                        final ImageButton img_btn_account2 = (ImageButton) this.binding.actionView;
+                                        final ImageButton iconButton = (ImageButton) this.binding.actionView;
                                         final Context requireContext = this.requireContext();
                                         final AccountGroup category = this.category;
                                         final Context requireContext2 = this.requireContext();
                                         // The icon is loaded with the category's own theme, so it
                                         // matches how the category looks elsewhere.
                                         final Drawable drawable = UiHelper.loadThemedDrawable(requireContext, category.getIconRes(requireContext2), this.category.getThemeRes());
-                                        img_btn_account2.setImageDrawable(drawable);
+                                        iconButton.setImageDrawable(drawable);
                                         final EditText inputView = (EditText) this.binding.inputView;
                                         final AccountGroup category2 = this.category;
                                         final Context requireContext3 = this.requireContext();
