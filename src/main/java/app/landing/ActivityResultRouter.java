@@ -107,7 +107,7 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                             } catch (Exception e) {
                                 // ignore exception
                             }
-                            // emptyFileField must be set before the picker returns, or this
+                            // The pending field must be set before the picker returns, or this
                             // throws. first is the field to fill and second is its adapter
                             // position.
                             Pair fieldPositionPair = fragment.getPendingField();

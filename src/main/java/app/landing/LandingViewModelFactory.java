@@ -20,11 +20,11 @@ public final class LandingViewModelFactory implements ViewModelProvider.Factory 
         if (!modelClass.isAssignableFrom(LandingViewModel.class)) {
             throw new IllegalArgumentException("Unknown ViewModel class");
         }
-        // Each call builds a new repository and PasswordUtil on the stored context.
+        // Each call builds a new repository and AuthService on the stored context.
         LandingRepository repository = new LandingRepository(context);
-        AuthService passwordUtil = new AuthService(new ContextStorage(context));
+        AuthService authService = new AuthService(new ContextStorage(context));
 
-        return (T) new LandingViewModel(repository, passwordUtil);
+        return (T) new LandingViewModel(repository, authService);
     }
 
     public LandingViewModelFactory(Context context) {

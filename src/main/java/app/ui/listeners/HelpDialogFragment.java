@@ -39,8 +39,8 @@ import kotlin.jvm.internal.Intrinsics;
 /** Dialog that shows help and FAQ (variant 0), field input types (variant 1) or the delete-account prompt (variant 2). */
 public final class HelpDialogFragment extends CallbackDialogFragment {
     /**
-     * Holds the FaqAdapter in variant 0, FormData in variant 1 and the AccountDescription in
-     * variant 2. Each cast must match the variant.
+     * Holds the FaqAdapter in variant 0, StorageLocations in variant 1 and the AccountDescription
+     * in variant 2. Each cast must match the variant.
      */
     public Object data;
     public final Function1 callback;
@@ -254,7 +254,7 @@ public final class HelpDialogFragment extends CallbackDialogFragment {
                 Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
                 LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
                 Intrinsics.checkNotNullExpressionValue(layoutInflater, "requireActivity().layoutInflater");
-                // data must be FormData here, as set by the variant 1 constructor.
+                // data must be StorageLocations here, as set by the variant 1 constructor.
                 UiHelper.setupRecyclerView(recyclerView2, requireContext2, new FieldTypePicker(this, layoutInflater, (StorageLocations) this.data, this.callback));
                 return;
             }
@@ -282,7 +282,7 @@ public final class HelpDialogFragment extends CallbackDialogFragment {
     }
 
     /**
-     * Field input type variant. Its data and callback are passed on to FormFieldAdapter.
+     * Field input type variant. Its data and callback are passed on to FieldTypePicker.
      */
     public HelpDialogFragment(StorageLocations formData, InputTypeFieldListener formCallback) {
         this.variant = 1;

@@ -23,7 +23,7 @@ import com.dropbox.core.v2.files.FileMetadata;
 import uiutil.UiHelper;
 
 /**
- * A function reference bound to a LandingActivity; invoking it with a list of FileInfo shows the
+ * A function reference bound to a LandingActivity; invoking it with a list of FileMetadata shows the
  * restore chooser.
  */
 public final class FileChooserCallback extends FunctionReferenceImpl implements Function1 {
@@ -55,7 +55,7 @@ public final class FileChooserCallback extends FunctionReferenceImpl implements 
             final ArrayList fileItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
             final Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
-                // Every element must be a FileInfo, otherwise the cast throws. Items keep the same
+                // Every element must be a FileMetadata, otherwise the cast throws. Items keep the same
                 // order as the list given to DownloadFilesLambda.
                 fileItems.add(FileItem.FileItemFactory.fromDropboxFile(landingActivity, (FileMetadata) iterator.next()));
             }
