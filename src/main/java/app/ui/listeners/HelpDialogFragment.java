@@ -243,19 +243,19 @@ public final class HelpDialogFragment extends CallbackDialogFragment {
                 // callback to the form adapter.
                 HeaderListBinding fieldTypeBinding = (HeaderListBinding) this.binding;
                 Intrinsics.checkNotNull(fieldTypeBinding);
-                LinearLayout root2 = fieldTypeBinding.getRoot();
-                Intrinsics.checkNotNullExpressionValue(root2, "binding.root");
-                UiHelper.bindWhiteItem(root2, R.string.field_input_type_title, R.drawable.ic_text_fields_settings);
+                LinearLayout root = fieldTypeBinding.getRoot();
+                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+                UiHelper.bindWhiteItem(root, R.string.field_input_type_title, R.drawable.ic_text_fields_settings);
                 HeaderListBinding fieldTypeBinding2 = (HeaderListBinding) this.binding;
                 Intrinsics.checkNotNull(fieldTypeBinding2);
-                RecyclerView recyclerView2 = fieldTypeBinding2.recyclerView;
-                Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recyclerView");
-                Context requireContext2 = requireContext();
-                Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
+                RecyclerView recyclerView = fieldTypeBinding2.recyclerView;
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
+                Context context = requireContext();
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
                 Intrinsics.checkNotNullExpressionValue(layoutInflater, "requireActivity().layoutInflater");
                 // data must be StorageLocations here, as set by the variant 1 constructor.
-                UiHelper.setupRecyclerView(recyclerView2, requireContext2, new FieldTypePicker(this, layoutInflater, (StorageLocations) this.data, this.callback));
+                UiHelper.setupRecyclerView(recyclerView, context, new FieldTypePicker(this, layoutInflater, (StorageLocations) this.data, this.callback));
                 return;
             }
         }

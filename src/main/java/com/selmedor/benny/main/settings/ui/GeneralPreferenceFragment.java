@@ -61,8 +61,6 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
      */
     public static final int TOTAL_JOBS = 4;
 
-    public static final Companion Companion = new Companion();
-
     /**
      * Created on first use from the activity's ViewModelProvider and shared with the other
      * fragments of that activity.
@@ -287,10 +285,6 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         // Otherwise this always returns true.
         fragment.updateSeekBarContent(Integer.parseInt(obj.toString()));
         return true;
-    }
-
-    public static final class Companion {
-
     }
 
     /**
