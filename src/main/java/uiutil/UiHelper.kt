@@ -34,8 +34,7 @@ import kotlin.random.Random
 
 object UiHelper {
     /**
-     * These are bit flags combined with "or". showToast tests the same bits as literal shifts, so
-     * the two must stay in step.
+     * These are bit flags combined with "or".
      */
     const val LENGTH_LONG = 1 shl 3
 
@@ -78,16 +77,15 @@ object UiHelper {
 
     @JvmStatic
     fun showToast(context: Context, message: CharSequence, flag: Int) {
-        // Bit 2 is CANCEL_PREVIOUS and bit 3 is LENGTH_LONG. Other bits are ignored, and without
-        // bit 3 the toast is short.
-        val cancelLast = (flag and (1 shl 2)) != 0
-        val _length = if ((flag and (1 shl 3)) != 0) {
+        // Other bits are ignored, and without LENGTH_LONG the toast is short.
+        val cancelLast = (flag and CANCEL_PREVIOUS) != 0
+        val length = if ((flag and LENGTH_LONG) != 0) {
             Toast.LENGTH_LONG
         } else {
             Toast.LENGTH_SHORT
         }
         val applicationContext = context.applicationContext
-        val toast = Toast.makeText(applicationContext, message, _length)
+        val toast = Toast.makeText(applicationContext, message, length)
         toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0)
         show(toast, cancelLast)
 
@@ -266,14 +264,14 @@ object UiHelper {
 
 
     @JvmStatic
-    fun firstNonZero(value: Long, rac: Long): Long = value.firstNonZero(rac)
+    fun firstNonZero(value: Long, fallback: Long): Long = value.firstNonZero(fallback)
 
     /**
      * Example: 0L.firstNonZero(5) is 5, and 3L.firstNonZero(5) is 3.
      */
     @JvmName("firstNonZeroReceiver")
-    fun Long.firstNonZero(rac: Long): Long {
-        return if (this != 0L) this else rac
+    fun Long.firstNonZero(fallback: Long): Long {
+        return if (this != 0L) this else fallback
     }
 
     @JvmStatic

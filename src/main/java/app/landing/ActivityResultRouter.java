@@ -1,5 +1,6 @@
 package app.landing;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -30,12 +31,12 @@ import app.accountlist.AccountListViewModel;
 import app.accountlist.DeleteAllTask;
 import app.accountlist.UpdateCategoriesContinuationKt;
 import kotlin.Pair;
-import app.dialog.UriUtil;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
 import app.settings.AccountDetailJob;
 import uiutil.UiHelper;
 import app.util.AppUtils;
+import androidx.lifecycle.ViewModelKt;
 
 // Handles activity results and preference clicks; the kind selects the target
 public final class ActivityResultRouter implements ActivityResultCallback, Preference.OnPreferenceClickListener {
@@ -56,18 +57,15 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
             case 0: {
                 LandingActivity activity = (LandingActivity) target;
                 ActivityResult activityResult = (ActivityResult) result;
-                int i = LandingActivity.NO_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // Only c equal to -1 is handled. Any other value, a null intent or a null URI does
+                // Only RESULT_OK is handled. Any other value, a null intent or a null URI does
                 // nothing.
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         Uri selectedUri = data.getData();
                         if (selectedUri != null) {
-                            UriUtil uriContext = UriUtil.INSTANCE;
                             Context context = activity;
-                            uriContext.getClass();
                             int takeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
                             // takePersistableUriPermission throws SecurityException when no
                             // persistable grant is offered. The restore below still runs in that
@@ -80,14 +78,13 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
 
                             LandingViewModel viewModel = activity.getViewModel();
                             LandingBooleanLambda callback = new LandingBooleanLambda(activity);
-                            viewModel.getClass();
-                            Context context2 = activity.getApplicationContext();
+                            Context appContext = activity.getApplicationContext();
                             // The restore runs on the IO dispatcher in the view model scope, and
                             // LandingBooleanLambda shows its outcome.
                             AppUtils.launchCoroutine(
-                                    AppUtils.getViewModelScope(viewModel),
+                                    ViewModelKt.getViewModelScope(viewModel),
                                     Dispatchers.getIO(),
-                                    (scope, completion) -> RestoreFromUriSuspendKt.restoreFromUriSuspend(context2, selectedUri, viewModel, callback, (Continuation) completion), 2);
+                                    (scope, completion) -> RestoreFromUriSuspendKt.restoreFromUriSuspend(appContext, selectedUri, viewModel, callback, (Continuation) completion), 2);
                         }
                     }
                 }
@@ -96,24 +93,21 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
             case 1: {
                 AccountDetailsFragment fragment = (AccountDetailsFragment) target;
                 ActivityResult activityResult = (ActivityResult) result;
-                int i = AccountDetailsFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         Uri selectedUri = data.getData();
                         if (selectedUri != null) {
-                            UriUtil uriContext = UriUtil.INSTANCE;
                             Context context = fragment.requireContext();
                             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                            uriContext.getClass();
                             int takeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
                             try {
                                 context.getContentResolver().takePersistableUriPermission(selectedUri, takeFlags);
                             } catch (Exception e) {
                                 // ignore exception
                             }
-                            // emptyFileField must be set before the picker returns, or this
+                            // The pending field must be set before the picker returns, or this
                             // throws. first is the field to fill and second is its adapter
                             // position.
                             Pair fieldPositionPair = fragment.getPendingField();
@@ -131,14 +125,13 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                                     null, uriString, 3);
 
                             FieldAdapter adapter = fragment.getAdapter();
-                            Pair _fieldPosition = fragment.getPendingField();
-                            if (_fieldPosition == null) {
+                            Pair pendingField = fragment.getPendingField();
+                            if (pendingField == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("emptyFileField");
                                 throw null;
                             }
 
-                            int pos = ((Number) _fieldPosition.getSecond()).intValue();
-                            adapter.getClass();
+                            int pos = ((Number) pendingField.getSecond()).intValue();
                             // Replaces the entry at pos and redraws only that row.
                             adapter.fields.set(pos, newField);
                             adapter.notifyItemChanged(pos);
@@ -150,17 +143,14 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
             case 3: {
                 SettingsActivity activity = (SettingsActivity) target;
                 ActivityResult activityResult = (ActivityResult) result;
-                int i = SettingsActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                if (activityResult.getResultCode() == -1) {
-                    UiHelper uiHelper = UiHelper.INSTANCE;
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
-                    uiHelper.getClass();
                     // A null account from the intent skips the job.
                     AccountDetail account = UiHelper.getAccountDetail(data);
                     if (account != null) {
                         AppUtils.launchCoroutine(
-                                AppUtils.getViewModelScope(activity.getViewModel()),
+                                ViewModelKt.getViewModelScope(activity.getViewModel()),
                                 Dispatchers.getIO(),
                                 new AccountDetailJob(activity, account, null), 2);
                     }
@@ -170,12 +160,9 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
             default: {
                 AccountListActivity activity = (AccountListActivity) target;
                 ActivityResult activityResult = (ActivityResult) result;
-                int i = AccountListActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                if (activityResult.getResultCode() == -1) {
-                    UiHelper uiHelper = UiHelper.INSTANCE;
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
-                    uiHelper.getClass();
                     ArrayList accounts = UiHelper.getAccountsDetail(data);
                     // Returns here without the timeout check below when no account list comes
                     // back.
@@ -201,16 +188,14 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                     AccountListActivity.setViewsVisible(true, views);
                     AccountListViewModel viewModel = activity.getViewModel();
                     DeleteAllTask callback = new DeleteAllTask(activity, accounts);
-                    viewModel.getClass();
                     AppUtils.launchCoroutine(
-                            AppUtils.getViewModelScope(viewModel),
+                            ViewModelKt.getViewModelScope(viewModel),
                             Dispatchers.getMain(),
                             (scope, completion) -> UpdateCategoriesContinuationKt.updateCategoriesList(viewModel, accounts, callback, (Continuation) completion), 2);
                 }
 
-                // The timeout check runs for every result, not only when c is -1.
+                // The timeout check runs for every result, not only for RESULT_OK.
                 AccountListViewModel viewModel = activity.getViewModel();
-                viewModel.getClass();
 
                 Context context = activity.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context.applicationContext");

@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.AppUtils;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Function reference to LandingActivity.handleDeleteDatabaseState. The receiver must be a
@@ -23,7 +24,6 @@ public final class DeleteDatabaseStateLambda extends FunctionReferenceImpl imple
         Intrinsics.checkNotNullParameter(deleteChoice, "p0");
 
         LandingActivity activity = (LandingActivity) this.receiver;
-        int i = LandingActivity.NO_STATE;
         LandingViewModel viewModel = activity.getViewModel();
         // Only DELETE_DATABASE_AND_SETTINGS passes true, and every other state passes false.
         boolean deleteAllSettings =
@@ -31,10 +31,9 @@ public final class DeleteDatabaseStateLambda extends FunctionReferenceImpl imple
                 DeleteDatabaseDialog.DeleteChoice.DELETE_DATABASE_AND_SETTINGS;
         // The completion result is ignored.
         NoOpBooleanLambda callback = NoOpBooleanLambda.INSTANCE;
-        viewModel.getClass();
 
         AppUtils.launchCoroutine(
-                AppUtils.getViewModelScope(viewModel),
+                ViewModelKt.getViewModelScope(viewModel),
                 Dispatchers.getIO(),
                 (scope, completion) -> DeleteDatabaseCoroutineKt.deleteDatabaseCoroutine(activity, deleteAllSettings, viewModel, callback, (Continuation) completion), 2);
         return Unit.INSTANCE;

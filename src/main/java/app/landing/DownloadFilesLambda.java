@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.util.AppUtils;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Handles a pick from the file list. which indexes into files, and the FileItem must be non-null
@@ -39,19 +40,18 @@ public final class DownloadFilesLambda extends Lambda implements Function2 {
 
         // Makes the progress bar VISIBLE. ProgressHidingLambda hides it again once
         // FileDownloadCallback forwards a result.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         LandingViewModel viewModel = activity.getViewModel();
         LandingActivity context = activity;
         // Throws IndexOutOfBoundsException if which is outside the list.
         FileMetadata fileToDownload = files.get(which);
         ProgressHidingLambda callback = new ProgressHidingLambda(activity);
-        viewModel.getClass();
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(fileToDownload, "fileToDownload");
 
         FileDownloadCallback postExecute = new FileDownloadCallback(viewModel, context, callback);
         AppUtils.launchCoroutine(
-                AppUtils.getViewModelScope(viewModel),
+                ViewModelKt.getViewModelScope(viewModel),
                 Dispatchers.getIO(),
                 (scope, completion) -> DownloadFileCoroutineKt.downloadFileCoroutine(context, fileToDownload, postExecute, (Continuation) completion), 2);
         return Unit.INSTANCE;

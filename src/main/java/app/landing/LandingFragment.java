@@ -25,15 +25,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import uiutil.UiHelper;
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
+import kotlin.LazyKt;
 
 /**
  * Landing screen whose binding holds the three database buttons. Each click listener is attached
  * in onCreateView.
  */
 public final class LandingFragment extends Fragment {
-
-    public static final int NO_ARG = 0;
 
     /**
      * Resolved on first access through ViewModelInitializer. Reading it before the fragment is
@@ -67,11 +66,9 @@ public final class LandingFragment extends Fragment {
             }
         }
 
-        UiHelper uiHelper = UiHelper.INSTANCE;
         final ViewModelInitializer handler = new ViewModelInitializer();
-        uiHelper.getClass();
 
-        this.viewModel = AppUtils.lazy(handler);
+        this.viewModel = LazyKt.lazy(handler);
     }
 
     @Override
@@ -82,28 +79,28 @@ public final class LandingFragment extends Fragment {
         // view that was missing.
         int i = R.id.button_create_new_db;
 
-        Button button1 = (Button) AppUtils.findViewByIdInChildren(v, R.id.button_create_new_db);
-        if (button1 != null) {
+        Button createButton = (Button) ViewBindings.findChildViewById(v, R.id.button_create_new_db);
+        if (createButton != null) {
             i = R.id.button_restore_db_from_device;
-            Button button2 = (Button) AppUtils.findViewByIdInChildren(v, R.id.button_restore_db_from_device);
-            if (button2 != null) {
+            Button restoreFromDeviceButton = (Button) ViewBindings.findChildViewById(v, R.id.button_restore_db_from_device);
+            if (restoreFromDeviceButton != null) {
                 i = R.id.button_restore_db_from_dropbox;
-                Button button3 = (Button) AppUtils.findViewByIdInChildren(v, R.id.button_restore_db_from_dropbox);
-                if (button3 != null) {
+                Button restoreFromDropboxButton = (Button) ViewBindings.findChildViewById(v, R.id.button_restore_db_from_dropbox);
+                if (restoreFromDropboxButton != null) {
                     i = R.id.buttons_layout;
-                    LinearLayout linearLayout = (LinearLayout) AppUtils.findViewByIdInChildren(v, R.id.buttons_layout);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(v, R.id.buttons_layout);
                     if (linearLayout != null) {
                         // The inflated root itself must be a LinearLayout. It is cast, not looked
                         // up, so any other root type throws ClassCastException.
                         LinearLayout rootLayout = (LinearLayout) v;
                         i = R.id.root_layout;
-                        NestedScrollView scrollView = (NestedScrollView) AppUtils.findViewByIdInChildren(v, R.id.root_layout);
+                        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(v, R.id.root_layout);
                         if (scrollView != null) {
                             i = R.id.textView_header;
-                            MaterialTextView textView = (MaterialTextView) AppUtils.findViewByIdInChildren(v, R.id.textView_header);
+                            MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(v, R.id.textView_header);
                             if (textView != null) {
                                 // binding is non-null only from here until onDestroyView.
-                                binding = new DialogBinding(rootLayout, button1, button2, button3, linearLayout, 1);
+                                binding = new DialogBinding(rootLayout, createButton, restoreFromDeviceButton, restoreFromDropboxButton, linearLayout, 1);
                                 View view = binding.getRootLayout();
                                 Intrinsics.checkNotNullExpressionValue(view, "binding.root");
 
@@ -123,7 +120,6 @@ public final class LandingFragment extends Fragment {
                                 int convertedPadding = (int) (padding / density);
                                 toolbar.setPadding(0, convertedPadding, 0, convertedPadding);
 
-                                UiHelper uiHelper = UiHelper.INSTANCE;
                                 Context context = requireContext();
                                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 
@@ -140,20 +136,20 @@ public final class LandingFragment extends Fragment {
                                 DialogBinding dialogBinding = binding;
                                 Intrinsics.checkNotNull(dialogBinding);
 
-                                View.OnClickListener l = new LandingClickListener(this, 0);
-                                dialogBinding.positiveButton.setOnClickListener(l);
+                                View.OnClickListener listener = new LandingClickListener(this, 0);
+                                dialogBinding.positiveButton.setOnClickListener(listener);
 
                                 dialogBinding = binding;
                                 Intrinsics.checkNotNull(dialogBinding);
 
-                                l = new ViewClickListener(0, this);
-                                ((Button) dialogBinding.messageView).setOnClickListener(l);
+                                listener = new ViewClickListener(0, this);
+                                ((Button) dialogBinding.messageView).setOnClickListener(listener);
 
                                 dialogBinding = binding;
                                 Intrinsics.checkNotNull(dialogBinding);
 
-                                l = new LandingClickListener(this, 1);
-                                dialogBinding.negativeButton.setOnClickListener(l);
+                                listener = new LandingClickListener(this, 1);
+                                dialogBinding.negativeButton.setOnClickListener(listener);
                                 return view;
                             }
                         }

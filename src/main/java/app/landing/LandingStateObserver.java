@@ -25,12 +25,10 @@ public final class LandingStateObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         LandingActivity activity = this.activity;
-        Boolean boolean1 = (Boolean) o;
-        int i = LandingActivity.NO_STATE;
+        Boolean hasDatabase = (Boolean) o;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullExpressionValue(boolean1, "it");
-        if (boolean1.booleanValue()) {
-            int id = LoginFragment.defaultFlag;
+        Intrinsics.checkNotNullExpressionValue(hasDatabase, "it");
+        if (hasDatabase.booleanValue()) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
             // If login is already on top, no fragment is added. Only the delete-database item is
@@ -46,7 +44,6 @@ public final class LandingStateObserver implements Observer {
             } else {
                 LoginFragment fragment = new LoginFragment();
                 FragmentManager fragmentManager2 = activity.getSupportFragmentManager();
-                fragmentManager2.getClass();
                 FragmentTransaction transaction = fragmentManager2.beginTransaction();
                 transaction.replace(R.id.activity_landing, fragment);
                 transaction.commit();
@@ -54,7 +51,6 @@ public final class LandingStateObserver implements Observer {
         } else {
             LandingFragment fragment = new LandingFragment();
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            fragmentManager.getClass();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.activity_landing, fragment);
             transaction.commit();
@@ -68,7 +64,7 @@ public final class LandingStateObserver implements Observer {
 
         // The progress bar is hidden (GONE) on every branch. It throws first if progressBar was
         // never assigned.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     public LandingStateObserver(LandingActivity activity) {

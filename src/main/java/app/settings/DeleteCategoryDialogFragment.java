@@ -17,7 +17,6 @@ import com.selmedor.benny.R;
 
 import java.util.Arrays;
 
-import app.util.AppUtils;
 import kotlin.Unit;
 import app.binding.AccountFormBinding;
 import kotlin.jvm.functions.Function1;
@@ -26,6 +25,7 @@ import app.account.CategoryType;
 import app.account.ColorTheme;
 import app.ui.listeners.DispatchingClickListener;
 import uiutil.UiHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Asks how a category should be removed: cancel, delete its accounts, or delete the category. The
@@ -35,7 +35,7 @@ public final class DeleteCategoryDialogFragment extends CallbackDialogFragment {
     public AccountFormBinding binding;
     public final int titleRes;
     public final int iconRes;
-    public final AccountGroup settings;
+    public final AccountGroup category;
     public final Function1<DeleteCategoryAction, Unit> onAction;
 
     /**
@@ -51,11 +51,11 @@ public final class DeleteCategoryDialogFragment extends CallbackDialogFragment {
     /**
      * Title and icon are fixed for this dialog; only the category and the handler vary.
      */
-    public DeleteCategoryDialogFragment(final AccountGroup settings, final DeleteActionHandler onAction) {
+    public DeleteCategoryDialogFragment(final AccountGroup category, final DeleteActionHandler onAction) {
         this.titleRes = R.string.delete_category_title;
         this.iconRes = R.drawable.ic_delete_forever_color;
 
-        this.settings = settings;
+        this.category = category;
         this.onAction = onAction;
     }
 
@@ -71,43 +71,43 @@ public final class DeleteCategoryDialogFragment extends CallbackDialogFragment {
         // id always holds the view currently being looked up, so the exception at the end names
         // the first view that is missing.
         int id = R.id.button_cancel;
-        final Button btn_cancel = (Button) AppUtils.findViewByIdInChildren(inflate, R.id.button_cancel);
-        if (btn_cancel != null) {
+        final Button cancelButton = (Button) ViewBindings.findChildViewById(inflate, R.id.button_cancel);
+        if (cancelButton != null) {
             id = R.id.button_delete_accounts;
-            final Button btn_delete_accounts = (Button) AppUtils.findViewByIdInChildren(inflate, R.id.button_delete_accounts);
-            if (btn_delete_accounts != null) {
+            final Button deleteAccountsButton = (Button) ViewBindings.findChildViewById(inflate, R.id.button_delete_accounts);
+            if (deleteAccountsButton != null) {
                 id = R.id.button_delete_category;
-                final Button btn_delete_category = (Button) AppUtils.findViewByIdInChildren(inflate, R.id.button_delete_category);
-                if (btn_delete_category != null) {
+                final Button deleteCategoryButton = (Button) ViewBindings.findChildViewById(inflate, R.id.button_delete_category);
+                if (deleteCategoryButton != null) {
                     id = R.id.edit_text_content;
-                    final EditText edit_text_content = (EditText) AppUtils.findViewByIdInChildren(inflate, R.id.edit_text_content);
-                    if (edit_text_content != null) {
+                    final EditText titleEditText = (EditText) ViewBindings.findChildViewById(inflate, R.id.edit_text_content);
+                    if (titleEditText != null) {
                         id = R.id.image_button_account;
-                        final ImageButton img_btn_account = (ImageButton) AppUtils.findViewByIdInChildren(inflate, R.id.image_button_account);
-                        if (img_btn_account != null) {
+                        final ImageButton accountImageButton = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.image_button_account);
+                        if (accountImageButton != null) {
                             id = R.id.layout;
-                            final LinearLayout layout = (LinearLayout) AppUtils.findViewByIdInChildren(inflate, R.id.layout);
+                            final LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout);
                             if (layout != null) {
                                 id = R.id.textView_note;
-                                final MaterialTextView textview_note = (MaterialTextView) AppUtils.findViewByIdInChildren(inflate, R.id.textView_note);
-                                if (textview_note != null) {
+                                final MaterialTextView noteTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.textView_note);
+                                if (noteTextView != null) {
                                     id = R.id.total_accounts;
-                                    final EditText et_total_accounts = (EditText) AppUtils.findViewByIdInChildren(inflate, R.id.total_accounts);
-                                    if (et_total_accounts != null) {
+                                    final EditText totalAccountsEditText = (EditText) ViewBindings.findChildViewById(inflate, R.id.total_accounts);
+                                    if (totalAccountsEditText != null) {
                                         // Reached only when every required view exists. The
                                         // binding is kept until onDestroyView clears it.
-                                        this.binding = new AccountFormBinding((LinearLayout)inflate, btn_cancel, btn_delete_accounts, btn_delete_category, edit_text_content, img_btn_account, layout, textview_note, et_total_accounts);
+                                        this.binding = new AccountFormBinding((LinearLayout)inflate, cancelButton, deleteAccountsButton, deleteCategoryButton, titleEditText, accountImageButton, layout, noteTextView, totalAccountsEditText);
                                         final LinearLayout rootView = this.binding.getRootLayout();
                                         UiHelper.bindItemView(rootView, this.titleRes, this.iconRes, ColorTheme.Lime);
                                         ((Button)this.binding.imageView).setOnClickListener(new ButtonClickListener(this, 0));
                                         final Button actionView = (Button) this.binding.buttonView;
                                         // Deleting accounts is offered only when the category
                                         // holds at least one account.
-                                        actionView.setEnabled(this.settings.getTotalAccounts() > 0);
+                                        actionView.setEnabled(this.category.getTotalAccounts() > 0);
                                         actionView.setText(this.requireContext().getString(R.string.delete_accounts));
                                         actionView.setOnClickListener(new DispatchingClickListener(6, this));
                                         final Button button = (Button) this.binding.listView;
-                                        final int type = this.settings.getType();
+                                        final int type = this.category.getType();
                                         final CategoryType[] categoryTypes = CategoryType.values();
                                         // Each type's id is compared with this category's type;
                                         // any match marks the category as predefined.
@@ -127,28 +127,28 @@ public final class DeleteCategoryDialogFragment extends CallbackDialogFragment {
                                         // With accounts present, the label warns that they are
                                         // removed too; with zero accounts, the plain title string
                                         // is used.
-                                        if (this.settings.getTotalAccounts() > 0) {
+                                        if (this.category.getTotalAccounts() > 0) {
                                             button.setText(this.requireContext().getString(R.string.delete_category_and_accounts));
                                         }
                                         else {
                                             button.setText(R.string.delete_category_title);
                                         }
-                                        final ImageButton img_btn_account2 = (ImageButton) this.binding.actionView;
+                                        final ImageButton iconButton = (ImageButton) this.binding.actionView;
                                         final Context requireContext = this.requireContext();
-                                        final AccountGroup settings = this.settings;
+                                        final AccountGroup category = this.category;
                                         final Context requireContext2 = this.requireContext();
                                         // The icon is loaded with the category's own theme, so it
                                         // matches how the category looks elsewhere.
-                                        final Drawable drawable = UiHelper.loadThemedDrawable(requireContext, settings.getIconRes(requireContext2), this.settings.getThemeRes());
-                                        img_btn_account2.setImageDrawable(drawable);
+                                        final Drawable drawable = UiHelper.loadThemedDrawable(requireContext, category.getIconRes(requireContext2), this.category.getThemeRes());
+                                        iconButton.setImageDrawable(drawable);
                                         final EditText inputView = (EditText) this.binding.inputView;
-                                        final AccountGroup settings2 = this.settings;
+                                        final AccountGroup category2 = this.category;
                                         final Context requireContext3 = this.requireContext();
-                                        inputView.setText(settings2.getTitle(requireContext3));
+                                        inputView.setText(category2.getTitle(requireContext3));
                                         final EditText secondaryView = (EditText) this.binding.secondaryView;
                                         // Shows the count through a format string, e.g. 3 accounts
                                         // fills the placeholder with 3.
-                                        secondaryView.setText(this.getString(R.string.contains_total_accounts, Integer.valueOf(this.settings.getTotalAccounts())));
+                                        secondaryView.setText(this.getString(R.string.contains_total_accounts, Integer.valueOf(this.category.getTotalAccounts())));
                                         onCreateDialog.setContentView(this.binding.getRootLayout());
                                         return onCreateDialog;
                                     }

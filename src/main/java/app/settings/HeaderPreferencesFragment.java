@@ -13,12 +13,11 @@ import uiutil.UiHelper;
 
 public final class HeaderPreferencesFragment extends PreferenceFragmentCompat {
     @Override
-    public final void onCreatePreferences(final Bundle bundle, final String s) {
-        this.setPreferencesFromResource(R.xml.header_preferences, s);
+    public final void onCreatePreferences(final Bundle savedInstanceState, final String rootKey) {
+        this.setPreferencesFromResource(R.xml.header_preferences, rootKey);
         // The toolbar belongs to the host activity, so that activity's layout must contain
         // R.id.toolbar, or null is passed on.
         final Toolbar toolbar = this.requireActivity().findViewById(R.id.toolbar);
-        final UiHelper instance = UiHelper.INSTANCE;
         final Context requireContext = this.requireContext();
         // The title, icon and theme here set how the top-level settings header looks.
         UiHelper.setupToolbar(requireContext, toolbar, R.string.settings, null, R.drawable.ic_settings, ColorTheme.LightLightGreen);

@@ -39,8 +39,8 @@ import kotlin.jvm.internal.Intrinsics;
 /** Dialog that shows help and FAQ (variant 0), field input types (variant 1) or the delete-account prompt (variant 2). */
 public final class HelpDialogFragment extends CallbackDialogFragment {
     /**
-     * Holds the FaqAdapter in variant 0, FormData in variant 1 and the AccountDescription in
-     * variant 2. Each cast must match the variant.
+     * Holds the FaqAdapter in variant 0, StorageLocations in variant 1 and the AccountDescription
+     * in variant 2. Each cast must match the variant.
      */
     public Object data;
     public final Function1 callback;
@@ -53,7 +53,6 @@ public final class HelpDialogFragment extends CallbackDialogFragment {
      * Fixed by the constructor used: 0 is help, 1 is field input types, 2 is delete account.
      */
     public final int variant;
-    public static final int DEFAULT_VALUE = 0;
 
     /**
      * Delete-account variant. The description supplies the name, group color and icon shown in the
@@ -73,7 +72,7 @@ public final class HelpDialogFragment extends CallbackDialogFragment {
                 // Each lookup sets id first, so a missing view reports its own resource name in
                 // the exception below.
                 Dialog dialog = super.onCreateDialog(savedInstanceState);
-                View view = getLayoutInflater().inflate(R.layout.dialog_help_and_feedbackck, null, false);
+                View view = getLayoutInflater().inflate(R.layout.dialog_help_and_feedback, null, false);
                 int id = R.id.button;
                 Button button = (Button) ViewBindings.findChildViewById(view, R.id.button);
                 if (button != null) {
@@ -221,7 +220,6 @@ public final class HelpDialogFragment extends CallbackDialogFragment {
                 this.data = new FaqAdapter(list);
                 RecyclerView recyclerView = (RecyclerView) requireHelpBinding().recyclerView;
                 recyclerView.setHasFixedSize(true);
-                requireContext();
                 recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
                 FaqAdapter faqAdapter = (FaqAdapter) this.data;
                 if (faqAdapter != null) {
@@ -231,7 +229,7 @@ public final class HelpDialogFragment extends CallbackDialogFragment {
                     FaqAdapter faqAdapter2 = (FaqAdapter) this.data;
                     if (faqAdapter2 != null) {
                         // "Load more" is hidden once every FAQ is shown
-                        buttonView.setVisibility(faqAdapter2.k() == FaqData.allFaqs.size() ? 8 : 0);
+                        buttonView.setVisibility(faqAdapter2.faqCount() == FaqData.allFaqs.size() ? View.GONE : View.VISIBLE);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("faqAdapter");
@@ -243,22 +241,21 @@ public final class HelpDialogFragment extends CallbackDialogFragment {
             default: {
                 // Variant 1 hands this fragment, the activity's inflater, the form data and the
                 // callback to the form adapter.
-                UiHelper uiHelper = UiHelper.INSTANCE;
                 HeaderListBinding fieldTypeBinding = (HeaderListBinding) this.binding;
                 Intrinsics.checkNotNull(fieldTypeBinding);
-                LinearLayout root2 = fieldTypeBinding.getRoot();
-                Intrinsics.checkNotNullExpressionValue(root2, "binding.root");
-                UiHelper.bindWhiteItem(root2, R.string.field_input_type_title, R.drawable.ic_text_fields_settings);
+                LinearLayout root = fieldTypeBinding.getRoot();
+                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+                UiHelper.bindWhiteItem(root, R.string.field_input_type_title, R.drawable.ic_text_fields_settings);
                 HeaderListBinding fieldTypeBinding2 = (HeaderListBinding) this.binding;
                 Intrinsics.checkNotNull(fieldTypeBinding2);
-                RecyclerView recyclerView2 = fieldTypeBinding2.recyclerView;
-                Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recyclerView");
-                Context requireContext2 = requireContext();
-                Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
+                RecyclerView recyclerView = fieldTypeBinding2.recyclerView;
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
+                Context context = requireContext();
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
                 Intrinsics.checkNotNullExpressionValue(layoutInflater, "requireActivity().layoutInflater");
-                // data must be FormData here, as set by the variant 1 constructor.
-                UiHelper.setupRecyclerView(recyclerView2, requireContext2, new FieldTypePicker(this, layoutInflater, (StorageLocations) this.data, this.callback));
+                // data must be StorageLocations here, as set by the variant 1 constructor.
+                UiHelper.setupRecyclerView(recyclerView, context, new FieldTypePicker(this, layoutInflater, (StorageLocations) this.data, this.callback));
                 return;
             }
         }
@@ -285,7 +282,7 @@ public final class HelpDialogFragment extends CallbackDialogFragment {
     }
 
     /**
-     * Field input type variant. Its data and callback are passed on to FormFieldAdapter.
+     * Field input type variant. Its data and callback are passed on to FieldTypePicker.
      */
     public HelpDialogFragment(StorageLocations formData, InputTypeFieldListener formCallback) {
         this.variant = 1;
@@ -296,9 +293,9 @@ public final class HelpDialogFragment extends CallbackDialogFragment {
     /**
      * Help variant. data stays null until setupContent stores the FAQ adapter there.
      */
-    public HelpDialogFragment(ContactOptionsFunction function1) {
+    public HelpDialogFragment(ContactOptionsFunction callback) {
         this.variant = 0;
-        this.callback = function1;
+        this.callback = callback;
     }
 
     /** The system makes the dialog anew with this after a rotation or a restart. */

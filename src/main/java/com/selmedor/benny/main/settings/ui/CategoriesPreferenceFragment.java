@@ -36,6 +36,8 @@ import kotlinx.coroutines.Dispatchers;
 import uiutil.UiHelper;
 import app.util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * A settings screen listing the categories, with menu actions to edit, delete and change their visibility.
@@ -51,7 +53,6 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
     private final Lazy settingsViewModelLazy;
 
     public CategoriesPreferenceFragment() {
-        UiHelper uiHelper = UiHelper.INSTANCE;
         final class SettingsViewModelInitializer extends Lambda implements Function0 {
             public SettingsViewModelInitializer() {
                 super(0);
@@ -72,8 +73,7 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
             }
         }
         SettingsViewModelInitializer settingsViewModelInitializer = new SettingsViewModelInitializer();
-        uiHelper.getClass();
-        this.settingsViewModelLazy = AppUtils.lazy(settingsViewModelInitializer);
+        this.settingsViewModelLazy = LazyKt.lazy(settingsViewModelInitializer);
     }
 
     @NonNull
@@ -90,7 +90,6 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
     }
 
     private final void initToolbar(Toolbar toolbar) {
-        final UiHelper uiHelper = UiHelper.INSTANCE;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         UiHelper.setupToolbar(requireContext, toolbar, R.string.categories_header, null,
@@ -117,7 +116,7 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
         // Fetches only while the repository is unloaded; otherwise the categories LiveData already
         // holds data to observe.
         if (!settingsViewModel.repository.loaded) {
-            AppUtils.launchCoroutine(AppUtils.getViewModelScope(settingsViewModel),
+            AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(settingsViewModel),
                  Dispatchers.getIO(), new FetchAllEntitiesCoroutine(settingsViewModel, null), 2);
         }
         // Bound to the view lifecycle, so updates stop once the view is destroyed and the
@@ -150,10 +149,9 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
             }
         }
         HideProgressCallback hideProgressCallback = new HideProgressCallback();
-        settingsViewModel.getClass();
         // Nothing in this class hides the progress except the callback handed to AddPreferencesJob
         // here.
-        AppUtils.launchCoroutine(AppUtils.getViewModelScope(settingsViewModel),
+        AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(settingsViewModel),
                Dispatchers.getDefault(), new AddPreferencesJob(preferenceScreen, settingsViewModel, sortedWith, null, hideProgressCallback), 2);
     }
 
@@ -196,12 +194,12 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
         // Nothing happens unless a category is selected, yet true is returned in every case.
         if (getSettingsViewModel().ensureCategorySelected(context)) {
             SettingsViewModel settingsViewModel = getSettingsViewModel();
-            boolean z = getSettingsViewModel().onActionMenuVisibility(context);
+            boolean visible = getSettingsViewModel().onActionMenuVisibility(context);
             // The callback must already be assigned on the view model; if it is null, this path
             // ends in a throw.
             Function1 callback = settingsViewModel.categoryVisibilityCallback;
             if (callback != null) {
-                callback.invoke(z);
+                callback.invoke(visible);
             }
             else {
                 Intrinsics.throwUninitializedPropertyAccessException("categoryVisibilityCallback");

@@ -3,6 +3,7 @@ package com.selmedor.benny.main.settings.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
@@ -46,6 +47,8 @@ import kotlinx.coroutines.Dispatchers;
 import uiutil.UiHelper;
 import app.util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * A {@link PreferenceFragmentCompat} showing the general settings.
@@ -57,8 +60,6 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
      * username setup, total accounts, total categories and the hidden categories callback.
      */
     public static final int TOTAL_JOBS = 4;
-
-    public static final Companion Companion = new Companion();
 
     /**
      * Created on first use from the activity's ViewModelProvider and shared with the other
@@ -106,7 +107,6 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
 
     public GeneralPreferenceFragment() {
 
-        UiHelper uiHelper = UiHelper.INSTANCE;
         final class ViewModelInitializer extends Lambda implements Function0 {
             public ViewModelInitializer() {
                 super(0);
@@ -125,8 +125,7 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
             }
         }
         ViewModelInitializer viewModelInitializer = new ViewModelInitializer();
-        uiHelper.getClass();
-        this.viewModelLazy = AppUtils.lazy(viewModelInitializer);
+        this.viewModelLazy = LazyKt.lazy(viewModelInitializer);
         final class UsernameInitializer extends Lambda implements Function0 {
             public UsernameInitializer() {
                 super(0);
@@ -142,7 +141,7 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
                 return (EditTextPreference) findPreference;
             }
         }
-        this.usernameLazy = AppUtils.lazy(new UsernameInitializer());
+        this.usernameLazy = LazyKt.lazy(new UsernameInitializer());
         final class SummaryProviderInitializer extends Lambda implements Function0 {
             public SummaryProviderInitializer() {
                 super(0);
@@ -155,7 +154,7 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
                 return new SummaryProviderListener(fragment);
             }
         }
-        this.summaryProviderEditTextPreferenceLazy = AppUtils.lazy(new SummaryProviderInitializer());
+        this.summaryProviderEditTextPreferenceLazy = LazyKt.lazy(new SummaryProviderInitializer());
         final class SharedPreferenceListenerInitializer extends Lambda implements Function0 {
             public SharedPreferenceListenerInitializer() {
                 super(0);
@@ -168,7 +167,7 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
             }
         }
 
-        this.sharedPreferenceListenerLazy = AppUtils.lazy(new SharedPreferenceListenerInitializer());
+        this.sharedPreferenceListenerLazy = LazyKt.lazy(new SharedPreferenceListenerInitializer());
     }
 
 
@@ -176,21 +175,20 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
      * Title first, then icon. Both read seekBarPreference, which must be assigned before this
      * runs; otherwise the unset-field branch throws.
      */
-    private void updateSeekBarContent(int i2) {
-        updateSeekBarProgressTitle(i2);
-        updateSeekBarIcon(i2);
+    private void updateSeekBarContent(int minutes) {
+        updateSeekBarProgressTitle(minutes);
+        updateSeekBarIcon(minutes);
     }
 
-    private void updateSeekBarIcon(int i2) {
+    private void updateSeekBarIcon(int minutes) {
         final VectorDrawableCompat colorDrawable;
         Preference preference = this.seekBarPreference;
         if (preference != null) {
-            UiHelper uiHelper = UiHelper.INSTANCE;
             Context requireContext = requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             // Zero picks the timer-off icon. Any other value, negative included, picks the timer
             // icon.
-            if (i2 == 0) {
+            if (minutes == 0) {
                 colorDrawable = UiHelper.loadWhiteThemeDrawable(requireContext, R.drawable.ic_timer_off_color);
             } else {
                 colorDrawable = UiHelper.loadWhiteThemeDrawable(requireContext, R.drawable.ic_timer_color);
@@ -203,13 +201,13 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         }
     }
 
-    private void updateSeekBarProgressTitle(int i2) {
+    private void updateSeekBarProgressTitle(int minutes) {
         // Example: 0 gives timeout_none, 1 gives timeout_d_minute formatted with 1, and 5 gives
         // timeout_d_minutes formatted with 5.
-        int i3 = i2 != 0 ? i2 != 1 ? R.string.timeout_d_minutes : R.string.timeout_d_minute : R.string.timeout_none;
+        int titleRes = minutes != 0 ? minutes != 1 ? R.string.timeout_d_minutes : R.string.timeout_d_minute : R.string.timeout_none;
         Preference preference = this.seekBarPreference;
         if (preference != null) {
-            preference.setTitle(getString(i3, i2));
+            preference.setTitle(getString(titleRes, minutes));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("seekBarPreference");
             throw null;
@@ -225,7 +223,6 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
     }
 
     private void initToolbar(Toolbar toolbar) {
-        UiHelper uiHelper = UiHelper.INSTANCE;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         UiHelper.setupToolbar(requireContext, toolbar, R.string.general_header, null,
@@ -240,7 +237,7 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         // Starts a fetch only while the repository is not yet loaded. The observers below then
         // receive its results.
         if (!viewModel.repository.loaded) {
-            AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel),
+            AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel),
                  Dispatchers.getIO(), new FetchAllEntitiesCoroutine(viewModel, null), 2);
         }
         viewModel.repository.getEntitiesLiveData().observe(getViewLifecycleOwner(),
@@ -290,10 +287,6 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         return true;
     }
 
-    public static final class Companion {
-
-    }
-
     /**
      * Adapts LiveData's Observer to a Function1. Each emission of the categories list is passed
      * straight to the callback.
@@ -336,7 +329,7 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         // Registered on every call. The listener is one lazily created instance, so repeated calls
         // reuse the same object.
         SharedPreferences defaultSharedPreferences = requireContext.getSharedPreferences(
-                requireContext.getPackageName() + "_preferences", 0);
+                requireContext.getPackageName() + "_preferences", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(context)");
         defaultSharedPreferences.registerOnSharedPreferenceChangeListener(sharedPreferenceListener);
         // The first of the TOTAL_JOBS steps; it counts as done as soon as the listener is
@@ -362,11 +355,10 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         HiddenCategoriesCallback callback =
                 new HiddenCategoriesCallback(preference, this);
-        viewModel.getClass();
         Ref.ObjectRef<List<AccountGroup>> hiddenCategories = new Ref.ObjectRef<>();
         // Launches a new coroutine on each call. HiddenCategoriesCallback adds to jobsDone when it
         // runs, whether or not any category is hidden.
-        AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), null,
+        AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel), null,
             new HiddenCategoriesCoroutine(hiddenCategories, viewModel, requireContext,
                     preference, callback, null), 3);
     }
@@ -386,7 +378,7 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
     private void setTotalAccounts() {
         SettingsViewModel viewModel = getViewModel();
         if (!viewModel.repository.loaded) {
-            AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel),
+            AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel),
                  Dispatchers.getIO(), new FetchAllEntitiesCoroutine(viewModel, null), 2);
         }
         // Observed with the view lifecycle, so updates stop when the view is destroyed.
@@ -408,17 +400,17 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         generalPreferenceFragment.setJobsDone(generalPreferenceFragment.jobsDone + 1);
     }
 
-    void setJobsDone(int i2) {
-        jobsDone = i2;
+    void setJobsDone(int count) {
+        jobsDone = count;
         // Uses >= rather than ==, so extra increments from repeated emissions still hide progress.
         // For example, 4 hides it, and 5 or 6 call showProgress(false) again.
-        if (i2 >= TOTAL_JOBS) {
+        if (count >= TOTAL_JOBS) {
             getViewModel().showProgress(false);
         }
     }
 
     private static void setUsernameInputType(EditText editText) {
         Intrinsics.checkNotNullParameter(editText, "it");
-        editText.setInputType(8193);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
     }
 }
