@@ -37,7 +37,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(viewHolder, "this$1");
                 int position = viewHolder.getBindingAdapterPosition();
-                // The chosen category is passed on before K is called on the dialog.
+                // The chosen category is passed on before the dialog is dismissed.
                 adapter.onSelected.invoke(adapter.categories.get(position));
                 adapter.dialog.dismiss();
                 return;

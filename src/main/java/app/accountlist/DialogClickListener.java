@@ -16,7 +16,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kind 0 calls K on the dialog. Any other kind copies the size field to the clipboard.
+        // Kind 0 dismisses the dialog. Any other kind copies the size field to the clipboard.
         switch (this.kind) {
             case 0:
                 androidx.fragment.app.DialogFragment dialog = this.dialog;
@@ -27,8 +27,8 @@ public final class DialogClickListener implements View.OnClickListener {
                 FileInfoDialog fileInfoDialog = this.dialog;
                 Intrinsics.checkNotNullParameter(fileInfoDialog, "this$0");
                 TextInputEditText editTextSize = fileInfoDialog.editTextSize;
-                // If editTextSize was never assigned, m is called with the field name and throw
-                // null then raises NullPointerException.
+                // If editTextSize was never assigned, throwUninitializedPropertyAccessException is called
+                // with the field name and throws.
                 if (editTextSize == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("editTextSize");
                     throw null;

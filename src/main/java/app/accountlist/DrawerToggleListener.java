@@ -24,8 +24,8 @@ public final class DrawerToggleListener extends ActionBarDrawerToggle {
     }
 
     /**
-     * Restores the selected group's title and themed icon. drawerAdapter.selectedIndex must be a
-     * valid index into groups, or get throws.
+     * Restores the selected group's title and themed icon. drawerAdapter.selectedPosition must be a
+     * valid index into items, or get throws.
      */
     @Override
     public final void onDrawerClosed(View view) {
@@ -38,7 +38,7 @@ public final class DrawerToggleListener extends ActionBarDrawerToggle {
         int iconRes = accountGroup.getIconRes(accountListActivity);
         int themeRes = accountGroup.getThemeRes();
         ActionBar actionBar = accountListActivity.getSupportActionBar();
-        // G() may return null; in that case only the title changes.
+        // getSupportActionBar() may return null; in that case only the title changes.
         if (actionBar != null) {
             actionBar.setHomeAsUpIndicator(UiHelper.loadThemedDrawable(accountListActivity, iconRes, themeRes));
         }
@@ -62,8 +62,8 @@ public final class DrawerToggleListener extends ActionBarDrawerToggle {
         accountListActivity.setTitle(string);
         AccountListActivity accountListActivity3 = this.activity;
         MenuItem menuItem = accountListActivity3.searchMenuItem;
-        // searchMenuItem must be assigned before this runs, or m is called and throw null raises
-        // NullPointerException.
+        // searchMenuItem must be assigned before this runs, or
+        // throwUninitializedPropertyAccessException throws.
         if (menuItem == null) {
             Intrinsics.throwUninitializedPropertyAccessException("searchMenuItem");
             throw null;

@@ -27,8 +27,6 @@ public final class EditDialogButtonListener implements View.OnClickListener {
             case 0: {
                 DialogFragment dialogFragment = this.owner;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
-                // The first false forbids state loss; the second marks the call as not coming from
-                // onDismiss.
                 dialogFragment.dismiss();
                 return;
             }

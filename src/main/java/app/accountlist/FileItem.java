@@ -36,7 +36,7 @@ public final class FileItem {
             Intrinsics.checkNotNullExpressionValue(name, "file.name");
             String size = Formatter.formatFileSize(context, fileInfo.getSize());
             Intrinsics.checkNotNullExpressionValue(size, "formatFileSize(context, file.size)");
-            // Dropbox paths are built from the fixed text Dropbox/Apps/samplevault and fileInfo.c.
+            // Dropbox paths are built from the fixed text Dropbox/Apps/samplevault and fileInfo.getPathDisplay().
             String path = "Dropbox/Apps/samplevault" + fileInfo.getPathDisplay();
             // The date and time format follows the default locale and time zone at the moment of
             // the call.

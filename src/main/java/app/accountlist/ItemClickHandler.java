@@ -13,7 +13,7 @@ public final class ItemClickHandler extends FunctionReferenceImpl implements Fun
         int intValue = ((Number) obj).intValue();
         FileChooserAdapter adapter = (FileChooserAdapter) this.receiver;
         int selectedIndex = adapter.selectedIndex;
-        // -1 means nothing was selected, so o runs on the old index only when one exists, then on
+        // -1 means nothing was selected, so notifyItemChanged runs on the old index only when one exists, then on
         // the new index.
         if (selectedIndex != -1) {
             adapter.notifyItemChanged(selectedIndex);

@@ -7,7 +7,7 @@ public final class ItemSelectionGetter extends kotlin.jvm.internal.FunctionRefer
 
     @Override
     public final Object invoke() {
-        // Boxed because b() returns Object.
+        // Boxed because invoke() returns Object.
         return Integer.valueOf(((FileChooserAdapter) this.receiver).selectedIndex);
     }
 }

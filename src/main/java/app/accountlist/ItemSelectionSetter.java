@@ -10,7 +10,7 @@ public final class ItemSelectionSetter extends kotlin.jvm.internal.FunctionRefer
         int intValue = ((Number) obj).intValue();
         FileChooserAdapter itemSelectionState = (FileChooserAdapter) this.receiver;
         int previousIndex = itemSelectionState.selectedIndex;
-        // Reselecting the same index refreshes nothing. refreshItem runs while the old index is
+        // Reselecting the same index refreshes nothing. notifyItemChanged runs while the old index is
         // still stored.
         if (previousIndex != intValue) {
             itemSelectionState.notifyItemChanged(previousIndex);

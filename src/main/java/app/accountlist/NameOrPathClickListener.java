@@ -23,8 +23,8 @@ public final class NameOrPathClickListener implements View.OnClickListener {
                 FileInfoDialog fileInfoDialog = this.dialog;
                 Intrinsics.checkNotNullParameter(fileInfoDialog, "this$0");
                 TextInputEditText textInputEditText = fileInfoDialog.editTextName;
-                // An unassigned field makes m run with the field's name, then throw null raises
-                // NullPointerException instead of copying.
+                // An unassigned field makes throwUninitializedPropertyAccessException run with the
+                // field's name and throw instead of copying.
                 if (textInputEditText != null) {
                     fileInfoDialog.copyToClipboard(textInputEditText);
                     return;

@@ -12,7 +12,7 @@ public final class ActionRunner implements Runnable {
     }
 
     /**
-     * Calls the action's b() and discards its return value.
+     * Calls the action's invoke() and discards its return value.
      */
     @Override
     public final void run() {

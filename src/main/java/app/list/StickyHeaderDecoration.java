@@ -43,7 +43,7 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration im
         this.adapterCallback = callback;
         // Fixed view type passed to createHeaderViewHolder.
         this.headerViewType = 2;
-        // -1 means not yet measured. Until a header is measured, a() intercepts no touch at y >=
+        // -1 means not yet measured. Until a header is measured, onInterceptTouchEvent intercepts no touch at y >=
         // 0.
         this.headerHeight = -1;
 
@@ -93,7 +93,7 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration im
                 int measuredHeight = View.MeasureSpec.makeMeasureSpec(recyclerView.getHeight(), View.MeasureSpec.UNSPECIFIED);
 
                 View headerView = viewHolder.itemView;
-                Intrinsics.checkNotNullExpressionValue(headerView, "viewHolder.itemView"); // .c is the public val for itemView in Java
+                Intrinsics.checkNotNullExpressionValue(headerView, "viewHolder.itemView");
                 int widthSpec = ViewGroup.getChildMeasureSpec(measuredWidth, recyclerView.getPaddingLeft() + recyclerView.getPaddingRight(), headerView.getLayoutParams().width);
                 int heightSpec = ViewGroup.getChildMeasureSpec(measuredHeight, recyclerView.getPaddingTop() + recyclerView.getPaddingBottom(), headerView.getLayoutParams().height);
 

@@ -10,7 +10,7 @@ import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
- * Offers a dismiss action to accessibility services and routes it to bar.a().
+ * Offers a dismiss action to accessibility services and routes it to bar.dismiss().
  */
 public final class BarAccessibilityDelegate extends AccessibilityDelegateCompat {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
- * Wraps an action click so the caller's listener runs before snackbar.b(1).
+ * Wraps an action click so the caller's listener runs before snackbar.dismiss().
  */
 public final class SnackbarActionClickListener implements View.OnClickListener {
 
