@@ -103,13 +103,13 @@ class AccountListViewModel(@JvmField val repository: AccountListRepository) : Vi
         }
     }
 
-    fun showAccountDetail(activity: AccountListActivity, accountDetail: AccountDetail, p: (AccountDetail, InsertStatus) -> Unit) {
+    fun saveAccountDetail(activity: AccountListActivity, accountDetail: AccountDetail, onSaved: (AccountDetail, InsertStatus) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            saveAccountDetailCoroutine(accountDetail, activity, p)
+            saveAccountDetailCoroutine(accountDetail, activity, onSaved)
         }
     }
 
-    fun calculateCharge(accountDetail: AccountDetail, fieldId: Long, fieldNameOrder: List<String>): Long {
+    fun insertFields(accountDetail: AccountDetail, fieldId: Long, fieldNameOrder: List<String>): Long {
         // An empty order falls back to the fields' own names, in their current order.
         val fieldEntity = if (fieldNameOrder.isEmpty()) {
             FieldFactory.toEntity(accountDetail.fields, fieldId, accountDetail.fields.map { it.name })
@@ -154,7 +154,7 @@ class AccountListViewModel(@JvmField val repository: AccountListRepository) : Vi
         }
 
         @JvmStatic
-        suspend fun isPaymentDue(viewModel: AccountListViewModel, context: Context, accountDetail: AccountDetail): Boolean {
+        suspend fun saveAccount(viewModel: AccountListViewModel, context: Context, accountDetail: AccountDetail): Boolean {
             // An id of 0 marks a new account with no stored field row yet, so fieldId stays 0.
             var fieldId = 0L
             if (accountDetail.id != 0L) {
@@ -182,7 +182,7 @@ class AccountListViewModel(@JvmField val repository: AccountListRepository) : Vi
                 fieldNameOrder = accountDetail.fields.map { it.name }
             }
 
-            val resultId = viewModel.calculateCharge(accountDetail, fieldId, fieldNameOrder)
+            val resultId = viewModel.insertFields(accountDetail, fieldId, fieldNameOrder)
 
             val latestFieldId = UiHelper.firstNonZero(fieldId, resultId)
             // A result of zero or below means neither id gives a usable field, so nothing is
@@ -195,14 +195,14 @@ class AccountListViewModel(@JvmField val repository: AccountListRepository) : Vi
         }
 
         @JvmStatic
-        suspend fun isNextEntryDue(viewModel: AccountListViewModel, accountDetail: AccountDetail): Boolean {
+        suspend fun saveCategory(viewModel: AccountListViewModel, accountDetail: AccountDetail): Boolean {
             val fieldId = if (accountDetail.id == 0L) {
                 0L
             } else {
                 viewModel.repository.findCategoryById(accountDetail.id).fieldId
             }
 
-            val resultId = viewModel.calculateCharge(accountDetail, fieldId, listOf())
+            val resultId = viewModel.insertFields(accountDetail, fieldId, listOf())
 
             val latestFieldId = UiHelper.firstNonZero(fieldId, resultId)
             if (latestFieldId <= 0) {

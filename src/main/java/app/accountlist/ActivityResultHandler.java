@@ -98,7 +98,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                         }
                         // Both progress bars must exist and are shown before saving starts.
                         AccountListActivity.setViewsVisible( true, new View[]{ activity.progressBarMain, activity.progressBarDrawer } );
-                        activity.getViewModel().showAccountDetail( activity, accountDetail, new SavedAccountHandler( activity ) );
+                        activity.getViewModel().saveAccountDetail( activity, accountDetail, new SavedAccountHandler( activity ) );
                     }
                 }
                 // A null or empty list does nothing. Otherwise each account is saved separately,
@@ -114,7 +114,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                     }
                     AccountListActivity.setViewsVisible( true, new View[]{ activity.progressBarMain, activity.progressBarDrawer } );
                     for( AccountDetail accountDetail : accountDetailList ) {
-                        activity.getViewModel().showAccountDetail( activity, accountDetail, new SavedAccountHandler2( activity ) );
+                        activity.getViewModel().saveAccountDetail( activity, accountDetail, new SavedAccountHandler2( activity ) );
                     }
                 }
                 

@@ -22,6 +22,6 @@ public final class SaveAccountEntityContinuation extends kotlin.coroutines.jvm.i
         // The sign bit of label is set before re-entering. The other arguments go in as null, and
         // this object is passed last.
         this.label |= Integer.MIN_VALUE;
-        return AccountListViewModel.isPaymentDue(this.this$0, null, null, this);
+        return AccountListViewModel.saveAccount(this.this$0, null, null, this);
     }
 }

@@ -22,6 +22,6 @@ public final class SaveCategoryEntityContinuation extends kotlin.coroutines.jvm.
         // The sign bit of label is set before re-entering. The other argument goes in as null, and
         // this object is passed last.
         this.label |= Integer.MIN_VALUE;
-        return AccountListViewModel.isNextEntryDue(this.this$0, null, this);
+        return AccountListViewModel.saveCategory(this.this$0, null, this);
     }
 }
