@@ -15,7 +15,7 @@ import app.popup.ActionPopup
 import app.popup.ItemAction
 import app.settings.SyncMethodAdapter
 import app.settings.SyncMethod
-import app.accountlist.FileRestoreTask
+import app.accountlist.FileChooserDialog
 import app.accountlist.FileChooserAdapter
 import app.util.AppUtils
 
@@ -72,7 +72,7 @@ class DispatchingClickListener(private val type: Int, private val target: Any, p
 				argument.dismiss()
 			}
 			else -> {
-				target as FileRestoreTask
+				target as FileChooserDialog
 				argument as FileChooserAdapter
 				val selectedIndex = argument.selectedIndex
 				// -1 means no file is selected; the dialog then stays open and only shows a toast.

@@ -60,11 +60,11 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                             }
                             
                             final AccountListViewModel viewModel = activity.getViewModel();
-                            final ToggleHandler toggleHandler = new ToggleHandler( activity );
+                            final ImportResultHandler importResultHandler = new ImportResultHandler( activity );
                             viewModel.getClass();
                             // The import runs in the view model's scope, not the activity's.
                             AppUtils.launchCoroutine( AppUtils.getViewModelScope( viewModel ), Dispatchers.getIO(),
-                                                      ( scope, continuation ) -> new ImportDatabaseFromUri( activity, uri, viewModel, toggleHandler ).importDatabase( continuation ), 2 );
+                                                      ( scope, continuation ) -> new ImportDatabaseFromUri( activity, uri, viewModel, importResultHandler ).importDatabase( continuation ), 2 );
                         }
                     }
                 }
@@ -102,7 +102,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                     }
                 }
                 // A null or empty list does nothing. Otherwise each account is saved separately,
-                // each with its own SavedAccountHandler2.
+                // each with its own BatchSavedAccountHandler.
                 if( accountDetailList != null && !accountDetailList.isEmpty() ) {
                     if( activity.progressBarMain == null ) {
                         Intrinsics.throwUninitializedPropertyAccessException( "progressBarMain" );
@@ -114,7 +114,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                     }
                     AccountListActivity.setViewsVisible( true, new View[]{ activity.progressBarMain, activity.progressBarDrawer } );
                     for( AccountDetail accountDetail : accountDetailList ) {
-                        activity.getViewModel().saveAccountDetail( activity, accountDetail, new SavedAccountHandler2( activity ) );
+                        activity.getViewModel().saveAccountDetail( activity, accountDetail, new BatchSavedAccountHandler( activity ) );
                     }
                 }
                 

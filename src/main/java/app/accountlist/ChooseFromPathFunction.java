@@ -37,7 +37,7 @@ public final class ChooseFromPathFunction extends FunctionReferenceImpl implemen
 			}
 		} else {
 			AccountListViewModel viewModel = activity.getViewModel();
-			SyncStateCallback callback = new SyncStateCallback(activity);
+			RestoreResultHandler callback = new RestoreResultHandler(activity);
 			AppUtils.launch(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(),
 					(scope, continuation) -> new RestoreDatabaseAction(activity, path, viewModel, callback).restore(continuation), 2);
 		}

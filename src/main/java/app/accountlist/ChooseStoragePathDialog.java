@@ -85,13 +85,13 @@ public final class ChooseStoragePathDialog extends CallbackDialogFragment {
                             uiHelper.bindItemView(linearLayout, this.titleRes, this.iconRes, this.theme);
                             ChooseExternalPathBinding chooseExternalPathBinding2 = this.binding;
                             Intrinsics.checkNotNull(chooseExternalPathBinding2);
-                            ((Button) chooseExternalPathBinding2.buttonInternal).setOnClickListener(new DialogButtonClickListener(this, 0));
+                            ((Button) chooseExternalPathBinding2.buttonInternal).setOnClickListener(new StoragePathClickListener(this, 0));
                             ChooseExternalPathBinding chooseExternalPathBinding3 = this.binding;
                             Intrinsics.checkNotNull(chooseExternalPathBinding3);
                             ((Button) chooseExternalPathBinding3.buttonSdcard).setOnClickListener(new DispatchingClickListener(11, this));
                             ChooseExternalPathBinding chooseExternalPathBinding4 = this.binding;
                             Intrinsics.checkNotNull(chooseExternalPathBinding4);
-                            ((Button) chooseExternalPathBinding4.buttonBrowse).setOnClickListener(new DialogButtonClickListener(this, 1));
+                            ((Button) chooseExternalPathBinding4.buttonBrowse).setOnClickListener(new StoragePathClickListener(this, 1));
                             // The note shows the restore message when BROWSE is allowed and the
                             // backup message otherwise.
                             if (this.selectedStates.contains(StorageLocation.BROWSE)) {

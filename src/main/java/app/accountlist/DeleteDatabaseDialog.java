@@ -66,9 +66,9 @@ public final class DeleteDatabaseDialog extends CallbackDialogFragment {
 								buttonDeleteDatabase, buttonDeleteAll, textNote);
 						LinearLayout root = binding.getRootLayout();
 						UiHelper.bindItemView(root, titleRes, iconRes, ColorTheme.Red);
-						((Button) binding.cardView).setOnClickListener(new DialogClickListener2 (this, 0));
+						((Button) binding.cardView).setOnClickListener(new DeleteDatabaseClickListener (this, 0));
 						((Button) binding.imageView).setOnClickListener(new DispatchingClickListener(9, this));
-						((Button) binding.dividerView).setOnClickListener(new DialogClickListener2 (this, 1));
+						((Button) binding.dividerView).setOnClickListener(new DeleteDatabaseClickListener (this, 1));
 						dialog.setContentView(binding.getRootLayout());
 						return dialog;
 					}
@@ -91,7 +91,7 @@ public final class DeleteDatabaseDialog extends CallbackDialogFragment {
 	}
 	
 	/**
-	 * These are the choices passed to onAction. DialogClickListener2 sends only
+	 * These are the choices passed to onAction. DeleteDatabaseClickListener sends only
 	 * DELETE_DATABASE_AND_SETTINGS.
 	 */
 	public enum DeleteChoice { CANCEL, DELETE_DATABASE, DELETE_DATABASE_AND_SETTINGS }

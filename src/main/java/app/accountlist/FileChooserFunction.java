@@ -52,7 +52,7 @@ public final class FileChooserFunction extends FunctionReferenceImpl implements 
             }
             // The dialog gets the converted items in list order, while the callback keeps the
             // original list.
-            uiHelper.showDialog(fragmentManager, new FileRestoreTask(arrayList, fileSelectCallback));
+            uiHelper.showDialog(fragmentManager, new FileChooserDialog(arrayList, fileSelectCallback));
         }
         return Unit.INSTANCE;
     }

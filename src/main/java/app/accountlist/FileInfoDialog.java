@@ -164,13 +164,13 @@ public final class FileInfoDialog extends DialogFragment {
                                         ((TextInputLayout) accountDetailBinding6.fifthView).setStartIconOnClickListener(new NameOrPathClickListener(this, 0));
                                         AccountDetailBinding accountDetailBinding7 = this.binding;
                                         Intrinsics.checkNotNull(accountDetailBinding7);
-                                        ((TextInputLayout) accountDetailBinding7.rightContainer).setStartIconOnClickListener(new DialogClickListener(this, 1));
+                                        ((TextInputLayout) accountDetailBinding7.rightContainer).setStartIconOnClickListener(new FileInfoClickListener(this, 1));
                                         AccountDetailBinding accountDetailBinding8 = this.binding;
                                         Intrinsics.checkNotNull(accountDetailBinding8);
                                         ((TextInputLayout) accountDetailBinding8.leftContainer).setStartIconOnClickListener(new NameOrPathClickListener(this, 1));
                                         AccountDetailBinding accountDetailBinding9 = this.binding;
                                         Intrinsics.checkNotNull(accountDetailBinding9);
-                                        ((Button) accountDetailBinding9.firstView).setOnClickListener(new DialogClickListener(this, 0));
+                                        ((Button) accountDetailBinding9.firstView).setOnClickListener(new FileInfoClickListener(this, 0));
                                         AccountDetailBinding accountDetailBinding10 = this.binding;
                                         Intrinsics.checkNotNull(accountDetailBinding10);
                                         // The content view is the inflated root, so the dialog

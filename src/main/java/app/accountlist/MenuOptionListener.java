@@ -47,7 +47,7 @@ public final class MenuOptionListener implements OnBMClickListener {
                 UiHelper uiHelper = UiHelper.INSTANCE;
                 FragmentManager supportFragmentManager = accountListActivity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                ActionDialogFragment actionDialogFragment = new ActionDialogFragment(R.string.change_master_password_title, R.drawable.ic_vpn_key, new SearchQueryFunction(accountListActivity), 1);
+                ActionDialogFragment actionDialogFragment = new ActionDialogFragment(R.string.change_master_password_title, R.drawable.ic_vpn_key, new ChangeMasterPasswordFunction(accountListActivity), 1);
                 uiHelper.getClass();
                 UiHelper.showDialog(supportFragmentManager, actionDialogFragment);
                 return;

@@ -136,12 +136,12 @@ public final class SyncInfoDialog extends CallbackDialogFragment {
 											// stored as true.
 											setBackupEnabled(
 													preferences.getBoolean("last_sync_backup_enabled", true));
-											binding.textInputLayoutLocation.setStartIconOnClickListener(new EditDialogClickListener(this, 2));
-											binding.textInputLayoutName.setStartIconOnClickListener(new EditDialogClickListener(this, 1));
-											binding.textInputLayoutResult.setStartIconOnClickListener(new EditDialogButtonListener(this, 1));
+											binding.textInputLayoutLocation.setStartIconOnClickListener(new SyncInfoClickListener(this, 2));
+											binding.textInputLayoutName.setStartIconOnClickListener(new SyncInfoClickListener(this, 1));
+											binding.textInputLayoutResult.setStartIconOnClickListener(new SyncInfoButtonListener(this, 1));
 											
-											binding.buttonCancel.setOnClickListener(new EditDialogButtonListener(this, 0));
-											binding.buttonUndo.setOnClickListener(new EditDialogClickListener(this, 0));
+											binding.buttonCancel.setOnClickListener(new SyncInfoButtonListener(this, 0));
+											binding.buttonUndo.setOnClickListener(new SyncInfoClickListener(this, 0));
 											// The undo button is shown only when isBackupEnabled
 											// holds. That depends on the preference just written
 											// above.

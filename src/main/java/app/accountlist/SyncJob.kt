@@ -107,11 +107,11 @@ suspend fun sync(
             PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
         if (preferences.getBoolean("last_sync_backup_enabled", true) &&
             dropboxDb != null) {
-            val onFileSelectHandler = FileSelectHandler(context, dbRepository)
+            val backupHandler = BackupBeforeUploadHandler(context, dbRepository)
             // The upload below waits for the download.
             dbRepository.viewModelScope.launch(
                 Dispatchers.IO,
-                block = { FileDownloadJob(context, dropboxDb, onFileSelectHandler as (java.io.File?) -> Unit).run() }).join()
+                block = { FileDownloadJob(context, dropboxDb, backupHandler as (java.io.File?) -> Unit).run() }).join()
         }
 
         // Upload local database to dropbox.

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.FragmentManager;
 
 import app.accountlist.FileItem;
-import app.accountlist.FileRestoreTask;
+import app.accountlist.FileChooserDialog;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -62,7 +62,7 @@ public final class RestoreFileResolver extends SuspendLambda implements Function
 			fileItemList.add(FileItem.FileItemFactory.fromLocalFile(this.context, it));
 		}
 		UiHelper.showDialog(this.fragment,
-				new FileRestoreTask(fileItemList, new DatabaseFileValidator(this.context, this.files, this.onRestored)));
+				new FileChooserDialog(fileItemList, new DatabaseFileValidator(this.context, this.files, this.onRestored)));
 		return Unit.INSTANCE;
 	}
 

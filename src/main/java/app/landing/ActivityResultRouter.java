@@ -27,7 +27,7 @@ import app.account.Field2;
 import accountdetail.AccountDetailsFragment;
 import accountdetail.FieldAdapter;
 import app.accountlist.AccountListViewModel;
-import app.accountlist.DeleteAllTask;
+import app.accountlist.CategoriesUpdatedCallback;
 import app.accountlist.UpdateCategoriesContinuationKt;
 import kotlin.Pair;
 import app.dialog.UriUtil;
@@ -196,11 +196,11 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                         throw null;
                     }
                     views[1] = progressBarDrawer;
-                    // Both progress bars are shown before the update starts, and DeleteAllTask
+                    // Both progress bars are shown before the update starts, and CategoriesUpdatedCallback
                     // receives the same accounts list.
                     AccountListActivity.setViewsVisible(true, views);
                     AccountListViewModel viewModel = activity.getViewModel();
-                    DeleteAllTask callback = new DeleteAllTask(activity, accounts);
+                    CategoriesUpdatedCallback callback = new CategoriesUpdatedCallback(activity, accounts);
                     viewModel.getClass();
                     AppUtils.launchCoroutine(
                             AppUtils.getViewModelScope(viewModel),

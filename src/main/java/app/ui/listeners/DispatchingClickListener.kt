@@ -11,7 +11,7 @@ import app.accountlist.DeleteDatabaseDialog
 import app.accountlist.ExitAppDialog
 import app.accountlist.FileInfoDialog
 import app.accountlist.FileItem
-import app.accountlist.FileRestoreTask
+import app.accountlist.FileChooserDialog
 import app.accountlist.FileViewHolder
 import app.accountlist.ChooseStoragePathDialog
 import app.binding.AccountItemBinding
@@ -170,7 +170,7 @@ class DispatchingClickListener(val kind: Int, val owner: Any) : View.OnClickList
             }
 
             12 -> {
-                val d = owner as FileRestoreTask
+                val d = owner as FileChooserDialog
                 d.dismiss()
             }
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import app.landing.DownloadFilesLambda;
 
-import app.accountlist.FileRestoreTask;
+import app.accountlist.FileChooserDialog;
 import app.accountlist.FileItem;
 
 import com.dropbox.core.v2.files.FileMetadata;
@@ -59,7 +59,7 @@ public final class FileChooserCallback extends FunctionReferenceImpl implements 
                 // order as the list given to DownloadFilesLambda.
                 fileItems.add(FileItem.FileItemFactory.fromDropboxFile(landingActivity, (FileMetadata) iterator.next()));
             }
-            final FileRestoreTask fileRestoreTask = new FileRestoreTask(fileItems, onFileChosen);
+            final FileChooserDialog fileRestoreTask = new FileChooserDialog(fileItems, onFileChosen);
             UiHelper.showDialog(supportFragmentManager,
                     fileRestoreTask);
         }

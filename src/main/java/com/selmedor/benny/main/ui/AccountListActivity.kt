@@ -33,7 +33,7 @@ import app.account.ToolbarAction
 import app.accountlist.AccountListAdapter
 import app.accountlist.AccountListViewModel
 import app.accountlist.AccountListViewModelFactory
-import app.accountlist.AccountTypeChipCallback
+import app.accountlist.ToolbarActionCallback
 import app.accountlist.ActivityResultHandler
 import app.accountlist.BackPressCallback
 import app.accountlist.BoomMenuCallback
@@ -47,7 +47,7 @@ import app.accountlist.DropboxListCallback
 import app.accountlist.FileChooserFunction
 import app.accountlist.MenuOptionListener
 import app.accountlist.SearchCollapseListener
-import app.accountlist.ShowFileChooserAction
+import app.accountlist.ShowSyncInfoAction
 import app.accountlist.UpdateUsernameCoroutine
 import app.accountlist.sortAccounts
 import app.accountlist.sortCategories
@@ -103,7 +103,7 @@ class AccountListActivity : BaseActivity(), View.OnFocusChangeListener {
     class SyncResultHandler(private val activity: AccountListActivity) : (Boolean) -> Unit {
         override fun invoke(succeeded: Boolean) {
             setViewsVisible(false, activity.progressBarMain)
-            ShowFileChooserAction(activity, succeeded).invoke()
+            ShowSyncInfoAction(activity, succeeded).invoke()
         }
     }
 
@@ -236,7 +236,7 @@ class AccountListActivity : BaseActivity(), View.OnFocusChangeListener {
             R.id.action_more -> ToolbarAction.MORE.code
             else -> return super.onOptionsItemSelected(item)
         }
-        AccountTypeChipCallback(this).invoke(binding.toolbar, code)
+        ToolbarActionCallback(this).invoke(binding.toolbar, code)
         return true
     }
 

@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import animation.ButtonState;
 import com.selmedor.benny.animation.circularbutton.CircularProgressButton;
-import app.accountlist.FileRestoreTask;
+import app.accountlist.FileChooserDialog;
 import app.dao.AppDatabase;
 import app.dao.InstanceFactory;
 import app.dropbox.DropboxProxy;
@@ -231,8 +231,8 @@ public class LandingActivityTest {
     }
 
     private void pickFirstFile() {
-        await(() -> dialog(FileRestoreTask.class) != null);
-        FileRestoreTask task = (FileRestoreTask) dialog(FileRestoreTask.class);
+        await(() -> dialog(FileChooserDialog.class) != null);
+        FileChooserDialog task = (FileChooserDialog) dialog(FileChooserDialog.class);
         task.onFileSelected.invoke(0, task.files.get(0));
     }
 
@@ -347,7 +347,7 @@ public class LandingActivityTest {
         Files.write(new File(cloud, "pma.db").toPath(), new byte[]{1});
         launch();
         view(R.id.button_restore_db_from_dropbox).performClick();
-        await(() -> dialog(FileRestoreTask.class) != null);
+        await(() -> dialog(FileChooserDialog.class) != null);
         new File(cloud, "pma.db").delete();
         pickFirstFile();
         await(() -> "Import database failed".equals(ShadowToast.getTextOfLatestToast()));

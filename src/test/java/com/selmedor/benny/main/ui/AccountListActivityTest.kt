@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Environment
 import android.view.View
 import app.accountlist.ChooseStoragePathDialog
-import app.accountlist.FileRestoreTask
+import app.accountlist.FileChooserDialog
 import org.robolectric.shadows.ShadowEnvironment
 import android.content.ClipboardManager
 import android.widget.TextView
@@ -314,8 +314,8 @@ class AccountListActivityTest {
         // Only the mounted storage and the document picker are offered.
         assertEquals(View.GONE, shown<ChooseStoragePathDialog>(activity)!!.requireDialog().findViewById<View>(R.id.button_sdcard).visibility)
         click(shown<ChooseStoragePathDialog>(activity), R.id.button_internal)
-        serveUntil { shown<FileRestoreTask>(activity)?.binding != null }
-        val files = shown<FileRestoreTask>(activity)!!
+        serveUntil { shown<FileChooserDialog>(activity)?.binding != null }
+        val files = shown<FileChooserDialog>(activity)!!
         rowOf(files.binding.recyclerView, 0).performClick()
         click(files, R.id.button_ok)
         assertEquals("com.selmedor.benny.landing.ui.LandingActivity", startedScreen(activity))
@@ -456,8 +456,8 @@ class AccountListActivityTest {
     fun restoreFromDropboxReplacesTheDatabaseWithThePickedCopyAndGoesToSignIn() {
         val (cloud, activity) = startWithMailAddedAfterTheDropboxCopy()
         menuOption(activity, SettingsOption.RESTORE_FROM_DROPBOX)
-        serveUntil { shown<FileRestoreTask>(activity) != null }
-        val picker = shown<FileRestoreTask>(activity)!!
+        serveUntil { shown<FileChooserDialog>(activity) != null }
+        val picker = shown<FileChooserDialog>(activity)!!
         picker.onFileSelected.invoke(0, picker.files[0])
         assertEquals("com.selmedor.benny.landing.ui.LandingActivity", startedScreen(activity))
         assertEquals(File(cloud, "pma.db").readBytes().toList(), context.getDatabasePath("pma.db").readBytes().toList())

@@ -28,19 +28,19 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Dialog listing files in a RecyclerView. onFileSelected takes an index and a FileItem.
  */
-public final class FileRestoreTask extends CallbackDialogFragment {
+public final class FileChooserDialog extends CallbackDialogFragment {
     public final Function2<Integer, FileItem, Unit> onFileSelected;
     public ListDialogBinding binding;
     public final List<FileItem> files;
     
-    public FileRestoreTask( ArrayList< FileItem > files, Function2< Integer, FileItem, Unit > onFileSelected ) {
+    public FileChooserDialog( ArrayList< FileItem > files, Function2< Integer, FileItem, Unit > onFileSelected ) {
         super();
         this.files = files;
         this.onFileSelected = onFileSelected;
     }
     
     /** The system makes the dialog anew with this after a rotation or a restart. */
-    public FileRestoreTask() {
+    public FileChooserDialog() {
         this( null, null );
     }
 

@@ -10,11 +10,11 @@ import app.account.InsertStatus;
 
 import java.util.ArrayList;
 
-public final class DeleteAllTask extends Lambda<Unit> implements Function0<Unit> {
+public final class CategoriesUpdatedCallback extends Lambda<Unit> implements Function0<Unit> {
     public final ArrayList<AccountDetail> accounts;
     public final AccountListActivity activity;
 
-    public DeleteAllTask(AccountListActivity activity, ArrayList<AccountDetail> list) {
+    public CategoriesUpdatedCallback(AccountListActivity activity, ArrayList<AccountDetail> list) {
         super(0);
         this.activity = activity;
         this.accounts = list;

@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Lambda;
  * Hands the entered string and the application context to ChangeMasterPasswordAction on the view
  * model scope. The application context keeps the job from holding the activity.
  */
-public final class SearchQueryFunction extends Lambda<Unit> implements Function1<String, Unit> {
+public final class ChangeMasterPasswordFunction extends Lambda<Unit> implements Function1<String, Unit> {
     public final AccountListActivity $activity;
 
-    public SearchQueryFunction(AccountListActivity accountListActivity) {
+    public ChangeMasterPasswordFunction(AccountListActivity accountListActivity) {
         super(1);
         this.$activity = accountListActivity;
     }

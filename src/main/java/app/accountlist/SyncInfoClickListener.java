@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Click listener for SyncInfoDialog. Action 0 confirms and dismisses, 1 copies the name field, and
  * any other value copies the location field.
  */
-public final class EditDialogClickListener implements View.OnClickListener {
+public final class SyncInfoClickListener implements View.OnClickListener {
     public final int action;
     public final SyncInfoDialog owner;
 
-    public EditDialogClickListener(SyncInfoDialog syncInfoDialog, int action) {
+    public SyncInfoClickListener(SyncInfoDialog syncInfoDialog, int action) {
         this.action = action;
         this.owner = syncInfoDialog;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.google.android.material.textfield.TextInputEditText;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DialogClickListener implements View.OnClickListener {
+public final class FileInfoClickListener implements View.OnClickListener {
     public final int kind;
     public final FileInfoDialog dialog;
 
-    public DialogClickListener(FileInfoDialog dialog, int kind) {
+    public FileInfoClickListener(FileInfoDialog dialog, int kind) {
         this.kind = kind;
         this.dialog = dialog;
     }

@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Click listener for SyncInfoDialog. Action 0 dismisses the dialog; any other value copies the
  * result field's text.
  */
-public final class EditDialogButtonListener implements View.OnClickListener {
+public final class SyncInfoButtonListener implements View.OnClickListener {
     public final int action;
     public final SyncInfoDialog owner;
 
-    public EditDialogButtonListener(SyncInfoDialog syncInfoDialog, int action) {
+    public SyncInfoButtonListener(SyncInfoDialog syncInfoDialog, int action) {
         this.action = action;
         this.owner = syncInfoDialog;
     }

@@ -19,8 +19,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Undoes the last sync, choosing how from the stored "last_sync_location".
  */
-public final class UndoLastSyncAction2 extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
-    public UndoLastSyncAction2(AccountListActivity accountListActivity) {
+public final class UndoLastSyncFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
+    public UndoLastSyncFunction(AccountListActivity accountListActivity) {
         super(0, accountListActivity, AccountListActivity.class, "undoLastSyncChanges", "undoLastSyncChanges()V", 0);
     }
 

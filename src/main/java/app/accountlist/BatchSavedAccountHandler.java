@@ -14,7 +14,7 @@ import app.account.InsertStatus;
  * InsertResultState to AccountListActivity.handleSavedAccount for the activity given at
  * construction, and returns Unit.INSTANCE.
  */
-public final class SavedAccountHandler2 extends FunctionReferenceImpl implements Function2 {
+public final class BatchSavedAccountHandler extends FunctionReferenceImpl implements Function2 {
     @Override
     public final Object invoke(Object first, Object second) {
         AccountDetail accountDetail = (AccountDetail) first;
@@ -25,7 +25,7 @@ public final class SavedAccountHandler2 extends FunctionReferenceImpl implements
         return Unit.INSTANCE;
     }
 
-    public SavedAccountHandler2(AccountListActivity accountListActivity) {
+    public BatchSavedAccountHandler(AccountListActivity accountListActivity) {
         super(2, accountListActivity, AccountListActivity.class, "onSavedAccount", "onSavedAccount(Lcom/selmedor/benny/main/data/AccountDetail;Lcom/selmedor/benny/main/data/InsertResultState;)V", 0);
     }
 }

@@ -8,10 +8,10 @@ import com.selmedor.benny.main.ui.AccountListActivity;
 
 import uiutil.UiHelper;
 
-public final class ToggleHandler extends Lambda implements Function1 {
+public final class ImportResultHandler extends Lambda implements Function1 {
     public final AccountListActivity activity;
 
-    public ToggleHandler(AccountListActivity accountListActivity) {
+    public ImportResultHandler(AccountListActivity accountListActivity) {
         super(1);
         this.activity = accountListActivity;
     }

@@ -4,11 +4,11 @@ package app.accountlist;
  * Custom {@link android.view.View.OnClickListener} for the {@link DeleteDatabaseDialog}
  * buttons.
  */
-public final class DialogClickListener2 implements android.view.View.OnClickListener {
+public final class DeleteDatabaseClickListener implements android.view.View.OnClickListener {
 	public final int kind;
 	public final DeleteDatabaseDialog owner;
 
-	public DialogClickListener2(DeleteDatabaseDialog owner, final int kind) {
+	public DeleteDatabaseClickListener(DeleteDatabaseDialog owner, final int kind) {
 		this.kind = kind;
 		this.owner = owner;
 	}

@@ -11,10 +11,10 @@ import uiutil.UiHelper;
  * Shows the import result on both success and failure, but leaves for the landing screen only on
  * success.
  */
-public final class SyncStateCallback extends Lambda implements Function1 {
+public final class RestoreResultHandler extends Lambda implements Function1 {
     public final AccountListActivity activity;
 
-    public SyncStateCallback(AccountListActivity accountListActivity) {
+    public RestoreResultHandler(AccountListActivity accountListActivity) {
         super(1);
         this.activity = accountListActivity;
     }

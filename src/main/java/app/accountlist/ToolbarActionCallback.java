@@ -19,10 +19,10 @@ import java.util.Map;
  * Maps a clicked chip's id to its ToolbarAction and passes the result to the activity's menu
  * handler.
  */
-public final class AccountTypeChipCallback extends Lambda implements Function2 {
+public final class ToolbarActionCallback extends Lambda implements Function2 {
     public final AccountListActivity activity;
 
-    public AccountTypeChipCallback(AccountListActivity accountListActivity) {
+    public ToolbarActionCallback(AccountListActivity accountListActivity) {
         super(2);
         this.activity = accountListActivity;
     }

@@ -10,11 +10,11 @@ import java.io.File;
 
 import app.util.AppUtils;
 
-public final class FileSelectHandler extends Lambda implements Function1 {
+public final class BackupBeforeUploadHandler extends Lambda implements Function1 {
     public final AccountListViewModel viewModel;
     public final Context context;
 
-    public FileSelectHandler(Context context, AccountListViewModel viewModel) {
+    public BackupBeforeUploadHandler(Context context, AccountListViewModel viewModel) {
         super(1);
         this.viewModel = viewModel;
         this.context = context;

@@ -9,28 +9,28 @@ import uiutil.UiHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows a SyncInfoDialog built from the current database name, keepSelection and the sync
+ * Shows a SyncInfoDialog built from the current database name, the sync result and the sync
  * location.
  */
-public final class ShowFileChooserAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class ShowSyncInfoAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final AccountListActivity activity;
-    public final boolean keepSelection;
+    public final boolean succeeded;
 
-    public ShowFileChooserAction(AccountListActivity accountListActivity, boolean keepSelection) {
+    public ShowSyncInfoAction(AccountListActivity accountListActivity, boolean succeeded) {
         super(0);
         this.activity = accountListActivity;
-        this.keepSelection = keepSelection;
+        this.succeeded = succeeded;
     }
 
     @Override
     public final Object invoke() {
         AccountListActivity accountListActivity = this.activity;
-        boolean keepSelection = this.keepSelection;
+        boolean succeeded = this.succeeded;
         int defaultMode = AccountListActivity.DEFAULT_MODE;
         accountListActivity.getClass();
-        // The dialog's action is UndoLastSyncAction2, which undoes the last sync based on the
+        // The dialog's action is UndoLastSyncFunction, which undoes the last sync based on the
         // stored location.
-        SyncInfoDialog syncInfoDialog = new SyncInfoDialog(AppUtils.getDatabaseName(accountListActivity), keepSelection, AppUtils.getSyncLocation(accountListActivity), new UndoLastSyncAction2(accountListActivity));
+        SyncInfoDialog syncInfoDialog = new SyncInfoDialog(AppUtils.getDatabaseName(accountListActivity), succeeded, AppUtils.getSyncLocation(accountListActivity), new UndoLastSyncFunction(accountListActivity));
         UiHelper uiHelper = UiHelper.INSTANCE;
         FragmentManager supportFragmentManager = accountListActivity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
  * One class serves two buttons: the mode chosen at construction decides which location is
  * reported.
  */
-public final class DialogButtonClickListener implements View.OnClickListener {
+public final class StoragePathClickListener implements View.OnClickListener {
     public final int mode;
     public final ChooseStoragePathDialog dialog;
 
-    public DialogButtonClickListener(ChooseStoragePathDialog chooseStoragePathDialog, int i) {
+    public StoragePathClickListener(ChooseStoragePathDialog chooseStoragePathDialog, int i) {
         this.mode = i;
         this.dialog = chooseStoragePathDialog;
     }
