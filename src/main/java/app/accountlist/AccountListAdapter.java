@@ -31,8 +31,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AccountListAdapter extends RecyclerView.Adapter {
     public final List<AccountDescription> accounts;
-    public final Function1<Long, List<ItemAction>> onItemEdit;
-    public final Function2<AccountDescription, ItemAction, Unit> onItemLongPress;
+    public final Function1<Long, List<ItemAction>> quickActions;
+    public final Function2<AccountDescription, ItemAction, Unit> onAction;
 
     public final class AccountViewHolder extends RecyclerView.ViewHolder {
         public final AccountListItemBinding binding;
@@ -48,10 +48,10 @@ public final class AccountListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public AccountListAdapter(ArrayList<AccountDescription> accounts, AccountQuickActionsProvider onItemEdit, AccountActionHandler onItemLongPress) {
+    public AccountListAdapter(ArrayList<AccountDescription> accounts, AccountQuickActionsProvider quickActions, AccountActionHandler onAction) {
         this.accounts = accounts;
-        this.onItemEdit = onItemEdit;
-        this.onItemLongPress = onItemLongPress;
+        this.quickActions = quickActions;
+        this.onAction = onAction;
     }
 
     @Override

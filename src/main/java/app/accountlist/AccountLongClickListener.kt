@@ -18,17 +18,17 @@ import com.selmedor.benny.R
 class AccountLongClickListener(val owner: AccountListAdapter, val account: AccountDescription) : View.OnLongClickListener {
 
     override fun onLongClick(v: View): Boolean {
-        val input = owner.onItemEdit(account.id)
-        val convert = EditActionHandler(owner, account)
+        val actions = owner.quickActions(account.id)
+        val actionHandler = EditActionHandler(owner, account)
         val context = v.context
-        val create = ItemClickHandler(convert)
-        val showPopup = ActionPopup(context, create)
-        val iterator: Iterator<*> = input.iterator()
+        val clickHandler = ItemClickHandler(actionHandler)
+        val popup = ActionPopup(context, clickHandler)
+        val iterator: Iterator<*> = actions.iterator()
 
         while (iterator.hasNext()) {
             val item = iterator.next() as ItemAction
             // Inflated without a parent, so the container's addView supplies the layout params.
-            val itemView = showPopup.inflater.inflate(R.layout.action_item_vertical, null, false)
+            val itemView = popup.inflater.inflate(R.layout.action_item_vertical, null, false)
             // Resolve the item's child views, reporting the first one that is missing
             var missingId = R.id.iv_icon
             val ivIcon: ImageView? = ViewBindings.findChildViewById(itemView, R.id.iv_icon)
@@ -37,51 +37,51 @@ class AccountLongClickListener(val owner: AccountListAdapter, val account: Accou
                 val tvTitle: MaterialTextView? = ViewBindings.findChildViewById(itemView, R.id.tv_title)
                 if (tvTitle != null) {
                     val root = itemView as LinearLayout
-                    val rootContext = showPopup.rootView.context
+                    val rootContext = popup.rootView.context
                     ivIcon.setImageDrawable(UiHelper.loadThemedDrawable(rootContext, item.iconRes, item.tint.styleRes))
-                    tvTitle.text = showPopup.rootView.context.getString(item.titleRes)
-                    root.setOnClickListener { showPopup.onItemSelected(item); showPopup.window.dismiss() }
+                    tvTitle.text = popup.rootView.context.getString(item.titleRes)
+                    root.setOnClickListener { popup.onItemSelected(item); popup.window.dismiss() }
                     // Post-increment inserts at the current slot and then advances it, so items
                     // keep their iteration order.
-                    showPopup.tracksContainer.addView(root, showPopup.childPosition++)
+                    popup.tracksContainer.addView(root, popup.childPosition++)
                     continue
                 }
             }
             // Reached only when a child view is missing; a complete item leaves through continue.
             throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(missingId))
         }
-        showPopup.window.setBackgroundDrawable(null as Drawable?)
+        popup.window.setBackgroundDrawable(null as Drawable?)
         // -2 is WRAP_CONTENT.
-        showPopup.window.width = -2
-        showPopup.window.height = -2
-        showPopup.window.isTouchable = true
-        showPopup.window.isFocusable = true
-        showPopup.window.isOutsideTouchable = true
-        showPopup.window.contentView = showPopup.rootView
+        popup.window.width = -2
+        popup.window.height = -2
+        popup.window.isTouchable = true
+        popup.window.isFocusable = true
+        popup.window.isOutsideTouchable = true
+        popup.window.contentView = popup.rootView
         val location = IntArray(2)
         v.getLocationOnScreen(location)
         // Anchor bounds in screen coordinates.
         val anchorRect = Rect(location[0], location[1], location[0] + v.width, location[1] + v.height)
-        showPopup.rootView.measure(-2, -2)
-        val rootHeight = showPopup.rootView.measuredHeight
+        popup.rootView.measure(-2, -2)
+        val rootHeight = popup.rootView.measuredHeight
         // Width is measured only on the first show and reused afterwards.
-        if (showPopup.savedWidth == 0) {
-            showPopup.savedWidth = showPopup.rootView.measuredWidth
+        if (popup.savedWidth == 0) {
+            popup.savedWidth = popup.rootView.measuredWidth
         }
         val displayFrame = Rect()
-        showPopup.rootView.getWindowVisibleDisplayFrame(displayFrame)
+        popup.rootView.getWindowVisibleDisplayFrame(displayFrame)
         val screenWidth = displayFrame.width()
         val screenHeight = displayFrame.height()
         // Past the right edge, the popup's right edge is aligned with the anchor's, clamped at 0.
         // Example: screen 1080, anchor left 900 and width 100, popup 400 gives 900 - (400 - 100) =
         // 600.
-        val xPos = if (anchorRect.left + showPopup.savedWidth > screenWidth) {
-            val shifted = anchorRect.left - (showPopup.savedWidth - v.getWidth())
+        val xPos = if (anchorRect.left + popup.savedWidth > screenWidth) {
+            val shifted = anchorRect.left - (popup.savedWidth - v.getWidth())
             if (shifted < 0) 0 else shifted
         } else {
             // An anchor wider than the popup gets it centred beneath; otherwise both are
             // left-aligned.
-            if  (v.getWidth() > showPopup.savedWidth) anchorRect.centerX() - showPopup.savedWidth / 2 else anchorRect.left
+            if  (v.getWidth() > popup.savedWidth) anchorRect.centerX() - popup.savedWidth / 2 else anchorRect.left
         }
         // Arrow offset from the popup's left edge to the anchor's centre.
         val arrowPos = anchorRect.centerX() - xPos
@@ -94,26 +94,26 @@ class AccountLongClickListener(val owner: AccountListAdapter, val account: Accou
             if (rootHeight > dyTop) {
                 // Too tall for the space above: the scroller is shrunk and the popup pinned at y =
                 // 15.
-                showPopup.scroller.layoutParams.height = dyTop - v.height
+                popup.scroller.layoutParams.height = dyTop - v.height
                 yPos = 15
             } else {
                 yPos = dyTop - rootHeight
             }
         } else if (rootHeight > dyBottom) {
-            showPopup.scroller.layoutParams.height = dyBottom
+            popup.scroller.layoutParams.height = dyBottom
         }
 
         // Above the anchor the arrow points down; below, it points up.
         val arrowId = if (onTop) R.id.arrow_down else R.id.arrow_up
-        val shownArrow = if (arrowId == R.id.arrow_up) showPopup.arrowUp else showPopup.arrowDown
-        val hiddenArrow = if (arrowId == R.id.arrow_up) showPopup.arrowDown else showPopup.arrowUp
-        val arrowWidth = showPopup.arrowUp.measuredWidth
+        val shownArrow = if (arrowId == R.id.arrow_up) popup.arrowUp else popup.arrowDown
+        val hiddenArrow = if (arrowId == R.id.arrow_up) popup.arrowDown else popup.arrowUp
+        val arrowWidth = popup.arrowUp.measuredWidth
         // 0 is VISIBLE and 4 is INVISIBLE, which keeps the hidden arrow's layout space.
         shownArrow.setVisibility(0)
         val arrowParams = shownArrow.layoutParams as ViewGroup.MarginLayoutParams
         arrowParams.leftMargin = arrowPos - arrowWidth / 2
         hiddenArrow.setVisibility(4)
-        val arrowCenter = anchorRect.centerX() - showPopup.arrowUp.measuredWidth / 2
+        val arrowCenter = anchorRect.centerX() - popup.arrowUp.measuredWidth / 2
         // Animation follows where the arrow sits: the left quarter, the middle half or the right
         // quarter. With a 1080 width, 270 < 500 < 810 picks Center.
         val quarterWidth = screenWidth / 4
@@ -127,9 +127,9 @@ class AccountLongClickListener(val owner: AccountListAdapter, val account: Accou
         } else {
             if (onTop) R.style.Animations_PopUpMenu_Left else R.style.Animations_PopDownMenu_Left
         }
-        showPopup.window.setAnimationStyle(animationStyle)
+        popup.window.setAnimationStyle(animationStyle)
         // Gravity 0 is NO_GRAVITY, so xPos and yPos are absolute offsets.
-        showPopup.window.showAtLocation(v, 0, xPos, yPos)
+        popup.window.showAtLocation(v, 0, xPos, yPos)
         return true
     }
 }

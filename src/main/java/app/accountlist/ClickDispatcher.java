@@ -26,8 +26,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(viewHolder, "this$1");
                 // A plain click sends the account at the holder's current index to
-                // onItemLongPress, paired with ItemAction.EDIT.
-                adapter.onItemLongPress.invoke(adapter.accounts.get(viewHolder.getBindingAdapterPosition()), ItemAction.EDIT);
+                // onAction, paired with ItemAction.EDIT.
+                adapter.onAction.invoke(adapter.accounts.get(viewHolder.getBindingAdapterPosition()), ItemAction.EDIT);
                 return;
             }
             default: {

@@ -8,7 +8,7 @@ import app.popup.ItemAction;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards the chosen ItemAction to the adapter's onItemLongPress, together with the account fixed
+ * Forwards the chosen ItemAction to the adapter's onAction, together with the account fixed
  * at construction.
  */
 public final class EditActionHandler extends Lambda implements Function1 {
@@ -25,7 +25,7 @@ public final class EditActionHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         ItemAction itemAction = (ItemAction) obj;
         Intrinsics.checkNotNullParameter(itemAction, "it");
-        adapter.onItemLongPress.invoke(account, itemAction);
+        adapter.onAction.invoke(account, itemAction);
         return Unit.INSTANCE;
     }
 }
