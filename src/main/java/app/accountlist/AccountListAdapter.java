@@ -61,17 +61,17 @@ public final class AccountListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AccountViewHolder holder2 = (AccountViewHolder) holder;
+        AccountViewHolder viewHolder = (AccountViewHolder) holder;
         AccountDescription description = accounts.get(position);
         Intrinsics.checkNotNullParameter(description, "account");
-        ((MaterialTextView) holder2.binding.nameView).setText(description.name);
+        ((MaterialTextView) viewHolder.binding.nameView).setText(description.name);
 
-        AccountListItemBinding binding = holder2.binding;
+        AccountListItemBinding binding = viewHolder.binding;
         ImageView imageView = (ImageView) binding.imageView;
         Context context = ((CardView) binding.root).getContext();
         Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
         AccountGroup category = description.category;
-        Context holderContext = ((CardView) holder2.binding.root).getContext();
+        Context holderContext = ((CardView) viewHolder.binding.root).getContext();
         Intrinsics.checkNotNullExpressionValue(holderContext, "binding.root.context");
         int iconRes = category.getIconRes(holderContext);
         int themeRes = description.category.getThemeRes();
@@ -81,7 +81,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter {
 
         // The long-click listener is replaced on every bind, so it holds the description now at
         // this position.
-        holder2.itemView.setOnLongClickListener(new AccountLongClickListener(this, description));
+        viewHolder.itemView.setOnLongClickListener(new AccountLongClickListener(this, description));
     }
 
     @Override

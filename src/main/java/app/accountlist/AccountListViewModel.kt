@@ -32,7 +32,7 @@ class AccountListViewModel(@JvmField val repository: AccountListRepository) : Vi
     val state = mutableState
 
     @JvmField
-    var timestamp: Long = 0L
+    var loginTimeout: Long = 0L
 
     @JvmField
     var scheduledTask: ScheduledFuture<*>? = null
@@ -42,7 +42,7 @@ class AccountListViewModel(@JvmField val repository: AccountListRepository) : Vi
      * entity's category must be a key in visibilityByCategory, because getValue throws on a
      * missing key.
      */
-    fun buildSummary(hasDefault: Boolean): DefaultGroup {
+    fun getDefaultCategory(hasDefault: Boolean): DefaultGroup {
         val items = if (hasDefault) {
             repository.accounts.count {
                 repository.visibilityByCategory.getValue(it.categoryType)
@@ -53,14 +53,14 @@ class AccountListViewModel(@JvmField val repository: AccountListRepository) : Vi
         return DefaultGroup(items)
     }
 
-    fun getNameForCode(id: Long, fieldType: FieldType): String {
+    fun getFieldContent(id: Long, fieldType: FieldType): String {
         val account = repository.findAccountById(id)
         val field = repository.findFieldById(account.fieldId)
         // field.type and field.content are parallel lists, so the position of the type code
         // selects the matching content entry.
-        val fieldNameIndex = field.type.indexOfFirst { it == fieldType.code }
-        val fieldName = field.content[fieldNameIndex]
-        return fieldName
+        val contentIndex = field.type.indexOfFirst { it == fieldType.code }
+        val content = field.content[contentIndex]
+        return content
     }
 
     /** Shows the accounts whose name contains name, ignoring case. */

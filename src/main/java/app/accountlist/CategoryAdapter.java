@@ -54,14 +54,14 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    public CategoryAdapter(DialogFragment _dialog, LayoutInflater inflater, List<? extends AccountGroup> _categories, Function1<? super AccountGroup, Unit> function1) {
-        Intrinsics.checkNotNullParameter(_dialog, "dialog");
-        Intrinsics.checkNotNullParameter(_categories, "categories");
-        Intrinsics.checkNotNullParameter(function1, "callback");
-        this.dialog = _dialog;
+    public CategoryAdapter(DialogFragment dialog, LayoutInflater inflater, List<? extends AccountGroup> categories, Function1<? super AccountGroup, Unit> onSelected) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(categories, "categories");
+        Intrinsics.checkNotNullParameter(onSelected, "callback");
+        this.dialog = dialog;
         this.inflater = inflater;
-        this.categories = (List<AccountGroup>) _categories;
-        this.onSelected = (Function1<AccountGroup, Unit>) function1;
+        this.categories = (List<AccountGroup>) categories;
+        this.onSelected = (Function1<AccountGroup, Unit>) onSelected;
     }
 
     @Override
@@ -82,15 +82,15 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // The cast always holds because onCreateViewHolder only creates CategoryViewHolder.
         final CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
-        final AccountGroup categoryInfo = this.categories.get(i);
-        Intrinsics.checkNotNullParameter(categoryInfo, "category");
+        final AccountGroup category = this.categories.get(i);
+        Intrinsics.checkNotNullParameter(category, "category");
         // requireContext throws IllegalStateException if the dialog is no longer attached.
         final Context context = this.dialog.requireContext();
-        categoryViewHolder.nameView.setText(categoryInfo.getTitle(context));
+        categoryViewHolder.nameView.setText(category.getTitle(context));
         ImageView imageView = categoryViewHolder.imageView;
         // Icon, text and click listener are all set on every bind. Holders are reused across
         // categories, and each new listener replaces the one from the previous use.
-        imageView.setImageDrawable(UiHelper.loadThemedDrawable(context, categoryInfo.getIconRes(context), categoryInfo.getThemeRes()));
+        imageView.setImageDrawable(UiHelper.loadThemedDrawable(context, category.getIconRes(context), category.getThemeRes()));
         ((CardView) categoryViewHolder.binding.root).setOnClickListener(new ClickDispatcher(this, categoryViewHolder, 1));
     }
 }

@@ -35,14 +35,14 @@ public final class CategoryPickerDialog extends CallbackDialogFragment {
      * The list of categories is not checked here, so a null list fails only when the adapter is
      * built in onCreateDialog.
      */
-    public CategoryPickerDialog(int i, int i2, ColorTheme colorTheme, List<? extends AccountGroup> _categories, Function1<? super AccountGroup, Unit> function1) {
-        Intrinsics.checkNotNullParameter(colorTheme, "theme");
-        Intrinsics.checkNotNullParameter(function1, "callback");
-        this.titleRes = i;
-        this.iconRes = i2;
-        this.theme = colorTheme;
-        this.categories = (List<AccountGroup>) _categories;
-        this.onSelected = (Function1<AccountGroup, Unit>) function1;
+    public CategoryPickerDialog(int titleRes, int iconRes, ColorTheme theme, List<? extends AccountGroup> categories, Function1<? super AccountGroup, Unit> onSelected) {
+        Intrinsics.checkNotNullParameter(theme, "theme");
+        Intrinsics.checkNotNullParameter(onSelected, "callback");
+        this.titleRes = titleRes;
+        this.iconRes = iconRes;
+        this.theme = theme;
+        this.categories = (List<AccountGroup>) categories;
+        this.onSelected = (Function1<AccountGroup, Unit>) onSelected;
     }
 
     /** The system makes the dialog anew with this after a rotation or a restart. */
@@ -54,18 +54,18 @@ public final class CategoryPickerDialog extends CallbackDialogFragment {
     public final Dialog onCreateDialog(Bundle bundle) {
         // The base dialog is created first. Its content is replaced by the inflated root at the
         // end.
-        Dialog dialogOnCreateDialog = super.onCreateDialog(bundle);
+        Dialog dialog = super.onCreateDialog(bundle);
         this.binding = ListDialogBinding.inflate(getLayoutInflater());
         UiHelper uiHelper = UiHelper.INSTANCE;
         RecyclerView recyclerView = this.binding.recyclerView;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
-        Context contextRequireContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext()");
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         LayoutInflater layoutInflater = requireActivity().getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(layoutInflater, "requireActivity().layoutInflater");
         // The adapter receives this fragment and calls requireContext while binding, so rows can
         // only bind while the fragment is attached.
-        UiHelper.setupRecyclerView(recyclerView, contextRequireContext, new CategoryAdapter(this, layoutInflater, this.categories, this.onSelected));
+        UiHelper.setupRecyclerView(recyclerView, context, new CategoryAdapter(this, layoutInflater, this.categories, this.onSelected));
         ListDialogBinding currentBinding = this.binding;
         Intrinsics.checkNotNull(currentBinding);
         LinearLayout linearLayout = currentBinding.root;
@@ -73,8 +73,8 @@ public final class CategoryPickerDialog extends CallbackDialogFragment {
         uiHelper.bindItemView(linearLayout, this.titleRes, this.iconRes, this.theme);
         ListDialogBinding contentBinding = this.binding;
         Intrinsics.checkNotNull(contentBinding);
-        dialogOnCreateDialog.setContentView(contentBinding.root);
-        return dialogOnCreateDialog;
+        dialog.setContentView(contentBinding.root);
+        return dialog;
     }
 
     @Override

@@ -17,22 +17,22 @@ import kotlin.jvm.internal.Lambda;
  * model scope. The application context keeps the job from holding the activity.
  */
 public final class ChangeMasterPasswordFunction extends Lambda<Unit> implements Function1<String, Unit> {
-    public final AccountListActivity $activity;
+    public final AccountListActivity activity;
 
     public ChangeMasterPasswordFunction(AccountListActivity accountListActivity) {
         super(1);
-        this.$activity = accountListActivity;
+        this.activity = accountListActivity;
     }
 
     @Override
-    public Unit invoke(String it) {
+    public Unit invoke(String password) {
         // An empty string is not filtered and is passed on as well.
-        Intrinsics.checkNotNullParameter(it, "it");
-        AccountListViewModel viewModel = this.$activity.getViewModel();
-        Context applicationContext = this.$activity.getApplicationContext();
+        Intrinsics.checkNotNullParameter(password, "it");
+        AccountListViewModel viewModel = this.activity.getViewModel();
+        Context applicationContext = this.activity.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         viewModel.getClass();
-        AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getDefault(), (scope, continuation) -> new ChangeMasterPasswordAction(applicationContext, it).invoke(continuation), 2);
+        AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getDefault(), (scope, continuation) -> new ChangeMasterPasswordAction(applicationContext, password).invoke(continuation), 2);
         return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ import uiutil.UiHelper;
  */
 public final class ChooseStoragePathDialog extends CallbackDialogFragment {
     public ChooseExternalPathBinding binding;
-    public final List<StorageLocation> selectedStates;
+    public final List<StorageLocation> locations;
     public final int iconRes;
     public final Function1<StorageLocation, Unit> onComplete;
     public final ColorTheme theme;
@@ -40,14 +40,14 @@ public final class ChooseStoragePathDialog extends CallbackDialogFragment {
      * Title, icon and the Green theme are fixed. Only the allowed locations and the callback come
      * from the caller.
      */
-    public ChooseStoragePathDialog(List<StorageLocation> selectedStates, Function1<? super StorageLocation, Unit> function1) {
+    public ChooseStoragePathDialog(List<StorageLocation> locations, Function1<? super StorageLocation, Unit> onComplete) {
         ColorTheme colorTheme = ColorTheme.Green;
-        Intrinsics.checkNotNullParameter(function1, "onComplete");
+        Intrinsics.checkNotNullParameter(onComplete, "onComplete");
         this.titleRes = R.string.database_location_title;
         this.iconRes = R.drawable.ic_storage;
-        this.selectedStates = selectedStates;
+        this.locations = locations;
         this.theme = colorTheme;
-        this.onComplete = (Function1<StorageLocation, Unit>) function1;
+        this.onComplete = (Function1<StorageLocation, Unit>) onComplete;
     }
 
     /** The system makes the dialog anew with this after a rotation or a restart. */
@@ -57,7 +57,7 @@ public final class ChooseStoragePathDialog extends CallbackDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        Dialog dialogOnCreateDialog = super.onCreateDialog(bundle);
+        Dialog dialog = super.onCreateDialog(bundle);
         // Inflated without a parent; the root becomes the dialog content at the end.
         View view = getLayoutInflater().inflate(R.layout.dialog_choose_external_path, null, false);
         // Look up each required view in turn; the id of the first missing one goes into the error
@@ -94,7 +94,7 @@ public final class ChooseStoragePathDialog extends CallbackDialogFragment {
                             ((Button) chooseExternalPathBinding4.buttonBrowse).setOnClickListener(new StoragePathClickListener(this, 1));
                             // The note shows the restore message when BROWSE is allowed and the
                             // backup message otherwise.
-                            if (this.selectedStates.contains(StorageLocation.BROWSE)) {
+                            if (this.locations.contains(StorageLocation.BROWSE)) {
                                 ChooseExternalPathBinding chooseExternalPathBinding5 = this.binding;
                                 Intrinsics.checkNotNull(chooseExternalPathBinding5);
                                 chooseExternalPathBinding5.textViewNote.setText(getString(R.string.restore_location_msg));
@@ -104,7 +104,7 @@ public final class ChooseStoragePathDialog extends CallbackDialogFragment {
                                 chooseExternalPathBinding6.textViewNote.setText(getString(R.string.backup_location_msg));
                             }
                             // Each location that is not offered has its button hidden.
-                            if (!this.selectedStates.contains(StorageLocation.BROWSE)) {
+                            if (!this.locations.contains(StorageLocation.BROWSE)) {
                                 ChooseExternalPathBinding chooseExternalPathBinding7 = this.binding;
                                 Intrinsics.checkNotNull(chooseExternalPathBinding7);
                                 Button buttonBrowse = (Button) chooseExternalPathBinding7.buttonBrowse;
@@ -112,14 +112,14 @@ public final class ChooseStoragePathDialog extends CallbackDialogFragment {
                                 // 8 is View.GONE, so the hidden button also takes no space.
                                 buttonBrowse.setVisibility(8);
                             }
-                            if (!this.selectedStates.contains(StorageLocation.INTERNAL)) {
+                            if (!this.locations.contains(StorageLocation.INTERNAL)) {
                                 ChooseExternalPathBinding chooseExternalPathBinding8 = this.binding;
                                 Intrinsics.checkNotNull(chooseExternalPathBinding8);
                                 Button buttonInternal = (Button) chooseExternalPathBinding8.buttonInternal;
                                 Intrinsics.checkNotNullExpressionValue(buttonInternal, "binding.buttonInternal");
                                 buttonInternal.setVisibility(8);
                             }
-                            if (!this.selectedStates.contains(StorageLocation.SDCARD)) {
+                            if (!this.locations.contains(StorageLocation.SDCARD)) {
                                 ChooseExternalPathBinding chooseExternalPathBinding9 = this.binding;
                                 Intrinsics.checkNotNull(chooseExternalPathBinding9);
                                 Button buttonSdcard = (Button) chooseExternalPathBinding9.buttonSdcard;
@@ -130,8 +130,8 @@ public final class ChooseStoragePathDialog extends CallbackDialogFragment {
                             Intrinsics.checkNotNull(chooseExternalPathBinding10);
                             // The content is set last, so the dialog shows the fully configured
                             // view.
-                            dialogOnCreateDialog.setContentView(chooseExternalPathBinding10.getRoot());
-                            return dialogOnCreateDialog;
+                            dialog.setContentView(chooseExternalPathBinding10.getRoot());
+                            return dialog;
                         }
                     }
                 }

@@ -17,23 +17,23 @@ import uiutil.UiHelper;
  * dialog, and its text goes to SendFeedbackEmailFunction.
  */
 public final class ContactOptionsFunction extends Lambda<Unit> implements Function1<Boolean, Unit> {
-    public final AccountListActivity $activity;
+    public final AccountListActivity activity;
 
     public ContactOptionsFunction(AccountListActivity accountListActivity) {
         super(1);
-        this.$activity = accountListActivity;
+        this.activity = accountListActivity;
     }
 
     @Override
     public Unit invoke(Boolean p0) {
         // A null Boolean throws NullPointerException on unboxing.
-        boolean zBooleanValue = p0.booleanValue();
-        int i = zBooleanValue ? R.drawable.ic_feedback : R.drawable.ic_contact_support;
-        int i2 = zBooleanValue ? R.string.send_feedback : R.string.contact_us;
+        boolean feedback = p0.booleanValue();
+        int iconRes = feedback ? R.drawable.ic_feedback : R.drawable.ic_contact_support;
+        int titleRes = feedback ? R.string.send_feedback : R.string.contact_us;
         UiHelper uiHelper = UiHelper.INSTANCE;
-        FragmentManager fragmentManager = this.$activity.getSupportFragmentManager();
+        FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-        uiHelper.showDialog(fragmentManager, new SendFeedbackDialog(i2, i, new SendFeedbackEmailFunction(this.$activity)));
+        uiHelper.showDialog(fragmentManager, new SendFeedbackDialog(titleRes, iconRes, new SendFeedbackEmailFunction(this.activity)));
         return Unit.INSTANCE;
     }
 }

@@ -32,12 +32,12 @@ public final class DeleteDatabaseStateFunction extends FunctionReferenceImpl imp
             Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             // True only for DELETE_DATABASE_AND_SETTINGS. Every other state that is not CANCEL
             // passes false.
-            boolean z = state == DeleteDatabaseDialog.DeleteChoice.DELETE_DATABASE_AND_SETTINGS;
+            boolean clearSettings = state == DeleteDatabaseDialog.DeleteChoice.DELETE_DATABASE_AND_SETTINGS;
             AccountListRefreshCallback accountListRefreshCallback = new AccountListRefreshCallback(accountListActivity);
             viewModel.getClass();
             // Runs with the application context so the job does not depend on the activity. The
             // activity is reached again through AccountListRefreshCallback.
-            AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(), (scope, continuation) -> DeleteDatabaseContinuationKt.deleteDatabase(viewModel, applicationContext, z, accountListRefreshCallback, continuation), 2);
+            AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(), (scope, continuation) -> DeleteDatabaseContinuationKt.deleteDatabase(viewModel, applicationContext, clearSettings, accountListRefreshCallback, continuation), 2);
         }
         return Unit.INSTANCE;
     }

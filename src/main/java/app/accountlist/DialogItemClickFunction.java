@@ -20,8 +20,8 @@ public final class DialogItemClickFunction extends FunctionReferenceImpl impleme
 
     @Override
     public Object invoke(Object obj) {
-        AccountGroup p0 = (AccountGroup) obj;
-        Intrinsics.checkNotNullParameter(p0, "p0");
+        AccountGroup category = (AccountGroup) obj;
+        Intrinsics.checkNotNullParameter(category, "p0");
         AccountListActivity accountListActivity = (AccountListActivity) this.receiver;
         // The bar is shown before the job starts, so it stays visible while the job runs. The job
         // is handed a ShowAccountDetailFunction for the activity.
@@ -29,7 +29,7 @@ public final class DialogItemClickFunction extends FunctionReferenceImpl impleme
         AccountListViewModel viewModel = accountListActivity.getViewModel();
         ShowAccountDetailFunction showAccountDetailFunction = new ShowAccountDetailFunction(accountListActivity);
         viewModel.getClass();
-        AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getDefault(), (scope, continuation) -> new AccountDetailJob(0L, viewModel, p0, accountListActivity, showAccountDetailFunction).run(continuation), 2);
+        AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getDefault(), (scope, continuation) -> new AccountDetailJob(0L, viewModel, category, accountListActivity, showAccountDetailFunction).run(continuation), 2);
         return Unit.INSTANCE;
     }
 }

@@ -20,23 +20,23 @@ public final class DownloadAndRestoreCallback extends Lambda implements Function
     public final File file;
     public final AccountListViewModel viewModel;
 
-    public DownloadAndRestoreCallback(AccountListViewModel accountListViewModel, AccountListActivity accountListActivity, File file2, Function1<Boolean, Unit> downloadResultCallback) {
+    public DownloadAndRestoreCallback(AccountListViewModel viewModel, AccountListActivity accountListActivity, File file, Function1<Boolean, Unit> callback) {
         super(1);
-        this.viewModel = accountListViewModel;
+        this.viewModel = viewModel;
         this.context = accountListActivity;
-        this.file = file2;
-        this.callback = downloadResultCallback;
+        this.file = file;
+        this.callback = callback;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        boolean booleanValue = ((Boolean) obj).booleanValue();
-        AccountListViewModel accountListViewModel = this.viewModel;
-        Context context2 = this.context;
-        File file2 = this.file;
+        boolean useLocal = ((Boolean) obj).booleanValue();
+        AccountListViewModel viewModel = this.viewModel;
+        Context context = this.context;
+        File file = this.file;
         // The restore outcome is reported through a new RestoreBackupCallback that wraps this
         // callback.
-        AccountListViewModel.restoreDatabase(context2, accountListViewModel, file2, new RestoreBackupCallback(context2, accountListViewModel, file2, this.callback, booleanValue), true);
+        AccountListViewModel.restoreDatabase(context, viewModel, file, new RestoreBackupCallback(context, viewModel, file, this.callback, useLocal), true);
         return Unit.INSTANCE;
     }
 }

@@ -27,8 +27,8 @@ public final class ExitAppDialog extends CallbackDialogFragment {
 	public FingerprintDialogBinding binding;
 	public final Function0<Unit> onConfirm;
 
-	public ExitAppDialog(ExitAppCallback action1) {
-		this.onConfirm = action1;
+	public ExitAppDialog(ExitAppCallback onConfirm) {
+		this.onConfirm = onConfirm;
 	}
 
 	/** The system makes the dialog anew with this after a rotation or a restart. */

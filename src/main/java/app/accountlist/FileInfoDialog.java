@@ -72,47 +72,47 @@ public final class FileInfoDialog extends DialogFragment {
      * Copies through the application context. requireContext throws if the fragment is not
      * attached.
      */
-    public final void copyToClipboard(TextInputEditText textInputEditText) {
+    public final void copyToClipboard(TextInputEditText editText) {
         UiHelper uiHelper = UiHelper.INSTANCE;
         Context applicationContext = requireContext().getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "requireContext().applicationContext");
-        uiHelper.copyToClipboard(applicationContext, textInputEditText.getText().toString());
+        uiHelper.copyToClipboard(applicationContext, editText.getText().toString());
     }
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        Dialog onCreateDialog = super.onCreateDialog(bundle);
-        View inflate = getLayoutInflater().inflate(R.layout.dialog_file_info, null, false);
+        Dialog dialog = super.onCreateDialog(bundle);
+        View view = getLayoutInflater().inflate(R.layout.dialog_file_info, null, false);
         // id always names the view being looked up, so a failed lookup reports exactly which view
         // is missing.
         int id = R.id.button_cancel;
-        Button button = (Button) AppUtils.findViewByIdInChildren(inflate, R.id.button_cancel);
-        if (button != null) {
+        Button buttonCancel = (Button) AppUtils.findViewByIdInChildren(view, R.id.button_cancel);
+        if (buttonCancel != null) {
             id = R.id.text_input_edit_text_name;
-            TextInputEditText textInputEditText = (TextInputEditText) AppUtils.findViewByIdInChildren(inflate, R.id.text_input_edit_text_name);
-            if (textInputEditText != null) {
+            TextInputEditText editName = (TextInputEditText) AppUtils.findViewByIdInChildren(view, R.id.text_input_edit_text_name);
+            if (editName != null) {
                 id = R.id.text_input_edit_text_path;
-                TextInputEditText textInputEditText2 = (TextInputEditText) AppUtils.findViewByIdInChildren(inflate, R.id.text_input_edit_text_path);
-                if (textInputEditText2 != null) {
+                TextInputEditText editPath = (TextInputEditText) AppUtils.findViewByIdInChildren(view, R.id.text_input_edit_text_path);
+                if (editPath != null) {
                     id = R.id.text_input_edit_text_size;
-                    TextInputEditText textInputEditText3 = (TextInputEditText) AppUtils.findViewByIdInChildren(inflate, R.id.text_input_edit_text_size);
-                    if (textInputEditText3 != null) {
+                    TextInputEditText editSize = (TextInputEditText) AppUtils.findViewByIdInChildren(view, R.id.text_input_edit_text_size);
+                    if (editSize != null) {
                         id = R.id.text_input_layout_name;
-                        TextInputLayout textInputLayout = (TextInputLayout) AppUtils.findViewByIdInChildren(inflate, R.id.text_input_layout_name);
-                        if (textInputLayout != null) {
+                        TextInputLayout layoutName = (TextInputLayout) AppUtils.findViewByIdInChildren(view, R.id.text_input_layout_name);
+                        if (layoutName != null) {
                             id = R.id.text_input_layout_path;
-                            TextInputLayout textInputLayout2 = (TextInputLayout) AppUtils.findViewByIdInChildren(inflate, R.id.text_input_layout_path);
-                            if (textInputLayout2 != null) {
+                            TextInputLayout layoutPath = (TextInputLayout) AppUtils.findViewByIdInChildren(view, R.id.text_input_layout_path);
+                            if (layoutPath != null) {
                                 id = R.id.text_input_layout_size;
-                                TextInputLayout textInputLayout3 = (TextInputLayout) AppUtils.findViewByIdInChildren(inflate, R.id.text_input_layout_size);
-                                if (textInputLayout3 != null) {
+                                TextInputLayout layoutSize = (TextInputLayout) AppUtils.findViewByIdInChildren(view, R.id.text_input_layout_size);
+                                if (layoutSize != null) {
                                     id = R.id.textView_db_backup_warn;
-                                    MaterialTextView materialTextView = (MaterialTextView) AppUtils.findViewByIdInChildren(inflate, R.id.textView_db_backup_warn);
-                                    if (materialTextView != null) {
+                                    MaterialTextView backupWarning = (MaterialTextView) AppUtils.findViewByIdInChildren(view, R.id.textView_db_backup_warn);
+                                    if (backupWarning != null) {
                                         // The layout root must be a LinearLayout, or this cast
                                         // throws.
-                                        LinearLayout linearLayout = (LinearLayout) inflate;
-                                        this.binding = new AccountDetailBinding(linearLayout, button, textInputEditText, textInputEditText2, textInputEditText3, textInputLayout, textInputLayout2, textInputLayout3, materialTextView);
+                                        LinearLayout linearLayout = (LinearLayout) view;
+                                        this.binding = new AccountDetailBinding(linearLayout, buttonCancel, editName, editPath, editSize, layoutName, layoutPath, layoutSize, backupWarning);
                                         Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
                                         UiHelper.bindItemView(linearLayout, this.titleRes, this.iconRes, this.color);
                                         AccountDetailBinding accountDetailBinding2 = this.binding;
@@ -175,8 +175,8 @@ public final class FileInfoDialog extends DialogFragment {
                                         Intrinsics.checkNotNull(accountDetailBinding10);
                                         // The content view is the inflated root, so the dialog
                                         // shows exactly the views bound above.
-                                        onCreateDialog.setContentView((LinearLayout) accountDetailBinding10.root);
-                                        return onCreateDialog;
+                                        dialog.setContentView((LinearLayout) accountDetailBinding10.root);
+                                        return dialog;
                                     }
                                 }
                             }
@@ -187,8 +187,8 @@ public final class FileInfoDialog extends DialogFragment {
         }
         // Reached only when a required view is absent; the message names the resource of the last
         // id tried.
-        String resourceName2 = inflate.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override

@@ -17,13 +17,13 @@ public final class FileSelectedHandler extends Lambda implements Function1 {
     public final Function1<Boolean, Unit> callback;
     public final Context context;
     public final boolean copyMode;
-    public final AccountListViewModel syncManager;
+    public final AccountListViewModel viewModel;
 
 
     public FileSelectedHandler(boolean copyMode, AccountListViewModel accountListViewModel, Context context, Function1<? super Boolean, Unit> callback) {
         super(1);
         this.copyMode = copyMode;
-        this.syncManager = accountListViewModel;
+        this.viewModel = accountListViewModel;
         this.context = context;
         this.callback = (Function1<Boolean, Unit>) callback;
     }
@@ -35,12 +35,12 @@ public final class FileSelectedHandler extends Lambda implements Function1 {
             // In copy mode the file is first checked for readability, and SyncResultCallback
             // restores only when the check passes. Otherwise the file is restored directly.
             if (this.copyMode) {
-                AccountListViewModel accountListViewModel = this.syncManager;
+                AccountListViewModel accountListViewModel = this.viewModel;
                 SyncResultCallback syncResultCallback = new SyncResultCallback(accountListViewModel, this.context, file, this.callback);
                 accountListViewModel.getClass();
                 AppUtils.launchCoroutine(AppUtils.getViewModelScope(accountListViewModel), Dispatchers.getIO(), (scope, continuation) -> new CheckReadableDatabaseAction(this.context, file, syncResultCallback).invoke(continuation), 2);
             } else {
-                AccountListViewModel.restoreDatabase(this.context, this.syncManager, file, this.callback, true);
+                AccountListViewModel.restoreDatabase(this.context, this.viewModel, file, this.callback, true);
             }
         }
         else this.callback.invoke(Boolean.FALSE);

@@ -10,7 +10,7 @@ import kotlin.Unit;
 public final class ItemClickHandler extends FunctionReferenceImpl implements Function1 {
     @Override
     public final Object invoke(Object obj) {
-        int intValue = ((Number) obj).intValue();
+        int index = ((Number) obj).intValue();
         FileChooserAdapter adapter = (FileChooserAdapter) this.receiver;
         int selectedIndex = adapter.selectedIndex;
         // -1 means nothing was selected, so notifyItemChanged runs on the old index only when one exists, then on
@@ -18,8 +18,8 @@ public final class ItemClickHandler extends FunctionReferenceImpl implements Fun
         if (selectedIndex != -1) {
             adapter.notifyItemChanged(selectedIndex);
         }
-        adapter.selectedIndex = intValue;
-        adapter.notifyItemChanged(intValue);
+        adapter.selectedIndex = index;
+        adapter.notifyItemChanged(index);
         return Unit.INSTANCE;
     }
 

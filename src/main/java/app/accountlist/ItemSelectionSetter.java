@@ -7,17 +7,17 @@ public final class ItemSelectionSetter extends kotlin.jvm.internal.FunctionRefer
 
     @Override
     public final Object invoke(Object obj) {
-        int intValue = ((Number) obj).intValue();
-        FileChooserAdapter itemSelectionState = (FileChooserAdapter) this.receiver;
-        int previousIndex = itemSelectionState.selectedIndex;
+        int index = ((Number) obj).intValue();
+        FileChooserAdapter adapter = (FileChooserAdapter) this.receiver;
+        int previousIndex = adapter.selectedIndex;
         // Reselecting the same index refreshes nothing. notifyItemChanged runs while the old index is
         // still stored.
-        if (previousIndex != intValue) {
-            itemSelectionState.notifyItemChanged(previousIndex);
+        if (previousIndex != index) {
+            adapter.notifyItemChanged(previousIndex);
             // The new row is redrawn too, so it shows as selected; both rebind after the index is stored.
-            itemSelectionState.notifyItemChanged(intValue);
+            adapter.notifyItemChanged(index);
         }
-        itemSelectionState.selectedIndex = intValue;
+        adapter.selectedIndex = index;
         return kotlin.Unit.INSTANCE;
     }
 }

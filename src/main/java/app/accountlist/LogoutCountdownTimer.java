@@ -28,9 +28,9 @@ public final class LogoutCountdownTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         long seconds = millisUntilFinished / 1000;
         LogoutDialog logoutDialog = this.dialog;
-        Dialog dialog2 = logoutDialog.getDialog();
+        Dialog shownDialog = logoutDialog.getDialog();
         // The text is only updated while the dialog is showing and not being removed.
-        if (dialog2 != null && dialog2.isShowing() && !logoutDialog.isRemoving()) {
+        if (shownDialog != null && shownDialog.isShowing() && !logoutDialog.isRemoving()) {
             TextView textView = logoutDialog.messageView;
             if (textView != null) {
                 // At 1 second or less, a farewell message replaces the countdown.

@@ -45,18 +45,18 @@ public final class LogoutDialog extends CallbackDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        Dialog onCreateDialog = super.onCreateDialog(bundle);
-        View inflate = getLayoutInflater().inflate(R.layout.dialog_logout, null, false);
+        Dialog dialog = super.onCreateDialog(bundle);
+        View view = getLayoutInflater().inflate(R.layout.dialog_logout, null, false);
         // id tracks the view being looked up, so the exception below names the missing one.
         int id = R.id.button_reset;
-        Button button = (Button) AppUtils.findViewByIdInChildren(inflate, R.id.button_reset);
-        if (button != null) {
+        Button buttonReset = (Button) AppUtils.findViewByIdInChildren(view, R.id.button_reset);
+        if (buttonReset != null) {
             id = R.id.textView_timeout;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) AppUtils.findViewByIdInChildren(inflate, R.id.textView_timeout);
-            if (appCompatTextView != null) {
-                LinearLayout linearLayout = (LinearLayout) inflate;
+            AppCompatTextView timeoutView = (AppCompatTextView) AppUtils.findViewByIdInChildren(view, R.id.textView_timeout);
+            if (timeoutView != null) {
+                LinearLayout linearLayout = (LinearLayout) view;
                 // The layout root must be a LinearLayout, or this cast throws.
-                this.binding = new ItemLayoutBinding(linearLayout, button, appCompatTextView, 1);
+                this.binding = new ItemLayoutBinding(linearLayout, buttonReset, timeoutView, 1);
                 UiHelper uiHelper = UiHelper.INSTANCE;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
                 UiHelper.bindWhiteItem(linearLayout, R.string.logout, R.drawable.ic_exit_to_app_color);
@@ -72,18 +72,18 @@ public final class LogoutDialog extends CallbackDialogFragment {
                 this.timer.start();
                 ItemLayoutBinding itemLayoutBinding4 = this.binding;
                 Intrinsics.checkNotNull(itemLayoutBinding4);
-                onCreateDialog.setContentView(itemLayoutBinding4.root);
+                dialog.setContentView(itemLayoutBinding4.root);
                 // Outside touches and cancel cannot dismiss the dialog. Key events go to a
                 // DialogKeyListener created with 1.
-                onCreateDialog.setCanceledOnTouchOutside(false);
-                onCreateDialog.setCancelable(false);
-                onCreateDialog.setOnKeyListener(new DialogKeyListener(1));
-                return onCreateDialog;
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.setCancelable(false);
+                dialog.setOnKeyListener(new DialogKeyListener(1));
+                return dialog;
             }
         }
         // Reached only when a required view is absent; the message names that view's resource.
-        String resourceName2 = inflate.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override

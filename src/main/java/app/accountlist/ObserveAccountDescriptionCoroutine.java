@@ -17,22 +17,22 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs in one pass with no suspension. It loads the descriptions, keeps those that pass the check
- * against $name and launches the follow-up job.
+ * against name and launches the follow-up job.
  */
 @DebugMetadata(c = "com.selmedor.benny.main.ui.AccountListViewModel$observeAccountDescriptionByName$1", f = "AccountListViewModel.kt", l = {}, m = "invokeSuspend")
 public final class ObserveAccountDescriptionCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final AccountListViewModel this$0;
-    public final String $name;
+    public final AccountListViewModel viewModel;
+    public final String name;
 
-    public ObserveAccountDescriptionCoroutine(AccountListViewModel accountListViewModel, String str, Continuation<? super ObserveAccountDescriptionCoroutine> continuation) {
+    public ObserveAccountDescriptionCoroutine(AccountListViewModel viewModel2, String query, Continuation<? super ObserveAccountDescriptionCoroutine> continuation) {
         super(2, (Continuation) continuation);
-        this.this$0 = accountListViewModel;
-        this.$name = str;
+        this.viewModel = viewModel2;
+        this.name = query;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new ObserveAccountDescriptionCoroutine(this.this$0, this.$name, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new ObserveAccountDescriptionCoroutine(this.viewModel, this.name, (Continuation) continuation);
     }
 
     @Override
@@ -48,22 +48,22 @@ public final class ObserveAccountDescriptionCoroutine extends SuspendLambda impl
     @Override
     public final Object invokeSuspend(Object obj) {
         AppUtils.throwOnFailure(obj);
-        ArrayList descriptionList = this.this$0.repository.getAccountDescriptions(-1);
-        String str = this.$name;
-        ArrayList arrayList = new ArrayList();
-        Iterator it = descriptionList.iterator();
+        ArrayList descriptions = this.viewModel.repository.getAccountDescriptions(-1);
+        String query = this.name;
+        ArrayList matches = new ArrayList();
+        Iterator it = descriptions.iterator();
         // Keeps matching descriptions in repository order. An empty result is still passed on
         // below.
         while (it.hasNext()) {
             Object next = it.next();
-            if (StringsKt.contains(((AccountDescription) next).name, str, true)) {
-                arrayList.add(next);
+            if (StringsKt.contains(((AccountDescription) next).name, query, true)) {
+                matches.add(next);
             }
         }
-        AccountListViewModel accountListViewModel = this.this$0;
+        AccountListViewModel viewModel2 = this.viewModel;
         // The filtered list goes to a new job on the view model scope, so this coroutine does not
         // wait for it.
-        AppUtils.launchCoroutine(AppUtils.getViewModelScope(accountListViewModel), Dispatchers.getDefault(), (scope, continuation) -> new ObserveDescriptionJob(accountListViewModel, arrayList, true).run(continuation), 2);
+        AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel2), Dispatchers.getDefault(), (scope, continuation) -> new ObserveDescriptionJob(viewModel2, matches, true).run(continuation), 2);
         return Unit.INSTANCE;
     }
 }

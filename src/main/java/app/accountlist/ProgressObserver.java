@@ -22,15 +22,15 @@ public final class ProgressObserver extends kotlin.jvm.internal.Lambda implement
 	public final Object invoke(final Object o) {
 		// Unboxing throws NullPointerException if a null result is delivered.
 		final boolean success = (Boolean) o;
-		final AccountListActivity activity1 = this.activity;
+		final AccountListActivity activity = this.activity;
 		View[] views = new View[1];
-		ProgressBar progressBar = activity1.progressBarMain;
+		ProgressBar progressBar = activity.progressBarMain;
 		views[0] = progressBar;
 		// The progress bar is hidden whatever the outcome. The result is always shown, but the
 		// activity moves to landing only on success.
 		AccountListActivity.setViewsVisible(false, views);
-		UiHelper.INSTANCE.showImportResult(activity1, success);
-		if (success) activity1.goToLanding();
+		UiHelper.INSTANCE.showImportResult(activity, success);
+		if (success) activity.goToLanding();
 		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -22,10 +22,10 @@ public final class RestoreBackupCallback extends Lambda implements Function1 {
     public final boolean useLocal;
     public final AccountListViewModel viewModel;
 
-    public RestoreBackupCallback(Context context, AccountListViewModel viewModel, File file, Function1 function1, boolean useLocal) {
+    public RestoreBackupCallback(Context context, AccountListViewModel viewModel, File file, Function1 callback, boolean useLocal) {
         super(1);
         this.context = context;
-        this.callback = function1;
+        this.callback = callback;
         this.useLocal = useLocal;
         this.file = file;
         this.viewModel = viewModel;
@@ -33,15 +33,15 @@ public final class RestoreBackupCallback extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Function1<Boolean, Unit> function1;
+        Function1<Boolean, Unit> callback;
         Boolean valueOf;
         boolean loginRequired;
         // On failure, the callback gets false, meaning no login.
         if (!((Boolean) obj).booleanValue()) {
             UiHelper.showToast(this.context, "Failed to restore from backup database", 12);
-            function1 = this.callback;
+            callback = this.callback;
             valueOf = Boolean.FALSE;
-            function1.invoke(valueOf);
+            callback.invoke(valueOf);
         } else if (this.useLocal) {
             try {
                 SingletonHolder singletonHolder = AppDatabase.INSTANCE;
@@ -60,9 +60,9 @@ public final class RestoreBackupCallback extends Lambda implements Function1 {
         } else {
             // A non-local restore always requires a login.
             UiHelper.showToast(this.context, "Successfully updated local database: " + this.file.getName() + ", login required", 12);
-            function1 = this.callback;
+            callback = this.callback;
             valueOf = Boolean.TRUE;
-            function1.invoke(valueOf);
+            callback.invoke(valueOf);
         }
         return Unit.INSTANCE;
     }

@@ -14,27 +14,27 @@ import kotlin.jvm.internal.Lambda;
 import uiutil.UiHelper;
 
 public final class SendFeedbackEmailFunction extends Lambda<Unit> implements Function1<String, Unit> {
-    public final AccountListActivity $activity;
+    public final AccountListActivity activity;
 
     public SendFeedbackEmailFunction(AccountListActivity accountListActivity) {
         super(1);
-        this.$activity = accountListActivity;
+        this.activity = accountListActivity;
     }
 
     @Override
-    public Unit invoke(String it) {
-        Intrinsics.checkNotNullParameter(it, "it");
+    public Unit invoke(String text) {
+        Intrinsics.checkNotNullParameter(text, "it");
         // Empty text does nothing, so no blank message is ever sent.
-        if (it.length() > 0) {
-            AccountListViewModel viewModel = this.$activity.getViewModel();
-            Context context = this.$activity;
+        if (text.length() > 0) {
+            AccountListViewModel viewModel = this.activity.getViewModel();
+            Context context = this.activity;
             viewModel.getClass();
             Intrinsics.checkNotNullParameter(context, "context");
             // Subject and body are URI-encoded so spaces, '&' or '?' in them cannot break the
             // mailto query.
-            String encode1 = Uri.encode(context.getString(R.string.app_name));
-            String encode2 = Uri.encode(it);
-            Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:feedback@mail.example?subject=" + encode1 + "&body=" + encode2));
+            String subject = Uri.encode(context.getString(R.string.app_name));
+            String body = Uri.encode(text);
+            Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:feedback@mail.example?subject=" + subject + "&body=" + body));
             // Stays null only when no activity resolves, which is what the toast below depends on.
             Unit result = null;
             // Checked first because startActivity throws ActivityNotFoundException when no app can
@@ -46,9 +46,9 @@ public final class SendFeedbackEmailFunction extends Lambda<Unit> implements Fun
             // No app on the device can handle the e-mail intent
             if (result == null) {
                 UiHelper uiHelper = UiHelper.INSTANCE;
-                String string2 = context.getString(R.string.email_app_not_found_on_device);
-                Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri…_app_not_found_on_device)");
-                UiHelper.showToast(context, string2, 12);
+                String message = context.getString(R.string.email_app_not_found_on_device);
+                Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri…_app_not_found_on_device)");
+                UiHelper.showToast(context, message, 12);
             }
         }
         return Unit.INSTANCE;

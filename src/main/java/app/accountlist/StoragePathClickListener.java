@@ -13,29 +13,29 @@ public final class StoragePathClickListener implements View.OnClickListener {
     public final int mode;
     public final ChooseStoragePathDialog dialog;
 
-    public StoragePathClickListener(ChooseStoragePathDialog chooseStoragePathDialog, int i) {
-        this.mode = i;
-        this.dialog = chooseStoragePathDialog;
+    public StoragePathClickListener(ChooseStoragePathDialog dialog, int mode) {
+        this.mode = mode;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
-        ChooseStoragePathDialog chooseStoragePathDialog = this.dialog;
+        int mode = this.mode;
+        ChooseStoragePathDialog dialog = this.dialog;
         // Mode 0 is the internal storage button, any other mode the browse button
-        switch (i) {
+        switch (mode) {
             case 0:
                 // A null dialog throws here before any location is reported.
-                Intrinsics.checkNotNullParameter(chooseStoragePathDialog, "this$0");
-                chooseStoragePathDialog.onComplete.invoke(StorageLocation.INTERNAL);
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                dialog.onComplete.invoke(StorageLocation.INTERNAL);
                 // Dismissed only after onComplete runs, so the callback sees the dialog still
                 // attached.
-                chooseStoragePathDialog.dismiss();
+                dialog.dismiss();
                 break;
             default:
-                Intrinsics.checkNotNullParameter(chooseStoragePathDialog, "this$0");
-                chooseStoragePathDialog.onComplete.invoke(StorageLocation.BROWSE);
-                chooseStoragePathDialog.dismiss();
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                dialog.onComplete.invoke(StorageLocation.BROWSE);
+                dialog.dismiss();
                 break;
         }
     }

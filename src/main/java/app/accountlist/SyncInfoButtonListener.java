@@ -31,16 +31,16 @@ public final class SyncInfoButtonListener implements View.OnClickListener {
                 return;
             }
             default: {
-                SyncInfoDialog syncInfoDialog2 = this.owner;
-                Intrinsics.checkNotNullParameter(syncInfoDialog2, "this$0");
+                SyncInfoDialog dialog = this.owner;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // editTextResult must be set by the dialog before this click, or the check below
                 // throws.
-                TextInputEditText textInputEditText2 = syncInfoDialog2.editTextResult;
-                if (textInputEditText2 == null) {
+                TextInputEditText editText = dialog.editTextResult;
+                if (editText == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("editTextResult");
                     throw null;
                 }
-                syncInfoDialog2.copyText(textInputEditText2);
+                dialog.copyText(editText);
                 return;
             }
         }

@@ -17,14 +17,14 @@ import java.util.Locale
  *
  * @param context Android context.
  * @param dropboxFiles List of files on dropbox.
- * @param dbRepository The AccountListViewModel.
+ * @param viewModel The AccountListViewModel.
  * @param onFinished Callback to run when we either know that download is not needed, or it has just finished.
  *                   Lambda will be called with whether the sync succeeded.
  */
 suspend fun sync(
     context: Context,
     dropboxFiles: List<FileMetadata>,
-    dbRepository: AccountListViewModel,
+    viewModel: AccountListViewModel,
     onFinished: (Boolean) -> Unit
 ) {
     var res = false
@@ -77,7 +77,7 @@ suspend fun sync(
             // Back up the local database before it gets overwritten.
             val databaseFile = context.getDatabasePath("pma.db")
             // The backup runs as its own coroutine; the download waits for it.
-            dbRepository.viewModelScope.launch(
+            viewModel.viewModelScope.launch(
                 Dispatchers.IO,
                 block = { BackupBeforeSyncCoroutine(context, databaseFile, 2, null).invokeSuspend(Unit) }).join()
         }
@@ -88,17 +88,17 @@ suspend fun sync(
                 res = true
                 try {
                     AppDatabase.getInstance(context.applicationContext).getDatabase()
-                    dbRepository.initialize()
+                    viewModel.initialize()
                 } catch (err: Exception) {
                     res = false
                 }
             }
             onFinished(res)
         }
-        val callback = FileSelectedHandler(true, dbRepository, context, fileSyncCallback)
+        val callback = FileSelectedHandler(true, viewModel, context, fileSyncCallback)
         // The non-null assertion holds because overwriteLocal is only set when dropboxDb is
         // non-null.
-        dbRepository.viewModelScope.launch(
+        viewModel.viewModelScope.launch(
             Dispatchers.IO,
             block = { FileDownloadJob(context, dropboxDb!!, callback as (java.io.File?) -> Unit).run() })
     } else {
@@ -107,9 +107,9 @@ suspend fun sync(
             PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
         if (preferences.getBoolean("last_sync_backup_enabled", true) &&
             dropboxDb != null) {
-            val backupHandler = BackupBeforeUploadHandler(context, dbRepository)
+            val backupHandler = BackupBeforeUploadHandler(context, viewModel)
             // The upload below waits for the download.
-            dbRepository.viewModelScope.launch(
+            viewModel.viewModelScope.launch(
                 Dispatchers.IO,
                 block = { FileDownloadJob(context, dropboxDb, backupHandler as (java.io.File?) -> Unit).run() }).join()
         }

@@ -12,11 +12,11 @@ public final class SyncResultCallback extends kotlin.jvm.internal.Lambda impleme
     public final kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> callback;
     public final Context context;
     public final File file;
-    public final AccountListViewModel syncManager;
+    public final AccountListViewModel viewModel;
 
     public SyncResultCallback(AccountListViewModel accountListViewModel, Context context, File file, kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback) {
         super(1);
-        this.syncManager = accountListViewModel;
+        this.viewModel = accountListViewModel;
         this.context = context;
         this.file = file;
         this.callback = (kotlin.jvm.functions.Function1<Boolean, kotlin.Unit>) callback;
@@ -27,7 +27,7 @@ public final class SyncResultCallback extends kotlin.jvm.internal.Lambda impleme
         boolean booleanValue = ((Boolean) obj).booleanValue();
         if (booleanValue) {
             // On the restore path, callback is handed to restoreDatabase and is not called here.
-            AccountListViewModel.restoreDatabase(this.context, this.syncManager, this.file, this.callback, true);
+            AccountListViewModel.restoreDatabase(this.context, this.viewModel, this.file, this.callback, true);
         } else {
             this.callback.invoke(Boolean.valueOf(booleanValue));
         }

@@ -51,15 +51,15 @@ public final class TimeoutObserverCoroutine extends SuspendLambda implements Fun
 		Future future = accountListViewModel.scheduledTask;
 		if (future != null) future.cancel(true);
 		accountListViewModel.scheduledTask = null;
-		accountListViewModel.timestamp = 0L;
+		accountListViewModel.loginTimeout = 0L;
 		AccountListViewModel accountListViewModel2 = this.viewModel;
 		Context applicationContext = this.context.getApplicationContext();
-		// timestamp holds the login timeout in minutes, not a point in time. For example, a
+		// loginTimeout holds the login timeout in minutes, not a point in time. For example, a
 		// timeout of 5 runs the task five minutes from now.
-		accountListViewModel2.timestamp = AppUtils.getLoginTimeout(applicationContext);
+		accountListViewModel2.loginTimeout = AppUtils.getLoginTimeout(applicationContext);
 		AccountListViewModel accountListViewModel3 = this.viewModel;
 		// A timeout of zero or less disables the timer. In that case scheduledTask stays null.
-		if (accountListViewModel3.timestamp <= 0L) return Unit.INSTANCE;
+		if (accountListViewModel3.loginTimeout <= 0L) return Unit.INSTANCE;
 		ScheduledThreadPoolExecutor newScheduledThreadPool = new ScheduledThreadPoolExecutor(1);
 		// Shut down below, so its thread ends once the task has run or been cancelled.
 		newScheduledThreadPool.setRemoveOnCancelPolicy(true);
@@ -69,7 +69,7 @@ public final class TimeoutObserverCoroutine extends SuspendLambda implements Fun
 		// so the next run can cancel it.
 		accountListViewModel3.scheduledTask = newScheduledThreadPool.schedule(
 				new DispatchRunnable(2, accountListViewModel4, context2),
-				accountListViewModel4.timestamp, TimeUnit.MINUTES);
+				accountListViewModel4.loginTimeout, TimeUnit.MINUTES);
 		newScheduledThreadPool.shutdown();
 		return Unit.INSTANCE;
 	}

@@ -20,9 +20,9 @@ import kotlinx.coroutines.CoroutineScope;
 public final class UpdateUsernameCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
-    public UpdateUsernameCoroutine(Context context2, Continuation<? super UpdateUsernameCoroutine> continuation) {
+    public UpdateUsernameCoroutine(Context context, Continuation<? super UpdateUsernameCoroutine> continuation) {
         super(2, (Continuation) continuation);
-        this.context = context2;
+        this.context = context;
     }
 
     @Override
@@ -30,22 +30,22 @@ public final class UpdateUsernameCoroutine extends kotlin.coroutines.jvm.interna
         AppUtils.throwOnFailure(obj);
         // Starts empty, so any exception while fetching the account leaves the stored name
         // unchanged.
-        String str = "";
+        String displayName = "";
         try {
             DropboxProxy dropboxProxy = DropboxProxy.INSTANCE;
             dropboxProxy.getClass();
-            str = DropboxProxy.INSTANCE.getCurrentAccount().getName().getDisplayName();
+            displayName = DropboxProxy.INSTANCE.getCurrentAccount().getName().getDisplayName();
         } catch (Exception unused) {
         }
-        Intrinsics.checkNotNullExpressionValue(str, "displayName");
+        Intrinsics.checkNotNullExpressionValue(displayName, "displayName");
         // An empty name, whether from failure or from the account itself, never overwrites the
         // preference.
-        if (str.length() > 0) {
-            Context context2 = this.context;
-            Intrinsics.checkNotNullParameter(context2, "context");
-            SharedPreferences defaultSharedPreferences = context2.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(context2), 0);
+        if (displayName.length() > 0) {
+            Context context = this.context;
+            Intrinsics.checkNotNullParameter(context, "context");
+            SharedPreferences defaultSharedPreferences = context.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0);
             Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(context)");
-            defaultSharedPreferences.edit().putString("your_name", str).apply();
+            defaultSharedPreferences.edit().putString("your_name", displayName).apply();
         }
         return Unit.INSTANCE;
     }

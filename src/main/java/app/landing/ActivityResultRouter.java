@@ -227,7 +227,7 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                         if (!(scheduledTask != null && scheduledTask.isDone())) {
                             Future scheduledTask2 = viewModel.scheduledTask;
                             if (!(scheduledTask2 != null && scheduledTask2.isCancelled())
-                                    && viewModel.timestamp == timestamp) {
+                                    && viewModel.loginTimeout == timestamp) {
                                 Delayed scheduledTask3 = viewModel.scheduledTask;
                                 Long delayInSeconds = scheduledTask3 != null ?
                                         Long.valueOf(scheduledTask3.getDelay(TimeUnit.SECONDS)) :
@@ -255,7 +255,7 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                     }
                     // A negative timeout, or a 0 that is already stored, leaves the task as it is.
                     // Only a 0 that differs from the stored value falls through to cancel.
-                    if (timestamp != 0L || timestamp == viewModel.timestamp) {
+                    if (timestamp != 0L || timestamp == viewModel.loginTimeout) {
                         return;
                     }
                 }
@@ -267,7 +267,7 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                     runningTask.cancel(true);
                 }
                 viewModel.scheduledTask = null;
-                viewModel.timestamp = 0L;
+                viewModel.loginTimeout = 0L;
                 return;
             }
         }

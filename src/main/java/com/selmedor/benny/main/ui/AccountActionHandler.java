@@ -49,19 +49,19 @@ public final class AccountActionHandler extends FunctionReferenceImpl implements
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal == 2) {
-                    String nameForCode = accountListActivity.getViewModel().getNameForCode(accountDescription.id, FieldType.TEXT_URL);
+                    String rawUrl = accountListActivity.getViewModel().getFieldContent(accountDescription.id, FieldType.TEXT_URL);
                     UiHelper.INSTANCE.getClass();
-                    Intrinsics.checkNotNullParameter(nameForCode, "uri");
+                    Intrinsics.checkNotNullParameter(rawUrl, "uri");
                     // Skip leading blanks
-                    int length = nameForCode.length();
+                    int length = rawUrl.length();
                     CharSequence trimmed;
                     while (true) {
                         if (index >= length) {
                             trimmed = "";
                             break;
                         }
-                        if (!AppUtils.isBlankChar(nameForCode.charAt(index))) {
-                            trimmed = nameForCode.subSequence(index, nameForCode.length());
+                        if (!AppUtils.isBlankChar(rawUrl.charAt(index))) {
+                            trimmed = rawUrl.subSequence(index, rawUrl.length());
                             break;
                         }
                         index++;
@@ -87,7 +87,7 @@ public final class AccountActionHandler extends FunctionReferenceImpl implements
                     UiHelper.showDialog(supportFragmentManager, dialog);
                 }
             } else {
-                String password = accountListActivity.getViewModel().getNameForCode(accountDescription.id, FieldType.PASSWORD);
+                String password = accountListActivity.getViewModel().getFieldContent(accountDescription.id, FieldType.PASSWORD);
                 UiHelper uiHelper = UiHelper.INSTANCE;
                 Context applicationContext = accountListActivity.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");

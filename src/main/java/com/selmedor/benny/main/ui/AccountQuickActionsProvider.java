@@ -19,12 +19,12 @@ import app.dao.FieldType;
 public final class AccountQuickActionsProvider extends FunctionReferenceImpl implements Function1 {
     @Override
     public final Object invoke(Object obj) {
-        long longValue = ((Number) obj).longValue();
+        long accountId = ((Number) obj).longValue();
         AccountListActivity accountListActivity = (AccountListActivity) this.receiver;
         int defaultMode = AccountListActivity.DEFAULT_MODE;
         AccountListRepository repository = accountListActivity.getViewModel().repository;
         // The account is looked up by id, then its field entity by the account's fieldEntityId.
-        AccountFieldEntity fieldEntity = repository.findFieldById(repository.findAccountById(longValue).fieldId);
+        AccountFieldEntity fieldEntity = repository.findFieldById(repository.findAccountById(accountId).fieldId);
         ArrayList list = new ArrayList<>();
         // Edit always comes first and delete always last. Copy and launch appear in between only
         // when the account has the matching field.

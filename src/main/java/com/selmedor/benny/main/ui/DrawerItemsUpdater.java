@@ -35,7 +35,7 @@ public final class DrawerItemsUpdater extends Lambda implements Function1 {
         // The default category is always appended last, so the drawer list is never empty even
         // when nothing was loaded.
         ArrayList<AccountGroup> categories = new ArrayList<>(CollectionsKt.plus(list,
-                AppUtils.listOf(accountListActivity.getViewModel().buildSummary(true))));
+                AppUtils.listOf(accountListActivity.getViewModel().getDefaultCategory(true))));
         DrawerAdapter adapter = (DrawerAdapter) accountListActivity.drawerAdapter.getValue();
         adapter.getClass();
         int selectedPosition;

@@ -343,7 +343,7 @@ class AccountListActivityTest {
         val activity = start()
         serveUntil { activity.viewModel.scheduledTask != null }
         val armed = activity.viewModel.scheduledTask
-        assertEquals(5L, activity.viewModel.timestamp)
+        assertEquals(5L, activity.viewModel.loginTimeout)
         // What the scheduled task runs when the five minutes are up:
         DispatchRunnable(2, activity.viewModel, activity).run()
         serveUntil { shown<LogoutDialog>(activity)?.dialog != null }
