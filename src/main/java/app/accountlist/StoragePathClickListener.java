@@ -13,29 +13,29 @@ public final class StoragePathClickListener implements View.OnClickListener {
     public final int mode;
     public final ChooseStoragePathDialog dialog;
 
-    public StoragePathClickListener(ChooseStoragePathDialog dialog, int mode) {
-        this.mode = mode;
-        this.dialog = dialog;
+    public StoragePathClickListener(ChooseStoragePathDialog chooseStoragePathDialog, int i) {
+        this.mode = i;
+        this.dialog = chooseStoragePathDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
-        ChooseStoragePathDialog dialog = this.dialog;
+        int i = this.mode;
+        ChooseStoragePathDialog chooseStoragePathDialog = this.dialog;
         // Mode 0 is the internal storage button, any other mode the browse button
-        switch (mode) {
+        switch (i) {
             case 0:
                 // A null dialog throws here before any location is reported.
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.onComplete.invoke(StorageLocation.INTERNAL);
+                Intrinsics.checkNotNullParameter(chooseStoragePathDialog, "this$0");
+                chooseStoragePathDialog.onComplete.invoke(StorageLocation.INTERNAL);
                 // Dismissed only after onComplete runs, so the callback sees the dialog still
                 // attached.
-                dialog.dismiss();
+                chooseStoragePathDialog.dismiss();
                 break;
             default:
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.onComplete.invoke(StorageLocation.BROWSE);
-                dialog.dismiss();
+                Intrinsics.checkNotNullParameter(chooseStoragePathDialog, "this$0");
+                chooseStoragePathDialog.onComplete.invoke(StorageLocation.BROWSE);
+                chooseStoragePathDialog.dismiss();
                 break;
         }
     }
