@@ -2,6 +2,7 @@ package app.accountlist
 
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -52,8 +53,8 @@ class AccountLongClickListener(val owner: AccountListAdapter, val account: Accou
         }
         popup.window.setBackgroundDrawable(null as Drawable?)
         // -2 is WRAP_CONTENT.
-        popup.window.width = -2
-        popup.window.height = -2
+        popup.window.width = ViewGroup.LayoutParams.WRAP_CONTENT
+        popup.window.height = ViewGroup.LayoutParams.WRAP_CONTENT
         popup.window.isTouchable = true
         popup.window.isFocusable = true
         popup.window.isOutsideTouchable = true
@@ -62,7 +63,7 @@ class AccountLongClickListener(val owner: AccountListAdapter, val account: Accou
         v.getLocationOnScreen(location)
         // Anchor bounds in screen coordinates.
         val anchorRect = Rect(location[0], location[1], location[0] + v.width, location[1] + v.height)
-        popup.rootView.measure(-2, -2)
+        popup.rootView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val rootHeight = popup.rootView.measuredHeight
         // Width is measured only on the first show and reused afterwards.
         if (popup.savedWidth == 0) {
@@ -109,10 +110,10 @@ class AccountLongClickListener(val owner: AccountListAdapter, val account: Accou
         val hiddenArrow = if (arrowId == R.id.arrow_up) popup.arrowDown else popup.arrowUp
         val arrowWidth = popup.arrowUp.measuredWidth
         // 0 is VISIBLE and 4 is INVISIBLE, which keeps the hidden arrow's layout space.
-        shownArrow.setVisibility(0)
+        shownArrow.setVisibility(View.VISIBLE)
         val arrowParams = shownArrow.layoutParams as ViewGroup.MarginLayoutParams
         arrowParams.leftMargin = arrowPos - arrowWidth / 2
-        hiddenArrow.setVisibility(4)
+        hiddenArrow.setVisibility(View.INVISIBLE)
         val arrowCenter = anchorRect.centerX() - popup.arrowUp.measuredWidth / 2
         // Animation follows where the arrow sits: the left quarter, the middle half or the right
         // quarter. With a 1080 width, 270 < 500 < 810 picks Center.
@@ -129,7 +130,7 @@ class AccountLongClickListener(val owner: AccountListAdapter, val account: Accou
         }
         popup.window.setAnimationStyle(animationStyle)
         // Gravity 0 is NO_GRAVITY, so xPos and yPos are absolute offsets.
-        popup.window.showAtLocation(v, 0, xPos, yPos)
+        popup.window.showAtLocation(v, Gravity.NO_GRAVITY, xPos, yPos)
         return true
     }
 }

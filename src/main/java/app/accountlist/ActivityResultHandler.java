@@ -1,6 +1,7 @@
 package app.accountlist;
 
 import kotlinx.coroutines.Dispatchers;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -41,7 +42,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                 int defaultMode = AccountListActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter( activity, "this$0" );
                 // -1 is Activity.RESULT_OK. A cancelled pick or a missing URI does nothing.
-                if( result.getResultCode() == -1 ) {
+                if( result.getResultCode() == Activity.RESULT_OK ) {
                     Intent intent = result.getData();
                     if( intent != null ) {
                         final Uri uri = intent.getData();
@@ -83,7 +84,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                 // The list is read whatever the result code is, so a batch of accounts is still
                 // saved when the result is not OK.
                 final ArrayList< AccountDetail > accountDetailList = UiHelper.getAccountsDetail( data );
-                if( result.getResultCode() == -1 ) {
+                if( result.getResultCode() == Activity.RESULT_OK ) {
                     // The single account detail is used only on RESULT_OK, and a null detail is
                     // skipped.
                     final AccountDetail accountDetail = UiHelper.getAccountDetail( result.getData() );

@@ -110,21 +110,21 @@ public final class ChooseStoragePathDialog extends CallbackDialogFragment {
                                 Button buttonBrowse = (Button) chooseExternalPathBinding7.buttonBrowse;
                                 Intrinsics.checkNotNullExpressionValue(buttonBrowse, "binding.buttonBrowse");
                                 // 8 is View.GONE, so the hidden button also takes no space.
-                                buttonBrowse.setVisibility(8);
+                                buttonBrowse.setVisibility(View.GONE);
                             }
                             if (!this.locations.contains(StorageLocation.INTERNAL)) {
                                 ChooseExternalPathBinding chooseExternalPathBinding8 = this.binding;
                                 Intrinsics.checkNotNull(chooseExternalPathBinding8);
                                 Button buttonInternal = (Button) chooseExternalPathBinding8.buttonInternal;
                                 Intrinsics.checkNotNullExpressionValue(buttonInternal, "binding.buttonInternal");
-                                buttonInternal.setVisibility(8);
+                                buttonInternal.setVisibility(View.GONE);
                             }
                             if (!this.locations.contains(StorageLocation.SDCARD)) {
                                 ChooseExternalPathBinding chooseExternalPathBinding9 = this.binding;
                                 Intrinsics.checkNotNull(chooseExternalPathBinding9);
                                 Button buttonSdcard = (Button) chooseExternalPathBinding9.buttonSdcard;
                                 Intrinsics.checkNotNullExpressionValue(buttonSdcard, "binding.buttonSdcard");
-                                buttonSdcard.setVisibility(8);
+                                buttonSdcard.setVisibility(View.GONE);
                             }
                             ChooseExternalPathBinding chooseExternalPathBinding10 = this.binding;
                             Intrinsics.checkNotNull(chooseExternalPathBinding10);

@@ -29,7 +29,7 @@ public final class DeleteResultHandler extends Lambda implements Function1 {
         AccountListActivity activity = this.activity;
         String string = activity.getString(message, account.name);
         Intrinsics.checkNotNullExpressionValue(string, "getString(msg, accountDescription.name)");
-        UiHelper.showToast(activity, string, 12);
+        UiHelper.showToast(activity, string, UiHelper.LENGTH_LONG | UiHelper.CANCEL_PREVIOUS);
         // The list is refreshed after either outcome, not only after a successful delete.
         AccountListActivity.refreshAccountList(this.activity, null, false, 7);
         return Unit.INSTANCE;

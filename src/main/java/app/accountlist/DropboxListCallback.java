@@ -33,7 +33,7 @@ public final class DropboxListCallback extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         List folders = (List) obj;
         if (folders == null) {
-            UiHelper.showToast(this.context, "Sync failed, Cannot access Dropbox App folder", 12);
+            UiHelper.showToast(this.context, "Sync failed, Cannot access Dropbox App folder", UiHelper.LENGTH_LONG | UiHelper.CANCEL_PREVIOUS);
             this.callback.invoke(Boolean.FALSE);
         } else {
             AccountListViewModel accountListViewModel = this.viewModel;

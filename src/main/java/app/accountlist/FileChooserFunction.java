@@ -35,7 +35,7 @@ public final class FileChooserFunction extends FunctionReferenceImpl implements 
         // A null list only hides the progress bar and shows nothing.
         if (list != null) {
             if (list.isEmpty()) {
-                UiHelper.showToast(accountListActivity, "Folder is empty: Dropbox/Apps/sampleapp", 12);
+                UiHelper.showToast(accountListActivity, "Folder is empty: Dropbox/Apps/sampleapp", UiHelper.LENGTH_LONG | UiHelper.CANCEL_PREVIOUS);
                 return Unit.INSTANCE;
             }
             AccountListViewModel viewModel = accountListActivity.getViewModel();

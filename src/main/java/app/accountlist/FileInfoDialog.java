@@ -136,7 +136,7 @@ public final class FileInfoDialog extends DialogFragment {
                                         Intrinsics.checkNotNullExpressionValue(textViewDbBackupWarn, "binding.textViewDbBackupWarn");
                                         // 0 is View.VISIBLE and 8 is View.GONE, so without the
                                         // warning the text takes no space.
-                                        textViewDbBackupWarn.setVisibility(this.showBackupWarning ? 0 : 8);
+                                        textViewDbBackupWarn.setVisibility(this.showBackupWarning ? View.VISIBLE : View.GONE);
                                         TextInputEditText textInputEditText7 = this.editTextName;
                                         if (textInputEditText7 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("editTextName");

@@ -38,7 +38,7 @@ public final class RestoreBackupCallback extends Lambda implements Function1 {
         boolean loginRequired;
         // On failure, the callback gets false, meaning no login.
         if (!((Boolean) obj).booleanValue()) {
-            UiHelper.showToast(this.context, "Failed to restore from backup database", 12);
+            UiHelper.showToast(this.context, "Failed to restore from backup database", UiHelper.LENGTH_LONG | UiHelper.CANCEL_PREVIOUS);
             callback = this.callback;
             valueOf = Boolean.FALSE;
             callback.invoke(valueOf);
@@ -48,18 +48,18 @@ public final class RestoreBackupCallback extends Lambda implements Function1 {
                 Context applicationContext = this.context.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
                 ((AppDatabase) singletonHolder.getInstance(applicationContext)).getDatabase();
-                UiHelper.showToast(this.context, "Successfully updated local database: " + this.file.getName(), 12);
+                UiHelper.showToast(this.context, "Successfully updated local database: " + this.file.getName(), UiHelper.LENGTH_LONG | UiHelper.CANCEL_PREVIOUS);
                 // The view model is reinitialized only after the database opened without error.
                 this.viewModel.initialize();
                 loginRequired = false;
             } catch (Exception unused) {
-                UiHelper.showToast(this.context, "Successfully updated local database: " + this.file.getName() + ", login required", 12);
+                UiHelper.showToast(this.context, "Successfully updated local database: " + this.file.getName() + ", login required", UiHelper.LENGTH_LONG | UiHelper.CANCEL_PREVIOUS);
                 loginRequired = true;
             }
             this.callback.invoke(Boolean.valueOf(loginRequired));
         } else {
             // A non-local restore always requires a login.
-            UiHelper.showToast(this.context, "Successfully updated local database: " + this.file.getName() + ", login required", 12);
+            UiHelper.showToast(this.context, "Successfully updated local database: " + this.file.getName() + ", login required", UiHelper.LENGTH_LONG | UiHelper.CANCEL_PREVIOUS);
             callback = this.callback;
             valueOf = Boolean.TRUE;
             callback.invoke(valueOf);

@@ -48,7 +48,7 @@ public final class SendFeedbackEmailFunction extends Lambda<Unit> implements Fun
                 UiHelper uiHelper = UiHelper.INSTANCE;
                 String message = context.getString(R.string.email_app_not_found_on_device);
                 Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri…_app_not_found_on_device)");
-                UiHelper.showToast(context, message, 12);
+                UiHelper.showToast(context, message, UiHelper.LENGTH_LONG | UiHelper.CANCEL_PREVIOUS);
             }
         }
         return Unit.INSTANCE;

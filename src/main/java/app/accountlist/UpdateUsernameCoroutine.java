@@ -43,7 +43,7 @@ public final class UpdateUsernameCoroutine extends kotlin.coroutines.jvm.interna
         if (displayName.length() > 0) {
             Context context = this.context;
             Intrinsics.checkNotNullParameter(context, "context");
-            SharedPreferences defaultSharedPreferences = context.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+            SharedPreferences defaultSharedPreferences = context.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(context)");
             defaultSharedPreferences.edit().putString("your_name", displayName).apply();
         }

@@ -46,9 +46,9 @@ public final class AccountListLoadHandler extends Lambda implements Function1 {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
-        int gone = 8;
+        int gone = View.GONE;
         // 0 is VISIBLE and 8 is GONE, so exactly one of the list and the empty-data text is shown.
-        recyclerView.setVisibility(!empty ? 0 : 8);
+        recyclerView.setVisibility(!empty ? View.VISIBLE : View.GONE);
         ActivityAccountListBinding binding = accountListActivity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -56,7 +56,7 @@ public final class AccountListLoadHandler extends Lambda implements Function1 {
         }
         View textViewEmptyData = binding.textViewEmptyData;
         Intrinsics.checkNotNullExpressionValue(textViewEmptyData, "binding.textViewEmptyData");
-        textViewEmptyData.setVisibility(empty ? 0 : gone);
+        textViewEmptyData.setVisibility(empty ? View.VISIBLE : gone);
         View[] views = new View[1];
         ProgressBar progressBar = accountListActivity.progressBarMain;
         if (progressBar == null) {

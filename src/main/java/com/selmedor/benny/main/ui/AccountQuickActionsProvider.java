@@ -36,7 +36,7 @@ public final class AccountQuickActionsProvider extends FunctionReferenceImpl imp
         for (Integer fieldType : fieldTypes) {
             int intValue = fieldType.intValue();
             LinkedHashMap byId = FieldType.byId;
-            if (intValue == 2) {
+            if (intValue == FieldType.PASSWORD.code) {
                 hasPassword = true;
                 break;
             }
@@ -50,7 +50,7 @@ public final class AccountQuickActionsProvider extends FunctionReferenceImpl imp
         for (Integer fieldType : urlFieldTypes) {
             int intValue = fieldType.intValue();
             LinkedHashMap byId = FieldType.byId;
-            if (intValue == 11) {
+            if (intValue == FieldType.TEXT_URL.code) {
                 hasUrl = true;
                 break;
             }
