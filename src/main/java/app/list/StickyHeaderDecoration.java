@@ -178,6 +178,6 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration im
     }
 
     @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean b) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 }

@@ -16,9 +16,9 @@ public final class BarAccessibilityDelegate extends AccessibilityDelegateCompat 
 
     public final BaseTransientBottomBar bar;
 
-    public BarAccessibilityDelegate(BaseTransientBottomBar paramBar) {
+    public BarAccessibilityDelegate(BaseTransientBottomBar bar) {
         super();
-        this.bar = paramBar;
+        this.bar = bar;
     }
 
     @Override

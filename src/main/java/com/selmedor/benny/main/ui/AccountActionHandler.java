@@ -42,7 +42,7 @@ public final class AccountActionHandler extends FunctionReferenceImpl implements
         int defaultMode = AccountListActivity.DEFAULT_MODE;
         accountListActivity.getClass();
         // The branch is chosen by the enum ordinal: 0 opens the detail, 1 copies the password, 2
-        // opens the URL, 3 asks before deleting. Reordering the QuickActions constants changes
+        // opens the URL, 3 asks before deleting. Reordering the ItemAction constants changes
         // which branch runs.
         int ordinal = quickAction.ordinal();
         int index = 0;

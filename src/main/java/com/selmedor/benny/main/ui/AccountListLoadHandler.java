@@ -35,7 +35,7 @@ public final class AccountListLoadHandler extends Lambda implements Function1 {
         UiHelper uiHelper = UiHelper.INSTANCE;
         List<AccountDescription> items = adapter.accounts;
         uiHelper.getClass();
-        // The items are replaced before refresh() so the adapter redraws from the new data.
+        // The items are replaced before notifyDataSetChanged() so the adapter redraws from the new data.
         UiHelper.replaceContents(items, list);
         adapter.notifyDataSetChanged();
         boolean empty = list.isEmpty();

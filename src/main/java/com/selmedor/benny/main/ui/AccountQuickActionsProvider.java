@@ -23,7 +23,7 @@ public final class AccountQuickActionsProvider extends FunctionReferenceImpl imp
         AccountListActivity accountListActivity = (AccountListActivity) this.receiver;
         int defaultMode = AccountListActivity.DEFAULT_MODE;
         AccountListRepository repository = accountListActivity.getViewModel().repository;
-        // The account is looked up by id, then its field entity by the account's fieldEntityId.
+        // The account is looked up by id, then its field entity by the account's fieldId.
         AccountFieldEntity fieldEntity = repository.findFieldById(repository.findAccountById(accountId).fieldId);
         ArrayList list = new ArrayList<>();
         // Edit always comes first and delete always last. Copy and launch appear in between only

@@ -27,10 +27,10 @@ public final class DrawerItemClickHandler extends FunctionReferenceImpl implemen
         AccountListActivity accountListActivity = (AccountListActivity) this.receiver;
         int defaultMode = AccountListActivity.DEFAULT_MODE;
         AccountListViewModel viewModel = accountListActivity.getViewModel();
-        int categoryId = category.getType();
+        int categoryType = category.getType();
         // The account lookup runs on the calling thread. Only the job below runs in the
         // background.
-        List<AccountDescription> accounts = viewModel.repository.getEntitiesForCategory(categoryId);
+        List<AccountDescription> accounts = viewModel.repository.getEntitiesForCategory(categoryType);
         AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(),
                 (scope, continuation) -> new ObserveDescriptionJob(viewModel, accounts, false).run(continuation), 2);
         // The drawer closes at once, without waiting for the accounts to load.

@@ -50,7 +50,7 @@ public final class DrawerItemsUpdater extends Lambda implements Function1 {
                     break;
                 }
                 // Matching by id keeps the same category selected even if the new list is ordered
-                // differently. This reads the old items, so it has to run before replaceItems
+                // differently. This reads the old items, so it has to run before replaceContents
                 // below.
                 if (((AccountGroup) iterator.next()).getType() == adapter.items.get(adapter.selectedPosition).getType()) {
                     break;
