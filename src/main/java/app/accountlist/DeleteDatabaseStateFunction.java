@@ -33,11 +33,11 @@ public final class DeleteDatabaseStateFunction extends FunctionReferenceImpl imp
             // True only for DELETE_DATABASE_AND_SETTINGS. Every other state that is not CANCEL
             // passes false.
             boolean clearSettings = state == DeleteDatabaseDialog.DeleteChoice.DELETE_DATABASE_AND_SETTINGS;
-            AccountListRefreshCallback accountListRefreshCallback = new AccountListRefreshCallback(accountListActivity);
+            DatabaseDeletedCallback deletedCallback = new DatabaseDeletedCallback(accountListActivity);
             viewModel.getClass();
             // Runs with the application context so the job does not depend on the activity. The
-            // activity is reached again through AccountListRefreshCallback.
-            AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(), (scope, continuation) -> DeleteDatabaseContinuationKt.deleteDatabase(viewModel, applicationContext, clearSettings, accountListRefreshCallback, continuation), 2);
+            // activity is reached again through DatabaseDeletedCallback.
+            AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(), (scope, continuation) -> DeleteDatabaseContinuationKt.deleteDatabase(viewModel, applicationContext, clearSettings, deletedCallback, continuation), 2);
         }
         return Unit.INSTANCE;
     }

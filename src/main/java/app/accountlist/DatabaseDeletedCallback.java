@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens the landing screen on true and does nothing on false. A null argument throws on unboxing.
  */
-public final class AccountListRefreshCallback extends Lambda implements Function1 {
+public final class DatabaseDeletedCallback extends Lambda implements Function1 {
     public final AccountListActivity activity;
 
-    public AccountListRefreshCallback(AccountListActivity accountListActivity) {
+    public DatabaseDeletedCallback(AccountListActivity accountListActivity) {
         super(1);
         this.activity = accountListActivity;
     }
