@@ -5,7 +5,6 @@ import com.selmedor.benny.main.ui.AccountListActivity;
 import android.view.View;
 
 import app.account.ToolbarAction;
-import app.util.AppUtils;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function2;
@@ -30,7 +29,7 @@ public final class AccountTypeSelectorCallback extends Lambda implements Functio
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
         AccountListActivity accountListActivity = this.activity;
         ToolbarAction[] actions = ToolbarAction.values();
-        int mapCapacity = AppUtils.mapCapacity(actions.length);
+        int mapCapacity = MapsKt.mapCapacity(actions.length);
         int capacity = mapCapacity < 16 ? 16 : mapCapacity;
         Map map = new LinkedHashMap<>(capacity);
         for (ToolbarAction action : actions) {

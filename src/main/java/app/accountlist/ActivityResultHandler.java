@@ -1,5 +1,6 @@
 package app.accountlist;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.Dispatchers;
 import android.app.Activity;
 import android.content.Intent;
@@ -64,7 +65,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                             final ImportResultHandler importResultHandler = new ImportResultHandler( activity );
                             viewModel.getClass();
                             // The import runs in the view model's scope, not the activity's.
-                            AppUtils.launchCoroutine( AppUtils.getViewModelScope( viewModel ), Dispatchers.getIO(),
+                            AppUtils.launchCoroutine( ViewModelKt.getViewModelScope( viewModel ), Dispatchers.getIO(),
                                                       ( scope, continuation ) -> new ImportDatabaseFromUri( activity, uri, viewModel, importResultHandler ).importDatabase( continuation ), 2 );
                         }
                     }

@@ -1,5 +1,6 @@
 package app.accountlist;
 
+import kotlin.ResultKt;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -38,7 +39,7 @@ public final class BackupBeforeSyncCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            AppUtils.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             BackupRestoreDatabase backupRestoreDatabase = BackupRestoreDatabase.INSTANCE;
             Context context = this.context;
             File sourceFile = this.file;

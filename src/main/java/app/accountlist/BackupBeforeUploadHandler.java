@@ -1,5 +1,6 @@
 package app.accountlist;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
@@ -29,7 +30,7 @@ public final class BackupBeforeUploadHandler extends Lambda implements Function1
             AccountListViewModel viewModel = this.viewModel;
             Context context = this.context;
             viewModel.getClass();
-            AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(), new BackupBeforeSyncCoroutine(context, file, 3, null), 2);
+            AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), new BackupBeforeSyncCoroutine(context, file, 3, null), 2);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.accountlist;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
@@ -38,7 +39,7 @@ public final class ChooseFromPathFunction extends FunctionReferenceImpl implemen
 		} else {
 			AccountListViewModel viewModel = activity.getViewModel();
 			RestoreResultHandler callback = new RestoreResultHandler(activity);
-			AppUtils.launch(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(),
+			AppUtils.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(),
 					(scope, continuation) -> new RestoreDatabaseAction(activity, path, viewModel, callback).restore(continuation), 2);
 		}
 		return Unit.INSTANCE;

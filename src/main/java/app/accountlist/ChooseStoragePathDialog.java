@@ -18,7 +18,7 @@ import app.account.ColorTheme;
 import app.binding.ChooseExternalPathBinding;
 import app.dialog.BackupRestoreDatabase.StorageLocation;
 import app.ui.listeners.DispatchingClickListener;
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -62,19 +62,19 @@ public final class ChooseStoragePathDialog extends CallbackDialogFragment {
         View view = getLayoutInflater().inflate(R.layout.dialog_choose_external_path, null, false);
         // Look up each required view in turn; the id of the first missing one goes into the error
         int missingId = R.id.button_browse;
-        Button buttonBrowseView = (Button) AppUtils.findChildViewById(view, R.id.button_browse);
+        Button buttonBrowseView = (Button) ViewBindings.findChildViewById(view, R.id.button_browse);
         if (buttonBrowseView != null) {
             missingId = R.id.button_internal;
-            Button buttonInternalView = (Button) AppUtils.findChildViewById(view, R.id.button_internal);
+            Button buttonInternalView = (Button) ViewBindings.findChildViewById(view, R.id.button_internal);
             if (buttonInternalView != null) {
                 missingId = R.id.button_sdcard;
-                Button buttonSdcardView = (Button) AppUtils.findChildViewById(view, R.id.button_sdcard);
+                Button buttonSdcardView = (Button) ViewBindings.findChildViewById(view, R.id.button_sdcard);
                 if (buttonSdcardView != null) {
                     missingId = R.id.textView_note;
-                    MaterialTextView textViewNote = (MaterialTextView) AppUtils.findChildViewById(view, R.id.textView_note);
+                    MaterialTextView textViewNote = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.textView_note);
                     if (textViewNote != null) {
                         missingId = R.id.textView_title;
-                        MaterialTextView textViewTitle = (MaterialTextView) AppUtils.findChildViewById(view, R.id.textView_title);
+                        MaterialTextView textViewTitle = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.textView_title);
                         if (textViewTitle != null) {
                             // The binding is assigned only after all five views are found, so it
                             // is never left partly built.

@@ -1,5 +1,6 @@
 package app.accountlist;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
@@ -34,7 +35,7 @@ public final class DeleteAccountFunction extends FunctionReferenceImpl implement
 				= new DeleteResultHandler((AccountListActivity) this.receiver, description);
 		final AccountListActivity activity = (AccountListActivity) this.receiver;
 		final AccountListViewModel viewModel = activity.getViewModel();
-		AppUtils.launch(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(),
+		AppUtils.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(),
 				(scope, continuation) -> DeleteAccountContinuationKt.deleteAccount(viewModel, description.id, deleteResultHandler, continuation), 2);
 		return Unit.INSTANCE;
 	}

@@ -17,7 +17,7 @@ import com.selmedor.benny.R;
 import app.account.ColorTheme;
 import app.binding.AccountListItemBinding;
 import app.ui.listeners.DispatchingClickListener;
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 import uiutil.UiHelper;
 
 /**
@@ -50,16 +50,16 @@ public final class DeleteDatabaseDialog extends CallbackDialogFragment {
 		View view = inflater.inflate(R.layout.dialog_alert_delete_database, null, false);
 		// ID reported when a required view is missing from the layout
 		int missingId = R.id.button_cancel;
-		Button buttonCancel = (Button) AppUtils.findChildViewById(view, R.id.button_cancel);
+		Button buttonCancel = (Button) ViewBindings.findChildViewById(view, R.id.button_cancel);
 		if (buttonCancel != null) {
 			missingId = R.id.button_delete_database;
-			Button buttonDeleteDatabase = (Button) AppUtils.findChildViewById(view, R.id.button_delete_database);
+			Button buttonDeleteDatabase = (Button) ViewBindings.findChildViewById(view, R.id.button_delete_database);
 			if (buttonDeleteDatabase != null) {
 				missingId = R.id.button_delete_database_and_settings;
-				Button buttonDeleteAll = (Button) AppUtils.findChildViewById(view, R.id.button_delete_database_and_settings);
+				Button buttonDeleteAll = (Button) ViewBindings.findChildViewById(view, R.id.button_delete_database_and_settings);
 				if (buttonDeleteAll != null) {
 					missingId = R.id.textView_note;
-					MaterialTextView textNote = (MaterialTextView) AppUtils.findChildViewById(view, R.id.textView_note);
+					MaterialTextView textNote = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.textView_note);
 					if (textNote != null) {
 						// The layout root must be a LinearLayout, or the cast throws.
 						binding = new AccountListItemBinding((LinearLayout) view, buttonCancel,

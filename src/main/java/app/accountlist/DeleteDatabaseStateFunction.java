@@ -1,5 +1,6 @@
 package app.accountlist;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.Dispatchers;
 import android.content.Context;
 
@@ -37,7 +38,7 @@ public final class DeleteDatabaseStateFunction extends FunctionReferenceImpl imp
             viewModel.getClass();
             // Runs with the application context so the job does not depend on the activity. The
             // activity is reached again through DatabaseDeletedCallback.
-            AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(), (scope, continuation) -> DeleteDatabaseContinuationKt.deleteDatabase(viewModel, applicationContext, clearSettings, deletedCallback, continuation), 2);
+            AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), (scope, continuation) -> DeleteDatabaseContinuationKt.deleteDatabase(viewModel, applicationContext, clearSettings, deletedCallback, continuation), 2);
         }
         return Unit.INSTANCE;
     }

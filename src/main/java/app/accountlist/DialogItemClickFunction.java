@@ -1,5 +1,6 @@
 package app.accountlist;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.Dispatchers;
 import com.selmedor.benny.main.ui.AccountListActivity;
 
@@ -29,7 +30,7 @@ public final class DialogItemClickFunction extends FunctionReferenceImpl impleme
         AccountListViewModel viewModel = accountListActivity.getViewModel();
         ShowAccountDetailFunction showAccountDetailFunction = new ShowAccountDetailFunction(accountListActivity);
         viewModel.getClass();
-        AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getDefault(), (scope, continuation) -> new AccountDetailJob(0L, viewModel, category, accountListActivity, showAccountDetailFunction).run(continuation), 2);
+        AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), (scope, continuation) -> new AccountDetailJob(0L, viewModel, category, accountListActivity, showAccountDetailFunction).run(continuation), 2);
         return Unit.INSTANCE;
     }
 }

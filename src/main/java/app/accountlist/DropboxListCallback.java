@@ -1,5 +1,6 @@
 package app.accountlist;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.Dispatchers;
 import android.content.Context;
 
@@ -39,7 +40,7 @@ public final class DropboxListCallback extends Lambda implements Function1 {
             AccountListViewModel accountListViewModel = this.viewModel;
             // Any non-null list, even an empty one, goes to a SyncJob in the view model's scope,
             // together with the same callback.
-            AppUtils.launchCoroutine(AppUtils.getViewModelScope(accountListViewModel), Dispatchers.getIO(), (scope, continuation) -> SyncJobKt.sync(this.context, folders, accountListViewModel, this.callback, continuation), 2);
+            AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(accountListViewModel), Dispatchers.getIO(), (scope, continuation) -> SyncJobKt.sync(this.context, folders, accountListViewModel, this.callback, continuation), 2);
         }
         return Unit.INSTANCE;
     }

@@ -16,7 +16,7 @@ import com.selmedor.benny.R;
 
 import app.landing.ViewClickListener;
 import app.ui.listeners.DispatchingClickListener;
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 import holder.FingerprintDialogBinding;
 import uiutil.UiHelper;
 
@@ -43,13 +43,13 @@ public final class ExitAppDialog extends CallbackDialogFragment {
 		View view = inflater.inflate(R.layout.dialog_alert_exit_app, null, false);
 		// ID reported when a required view is missing from the layout
 		int missingId = R.id.button_no;
-		Button buttonNo = (Button) AppUtils.findChildViewById(view, R.id.button_no);
+		Button buttonNo = (Button) ViewBindings.findChildViewById(view, R.id.button_no);
 		if (buttonNo != null) {
 			missingId = R.id.button_yes;
-			Button buttonYes = (Button) AppUtils.findChildViewById(view, R.id.button_yes);
+			Button buttonYes = (Button) ViewBindings.findChildViewById(view, R.id.button_yes);
 			if (buttonYes != null) {
 				missingId = R.id.textView_note;
-				MaterialTextView textNote = (MaterialTextView) AppUtils.findChildViewById(view, R.id.textView_note);
+				MaterialTextView textNote = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.textView_note);
 				if (textNote != null) {
 					// The root of dialog_alert_exit_app must be a LinearLayout, or this cast
 					// throws.

@@ -13,7 +13,7 @@ import com.selmedor.benny.R;
 
 import app.binding.FileChooseListItemBinding;
 import app.ui.listeners.DispatchingClickListener;
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
@@ -65,21 +65,21 @@ public final class FileChooserAdapter extends RecyclerView.Adapter {
         // absent from the layout, checked in the order modified, name, radio_button, size,
         // viewDivider.
         int missingId = R.id.modified;
-        MaterialTextView modifiedView = (MaterialTextView) AppUtils.findChildViewById(view, R.id.modified);
+        MaterialTextView modifiedView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.modified);
         if (modifiedView != null) {
             missingId = R.id.name;
-            MaterialTextView nameView = (MaterialTextView) AppUtils.findChildViewById(view, R.id.name);
+            MaterialTextView nameView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.name);
             if (nameView != null) {
                 missingId = R.id.radio_button;
-                MaterialRadioButton radioButton = (MaterialRadioButton) AppUtils.findChildViewById(view, R.id.radio_button);
+                MaterialRadioButton radioButton = (MaterialRadioButton) ViewBindings.findChildViewById(view, R.id.radio_button);
                 if (radioButton != null) {
                     missingId = R.id.size;
-                    MaterialTextView sizeView = (MaterialTextView) AppUtils.findChildViewById(view, R.id.size);
+                    MaterialTextView sizeView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.size);
                     if (sizeView != null) {
                         missingId = R.id.viewDivider;
                         // viewDivider must exist, even though the binding does not keep a
                         // reference to it.
-                        if (AppUtils.findChildViewById(view, R.id.viewDivider) != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.viewDivider) != null) {
                             FileChooseListItemBinding binding = new FileChooseListItemBinding(cardView, cardView, modifiedView, nameView, radioButton, sizeView);
                             return new FileViewHolder(binding, new ItemClickHandler(this));
                         }

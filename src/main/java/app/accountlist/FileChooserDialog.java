@@ -18,7 +18,7 @@ import com.selmedor.benny.R;
 import accountdetail.DispatchingClickListener;
 import app.account.ColorTheme;
 import app.binding.ListDialogBinding;
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 import uiutil.UiHelper;
 
 import java.util.ArrayList;
@@ -53,17 +53,17 @@ public final class FileChooserDialog extends CallbackDialogFragment {
         // viewId always holds the ID currently being looked up, so the exception below names the
         // first view that is missing.
         int viewId = R.id.button_cancel;
-        Button buttonCancel = ( Button ) AppUtils.findViewByIdInChildren( view, R.id.button_cancel );
+        Button buttonCancel = ( Button ) ViewBindings.findChildViewById( view, R.id.button_cancel );
         if( buttonCancel != null ) {
             viewId = R.id.button_ok;
-            Button buttonOk = ( Button ) AppUtils.findViewByIdInChildren( view, R.id.button_ok );
+            Button buttonOk = ( Button ) ViewBindings.findChildViewById( view, R.id.button_ok );
             if( buttonOk != null ) {
                 viewId = R.id.recycler_view;
-                RecyclerView recyclerView = ( RecyclerView ) AppUtils.findViewByIdInChildren( view, R.id.recycler_view );
+                RecyclerView recyclerView = ( RecyclerView ) ViewBindings.findChildViewById( view, R.id.recycler_view );
                 if( recyclerView != null ) {
                     // viewDivider is required even though the binding does not keep it.
                     viewId = R.id.viewDivider;
-                    View viewDivider = AppUtils.findViewByIdInChildren( view, R.id.viewDivider );
+                    View viewDivider = ViewBindings.findChildViewById( view, R.id.viewDivider );
                     if( viewDivider != null ) {
                         // Assumes the layout root is a LinearLayout, or the cast throws.
                         binding = new ListDialogBinding( (LinearLayout )view, buttonCancel, buttonOk, recyclerView );

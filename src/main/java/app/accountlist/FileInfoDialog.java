@@ -16,7 +16,7 @@ import com.selmedor.benny.R;
 
 import app.binding.AccountDetailBinding;
 import app.account.ColorTheme;
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 import uiutil.UiHelper;
 
@@ -86,28 +86,28 @@ public final class FileInfoDialog extends DialogFragment {
         // id always names the view being looked up, so a failed lookup reports exactly which view
         // is missing.
         int id = R.id.button_cancel;
-        Button buttonCancel = (Button) AppUtils.findViewByIdInChildren(view, R.id.button_cancel);
+        Button buttonCancel = (Button) ViewBindings.findChildViewById(view, R.id.button_cancel);
         if (buttonCancel != null) {
             id = R.id.text_input_edit_text_name;
-            TextInputEditText editName = (TextInputEditText) AppUtils.findViewByIdInChildren(view, R.id.text_input_edit_text_name);
+            TextInputEditText editName = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.text_input_edit_text_name);
             if (editName != null) {
                 id = R.id.text_input_edit_text_path;
-                TextInputEditText editPath = (TextInputEditText) AppUtils.findViewByIdInChildren(view, R.id.text_input_edit_text_path);
+                TextInputEditText editPath = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.text_input_edit_text_path);
                 if (editPath != null) {
                     id = R.id.text_input_edit_text_size;
-                    TextInputEditText editSize = (TextInputEditText) AppUtils.findViewByIdInChildren(view, R.id.text_input_edit_text_size);
+                    TextInputEditText editSize = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.text_input_edit_text_size);
                     if (editSize != null) {
                         id = R.id.text_input_layout_name;
-                        TextInputLayout layoutName = (TextInputLayout) AppUtils.findViewByIdInChildren(view, R.id.text_input_layout_name);
+                        TextInputLayout layoutName = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.text_input_layout_name);
                         if (layoutName != null) {
                             id = R.id.text_input_layout_path;
-                            TextInputLayout layoutPath = (TextInputLayout) AppUtils.findViewByIdInChildren(view, R.id.text_input_layout_path);
+                            TextInputLayout layoutPath = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.text_input_layout_path);
                             if (layoutPath != null) {
                                 id = R.id.text_input_layout_size;
-                                TextInputLayout layoutSize = (TextInputLayout) AppUtils.findViewByIdInChildren(view, R.id.text_input_layout_size);
+                                TextInputLayout layoutSize = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.text_input_layout_size);
                                 if (layoutSize != null) {
                                     id = R.id.textView_db_backup_warn;
-                                    MaterialTextView backupWarning = (MaterialTextView) AppUtils.findViewByIdInChildren(view, R.id.textView_db_backup_warn);
+                                    MaterialTextView backupWarning = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.textView_db_backup_warn);
                                     if (backupWarning != null) {
                                         // The layout root must be a LinearLayout, or this cast
                                         // throws.

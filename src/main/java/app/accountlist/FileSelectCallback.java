@@ -1,5 +1,6 @@
 package app.accountlist;
 
+import androidx.lifecycle.ViewModelKt;
 import com.dropbox.core.v2.files.FileMetadata;
 import com.selmedor.benny.main.ui.AccountListActivity;
 
@@ -31,7 +32,7 @@ public final class FileSelectCallback extends Lambda implements Function2 {
         AccountListViewModel viewModel = activity.getViewModel();
         FileMetadata file = files.get(((Number) which).intValue());
         FileSelectedHandler onDownloaded = new FileSelectedHandler(true, viewModel, activity, new ProgressObserver(activity));
-        AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(),
+        AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(),
                 (scope, continuation) -> new FileDownloadJob(activity, file, onDownloaded).run(continuation), 2);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.accountlist;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
@@ -38,7 +39,7 @@ public final class FileSelectedHandler extends Lambda implements Function1 {
                 AccountListViewModel accountListViewModel = this.viewModel;
                 SyncResultCallback syncResultCallback = new SyncResultCallback(accountListViewModel, this.context, file, this.callback);
                 accountListViewModel.getClass();
-                AppUtils.launchCoroutine(AppUtils.getViewModelScope(accountListViewModel), Dispatchers.getIO(), (scope, continuation) -> new CheckReadableDatabaseAction(this.context, file, syncResultCallback).invoke(continuation), 2);
+                AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(accountListViewModel), Dispatchers.getIO(), (scope, continuation) -> new CheckReadableDatabaseAction(this.context, file, syncResultCallback).invoke(continuation), 2);
             } else {
                 AccountListViewModel.restoreDatabase(this.context, this.viewModel, file, this.callback, true);
             }

@@ -14,7 +14,7 @@ import com.selmedor.benny.R;
 import app.binding.ItemLayoutBinding;
 import app.settings.DialogKeyListener;
 import app.landing.ViewClickListener;
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,10 +49,10 @@ public final class LogoutDialog extends CallbackDialogFragment {
         View view = getLayoutInflater().inflate(R.layout.dialog_logout, null, false);
         // id tracks the view being looked up, so the exception below names the missing one.
         int id = R.id.button_reset;
-        Button buttonReset = (Button) AppUtils.findViewByIdInChildren(view, R.id.button_reset);
+        Button buttonReset = (Button) ViewBindings.findChildViewById(view, R.id.button_reset);
         if (buttonReset != null) {
             id = R.id.textView_timeout;
-            AppCompatTextView timeoutView = (AppCompatTextView) AppUtils.findViewByIdInChildren(view, R.id.textView_timeout);
+            AppCompatTextView timeoutView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.textView_timeout);
             if (timeoutView != null) {
                 LinearLayout linearLayout = (LinearLayout) view;
                 // The layout root must be a LinearLayout, or this cast throws.

@@ -1,5 +1,6 @@
 package app.accountlist;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.collections.MapsKt;
@@ -33,7 +34,7 @@ public final class MenuOptionListener implements OnBMClickListener {
         Intrinsics.checkNotNullParameter(accountListActivity, "this$0");
         SettingsOption[] values = SettingsOption.values();
         // Look up the selected option by its code
-        int capacity = AppUtils.growCapacity(values.length);
+        int capacity = MapsKt.mapCapacity(values.length);
         // The code-to-option map is rebuilt on every call, with an initial capacity of at least
         // 16. If two options share a code, the one later in values() wins.
         Map optionsByCode = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
@@ -56,7 +57,7 @@ public final class MenuOptionListener implements OnBMClickListener {
                 viewModel.getClass();
                 // The backup storage check runs as a coroutine in the view model's scope, so this
                 // call returns before the check finishes.
-                AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(), (scope, continuation) -> new BackupStorageCheck(viewModel, accountListActivity).invoke(continuation), 2);
+                AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), (scope, continuation) -> new BackupStorageCheck(viewModel, accountListActivity).invoke(continuation), 2);
                 return;
             case 2:
                 BackupRestoreDatabase backupRestoreDatabase = BackupRestoreDatabase.INSTANCE;

@@ -1,5 +1,7 @@
 package app.accountlist;
 
+import kotlin.ResultKt;
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.text.StringsKt;
 
@@ -47,7 +49,7 @@ public final class ObserveAccountDescriptionCoroutine extends SuspendLambda impl
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ArrayList descriptions = this.viewModel.repository.getAccountDescriptions(-1);
         String query = this.name;
         ArrayList matches = new ArrayList();
@@ -63,7 +65,7 @@ public final class ObserveAccountDescriptionCoroutine extends SuspendLambda impl
         AccountListViewModel viewModel2 = this.viewModel;
         // The filtered list goes to a new job on the view model scope, so this coroutine does not
         // wait for it.
-        AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel2), Dispatchers.getDefault(), (scope, continuation) -> new ObserveDescriptionJob(viewModel2, matches, true).run(continuation), 2);
+        AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel2), Dispatchers.getDefault(), (scope, continuation) -> new ObserveDescriptionJob(viewModel2, matches, true).run(continuation), 2);
         return Unit.INSTANCE;
     }
 }

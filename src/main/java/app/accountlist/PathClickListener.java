@@ -1,5 +1,6 @@
 package app.accountlist;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 
@@ -30,6 +31,6 @@ public final class PathClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(path, "$path");
         // Each click launches a new FileInfoDialogJob in the view model's scope, so repeated taps
         // start separate jobs. The click handler itself returns at once.
-        AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(), (scope, continuation) -> FileInfoDialogJobKt.showFileInfoDialog(context, path, continuation), 2);
+        AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), (scope, continuation) -> FileInfoDialogJobKt.showFileInfoDialog(context, path, continuation), 2);
     }
 }

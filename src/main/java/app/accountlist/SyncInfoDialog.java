@@ -1,5 +1,6 @@
 package app.accountlist;
 
+import androidx.viewbinding.ViewBindings;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -58,34 +59,34 @@ public final class SyncInfoDialog extends CallbackDialogFragment {
 		View inflated = getLayoutInflater().inflate(R.layout.dialog_sync_info, null, false);
 		// ID reported when a required view is missing from the layout
 		int missingId = R.id.button_cancel;
-		Button buttonCancel = (Button) AppUtils.findChildViewById(inflated, R.id.button_cancel);
+		Button buttonCancel = (Button) ViewBindings.findChildViewById(inflated, R.id.button_cancel);
 		if (buttonCancel != null) {
 			missingId = R.id.button_undo;
-			Button buttonUndo = (Button) AppUtils.findChildViewById(inflated, R.id.button_undo);
+			Button buttonUndo = (Button) ViewBindings.findChildViewById(inflated, R.id.button_undo);
 			if (buttonUndo != null) {
-				if ((SwitchCompat) AppUtils.findChildViewById(inflated, R.id.switch_undo_sync_changes) != null) {
+				if ((SwitchCompat) ViewBindings.findChildViewById(inflated, R.id.switch_undo_sync_changes) != null) {
 					missingId = R.id.text_input_edit_text_location;
-					TextInputEditText textLocation = (TextInputEditText) AppUtils.findChildViewById(inflated,
+					TextInputEditText textLocation = (TextInputEditText) ViewBindings.findChildViewById(inflated,
 							R.id.text_input_edit_text_location);
 					if (textLocation != null) {
 						missingId = R.id.text_input_edit_text_name;
-						TextInputEditText textName = (TextInputEditText) AppUtils.findChildViewById(inflated,
+						TextInputEditText textName = (TextInputEditText) ViewBindings.findChildViewById(inflated,
 								R.id.text_input_edit_text_name);
 						if (textName != null) {
 							missingId = R.id.text_input_edit_text_result;
-							TextInputEditText textResult = (TextInputEditText) AppUtils.findChildViewById(inflated,
+							TextInputEditText textResult = (TextInputEditText) ViewBindings.findChildViewById(inflated,
 									R.id.text_input_edit_text_result);
 							if (textResult != null) {
 								missingId = R.id.text_input_layout_location;
-								TextInputLayout layoutLocation = (TextInputLayout) AppUtils.findChildViewById(inflated,
+								TextInputLayout layoutLocation = (TextInputLayout) ViewBindings.findChildViewById(inflated,
 										R.id.text_input_layout_location);
 								if (layoutLocation != null) {
 									missingId = R.id.text_input_layout_name;
-									TextInputLayout layoutName = (TextInputLayout) AppUtils.findChildViewById(inflated,
+									TextInputLayout layoutName = (TextInputLayout) ViewBindings.findChildViewById(inflated,
 											R.id.text_input_layout_name);
 									if (layoutName != null) {
 										missingId = R.id.text_input_layout_result;
-										TextInputLayout layoutResult = (TextInputLayout) AppUtils.findChildViewById(inflated,
+										TextInputLayout layoutResult = (TextInputLayout) ViewBindings.findChildViewById(inflated,
 												R.id.text_input_layout_result);
 										if (layoutResult != null) {
 											LinearLayout root = (LinearLayout) inflated;

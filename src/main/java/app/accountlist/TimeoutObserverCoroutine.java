@@ -1,5 +1,6 @@
 package app.accountlist;
 
+import kotlin.ResultKt;
 import android.content.Context;
 
 import java.util.concurrent.Future;
@@ -43,7 +44,7 @@ public final class TimeoutObserverCoroutine extends SuspendLambda implements Fun
 	
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		AppUtils.throwOnFailure(obj);
+		ResultKt.throwOnFailure(obj);
 		// Cancel the pending timeout task
 		AccountListViewModel accountListViewModel = this.viewModel;
 		// The previous task is cancelled with interruption and cleared first, so at most one

@@ -5,7 +5,6 @@ import android.view.View;
 import com.selmedor.benny.main.ui.AccountListActivity;
 
 import app.account.ToolbarAction;
-import app.util.AppUtils;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function2;
@@ -34,7 +33,7 @@ public final class ToolbarActionCallback extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
         AccountListActivity accountListActivity = this.activity;
         ToolbarAction[] actions = ToolbarAction.values();
-        int mapCapacity = AppUtils.mapCapacity(actions.length);
+        int mapCapacity = MapsKt.mapCapacity(actions.length);
         // The map is rebuilt on every click, with a capacity of at least 16.
         int capacity = mapCapacity < 16 ? 16 : mapCapacity;
         Map map = new LinkedHashMap<>(capacity);

@@ -1,5 +1,6 @@
 package app.accountlist;
 
+import androidx.lifecycle.ViewModelKt;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -74,10 +75,10 @@ public final class UndoLastSyncFunction extends kotlin.jvm.internal.FunctionRefe
                     return kotlin.Unit.INSTANCE;
                 } else if (ordinal == 1) {
                     final DownloadAndRestoreCallback downloadAndRestoreCallback = new DownloadAndRestoreCallback(viewModel, accountListActivity, backupDir, syncProgressCallback);
-                    AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), (scope, continuation) -> new CheckReadableDatabaseAction(accountListActivity, backupDir, downloadAndRestoreCallback).invoke(continuation), 2);
+                    AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), (scope, continuation) -> new CheckReadableDatabaseAction(accountListActivity, backupDir, downloadAndRestoreCallback).invoke(continuation), 2);
                     return kotlin.Unit.INSTANCE;
                 } else if (ordinal == 2) {
-                    AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), (scope, continuation) -> new UndoLastSyncAction(accountListActivity, backupDir, syncProgressCallback).invoke(continuation), 2);
+                    AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), (scope, continuation) -> new UndoLastSyncAction(accountListActivity, backupDir, syncProgressCallback).invoke(continuation), 2);
                     return kotlin.Unit.INSTANCE;
                 }
                 return kotlin.Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.popup;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -51,16 +51,16 @@ public final class ActionPopup{
         View view = this.inflater.inflate(R.layout.popup_vertical, null, false);
         // Remember which required view is missing for the error message
         int id = R.id.arrow_down;
-        ImageView arrowDown = (ImageView) AppUtils.findViewByIdInChildren(view, R.id.arrow_down);
+        ImageView arrowDown = (ImageView) ViewBindings.findChildViewById(view, R.id.arrow_down);
         if (arrowDown != null) {
             id = R.id.arrow_up;
-            ImageView arrowUp = (ImageView) AppUtils.findViewByIdInChildren(view, R.id.arrow_up);
+            ImageView arrowUp = (ImageView) ViewBindings.findChildViewById(view, R.id.arrow_up);
             if (arrowUp != null) {
                 id = R.id.scroller;
-                ScrollView scroller = (ScrollView) AppUtils.findViewByIdInChildren(view, R.id.scroller);
+                ScrollView scroller = (ScrollView) ViewBindings.findChildViewById(view, R.id.scroller);
                 if (scroller != null) {
                     id = R.id.tracks;
-                    LinearLayout tracks = (LinearLayout) AppUtils.findViewByIdInChildren(view, R.id.tracks);
+                    LinearLayout tracks = (LinearLayout) ViewBindings.findChildViewById(view, R.id.tracks);
                     if (tracks != null) {
                         // The layout root must be a RelativeLayout, or this cast throws
                         // ClassCastException.

@@ -1,5 +1,7 @@
 package com.selmedor.benny.main.ui;
 
+import kotlin.text.CharsKt;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 
 import android.content.Context;
@@ -60,7 +62,7 @@ public final class AccountActionHandler extends FunctionReferenceImpl implements
                             trimmed = "";
                             break;
                         }
-                        if (!AppUtils.isBlankChar(rawUrl.charAt(index))) {
+                        if (!CharsKt.isWhitespace(rawUrl.charAt(index))) {
                             trimmed = rawUrl.subSequence(index, rawUrl.length());
                             break;
                         }
@@ -111,7 +113,7 @@ public final class AccountActionHandler extends FunctionReferenceImpl implements
             AccountGroup category = accountDescription.category;
             // The detail job runs on the view model's scope, so it is tied to the view model's
             // lifetime rather than the activity's.
-            AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(),
+            AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(),
                     (scope, continuation) -> new AccountDetailJob(id, viewModel, category, accountListActivity, accountDetailFunctionRef).run(continuation), 2);
         }
         return Unit.INSTANCE;

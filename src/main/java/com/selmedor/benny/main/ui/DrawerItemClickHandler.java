@@ -1,5 +1,6 @@
 package com.selmedor.benny.main.ui;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 
 import java.util.List;
@@ -31,7 +32,7 @@ public final class DrawerItemClickHandler extends FunctionReferenceImpl implemen
         // The account lookup runs on the calling thread. Only the job below runs in the
         // background.
         List<AccountDescription> accounts = viewModel.repository.getEntitiesForCategory(categoryType);
-        AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(),
+        AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(),
                 (scope, continuation) -> new ObserveDescriptionJob(viewModel, accounts, false).run(continuation), 2);
         // The drawer closes at once, without waiting for the accounts to load.
         accountListActivity.closeDrawer();

@@ -16,7 +16,6 @@ import kotlin.jvm.internal.Lambda;
 
 import app.account.AccountGroup;
 import uiutil.UiHelper;
-import app.util.AppUtils;
 
 import app.accountlist.DrawerAdapter;
 
@@ -35,7 +34,7 @@ public final class DrawerItemsUpdater extends Lambda implements Function1 {
         // The default category is always appended last, so the drawer list is never empty even
         // when nothing was loaded.
         ArrayList<AccountGroup> categories = new ArrayList<>(CollectionsKt.plus(list,
-                AppUtils.listOf(accountListActivity.getViewModel().getDefaultCategory(true))));
+                CollectionsKt.listOf(accountListActivity.getViewModel().getDefaultCategory(true))));
         DrawerAdapter adapter = (DrawerAdapter) accountListActivity.drawerAdapter.getValue();
         adapter.getClass();
         int selectedPosition;
