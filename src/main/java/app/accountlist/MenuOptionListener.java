@@ -68,13 +68,13 @@ public final class MenuOptionListener implements OnBMClickListener {
             case 3:
                 // Dropbox is used at once when a stored access token is
                 // non-empty. Otherwise pendingAction is set to 2 before checkAuthRedirect, and
-                // loadAccounts is not called here.
+                // restoreFromDropbox is not called here.
                 if (DropboxProxy.INSTANCE.loadAccessToken(accountListActivity).length() == 0) {
                     accountListActivity.pendingAction = 2;
                     AppUtils.checkAuthRedirect(accountListActivity);
                     return;
                 }
-                accountListActivity.loadAccounts();
+                accountListActivity.restoreFromDropbox();
                 return;
             case 4:
                 UiHelper uiHelper2 = UiHelper.INSTANCE;

@@ -38,11 +38,11 @@ internal suspend fun AccountListViewModel.updateCategoriesList(
 
         when (resultState) {
             EditResultState.DELETE -> {
-                val account = repo.findCategoryByType(workingUpdate.categoryType)
-                val accountId = account.id
+                val category = repo.findCategoryByType(workingUpdate.categoryType)
+                val deletedId = category.id
                 // Deleting removes the account, its field entry, its entries and its category.
-                repo.categories.removeIf { it.id == accountId }
-                val fieldId = repo.findFieldById(account.fieldId).id
+                repo.categories.removeIf { it.id == deletedId }
+                val fieldId = repo.findFieldById(category.fieldId).id
                 repo.fields.removeIf { it.id == fieldId }
                 repo.removeEntriesForCategory(workingUpdate.categoryType)
                 workingCategories.removeIf { it.type == workingUpdate.categoryType }
@@ -55,7 +55,7 @@ internal suspend fun AccountListViewModel.updateCategoriesList(
                     repo.findCategoryById(workingUpdate.id).fieldId,
                     fieldNames
                 )
-                val accountUpdate = AccountDetail.AccountDetailConverter
+                val categoryUpdate = AccountDetail.AccountDetailConverter
                     .convert(workingUpdate, update.categoryType, fieldEntity.id)
 
                 val fields = repo.fields
@@ -64,20 +64,20 @@ internal suspend fun AccountListViewModel.updateCategoriesList(
                 // instead.
                 if (fieldIndex == -1) fields.add(fieldEntity) else fields[fieldIndex] = fieldEntity
 
-                repo.updateVisibility(accountUpdate.type)
+                repo.updateVisibility(categoryUpdate.type)
 
-                val accounts = repo.categories
-                val index = accounts.indexOfFirst { account -> account.id == accountUpdate.id }
-                if (index == -1) accounts.add(accountUpdate) else accounts[index] = accountUpdate
+                val categories = repo.categories
+                val index = categories.indexOfFirst { category -> category.id == categoryUpdate.id }
+                if (index == -1) categories.add(categoryUpdate) else categories[index] = categoryUpdate
 
-                val accountType = accountUpdate.type
+                val categoryType = categoryUpdate.type
                 // Reassigned because upsertCategory returns the list to keep using.
-                workingCategories = repo.upsertCategory(accountType, workingCategories)
+                workingCategories = repo.upsertCategory(categoryType, workingCategories)
 
                 val accountItems = repo.accountItems
                 // Refreshes the description of every item under the updated category type.
                 for (item in accountItems) {
-                    if (item.categoryType == accountUpdate.type) {
+                    if (item.categoryType == categoryUpdate.type) {
                         repo.upsertAccountDescription(
                             Account(item.id, item.categoryType, repo.findAccountById2(item.id))
                         )

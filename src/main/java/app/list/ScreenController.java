@@ -16,12 +16,12 @@ public interface ScreenController {
     void skipNext();
     void stopPlayback();
     void setShuffle(boolean shuffle);
-    void setRepeat(boolean shuffle);
+    void setRepeat(boolean repeat);
     void setRepeatMode(int repeat) ;
-    void setLoop(boolean shuffle);
+    void setLoop(boolean loop);
     void setAutoPlay(boolean autoPlay);
-    void setVolume(int value) ;
-    void setMuted(boolean selected);
+    void setVolume(int volume) ;
+    void setMuted(boolean muted);
     void setSoundEnabled(boolean soundEnabled);
 
     void setKeepScreenOn(boolean keepScreenOn);

@@ -194,7 +194,7 @@ class AccountListActivity : BaseActivity(), View.OnFocusChangeListener {
         if (pendingAction != ACTION_NONE && DropboxProxy.loadAccessToken(applicationContext).isNotEmpty()) {
             viewModel.viewModelScope.launch(Dispatchers.IO,
                 block = UpdateUsernameCoroutine(applicationContext, null) as suspend CoroutineScope.() -> Unit)
-            if (pendingAction == ACTION_SYNC) syncWithDropbox() else loadAccounts()
+            if (pendingAction == ACTION_SYNC) syncWithDropbox() else restoreFromDropbox()
         }
         pendingAction = ACTION_NONE
     }
@@ -259,7 +259,7 @@ class AccountListActivity : BaseActivity(), View.OnFocusChangeListener {
     }
 
     /** Restore from Dropbox: the listing goes to FileChooserFunction, which offers the files to pick from. */
-    fun loadAccounts() {
+    fun restoreFromDropbox() {
         setViewsVisible(true, progressBarMain)
         viewModel.listDropboxFiles(this, FileChooserFunction(this) as (List<FileMetadata>?) -> Unit)
     }
