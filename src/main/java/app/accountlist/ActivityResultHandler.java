@@ -40,7 +40,6 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                 AccountListActivity activity = this.activity;
                 ActivityResult result = ( ActivityResult ) obj;
                 
-                int defaultMode = AccountListActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter( activity, "this$0" );
                 // -1 is Activity.RESULT_OK. A cancelled pick or a missing URI does nothing.
                 if( result.getResultCode() == Activity.RESULT_OK ) {
@@ -77,7 +76,6 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                 AccountListActivity activity = this.activity;
                 ActivityResult result = ( ActivityResult ) obj;
                 
-                int defaultMode = AccountListActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter( activity, "this$0" );
                 final UiHelper uiHelper = UiHelper.INSTANCE;
                 Intent data = result.getData();

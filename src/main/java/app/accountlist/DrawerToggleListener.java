@@ -31,7 +31,6 @@ public final class DrawerToggleListener extends ActionBarDrawerToggle {
     public final void onDrawerClosed(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         AccountListActivity accountListActivity = this.activity;
-        int defaultMode = AccountListActivity.DEFAULT_MODE;
         DrawerAdapter drawerAdapter = (DrawerAdapter) accountListActivity.drawerAdapter.getValue();
         AccountGroup accountGroup = drawerAdapter.items.get(drawerAdapter.selectedPosition);
         String title = accountGroup.getTitle(accountListActivity);

@@ -30,7 +30,6 @@ public final class MenuOptionListener implements OnBMClickListener {
     @Override
     public final void onBoomButtonClick(int optionCode) {
         AccountListActivity accountListActivity = this.activity;
-        int defaultMode = AccountListActivity.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(accountListActivity, "this$0");
         SettingsOption[] values = SettingsOption.values();
         // Look up the selected option by its code

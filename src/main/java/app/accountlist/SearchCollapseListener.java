@@ -16,7 +16,6 @@ public final class SearchCollapseListener implements Runnable {
     public final void run() {
         AccountListActivity activity = this.activity;
         
-        int defaultMode = AccountListActivity.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter( activity, "this$0" );
         MenuItem item = activity.searchMenuItem;
         // searchMenuItem must be initialized before this fires, or the call throws.

@@ -26,7 +26,6 @@ public final class ShowSyncInfoAction extends kotlin.jvm.internal.Lambda impleme
     public final Object invoke() {
         AccountListActivity accountListActivity = this.activity;
         boolean succeeded = this.succeeded;
-        int defaultMode = AccountListActivity.DEFAULT_MODE;
         accountListActivity.getClass();
         // The dialog's action is UndoLastSyncFunction, which undoes the last sync based on the
         // stored location.

@@ -41,7 +41,6 @@ public final class AccountActionHandler extends FunctionReferenceImpl implements
         Intrinsics.checkNotNullParameter(accountDescription, "p0");
         Intrinsics.checkNotNullParameter(quickAction, "p1");
         AccountListActivity accountListActivity = (AccountListActivity) this.receiver;
-        int defaultMode = AccountListActivity.DEFAULT_MODE;
         accountListActivity.getClass();
         // The branch is chosen by the enum ordinal: 0 opens the detail, 1 copies the password, 2
         // opens the URL, 3 asks before deleting. Reordering the ItemAction constants changes

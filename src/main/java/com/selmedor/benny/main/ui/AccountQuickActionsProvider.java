@@ -1,7 +1,6 @@
 package com.selmedor.benny.main.ui;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
@@ -21,7 +20,6 @@ public final class AccountQuickActionsProvider extends FunctionReferenceImpl imp
     public final Object invoke(Object obj) {
         long accountId = ((Number) obj).longValue();
         AccountListActivity accountListActivity = (AccountListActivity) this.receiver;
-        int defaultMode = AccountListActivity.DEFAULT_MODE;
         AccountListRepository repository = accountListActivity.getViewModel().repository;
         // The account is looked up by id, then its field entity by the account's fieldId.
         AccountFieldEntity fieldEntity = repository.findFieldById(repository.findAccountById(accountId).fieldId);
@@ -35,7 +33,6 @@ public final class AccountQuickActionsProvider extends FunctionReferenceImpl imp
         // The loop stops at the first match, so repeated field types add the action only once.
         for (Integer fieldType : fieldTypes) {
             int intValue = fieldType.intValue();
-            LinkedHashMap byId = FieldType.byId;
             if (intValue == FieldType.PASSWORD.code) {
                 hasPassword = true;
                 break;
@@ -49,7 +46,6 @@ public final class AccountQuickActionsProvider extends FunctionReferenceImpl imp
         List<Integer> urlFieldTypes = fieldEntity.type;
         for (Integer fieldType : urlFieldTypes) {
             int intValue = fieldType.intValue();
-            LinkedHashMap byId = FieldType.byId;
             if (intValue == FieldType.TEXT_URL.code) {
                 hasUrl = true;
                 break;

@@ -12,7 +12,6 @@ public final class CategoryVisibilityChecker extends FunctionReferenceImpl imple
         // The id arrives boxed as a Number and is narrowed to int.
         int intValue = ((Number) obj).intValue();
         AccountListActivity accountListActivity = (AccountListActivity) this.receiver;
-        int defaultMode = AccountListActivity.DEFAULT_MODE;
         // This forwards to the activity and boxes the result, because invoke must return an
         // Object.
         return Boolean.valueOf(accountListActivity.isCategoryVisible(intValue));

@@ -26,7 +26,6 @@ public final class DrawerItemClickHandler extends FunctionReferenceImpl implemen
         AccountGroup category = (AccountGroup) obj;
         Intrinsics.checkNotNullParameter(category, "p0");
         AccountListActivity accountListActivity = (AccountListActivity) this.receiver;
-        int defaultMode = AccountListActivity.DEFAULT_MODE;
         AccountListViewModel viewModel = accountListActivity.getViewModel();
         int categoryType = category.getType();
         // The account lookup runs on the calling thread. Only the job below runs in the

@@ -30,7 +30,6 @@ public final class DrawerItemsUpdater extends Lambda implements Function1 {
         List list = (List) obj;
         Intrinsics.checkNotNullParameter(list, "it");
         AccountListActivity accountListActivity = this.activity;
-        int defaultMode = AccountListActivity.DEFAULT_MODE;
         // The default category is always appended last, so the drawer list is never empty even
         // when nothing was loaded.
         ArrayList<AccountGroup> categories = new ArrayList<>(CollectionsKt.plus(list,
