@@ -32,7 +32,7 @@ class AccountListViewModel(@JvmField val repository: AccountListRepository) : Vi
     val state = mutableState
 
     @JvmField
-    var timestamp: Long = 0L
+    var loginTimeout: Long = 0L
 
     @JvmField
     var scheduledTask: ScheduledFuture<*>? = null
@@ -42,7 +42,7 @@ class AccountListViewModel(@JvmField val repository: AccountListRepository) : Vi
      * entity's category must be a key in visibilityByCategory, because getValue throws on a
      * missing key.
      */
-    fun buildSummary(hasDefault: Boolean): DefaultGroup {
+    fun getDefaultCategory(hasDefault: Boolean): DefaultGroup {
         val items = if (hasDefault) {
             repository.accounts.count {
                 repository.visibilityByCategory.getValue(it.categoryType)
@@ -53,14 +53,14 @@ class AccountListViewModel(@JvmField val repository: AccountListRepository) : Vi
         return DefaultGroup(items)
     }
 
-    fun getNameForCode(id: Long, fieldType: FieldType): String {
+    fun getFieldContent(id: Long, fieldType: FieldType): String {
         val account = repository.findAccountById(id)
         val field = repository.findFieldById(account.fieldId)
         // field.type and field.content are parallel lists, so the position of the type code
         // selects the matching content entry.
-        val fieldNameIndex = field.type.indexOfFirst { it == fieldType.code }
-        val fieldName = field.content[fieldNameIndex]
-        return fieldName
+        val contentIndex = field.type.indexOfFirst { it == fieldType.code }
+        val content = field.content[contentIndex]
+        return content
     }
 
     /** Shows the accounts whose name contains name, ignoring case. */
@@ -103,13 +103,13 @@ class AccountListViewModel(@JvmField val repository: AccountListRepository) : Vi
         }
     }
 
-    fun showAccountDetail(activity: AccountListActivity, accountDetail: AccountDetail, p: (AccountDetail, InsertStatus) -> Unit) {
+    fun saveAccountDetail(activity: AccountListActivity, accountDetail: AccountDetail, onSaved: (AccountDetail, InsertStatus) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            saveAccountDetailCoroutine(accountDetail, activity, p)
+            saveAccountDetailCoroutine(accountDetail, activity, onSaved)
         }
     }
 
-    fun calculateCharge(accountDetail: AccountDetail, fieldId: Long, fieldNameOrder: List<String>): Long {
+    fun insertFields(accountDetail: AccountDetail, fieldId: Long, fieldNameOrder: List<String>): Long {
         // An empty order falls back to the fields' own names, in their current order.
         val fieldEntity = if (fieldNameOrder.isEmpty()) {
             FieldFactory.toEntity(accountDetail.fields, fieldId, accountDetail.fields.map { it.name })
@@ -154,7 +154,7 @@ class AccountListViewModel(@JvmField val repository: AccountListRepository) : Vi
         }
 
         @JvmStatic
-        suspend fun isPaymentDue(viewModel: AccountListViewModel, context: Context, accountDetail: AccountDetail): Boolean {
+        suspend fun saveAccount(viewModel: AccountListViewModel, context: Context, accountDetail: AccountDetail): Boolean {
             // An id of 0 marks a new account with no stored field row yet, so fieldId stays 0.
             var fieldId = 0L
             if (accountDetail.id != 0L) {
@@ -182,7 +182,7 @@ class AccountListViewModel(@JvmField val repository: AccountListRepository) : Vi
                 fieldNameOrder = accountDetail.fields.map { it.name }
             }
 
-            val resultId = viewModel.calculateCharge(accountDetail, fieldId, fieldNameOrder)
+            val resultId = viewModel.insertFields(accountDetail, fieldId, fieldNameOrder)
 
             val latestFieldId = UiHelper.firstNonZero(fieldId, resultId)
             // A result of zero or below means neither id gives a usable field, so nothing is
@@ -195,14 +195,14 @@ class AccountListViewModel(@JvmField val repository: AccountListRepository) : Vi
         }
 
         @JvmStatic
-        suspend fun isNextEntryDue(viewModel: AccountListViewModel, accountDetail: AccountDetail): Boolean {
+        suspend fun saveCategory(viewModel: AccountListViewModel, accountDetail: AccountDetail): Boolean {
             val fieldId = if (accountDetail.id == 0L) {
                 0L
             } else {
                 viewModel.repository.findCategoryById(accountDetail.id).fieldId
             }
 
-            val resultId = viewModel.calculateCharge(accountDetail, fieldId, listOf())
+            val resultId = viewModel.insertFields(accountDetail, fieldId, listOf())
 
             val latestFieldId = UiHelper.firstNonZero(fieldId, resultId)
             if (latestFieldId <= 0) {

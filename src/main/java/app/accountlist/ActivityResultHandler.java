@@ -1,6 +1,8 @@
 package app.accountlist;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.Dispatchers;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -38,10 +40,9 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                 AccountListActivity activity = this.activity;
                 ActivityResult result = ( ActivityResult ) obj;
                 
-                int defaultMode = AccountListActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter( activity, "this$0" );
                 // -1 is Activity.RESULT_OK. A cancelled pick or a missing URI does nothing.
-                if( result.getResultCode() == -1 ) {
+                if( result.getResultCode() == Activity.RESULT_OK ) {
                     Intent intent = result.getData();
                     if( intent != null ) {
                         final Uri uri = intent.getData();
@@ -60,11 +61,11 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                             }
                             
                             final AccountListViewModel viewModel = activity.getViewModel();
-                            final ToggleHandler toggleHandler = new ToggleHandler( activity );
+                            final ImportResultHandler importResultHandler = new ImportResultHandler( activity );
                             viewModel.getClass();
                             // The import runs in the view model's scope, not the activity's.
-                            AppUtils.launchCoroutine( AppUtils.getViewModelScope( viewModel ), Dispatchers.getIO(),
-                                                      ( scope, continuation ) -> new ImportDatabaseFromUri( activity, uri, viewModel, toggleHandler ).importDatabase( continuation ), 2 );
+                            AppUtils.launchCoroutine( ViewModelKt.getViewModelScope( viewModel ), Dispatchers.getIO(),
+                                                      ( scope, continuation ) -> new ImportDatabaseFromUri( activity, uri, viewModel, importResultHandler ).importDatabase( continuation ), 2 );
                         }
                     }
                 }
@@ -75,7 +76,6 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                 AccountListActivity activity = this.activity;
                 ActivityResult result = ( ActivityResult ) obj;
                 
-                int defaultMode = AccountListActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter( activity, "this$0" );
                 final UiHelper uiHelper = UiHelper.INSTANCE;
                 Intent data = result.getData();
@@ -83,7 +83,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                 // The list is read whatever the result code is, so a batch of accounts is still
                 // saved when the result is not OK.
                 final ArrayList< AccountDetail > accountDetailList = UiHelper.getAccountsDetail( data );
-                if( result.getResultCode() == -1 ) {
+                if( result.getResultCode() == Activity.RESULT_OK ) {
                     // The single account detail is used only on RESULT_OK, and a null detail is
                     // skipped.
                     final AccountDetail accountDetail = UiHelper.getAccountDetail( result.getData() );
@@ -98,11 +98,11 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                         }
                         // Both progress bars must exist and are shown before saving starts.
                         AccountListActivity.setViewsVisible( true, new View[]{ activity.progressBarMain, activity.progressBarDrawer } );
-                        activity.getViewModel().showAccountDetail( activity, accountDetail, new SavedAccountHandler( activity ) );
+                        activity.getViewModel().saveAccountDetail( activity, accountDetail, new SavedAccountHandler( activity ) );
                     }
                 }
                 // A null or empty list does nothing. Otherwise each account is saved separately,
-                // each with its own SavedAccountHandler2.
+                // each with its own BatchSavedAccountHandler.
                 if( accountDetailList != null && !accountDetailList.isEmpty() ) {
                     if( activity.progressBarMain == null ) {
                         Intrinsics.throwUninitializedPropertyAccessException( "progressBarMain" );
@@ -114,7 +114,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                     }
                     AccountListActivity.setViewsVisible( true, new View[]{ activity.progressBarMain, activity.progressBarDrawer } );
                     for( AccountDetail accountDetail : accountDetailList ) {
-                        activity.getViewModel().showAccountDetail( activity, accountDetail, new SavedAccountHandler2( activity ) );
+                        activity.getViewModel().saveAccountDetail( activity, accountDetail, new BatchSavedAccountHandler( activity ) );
                     }
                 }
                 

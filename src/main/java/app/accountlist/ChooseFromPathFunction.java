@@ -1,5 +1,6 @@
 package app.accountlist;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
@@ -37,8 +38,8 @@ public final class ChooseFromPathFunction extends FunctionReferenceImpl implemen
 			}
 		} else {
 			AccountListViewModel viewModel = activity.getViewModel();
-			SyncStateCallback callback = new SyncStateCallback(activity);
-			AppUtils.launch(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(),
+			RestoreResultHandler callback = new RestoreResultHandler(activity);
+			AppUtils.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(),
 					(scope, continuation) -> new RestoreDatabaseAction(activity, path, viewModel, callback).restore(continuation), 2);
 		}
 		return Unit.INSTANCE;

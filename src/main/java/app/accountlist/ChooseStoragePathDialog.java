@@ -18,7 +18,7 @@ import app.account.ColorTheme;
 import app.binding.ChooseExternalPathBinding;
 import app.dialog.BackupRestoreDatabase.StorageLocation;
 import app.ui.listeners.DispatchingClickListener;
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +30,7 @@ import uiutil.UiHelper;
  */
 public final class ChooseStoragePathDialog extends CallbackDialogFragment {
     public ChooseExternalPathBinding binding;
-    public final List<StorageLocation> selectedStates;
+    public final List<StorageLocation> locations;
     public final int iconRes;
     public final Function1<StorageLocation, Unit> onComplete;
     public final ColorTheme theme;
@@ -40,14 +40,14 @@ public final class ChooseStoragePathDialog extends CallbackDialogFragment {
      * Title, icon and the Green theme are fixed. Only the allowed locations and the callback come
      * from the caller.
      */
-    public ChooseStoragePathDialog(List<StorageLocation> selectedStates, Function1<? super StorageLocation, Unit> function1) {
+    public ChooseStoragePathDialog(List<StorageLocation> locations, Function1<? super StorageLocation, Unit> onComplete) {
         ColorTheme colorTheme = ColorTheme.Green;
-        Intrinsics.checkNotNullParameter(function1, "onComplete");
+        Intrinsics.checkNotNullParameter(onComplete, "onComplete");
         this.titleRes = R.string.database_location_title;
         this.iconRes = R.drawable.ic_storage;
-        this.selectedStates = selectedStates;
+        this.locations = locations;
         this.theme = colorTheme;
-        this.onComplete = (Function1<StorageLocation, Unit>) function1;
+        this.onComplete = (Function1<StorageLocation, Unit>) onComplete;
     }
 
     /** The system makes the dialog anew with this after a rotation or a restart. */
@@ -57,24 +57,24 @@ public final class ChooseStoragePathDialog extends CallbackDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        Dialog dialogOnCreateDialog = super.onCreateDialog(bundle);
+        Dialog dialog = super.onCreateDialog(bundle);
         // Inflated without a parent; the root becomes the dialog content at the end.
         View view = getLayoutInflater().inflate(R.layout.dialog_choose_external_path, null, false);
         // Look up each required view in turn; the id of the first missing one goes into the error
         int missingId = R.id.button_browse;
-        Button buttonBrowseView = (Button) AppUtils.findChildViewById(view, R.id.button_browse);
+        Button buttonBrowseView = (Button) ViewBindings.findChildViewById(view, R.id.button_browse);
         if (buttonBrowseView != null) {
             missingId = R.id.button_internal;
-            Button buttonInternalView = (Button) AppUtils.findChildViewById(view, R.id.button_internal);
+            Button buttonInternalView = (Button) ViewBindings.findChildViewById(view, R.id.button_internal);
             if (buttonInternalView != null) {
                 missingId = R.id.button_sdcard;
-                Button buttonSdcardView = (Button) AppUtils.findChildViewById(view, R.id.button_sdcard);
+                Button buttonSdcardView = (Button) ViewBindings.findChildViewById(view, R.id.button_sdcard);
                 if (buttonSdcardView != null) {
                     missingId = R.id.textView_note;
-                    MaterialTextView textViewNote = (MaterialTextView) AppUtils.findChildViewById(view, R.id.textView_note);
+                    MaterialTextView textViewNote = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.textView_note);
                     if (textViewNote != null) {
                         missingId = R.id.textView_title;
-                        MaterialTextView textViewTitle = (MaterialTextView) AppUtils.findChildViewById(view, R.id.textView_title);
+                        MaterialTextView textViewTitle = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.textView_title);
                         if (textViewTitle != null) {
                             // The binding is assigned only after all five views are found, so it
                             // is never left partly built.
@@ -85,16 +85,16 @@ public final class ChooseStoragePathDialog extends CallbackDialogFragment {
                             uiHelper.bindItemView(linearLayout, this.titleRes, this.iconRes, this.theme);
                             ChooseExternalPathBinding chooseExternalPathBinding2 = this.binding;
                             Intrinsics.checkNotNull(chooseExternalPathBinding2);
-                            ((Button) chooseExternalPathBinding2.buttonInternal).setOnClickListener(new DialogButtonClickListener(this, 0));
+                            ((Button) chooseExternalPathBinding2.buttonInternal).setOnClickListener(new StoragePathClickListener(this, 0));
                             ChooseExternalPathBinding chooseExternalPathBinding3 = this.binding;
                             Intrinsics.checkNotNull(chooseExternalPathBinding3);
                             ((Button) chooseExternalPathBinding3.buttonSdcard).setOnClickListener(new DispatchingClickListener(11, this));
                             ChooseExternalPathBinding chooseExternalPathBinding4 = this.binding;
                             Intrinsics.checkNotNull(chooseExternalPathBinding4);
-                            ((Button) chooseExternalPathBinding4.buttonBrowse).setOnClickListener(new DialogButtonClickListener(this, 1));
+                            ((Button) chooseExternalPathBinding4.buttonBrowse).setOnClickListener(new StoragePathClickListener(this, 1));
                             // The note shows the restore message when BROWSE is allowed and the
                             // backup message otherwise.
-                            if (this.selectedStates.contains(StorageLocation.BROWSE)) {
+                            if (this.locations.contains(StorageLocation.BROWSE)) {
                                 ChooseExternalPathBinding chooseExternalPathBinding5 = this.binding;
                                 Intrinsics.checkNotNull(chooseExternalPathBinding5);
                                 chooseExternalPathBinding5.textViewNote.setText(getString(R.string.restore_location_msg));
@@ -104,34 +104,34 @@ public final class ChooseStoragePathDialog extends CallbackDialogFragment {
                                 chooseExternalPathBinding6.textViewNote.setText(getString(R.string.backup_location_msg));
                             }
                             // Each location that is not offered has its button hidden.
-                            if (!this.selectedStates.contains(StorageLocation.BROWSE)) {
+                            if (!this.locations.contains(StorageLocation.BROWSE)) {
                                 ChooseExternalPathBinding chooseExternalPathBinding7 = this.binding;
                                 Intrinsics.checkNotNull(chooseExternalPathBinding7);
                                 Button buttonBrowse = (Button) chooseExternalPathBinding7.buttonBrowse;
                                 Intrinsics.checkNotNullExpressionValue(buttonBrowse, "binding.buttonBrowse");
                                 // 8 is View.GONE, so the hidden button also takes no space.
-                                buttonBrowse.setVisibility(8);
+                                buttonBrowse.setVisibility(View.GONE);
                             }
-                            if (!this.selectedStates.contains(StorageLocation.INTERNAL)) {
+                            if (!this.locations.contains(StorageLocation.INTERNAL)) {
                                 ChooseExternalPathBinding chooseExternalPathBinding8 = this.binding;
                                 Intrinsics.checkNotNull(chooseExternalPathBinding8);
                                 Button buttonInternal = (Button) chooseExternalPathBinding8.buttonInternal;
                                 Intrinsics.checkNotNullExpressionValue(buttonInternal, "binding.buttonInternal");
-                                buttonInternal.setVisibility(8);
+                                buttonInternal.setVisibility(View.GONE);
                             }
-                            if (!this.selectedStates.contains(StorageLocation.SDCARD)) {
+                            if (!this.locations.contains(StorageLocation.SDCARD)) {
                                 ChooseExternalPathBinding chooseExternalPathBinding9 = this.binding;
                                 Intrinsics.checkNotNull(chooseExternalPathBinding9);
                                 Button buttonSdcard = (Button) chooseExternalPathBinding9.buttonSdcard;
                                 Intrinsics.checkNotNullExpressionValue(buttonSdcard, "binding.buttonSdcard");
-                                buttonSdcard.setVisibility(8);
+                                buttonSdcard.setVisibility(View.GONE);
                             }
                             ChooseExternalPathBinding chooseExternalPathBinding10 = this.binding;
                             Intrinsics.checkNotNull(chooseExternalPathBinding10);
                             // The content is set last, so the dialog shows the fully configured
                             // view.
-                            dialogOnCreateDialog.setContentView(chooseExternalPathBinding10.getRoot());
-                            return dialogOnCreateDialog;
+                            dialog.setContentView(chooseExternalPathBinding10.getRoot());
+                            return dialog;
                         }
                     }
                 }

@@ -17,7 +17,7 @@ import com.selmedor.benny.R;
 import app.account.ColorTheme;
 import app.binding.AccountListItemBinding;
 import app.ui.listeners.DispatchingClickListener;
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 import uiutil.UiHelper;
 
 /**
@@ -50,25 +50,25 @@ public final class DeleteDatabaseDialog extends CallbackDialogFragment {
 		View view = inflater.inflate(R.layout.dialog_alert_delete_database, null, false);
 		// ID reported when a required view is missing from the layout
 		int missingId = R.id.button_cancel;
-		Button buttonCancel = (Button) AppUtils.findChildViewById(view, R.id.button_cancel);
+		Button buttonCancel = (Button) ViewBindings.findChildViewById(view, R.id.button_cancel);
 		if (buttonCancel != null) {
 			missingId = R.id.button_delete_database;
-			Button buttonDeleteDatabase = (Button) AppUtils.findChildViewById(view, R.id.button_delete_database);
+			Button buttonDeleteDatabase = (Button) ViewBindings.findChildViewById(view, R.id.button_delete_database);
 			if (buttonDeleteDatabase != null) {
 				missingId = R.id.button_delete_database_and_settings;
-				Button buttonDeleteAll = (Button) AppUtils.findChildViewById(view, R.id.button_delete_database_and_settings);
+				Button buttonDeleteAll = (Button) ViewBindings.findChildViewById(view, R.id.button_delete_database_and_settings);
 				if (buttonDeleteAll != null) {
 					missingId = R.id.textView_note;
-					MaterialTextView textNote = (MaterialTextView) AppUtils.findChildViewById(view, R.id.textView_note);
+					MaterialTextView textNote = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.textView_note);
 					if (textNote != null) {
 						// The layout root must be a LinearLayout, or the cast throws.
 						binding = new AccountListItemBinding((LinearLayout) view, buttonCancel,
 								buttonDeleteDatabase, buttonDeleteAll, textNote);
 						LinearLayout root = binding.getRootLayout();
 						UiHelper.bindItemView(root, titleRes, iconRes, ColorTheme.Red);
-						((Button) binding.cardView).setOnClickListener(new DialogClickListener2 (this, 0));
+						((Button) binding.cardView).setOnClickListener(new DeleteDatabaseClickListener (this, 0));
 						((Button) binding.imageView).setOnClickListener(new DispatchingClickListener(9, this));
-						((Button) binding.dividerView).setOnClickListener(new DialogClickListener2 (this, 1));
+						((Button) binding.dividerView).setOnClickListener(new DeleteDatabaseClickListener (this, 1));
 						dialog.setContentView(binding.getRootLayout());
 						return dialog;
 					}
@@ -91,7 +91,7 @@ public final class DeleteDatabaseDialog extends CallbackDialogFragment {
 	}
 	
 	/**
-	 * These are the choices passed to onAction. DialogClickListener2 sends only
+	 * These are the choices passed to onAction. DeleteDatabaseClickListener sends only
 	 * DELETE_DATABASE_AND_SETTINGS.
 	 */
 	public enum DeleteChoice { CANCEL, DELETE_DATABASE, DELETE_DATABASE_AND_SETTINGS }

@@ -1,5 +1,6 @@
 package app.accountlist;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.Dispatchers;
 import android.content.Context;
 
@@ -32,12 +33,12 @@ public final class DeleteDatabaseStateFunction extends FunctionReferenceImpl imp
             Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             // True only for DELETE_DATABASE_AND_SETTINGS. Every other state that is not CANCEL
             // passes false.
-            boolean z = state == DeleteDatabaseDialog.DeleteChoice.DELETE_DATABASE_AND_SETTINGS;
-            AccountListRefreshCallback accountListRefreshCallback = new AccountListRefreshCallback(accountListActivity);
+            boolean clearSettings = state == DeleteDatabaseDialog.DeleteChoice.DELETE_DATABASE_AND_SETTINGS;
+            DatabaseDeletedCallback deletedCallback = new DatabaseDeletedCallback(accountListActivity);
             viewModel.getClass();
             // Runs with the application context so the job does not depend on the activity. The
-            // activity is reached again through AccountListRefreshCallback.
-            AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(), (scope, continuation) -> DeleteDatabaseContinuationKt.deleteDatabase(viewModel, applicationContext, z, accountListRefreshCallback, continuation), 2);
+            // activity is reached again through DatabaseDeletedCallback.
+            AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), (scope, continuation) -> DeleteDatabaseContinuationKt.deleteDatabase(viewModel, applicationContext, clearSettings, deletedCallback, continuation), 2);
         }
         return Unit.INSTANCE;
     }

@@ -24,21 +24,20 @@ public final class DrawerToggleListener extends ActionBarDrawerToggle {
     }
 
     /**
-     * Restores the selected group's title and themed icon. drawerAdapter.selectedIndex must be a
-     * valid index into groups, or get throws.
+     * Restores the selected group's title and themed icon. drawerAdapter.selectedPosition must be a
+     * valid index into items, or get throws.
      */
     @Override
     public final void onDrawerClosed(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         AccountListActivity accountListActivity = this.activity;
-        int defaultMode = AccountListActivity.DEFAULT_MODE;
         DrawerAdapter drawerAdapter = (DrawerAdapter) accountListActivity.drawerAdapter.getValue();
         AccountGroup accountGroup = drawerAdapter.items.get(drawerAdapter.selectedPosition);
         String title = accountGroup.getTitle(accountListActivity);
         int iconRes = accountGroup.getIconRes(accountListActivity);
         int themeRes = accountGroup.getThemeRes();
         ActionBar actionBar = accountListActivity.getSupportActionBar();
-        // G() may return null; in that case only the title changes.
+        // getSupportActionBar() may return null; in that case only the title changes.
         if (actionBar != null) {
             actionBar.setHomeAsUpIndicator(UiHelper.loadThemedDrawable(accountListActivity, iconRes, themeRes));
         }
@@ -62,8 +61,8 @@ public final class DrawerToggleListener extends ActionBarDrawerToggle {
         accountListActivity.setTitle(string);
         AccountListActivity accountListActivity3 = this.activity;
         MenuItem menuItem = accountListActivity3.searchMenuItem;
-        // searchMenuItem must be assigned before this runs, or m is called and throw null raises
-        // NullPointerException.
+        // searchMenuItem must be assigned before this runs, or
+        // throwUninitializedPropertyAccessException throws.
         if (menuItem == null) {
             Intrinsics.throwUninitializedPropertyAccessException("searchMenuItem");
             throw null;

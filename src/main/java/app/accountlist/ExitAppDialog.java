@@ -16,7 +16,7 @@ import com.selmedor.benny.R;
 
 import app.landing.ViewClickListener;
 import app.ui.listeners.DispatchingClickListener;
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 import holder.FingerprintDialogBinding;
 import uiutil.UiHelper;
 
@@ -27,8 +27,8 @@ public final class ExitAppDialog extends CallbackDialogFragment {
 	public FingerprintDialogBinding binding;
 	public final Function0<Unit> onConfirm;
 
-	public ExitAppDialog(ExitAppCallback action1) {
-		this.onConfirm = action1;
+	public ExitAppDialog(ExitAppCallback onConfirm) {
+		this.onConfirm = onConfirm;
 	}
 
 	/** The system makes the dialog anew with this after a rotation or a restart. */
@@ -43,13 +43,13 @@ public final class ExitAppDialog extends CallbackDialogFragment {
 		View view = inflater.inflate(R.layout.dialog_alert_exit_app, null, false);
 		// ID reported when a required view is missing from the layout
 		int missingId = R.id.button_no;
-		Button buttonNo = (Button) AppUtils.findChildViewById(view, R.id.button_no);
+		Button buttonNo = (Button) ViewBindings.findChildViewById(view, R.id.button_no);
 		if (buttonNo != null) {
 			missingId = R.id.button_yes;
-			Button buttonYes = (Button) AppUtils.findChildViewById(view, R.id.button_yes);
+			Button buttonYes = (Button) ViewBindings.findChildViewById(view, R.id.button_yes);
 			if (buttonYes != null) {
 				missingId = R.id.textView_note;
-				MaterialTextView textNote = (MaterialTextView) AppUtils.findChildViewById(view, R.id.textView_note);
+				MaterialTextView textNote = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.textView_note);
 				if (textNote != null) {
 					// The root of dialog_alert_exit_app must be a LinearLayout, or this cast
 					// throws.

@@ -1,5 +1,6 @@
 package app.accountlist;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.collections.MapsKt;
@@ -29,11 +30,10 @@ public final class MenuOptionListener implements OnBMClickListener {
     @Override
     public final void onBoomButtonClick(int optionCode) {
         AccountListActivity accountListActivity = this.activity;
-        int defaultMode = AccountListActivity.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(accountListActivity, "this$0");
         SettingsOption[] values = SettingsOption.values();
         // Look up the selected option by its code
-        int capacity = AppUtils.growCapacity(values.length);
+        int capacity = MapsKt.mapCapacity(values.length);
         // The code-to-option map is rebuilt on every call, with an initial capacity of at least
         // 16. If two options share a code, the one later in values() wins.
         Map optionsByCode = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
@@ -47,7 +47,7 @@ public final class MenuOptionListener implements OnBMClickListener {
                 UiHelper uiHelper = UiHelper.INSTANCE;
                 FragmentManager supportFragmentManager = accountListActivity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                ActionDialogFragment actionDialogFragment = new ActionDialogFragment(R.string.change_master_password_title, R.drawable.ic_vpn_key, new SearchQueryFunction(accountListActivity), 1);
+                ActionDialogFragment actionDialogFragment = new ActionDialogFragment(R.string.change_master_password_title, R.drawable.ic_vpn_key, new ChangeMasterPasswordFunction(accountListActivity), 1);
                 uiHelper.getClass();
                 UiHelper.showDialog(supportFragmentManager, actionDialogFragment);
                 return;
@@ -56,7 +56,7 @@ public final class MenuOptionListener implements OnBMClickListener {
                 viewModel.getClass();
                 // The backup storage check runs as a coroutine in the view model's scope, so this
                 // call returns before the check finishes.
-                AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(), (scope, continuation) -> new BackupStorageCheck(viewModel, accountListActivity).invoke(continuation), 2);
+                AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), (scope, continuation) -> new BackupStorageCheck(viewModel, accountListActivity).invoke(continuation), 2);
                 return;
             case 2:
                 BackupRestoreDatabase backupRestoreDatabase = BackupRestoreDatabase.INSTANCE;
@@ -67,13 +67,13 @@ public final class MenuOptionListener implements OnBMClickListener {
             case 3:
                 // Dropbox is used at once when a stored access token is
                 // non-empty. Otherwise pendingAction is set to 2 before checkAuthRedirect, and
-                // loadAccounts is not called here.
+                // restoreFromDropbox is not called here.
                 if (DropboxProxy.INSTANCE.loadAccessToken(accountListActivity).length() == 0) {
                     accountListActivity.pendingAction = 2;
                     AppUtils.checkAuthRedirect(accountListActivity);
                     return;
                 }
-                accountListActivity.loadAccounts();
+                accountListActivity.restoreFromDropbox();
                 return;
             case 4:
                 UiHelper uiHelper2 = UiHelper.INSTANCE;

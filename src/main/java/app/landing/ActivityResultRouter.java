@@ -28,7 +28,7 @@ import app.account.Field;
 import accountdetail.AccountDetailsFragment;
 import accountdetail.FieldAdapter;
 import app.accountlist.AccountListViewModel;
-import app.accountlist.DeleteAllTask;
+import app.accountlist.CategoriesUpdatedCallback;
 import app.accountlist.UpdateCategoriesContinuationKt;
 import kotlin.Pair;
 import kotlinx.coroutines.Dispatchers;
@@ -183,11 +183,11 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                         throw null;
                     }
                     views[1] = progressBarDrawer;
-                    // Both progress bars are shown before the update starts, and DeleteAllTask
+                    // Both progress bars are shown before the update starts, and CategoriesUpdatedCallback
                     // receives the same accounts list.
                     AccountListActivity.setViewsVisible(true, views);
                     AccountListViewModel viewModel = activity.getViewModel();
-                    DeleteAllTask callback = new DeleteAllTask(activity, accounts);
+                    CategoriesUpdatedCallback callback = new CategoriesUpdatedCallback(activity, accounts);
                     AppUtils.launchCoroutine(
                             ViewModelKt.getViewModelScope(viewModel),
                             Dispatchers.getMain(),
@@ -212,7 +212,7 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                         if (!(scheduledTask != null && scheduledTask.isDone())) {
                             Future scheduledTask2 = viewModel.scheduledTask;
                             if (!(scheduledTask2 != null && scheduledTask2.isCancelled())
-                                    && viewModel.timestamp == timestamp) {
+                                    && viewModel.loginTimeout == timestamp) {
                                 Delayed scheduledTask3 = viewModel.scheduledTask;
                                 Long delayInSeconds = scheduledTask3 != null ?
                                         Long.valueOf(scheduledTask3.getDelay(TimeUnit.SECONDS)) :
@@ -240,7 +240,7 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                     }
                     // A negative timeout, or a 0 that is already stored, leaves the task as it is.
                     // Only a 0 that differs from the stored value falls through to cancel.
-                    if (timestamp != 0L || timestamp == viewModel.timestamp) {
+                    if (timestamp != 0L || timestamp == viewModel.loginTimeout) {
                         return;
                     }
                 }
@@ -252,7 +252,7 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                     runningTask.cancel(true);
                 }
                 viewModel.scheduledTask = null;
-                viewModel.timestamp = 0L;
+                viewModel.loginTimeout = 0L;
                 return;
             }
         }

@@ -10,15 +10,15 @@ import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
- * Offers a dismiss action to accessibility services and routes it to bar.a().
+ * Offers a dismiss action to accessibility services and routes it to bar.dismiss().
  */
 public final class BarAccessibilityDelegate extends AccessibilityDelegateCompat {
 
     public final BaseTransientBottomBar bar;
 
-    public BarAccessibilityDelegate(BaseTransientBottomBar paramBar) {
+    public BarAccessibilityDelegate(BaseTransientBottomBar bar) {
         super();
-        this.bar = paramBar;
+        this.bar = bar;
     }
 
     @Override

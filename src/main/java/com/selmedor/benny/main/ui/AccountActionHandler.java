@@ -1,5 +1,7 @@
 package com.selmedor.benny.main.ui;
 
+import kotlin.text.CharsKt;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 
 import android.content.Context;
@@ -39,29 +41,28 @@ public final class AccountActionHandler extends FunctionReferenceImpl implements
         Intrinsics.checkNotNullParameter(accountDescription, "p0");
         Intrinsics.checkNotNullParameter(quickAction, "p1");
         AccountListActivity accountListActivity = (AccountListActivity) this.receiver;
-        int defaultMode = AccountListActivity.DEFAULT_MODE;
         accountListActivity.getClass();
         // The branch is chosen by the enum ordinal: 0 opens the detail, 1 copies the password, 2
-        // opens the URL, 3 asks before deleting. Reordering the QuickActions constants changes
+        // opens the URL, 3 asks before deleting. Reordering the ItemAction constants changes
         // which branch runs.
         int ordinal = quickAction.ordinal();
         int index = 0;
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal == 2) {
-                    String nameForCode = accountListActivity.getViewModel().getNameForCode(accountDescription.id, FieldType.TEXT_URL);
+                    String rawUrl = accountListActivity.getViewModel().getFieldContent(accountDescription.id, FieldType.TEXT_URL);
                     UiHelper.INSTANCE.getClass();
-                    Intrinsics.checkNotNullParameter(nameForCode, "uri");
+                    Intrinsics.checkNotNullParameter(rawUrl, "uri");
                     // Skip leading blanks
-                    int length = nameForCode.length();
+                    int length = rawUrl.length();
                     CharSequence trimmed;
                     while (true) {
                         if (index >= length) {
                             trimmed = "";
                             break;
                         }
-                        if (!AppUtils.isBlankChar(nameForCode.charAt(index))) {
-                            trimmed = nameForCode.subSequence(index, nameForCode.length());
+                        if (!CharsKt.isWhitespace(rawUrl.charAt(index))) {
+                            trimmed = rawUrl.subSequence(index, rawUrl.length());
                             break;
                         }
                         index++;
@@ -87,7 +88,7 @@ public final class AccountActionHandler extends FunctionReferenceImpl implements
                     UiHelper.showDialog(supportFragmentManager, dialog);
                 }
             } else {
-                String password = accountListActivity.getViewModel().getNameForCode(accountDescription.id, FieldType.PASSWORD);
+                String password = accountListActivity.getViewModel().getFieldContent(accountDescription.id, FieldType.PASSWORD);
                 UiHelper uiHelper = UiHelper.INSTANCE;
                 Context applicationContext = accountListActivity.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
@@ -111,7 +112,7 @@ public final class AccountActionHandler extends FunctionReferenceImpl implements
             AccountGroup category = accountDescription.category;
             // The detail job runs on the view model's scope, so it is tied to the view model's
             // lifetime rather than the activity's.
-            AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(),
+            AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(),
                     (scope, continuation) -> new AccountDetailJob(id, viewModel, category, accountListActivity, accountDetailFunctionRef).run(continuation), 2);
         }
         return Unit.INSTANCE;

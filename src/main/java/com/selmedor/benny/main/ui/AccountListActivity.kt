@@ -33,7 +33,7 @@ import app.account.ToolbarAction
 import app.accountlist.AccountListAdapter
 import app.accountlist.AccountListViewModel
 import app.accountlist.AccountListViewModelFactory
-import app.accountlist.AccountTypeChipCallback
+import app.accountlist.ToolbarActionCallback
 import app.accountlist.ActivityResultHandler
 import app.accountlist.BackPressCallback
 import app.accountlist.BoomMenuCallback
@@ -47,7 +47,7 @@ import app.accountlist.DropboxListCallback
 import app.accountlist.FileChooserFunction
 import app.accountlist.MenuOptionListener
 import app.accountlist.SearchCollapseListener
-import app.accountlist.ShowFileChooserAction
+import app.accountlist.ShowSyncInfoAction
 import app.accountlist.UpdateUsernameCoroutine
 import app.accountlist.sortAccounts
 import app.accountlist.sortCategories
@@ -103,7 +103,7 @@ class AccountListActivity : BaseActivity(), View.OnFocusChangeListener {
     class SyncResultHandler(private val activity: AccountListActivity) : (Boolean) -> Unit {
         override fun invoke(succeeded: Boolean) {
             setViewsVisible(false, activity.progressBarMain)
-            ShowFileChooserAction(activity, succeeded).invoke()
+            ShowSyncInfoAction(activity, succeeded).invoke()
         }
     }
 
@@ -194,7 +194,7 @@ class AccountListActivity : BaseActivity(), View.OnFocusChangeListener {
         if (pendingAction != ACTION_NONE && DropboxProxy.loadAccessToken(applicationContext).isNotEmpty()) {
             viewModel.viewModelScope.launch(Dispatchers.IO,
                 block = UpdateUsernameCoroutine(applicationContext, null) as suspend CoroutineScope.() -> Unit)
-            if (pendingAction == ACTION_SYNC) syncWithDropbox() else loadAccounts()
+            if (pendingAction == ACTION_SYNC) syncWithDropbox() else restoreFromDropbox()
         }
         pendingAction = ACTION_NONE
     }
@@ -236,7 +236,7 @@ class AccountListActivity : BaseActivity(), View.OnFocusChangeListener {
             R.id.action_more -> ToolbarAction.MORE.code
             else -> return super.onOptionsItemSelected(item)
         }
-        AccountTypeChipCallback(this).invoke(binding.toolbar, code)
+        ToolbarActionCallback(this).invoke(binding.toolbar, code)
         return true
     }
 
@@ -259,7 +259,7 @@ class AccountListActivity : BaseActivity(), View.OnFocusChangeListener {
     }
 
     /** Restore from Dropbox: the listing goes to FileChooserFunction, which offers the files to pick from. */
-    fun loadAccounts() {
+    fun restoreFromDropbox() {
         setViewsVisible(true, progressBarMain)
         viewModel.listDropboxFiles(this, FileChooserFunction(this) as (List<FileMetadata>?) -> Unit)
     }

@@ -1,7 +1,6 @@
 package com.selmedor.benny.main.ui;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
@@ -19,12 +18,11 @@ import app.dao.FieldType;
 public final class AccountQuickActionsProvider extends FunctionReferenceImpl implements Function1 {
     @Override
     public final Object invoke(Object obj) {
-        long longValue = ((Number) obj).longValue();
+        long accountId = ((Number) obj).longValue();
         AccountListActivity accountListActivity = (AccountListActivity) this.receiver;
-        int defaultMode = AccountListActivity.DEFAULT_MODE;
         AccountListRepository repository = accountListActivity.getViewModel().repository;
-        // The account is looked up by id, then its field entity by the account's fieldEntityId.
-        AccountFieldEntity fieldEntity = repository.findFieldById(repository.findAccountById(longValue).fieldId);
+        // The account is looked up by id, then its field entity by the account's fieldId.
+        AccountFieldEntity fieldEntity = repository.findFieldById(repository.findAccountById(accountId).fieldId);
         ArrayList list = new ArrayList<>();
         // Edit always comes first and delete always last. Copy and launch appear in between only
         // when the account has the matching field.
@@ -35,8 +33,7 @@ public final class AccountQuickActionsProvider extends FunctionReferenceImpl imp
         // The loop stops at the first match, so repeated field types add the action only once.
         for (Integer fieldType : fieldTypes) {
             int intValue = fieldType.intValue();
-            LinkedHashMap byId = FieldType.byId;
-            if (intValue == 2) {
+            if (intValue == FieldType.PASSWORD.code) {
                 hasPassword = true;
                 break;
             }
@@ -49,8 +46,7 @@ public final class AccountQuickActionsProvider extends FunctionReferenceImpl imp
         List<Integer> urlFieldTypes = fieldEntity.type;
         for (Integer fieldType : urlFieldTypes) {
             int intValue = fieldType.intValue();
-            LinkedHashMap byId = FieldType.byId;
-            if (intValue == 11) {
+            if (intValue == FieldType.TEXT_URL.code) {
                 hasUrl = true;
                 break;
             }

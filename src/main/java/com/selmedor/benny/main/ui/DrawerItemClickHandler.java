@@ -1,5 +1,6 @@
 package com.selmedor.benny.main.ui;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 
 import java.util.List;
@@ -25,13 +26,12 @@ public final class DrawerItemClickHandler extends FunctionReferenceImpl implemen
         AccountGroup category = (AccountGroup) obj;
         Intrinsics.checkNotNullParameter(category, "p0");
         AccountListActivity accountListActivity = (AccountListActivity) this.receiver;
-        int defaultMode = AccountListActivity.DEFAULT_MODE;
         AccountListViewModel viewModel = accountListActivity.getViewModel();
-        int categoryId = category.getType();
+        int categoryType = category.getType();
         // The account lookup runs on the calling thread. Only the job below runs in the
         // background.
-        List<AccountDescription> accounts = viewModel.repository.getEntitiesForCategory(categoryId);
-        AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(),
+        List<AccountDescription> accounts = viewModel.repository.getEntitiesForCategory(categoryType);
+        AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(),
                 (scope, continuation) -> new ObserveDescriptionJob(viewModel, accounts, false).run(continuation), 2);
         // The drawer closes at once, without waiting for the accounts to load.
         accountListActivity.closeDrawer();

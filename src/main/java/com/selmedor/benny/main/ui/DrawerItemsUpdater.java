@@ -16,7 +16,6 @@ import kotlin.jvm.internal.Lambda;
 
 import app.account.AccountGroup;
 import uiutil.UiHelper;
-import app.util.AppUtils;
 
 import app.accountlist.DrawerAdapter;
 
@@ -31,11 +30,10 @@ public final class DrawerItemsUpdater extends Lambda implements Function1 {
         List list = (List) obj;
         Intrinsics.checkNotNullParameter(list, "it");
         AccountListActivity accountListActivity = this.activity;
-        int defaultMode = AccountListActivity.DEFAULT_MODE;
         // The default category is always appended last, so the drawer list is never empty even
         // when nothing was loaded.
         ArrayList<AccountGroup> categories = new ArrayList<>(CollectionsKt.plus(list,
-                AppUtils.listOf(accountListActivity.getViewModel().buildSummary(true))));
+                CollectionsKt.listOf(accountListActivity.getViewModel().getDefaultCategory(true))));
         DrawerAdapter adapter = (DrawerAdapter) accountListActivity.drawerAdapter.getValue();
         adapter.getClass();
         int selectedPosition;
@@ -50,7 +48,7 @@ public final class DrawerItemsUpdater extends Lambda implements Function1 {
                     break;
                 }
                 // Matching by id keeps the same category selected even if the new list is ordered
-                // differently. This reads the old items, so it has to run before replaceItems
+                // differently. This reads the old items, so it has to run before replaceContents
                 // below.
                 if (((AccountGroup) iterator.next()).getType() == adapter.items.get(adapter.selectedPosition).getType()) {
                     break;

@@ -8,10 +8,10 @@ import com.selmedor.benny.main.ui.AccountListActivity;
 
 import uiutil.UiHelper;
 
-public final class ToggleHandler extends Lambda implements Function1 {
+public final class ImportResultHandler extends Lambda implements Function1 {
     public final AccountListActivity activity;
 
-    public ToggleHandler(AccountListActivity accountListActivity) {
+    public ImportResultHandler(AccountListActivity accountListActivity) {
         super(1);
         this.activity = accountListActivity;
     }
@@ -20,7 +20,6 @@ public final class ToggleHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         boolean success = ((Boolean) obj).booleanValue();
         AccountListActivity accountListActivity = this.activity;
-        int defaultMode = AccountListActivity.DEFAULT_MODE;
         accountListActivity.getClass();
         UiHelper.INSTANCE.showImportResult(accountListActivity, success);
         // The import result is shown for both outcomes. Only success moves on to the landing

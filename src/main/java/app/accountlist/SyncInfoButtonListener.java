@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Click listener for SyncInfoDialog. Action 0 dismisses the dialog; any other value copies the
  * result field's text.
  */
-public final class EditDialogButtonListener implements View.OnClickListener {
+public final class SyncInfoButtonListener implements View.OnClickListener {
     public final int action;
     public final SyncInfoDialog owner;
 
-    public EditDialogButtonListener(SyncInfoDialog syncInfoDialog, int action) {
+    public SyncInfoButtonListener(SyncInfoDialog syncInfoDialog, int action) {
         this.action = action;
         this.owner = syncInfoDialog;
     }
@@ -27,22 +27,20 @@ public final class EditDialogButtonListener implements View.OnClickListener {
             case 0: {
                 DialogFragment dialogFragment = this.owner;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
-                // The first false forbids state loss; the second marks the call as not coming from
-                // onDismiss.
                 dialogFragment.dismiss();
                 return;
             }
             default: {
-                SyncInfoDialog syncInfoDialog2 = this.owner;
-                Intrinsics.checkNotNullParameter(syncInfoDialog2, "this$0");
+                SyncInfoDialog dialog = this.owner;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // editTextResult must be set by the dialog before this click, or the check below
                 // throws.
-                TextInputEditText textInputEditText2 = syncInfoDialog2.editTextResult;
-                if (textInputEditText2 == null) {
+                TextInputEditText editText = dialog.editTextResult;
+                if (editText == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("editTextResult");
                     throw null;
                 }
-                syncInfoDialog2.copyText(textInputEditText2);
+                dialog.copyText(editText);
                 return;
             }
         }

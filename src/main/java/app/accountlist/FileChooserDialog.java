@@ -18,7 +18,7 @@ import com.selmedor.benny.R;
 import accountdetail.DispatchingClickListener;
 import app.account.ColorTheme;
 import app.binding.ListDialogBinding;
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 import uiutil.UiHelper;
 
 import java.util.ArrayList;
@@ -28,19 +28,19 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Dialog listing files in a RecyclerView. onFileSelected takes an index and a FileItem.
  */
-public final class FileRestoreTask extends CallbackDialogFragment {
+public final class FileChooserDialog extends CallbackDialogFragment {
     public final Function2<Integer, FileItem, Unit> onFileSelected;
     public ListDialogBinding binding;
     public final List<FileItem> files;
     
-    public FileRestoreTask( ArrayList< FileItem > files, Function2< Integer, FileItem, Unit > onFileSelected ) {
+    public FileChooserDialog( ArrayList< FileItem > files, Function2< Integer, FileItem, Unit > onFileSelected ) {
         super();
         this.files = files;
         this.onFileSelected = onFileSelected;
     }
     
     /** The system makes the dialog anew with this after a rotation or a restart. */
-    public FileRestoreTask() {
+    public FileChooserDialog() {
         this( null, null );
     }
 
@@ -53,17 +53,17 @@ public final class FileRestoreTask extends CallbackDialogFragment {
         // viewId always holds the ID currently being looked up, so the exception below names the
         // first view that is missing.
         int viewId = R.id.button_cancel;
-        Button buttonCancel = ( Button ) AppUtils.findViewByIdInChildren( view, R.id.button_cancel );
+        Button buttonCancel = ( Button ) ViewBindings.findChildViewById( view, R.id.button_cancel );
         if( buttonCancel != null ) {
             viewId = R.id.button_ok;
-            Button buttonOk = ( Button ) AppUtils.findViewByIdInChildren( view, R.id.button_ok );
+            Button buttonOk = ( Button ) ViewBindings.findChildViewById( view, R.id.button_ok );
             if( buttonOk != null ) {
                 viewId = R.id.recycler_view;
-                RecyclerView recyclerView = ( RecyclerView ) AppUtils.findViewByIdInChildren( view, R.id.recycler_view );
+                RecyclerView recyclerView = ( RecyclerView ) ViewBindings.findChildViewById( view, R.id.recycler_view );
                 if( recyclerView != null ) {
                     // viewDivider is required even though the binding does not keep it.
                     viewId = R.id.viewDivider;
-                    View viewDivider = AppUtils.findViewByIdInChildren( view, R.id.viewDivider );
+                    View viewDivider = ViewBindings.findChildViewById( view, R.id.viewDivider );
                     if( viewDivider != null ) {
                         // Assumes the layout root is a LinearLayout, or the cast throws.
                         binding = new ListDialogBinding( (LinearLayout )view, buttonCancel, buttonOk, recyclerView );

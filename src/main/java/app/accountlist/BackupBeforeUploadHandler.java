@@ -1,5 +1,6 @@
 package app.accountlist;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
@@ -10,11 +11,11 @@ import java.io.File;
 
 import app.util.AppUtils;
 
-public final class FileSelectHandler extends Lambda implements Function1 {
+public final class BackupBeforeUploadHandler extends Lambda implements Function1 {
     public final AccountListViewModel viewModel;
     public final Context context;
 
-    public FileSelectHandler(Context context, AccountListViewModel viewModel) {
+    public BackupBeforeUploadHandler(Context context, AccountListViewModel viewModel) {
         super(1);
         this.viewModel = viewModel;
         this.context = context;
@@ -29,7 +30,7 @@ public final class FileSelectHandler extends Lambda implements Function1 {
             AccountListViewModel viewModel = this.viewModel;
             Context context = this.context;
             viewModel.getClass();
-            AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getIO(), new BackupBeforeSyncCoroutine(context, file, 3, null), 2);
+            AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), new BackupBeforeSyncCoroutine(context, file, 3, null), 2);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.accountlist;
 
+import androidx.lifecycle.ViewModelKt;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -19,8 +20,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Undoes the last sync, choosing how from the stored "last_sync_location".
  */
-public final class UndoLastSyncAction2 extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
-    public UndoLastSyncAction2(AccountListActivity accountListActivity) {
+public final class UndoLastSyncFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
+    public UndoLastSyncFunction(AccountListActivity accountListActivity) {
         super(0, accountListActivity, AccountListActivity.class, "undoLastSyncChanges", "undoLastSyncChanges()V", 0);
     }
 
@@ -74,10 +75,10 @@ public final class UndoLastSyncAction2 extends kotlin.jvm.internal.FunctionRefer
                     return kotlin.Unit.INSTANCE;
                 } else if (ordinal == 1) {
                     final DownloadAndRestoreCallback downloadAndRestoreCallback = new DownloadAndRestoreCallback(viewModel, accountListActivity, backupDir, syncProgressCallback);
-                    AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), (scope, continuation) -> new CheckReadableDatabaseAction(accountListActivity, backupDir, downloadAndRestoreCallback).invoke(continuation), 2);
+                    AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), (scope, continuation) -> new CheckReadableDatabaseAction(accountListActivity, backupDir, downloadAndRestoreCallback).invoke(continuation), 2);
                     return kotlin.Unit.INSTANCE;
                 } else if (ordinal == 2) {
-                    AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), (scope, continuation) -> new UndoLastSyncAction(accountListActivity, backupDir, syncProgressCallback).invoke(continuation), 2);
+                    AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO(), (scope, continuation) -> new UndoLastSyncAction(accountListActivity, backupDir, syncProgressCallback).invoke(continuation), 2);
                     return kotlin.Unit.INSTANCE;
                 }
                 return kotlin.Unit.INSTANCE;

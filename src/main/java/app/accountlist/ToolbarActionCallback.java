@@ -5,7 +5,6 @@ import android.view.View;
 import com.selmedor.benny.main.ui.AccountListActivity;
 
 import app.account.ToolbarAction;
-import app.util.AppUtils;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function2;
@@ -19,10 +18,10 @@ import java.util.Map;
  * Maps a clicked chip's id to its ToolbarAction and passes the result to the activity's menu
  * handler.
  */
-public final class AccountTypeChipCallback extends Lambda implements Function2 {
+public final class ToolbarActionCallback extends Lambda implements Function2 {
     public final AccountListActivity activity;
 
-    public AccountTypeChipCallback(AccountListActivity accountListActivity) {
+    public ToolbarActionCallback(AccountListActivity accountListActivity) {
         super(2);
         this.activity = accountListActivity;
     }
@@ -34,7 +33,7 @@ public final class AccountTypeChipCallback extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
         AccountListActivity accountListActivity = this.activity;
         ToolbarAction[] actions = ToolbarAction.values();
-        int mapCapacity = AppUtils.mapCapacity(actions.length);
+        int mapCapacity = MapsKt.mapCapacity(actions.length);
         // The map is rebuilt on every click, with a capacity of at least 16.
         int capacity = mapCapacity < 16 ? 16 : mapCapacity;
         Map map = new LinkedHashMap<>(capacity);
