@@ -5,20 +5,20 @@ import android.widget.CompoundButton;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * switching_field 0 toggles upper case letters; any other value toggles special characters.
+ * kind 0 toggles upper case letters; any other value toggles special characters.
  */
 public final class DialogCheckListener implements CompoundButton.OnCheckedChangeListener {
-	public final int switching_field;
+	public final int kind;
 	public final PasswordDialog dialog;
 
 	public DialogCheckListener(PasswordDialog passwordDialog, int i) {
-		switching_field = i;
+		kind = i;
 		dialog = passwordDialog;
 	}
 
 	@Override
 	public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-		switch (switching_field) {
+		switch (kind) {
 			case 0: {
 				PasswordDialog passwordDialog = dialog;
 				Intrinsics.checkNotNullParameter(passwordDialog, "this$0");

@@ -23,29 +23,29 @@ public final class ErrorMessageDisplayer extends SuspendLambda implements Functi
 
 	public ErrorMessageDisplayer(Context context,
 	                             String message,
-	                             Continuation<? super ErrorMessageDisplayer> isContinue) {
-		super(2, (Continuation) isContinue);
+	                             Continuation<? super ErrorMessageDisplayer> continuation) {
+		super(2, (Continuation) continuation);
 		this.context = context;
 		this.message = message;
 	}
 
 	@Override
-	public final Object invokeSuspend(Object tObj) {
-		ResultKt.throwOnFailure(tObj);
+	public final Object invokeSuspend(Object result) {
+		ResultKt.throwOnFailure(result);
 		UiHelper.showToast(this.context, this.message, 12);
 		return Unit.INSTANCE;
 	}
 
 	@Override
-	public final Object invoke(Object coroutineScope, Object isContinue) {
-		((ErrorMessageDisplayer) (Object) create((CoroutineScope) coroutineScope, (Continuation) isContinue)).invokeSuspend(Unit.INSTANCE);
+	public final Object invoke(Object coroutineScope, Object continuation) {
+		((ErrorMessageDisplayer) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 		return Unit.INSTANCE;
 	}
 
 	@Override
-	public final Continuation<Unit> create(Object obj, Continuation<?> isScopeContinue) {
+	public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
 		// Only context and message carry over; the scope argument is unused.
 		return (Continuation<Unit>) (Continuation) new ErrorMessageDisplayer(this.context, this.message,
-				(Continuation<? super ErrorMessageDisplayer>) isScopeContinue);
+				(Continuation<? super ErrorMessageDisplayer>) continuation);
 	}
 }

@@ -26,22 +26,22 @@ import java.util.ArrayList;
 @DebugMetadata(c = "com.selmedor.benny.main.manage.BackupRestoreDatabase$getOrAskUserExternalPath$2", f = "BackupRestoreDatabase.kt", l = {}, m = "invokeSuspend")
 public final class ExternalPathResolver extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final Context context;
-	public final FragmentManager fragment;
+	public final FragmentManager fragmentManager;
 	public final Function1<BackupRestoreDatabase.StorageLocation, Unit> callback;
 
 	public ExternalPathResolver(Context context,
-	                            FragmentManager fragment,
-	                            Continuation<? super ExternalPathResolver> isContinue,
+	                            FragmentManager fragmentManager,
+	                            Continuation<? super ExternalPathResolver> continuation,
 	                            Function1<? super BackupRestoreDatabase.StorageLocation, Unit> callback) {
-		super(2, (Continuation) isContinue);
+		super(2, (Continuation) continuation);
 		this.context = context;
-		this.fragment = fragment;
+		this.fragmentManager = fragmentManager;
 		this.callback = (Function1<BackupRestoreDatabase.StorageLocation, Unit>) callback;
 	}
 
 	@Override
-	public final Object invokeSuspend(Object tObj) {
-		ResultKt.throwOnFailure(tObj);
+	public final Object invokeSuspend(Object result) {
+		ResultKt.throwOnFailure(result);
 		ArrayList locations = new ArrayList();
 		// INTERNAL is always listed before SDCARD when both are available.
 		if (BackupRestoreDatabase.StorageLocation.INTERNAL.isAvailable(this.context)) {
@@ -51,21 +51,21 @@ public final class ExternalPathResolver extends SuspendLambda implements Functio
 			locations.add(BackupRestoreDatabase.StorageLocation.SDCARD);
 		}
 		// The dialog is shown even when neither location is available and the list is empty.
-		UiHelper.showDialog(this.fragment, new ChooseStoragePathDialog(locations, this.callback));
+		UiHelper.showDialog(this.fragmentManager, new ChooseStoragePathDialog(locations, this.callback));
 		return Unit.INSTANCE;
 	}
 
 	@Override
-	public final Object invoke(Object coroutineScope, Object isContinue) {
-		((ExternalPathResolver) (Object) create((CoroutineScope) coroutineScope, (Continuation) isContinue)).invokeSuspend(Unit.INSTANCE);
+	public final Object invoke(Object coroutineScope, Object continuation) {
+		((ExternalPathResolver) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 		return Unit.INSTANCE;
 	}
 
 	@Override
-	public final Continuation<Unit> create(Object obj, Continuation<?> isScopeContinue) {
-		// Only the captured context, fragment and callback carry over; the scope argument is
+	public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+		// Only the captured context, fragmentManager and callback carry over; the scope argument is
 		// unused.
-		return (Continuation<Unit>) (Continuation) new ExternalPathResolver(this.context, this.fragment,
-				(Continuation<? super ExternalPathResolver>) isScopeContinue, this.callback);
+		return (Continuation<Unit>) (Continuation) new ExternalPathResolver(this.context, this.fragmentManager,
+				(Continuation<? super ExternalPathResolver>) continuation, this.callback);
 	}
 }

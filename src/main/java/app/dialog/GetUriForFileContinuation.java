@@ -19,8 +19,8 @@ public final class GetUriForFileContinuation extends ContinuationImpl {
 	}
 
 	@Override
-	public final Object invokeSuspend(Object tObj) {
-		this.result = tObj;
+	public final Object invokeSuspend(Object result) {
+		this.result = result;
 		// Setting the sign bit marks this as a resumption of an existing call, which is why the
 		// arguments can be null.
 		this.label |= Integer.MIN_VALUE;

@@ -10,21 +10,21 @@ import kotlin.jvm.internal.Intrinsics;
 import uiutil.UiHelper;
 
 /**
- * switching_field picks the action: 0 copies the current password, any other value generates and
+ * kind picks the action: 0 copies the current password, any other value generates and
  * shows a new one.
  */
 public final class PasswordConfirmClickListener implements View.OnClickListener {
-	public final int switching_field;
+	public final int kind;
 	public final PasswordDialog dialog;
 
 	public PasswordConfirmClickListener(PasswordDialog passwordDialog, int i) {
-		switching_field = i;
+		kind = i;
 		dialog = passwordDialog;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		switch (switching_field) {
+		switch (kind) {
 			case 0: {
 				PasswordDialog passwordDialog = dialog;
 				Intrinsics.checkNotNullParameter(passwordDialog, "this$0");

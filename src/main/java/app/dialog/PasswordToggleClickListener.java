@@ -9,21 +9,21 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * switching_field picks the action: 0 regenerates the password, any other value closes and returns
+ * kind picks the action: 0 regenerates the password, any other value closes and returns
  * the current text.
  */
 public final class PasswordToggleClickListener implements View.OnClickListener {
-	public final int switching_field;
+	public final int kind;
 	public final PasswordDialog dialog;
 
 	public PasswordToggleClickListener(PasswordDialog passwordDialog, int i) {
-		switching_field = i;
+		kind = i;
 		dialog = passwordDialog;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		switch (switching_field) {
+		switch (kind) {
 			case 0: {
 				PasswordDialog passwordDialog = dialog;
 				Intrinsics.checkNotNullParameter(passwordDialog, "this$0");

@@ -34,26 +34,26 @@ import net.sqlcipher.database.SQLiteDatabase;
  */
 @DebugMetadata(c = "com.selmedor.benny.main.manage.BackupRestoreDatabase$getFileToRestore$2", f = "BackupRestoreDatabase.kt", l = {}, m = "invokeSuspend")
 public final class RestoreFileResolver extends SuspendLambda implements Function2<Object, Object, Object> {
-	public final FragmentManager fragment;
+	public final FragmentManager fragmentManager;
 	public final List<File> files;
 	public final Context context;
 	public final Function1<File, Unit> onRestored;
 
-	public RestoreFileResolver(FragmentManager fragment,
+	public RestoreFileResolver(FragmentManager fragmentManager,
 	                           List<? extends File> files,
 	                           Context context,
 	                           Function1<? super File, Unit> onRestored,
-	                           Continuation<? super RestoreFileResolver> isContinue) {
-		super(2, (Continuation) isContinue);
-		this.fragment = fragment;
+	                           Continuation<? super RestoreFileResolver> continuation) {
+		super(2, (Continuation) continuation);
+		this.fragmentManager = fragmentManager;
 		this.files = (List<File>) files;
 		this.context = context;
 		this.onRestored = (Function1<File, Unit>) onRestored;
 	}
 
 	@Override
-	public final Object invokeSuspend(Object tObj) {
-		ResultKt.throwOnFailure(tObj);
+	public final Object invokeSuspend(Object result) {
+		ResultKt.throwOnFailure(result);
 		Iterable<File> fileIterable = this.files;
 		// fileItems is built in the same order as files, so an index chosen in the dialog also
 		// indexes files.
@@ -61,7 +61,7 @@ public final class RestoreFileResolver extends SuspendLambda implements Function
 		for (File it : fileIterable) {
 			fileItemList.add(FileItem.FileItemFactory.fromLocalFile(this.context, it));
 		}
-		UiHelper.showDialog(this.fragment,
+		UiHelper.showDialog(this.fragmentManager,
 				new FileRestoreTask(fileItemList, new DatabaseFileValidator(this.context, this.files, this.onRestored)));
 		return Unit.INSTANCE;
 	}
@@ -72,16 +72,16 @@ public final class RestoreFileResolver extends SuspendLambda implements Function
 	}
 
 	@Override
-	public final Object invoke(Object coroutineScope, Object isContinue) {
-		((RestoreFileResolver) (Object) create((CoroutineScope) coroutineScope, (Continuation) isContinue)).invokeSuspend(Unit.INSTANCE);
+	public final Object invoke(Object coroutineScope, Object continuation) {
+		((RestoreFileResolver) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 		return Unit.INSTANCE;
 	}
 
 	@Override
-	public final Continuation<Unit> create(Object obj, Continuation<?> isScopeContinue) {
+	public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
 		// The scope argument is ignored; only the captured fields carry over to the new instance.
-		return (Continuation<Unit>) (Continuation) new RestoreFileResolver(this.fragment, this.files, this.context, this.onRestored,
-				(Continuation<? super RestoreFileResolver>) isScopeContinue);
+		return (Continuation<Unit>) (Continuation) new RestoreFileResolver(this.fragmentManager, this.files, this.context, this.onRestored,
+				(Continuation<? super RestoreFileResolver>) continuation);
 	}
 
 	// Called with the picked index and item; the item itself is not used, only files.get(index).

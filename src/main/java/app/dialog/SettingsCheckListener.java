@@ -9,21 +9,21 @@ import app.accountlist.SyncInfoDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * switching_field picks the target: 0 and 1 set PasswordDialog options, any other value toggles
+ * kind picks the target: 0 and 1 set PasswordDialog options, any other value toggles
  * SyncInfoDialog backup.
  */
 public final class SettingsCheckListener implements CompoundButton.OnCheckedChangeListener {
-	public final int switching_field;
+	public final int kind;
 	public final DialogFragment fragment;
 
 	public SettingsCheckListener(DialogFragment dialogFragment, int i) {
-		switching_field = i;
+		kind = i;
 		this.fragment = dialogFragment;
 	}
 
 	@Override
 	public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-		switch (switching_field) {
+		switch (kind) {
 			case 0: {
 				// For 0 and 1 the fragment must be a PasswordDialog, or the cast fails.
 				PasswordDialog passwordDialog = (PasswordDialog) this.fragment;

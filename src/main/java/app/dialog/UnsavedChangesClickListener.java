@@ -8,17 +8,17 @@ import kotlin.jvm.internal.Intrinsics;
  * 0 closes the dialog and reports CANCEL; any other value closes it and reports DISCARD.
  */
 public final class UnsavedChangesClickListener implements View.OnClickListener {
-	public final int switching_field;
+	public final int kind;
 	public final UnsavedChangesDialog dialog;
 
 	public UnsavedChangesClickListener(UnsavedChangesDialog unsavedChangesDialog, int i) {
-		switching_field = i;
+		kind = i;
 		dialog = unsavedChangesDialog;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		switch (switching_field) {
+		switch (kind) {
 			case 0: {
 				UnsavedChangesDialog unsavedChangesDialog = dialog;
 				Intrinsics.checkNotNullParameter(unsavedChangesDialog, "this$0");
