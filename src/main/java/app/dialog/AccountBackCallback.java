@@ -27,13 +27,11 @@ public final class AccountBackCallback implements OnBackInvokedCallback {
         switch (this.type) {
             case 0:
                 AccountDetailsActivity accountDetailsActivity = (AccountDetailsActivity) this.target;
-                int detailsMode = AccountDetailsActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(accountDetailsActivity, "this$0");
                 accountDetailsActivity.goBack();
                 return;
             default:
                 AccountListActivity accountListActivity = (AccountListActivity) this.target;
-                int listMode = AccountListActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(accountListActivity, "this$0");
                 accountListActivity.showMenuOrExit();
                 return;

@@ -27,7 +27,6 @@ public final class AccountDetailsBackHandler extends Lambda implements Function1
       // The callback argument must be non-null, or this check throws before goBack runs.
       Intrinsics.checkNotNullParameter(onBackPressedCallback, "$this$addCallback");
       accountDetailsActivity = this.activity;
-      int mode = AccountDetailsActivity.DEFAULT_MODE;
       accountDetailsActivity.goBack();
       return Unit.INSTANCE;
    }

@@ -40,7 +40,6 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
 			default:
 				// For other values the fragment must be a SyncInfoDialog.
 				SyncInfoDialog syncInfoDialog = (SyncInfoDialog) this.fragment;
-				int i = SyncInfoDialog.DEFAULT_VALUE;
 				Intrinsics.checkNotNullParameter(syncInfoDialog, "this$0");
 				syncInfoDialog.setBackupEnabled(isChecked);
 		}
