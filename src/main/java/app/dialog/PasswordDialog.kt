@@ -49,12 +49,12 @@ class PasswordDialog(
 	@SuppressLint("InflateParams")
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 		val dialog = super.onCreateDialog(savedInstanceState)
-		val binding0 = layoutInflater.inflate(R.layout.dialog_password_generator, null as ViewGroup?, false)
-		binding = DialogPasswordGeneratorBinding.bind(binding0)
+		val dialogView = layoutInflater.inflate(R.layout.dialog_password_generator, null as ViewGroup?, false)
+		binding = DialogPasswordGeneratorBinding.bind(dialogView)
 
-		val binding1 = layoutInflater.inflate(R.layout.layout_seekbar_thumb, null, false)
-		val binding2 = LayoutSeekbarThumbBinding.bind(binding1)
-		seekbarBinding = binding2
+		val thumbLayout = layoutInflater.inflate(R.layout.layout_seekbar_thumb, null, false)
+		val thumbBinding = LayoutSeekbarThumbBinding.bind(thumbLayout)
+		seekbarBinding = thumbBinding
 
 		binding!!.switchUseAToZLower.setOnCheckedChangeListener { _, isChecked -> useLowerCase = isChecked }
 		binding!!.switchUseAToZUpper.setOnCheckedChangeListener { _, isChecked -> useUpperCase = isChecked }
@@ -95,7 +95,7 @@ class PasswordDialog(
 		textInputLayout.setStartIconTintMode(PorterDuff.Mode.DST)
 		textInputLayout.setEndIconTintMode(PorterDuff.Mode.DST)
 
-		thumbView = binding2.root
+		thumbView = thumbBinding.root
 		// The first thumb always shows 64, whatever the seek bar's progress is.
 		binding!!.seekBar.thumb = createThumbDrawable(64)
 		dialog?.setContentView(binding!!.root)
@@ -148,20 +148,20 @@ class PasswordDialog(
 	fun generatePassword(): Pair<String, PasswordStrength> {
 		// Snapshot so a seek bar change during generation cannot alter this run.
 		val passwordLength = this.passwordLength
-		val set = ArrayList<CharacterSet>()
+		val selectedSets = ArrayList<CharacterSet>()
 		if (useLowerCase) {
-			set.add(CharacterSet.A_TO_Z_LOWER)
+			selectedSets.add(CharacterSet.A_TO_Z_LOWER)
 		}
 		if (useUpperCase) {
-			set.add(CharacterSet.A_TO_Z_UPPER)
+			selectedSets.add(CharacterSet.A_TO_Z_UPPER)
 		}
 		if (useDigits) {
-			set.add(CharacterSet.ZERO_TO_NINE)
+			selectedSets.add(CharacterSet.ZERO_TO_NINE)
 		}
 		if (useSpecials) {
-			set.add(CharacterSet.USE_SPECIALS)
+			selectedSets.add(CharacterSet.USE_SPECIALS)
 		}
-		val charSets = set.toTypedArray()
+		val charSets = selectedSets.toTypedArray()
 		// Every selected set is repeated to 128 characters so each one weighs the same
 		val randomCharacters =
 			charSets.flatMap { charSet ->
@@ -172,14 +172,14 @@ class PasswordDialog(
 				List(128) { chars[it % chars.size] }
 			}.shuffled(SecureRandom())
 
-		val randomCharacters0 = randomCharacters.take(passwordLength)
-		val randomString = randomCharacters0.joinToString(separator = "")
+		val passwordCharacters = randomCharacters.take(passwordLength)
+		val randomString = passwordCharacters.joinToString(separator = "")
 		// Each selected set adds 0.25 per character. Four sets at length 64 give (1 + 1) × 64 =
 		// 128, which is STRONG. One set at length 10 gives 12.5, truncated to 12, which is
 		// PHANTOM.
 		val entropy = (charSets.size * 0.25 + 1) * randomString.length
-		val sufficientPasswordLength = entropy.toInt()
-		val passwordStrength = when (sufficientPasswordLength) {
+		val strengthScore = entropy.toInt()
+		val passwordStrength = when (strengthScore) {
 			in 0..3 -> PasswordStrength.EMPTY
 			in 4..16 -> PasswordStrength.PHANTOM
 			in 17..29 -> PasswordStrength.WEAK
