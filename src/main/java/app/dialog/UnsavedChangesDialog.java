@@ -48,23 +48,23 @@ public final class UnsavedChangesDialog extends CallbackDialogFragment {
 	@Override
 	public final Dialog onCreateDialog(Bundle savedInstanceState) {
 		Dialog dialog = super.onCreateDialog(savedInstanceState);
-		View inflate = getLayoutInflater().inflate(R.layout.dialog_unsaved_changes, null, false);
-		// i always holds the ID being looked up, so the exception below names the first missing
+		View view = getLayoutInflater().inflate(R.layout.dialog_unsaved_changes, null, false);
+		// missingId always holds the ID being looked up, so the exception below names the first missing
 		// view.
-		int i = R.id.button_cancel;
-		Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.button_cancel);
-		if (button != null) {
-			i = R.id.button_discard;
-			Button button2 = (Button) ViewBindings.findChildViewById(inflate, R.id.button_discard);
-			if (button2 != null) {
-				i = R.id.button_save;
-				Button button3 = (Button) ViewBindings.findChildViewById(inflate, R.id.button_save);
-				if (button3 != null) {
-					i = R.id.textView_note;
-					TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.textView_note);
-					if (textView != null) {
+		int missingId = R.id.button_cancel;
+		Button cancelButton = (Button) ViewBindings.findChildViewById(view, R.id.button_cancel);
+		if (cancelButton != null) {
+			missingId = R.id.button_discard;
+			Button discardButton = (Button) ViewBindings.findChildViewById(view, R.id.button_discard);
+			if (discardButton != null) {
+				missingId = R.id.button_save;
+				Button saveButton = (Button) ViewBindings.findChildViewById(view, R.id.button_save);
+				if (saveButton != null) {
+					missingId = R.id.textView_note;
+					TextView noteView = (TextView) ViewBindings.findChildViewById(view, R.id.textView_note);
+					if (noteView != null) {
 						// All four views are known to be present here.
-						binding = new AccountListItemBinding((LinearLayout) inflate, button, button2, button3, textView, 2);
+						binding = new AccountListItemBinding((LinearLayout) view, cancelButton, discardButton, saveButton, noteView, 2);
 						LinearLayout root = binding.getRootLayout();
 						Intrinsics.checkNotNullExpressionValue(root, "binding.root");
 						UiHelper.bindItemView(root, titleRes, iconRes, ColorTheme.Yellow);
@@ -86,7 +86,7 @@ public final class UnsavedChangesDialog extends CallbackDialogFragment {
 			}
 		}
 		// Reached only when one of the required views is missing from the layout.
-		throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+		throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
 	}
 
 	@Override
