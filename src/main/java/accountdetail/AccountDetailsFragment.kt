@@ -225,7 +225,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
         adapter.fields = (savedInstanceState?.let { BundleCompat.getParcelableArrayList(it, "fields", Field2::class.java) } ?: account.fields).toMutableList()
         adapter.notifyDataSetChanged()
         viewModel.details.observe(viewLifecycleOwner, LiveDataObserver(this, 1))
-        setHintFromParent(hasChildren = account.isCategory)
+        setEditMode(editMode = account.isCategory)
         getProgressBar().visibility = View.GONE
         TimeoutRegistry.register(this)
     }
@@ -298,7 +298,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
         snackbarRef = WeakReference(snackbar)
 
        snackbar.setAction(snackbar.context.getText(R.string.undo)) {
-            replaceField(field, position)
+            reinsertField(field, position)
         }
         // Replaces LENGTH_LONG with a 6000 ms window for undo.
         snackbar.duration = 6000
@@ -451,7 +451,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
             val toolbar = binding!!.rootLayout.findViewById<Toolbar>(R.id.toolbar)
             setupToolbar(toolbar)
             // Hides the boom menu unless the newly opened account is a category.
-            setHintFromParent(hasChildren = false)
+            setEditMode(editMode = false)
             adapter.fields = account.fields.toMutableList()
             adapter.notifyDataSetChanged()
             // A pending undo refers to a position in the previous account's list, so it is
@@ -522,15 +522,15 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
 
     fun getProgressBar(): ProgressBar = binding!!.rootLayout.findViewById(R.id.progressBar)
 
-    fun setHintFromParent(hasChildren: Boolean) {
-        // The menu shows for categories and for accounts with children. The full rebind lets rows
+    fun setEditMode(editMode: Boolean) {
+        // The menu shows for categories and in edit mode. The full rebind lets rows
         // pick up the new isEditing value.
-        boomMenuButton.visibility = if (hasChildren || account.isCategory) View.VISIBLE else View.INVISIBLE
-        editing = hasChildren
+        boomMenuButton.visibility = if (editMode || account.isCategory) View.VISIBLE else View.INVISIBLE
+        editing = editMode
         adapter.notifyDataSetChanged()
     }
 
-    private fun replaceField(field: Field2, position: Int) {
+    private fun reinsertField(field: Field2, position: Int) {
         // Undo reinserts at the original index, which assumes the list has not shrunk below it
         // since removal.
         adapter.fields.add(position, field)

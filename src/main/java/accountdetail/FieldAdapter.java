@@ -232,7 +232,7 @@ public final class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	}
 	
 	/** Binds the row at position again (LiveDataObserver calls it for related rows once the accounts are loaded). */
-	public void removeAt(int position){
+	public void rebindAt(int position){
 		notifyItemChanged(position);
 	}
 

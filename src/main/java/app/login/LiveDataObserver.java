@@ -63,7 +63,7 @@ public final class LiveDataObserver implements Observer {
                     if (position < 0)
                         throw new ArithmeticException("Index overflow has happened.");
                     if (((Field2) item).type == FieldType.RELATED)
-                        accountDetailsFragment.getAdapter().removeAt(position);
+                        accountDetailsFragment.getAdapter().rebindAt(position);
                     position = next;
                 }
                 break;

@@ -77,7 +77,7 @@ class AccountDetailsActivity : BaseActivity(), IconDialog.Callback {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         android.R.id.home -> { goBack(); true }
-        R.id.action_edit -> { fragment.setHintFromParent(true); true }
+        R.id.action_edit -> { fragment.setEditMode(true); true }
         else -> super.onOptionsItemSelected(item)
     }
 
