@@ -34,9 +34,8 @@ class AccountDetailsViewModel(val repository: AccountDetailsRepository) : ViewMo
 			if (!button.isOrientationAdaptable) {
 				button.setOrientationAdaptable(true)
 			}
-			val innerView = button
-			val contentView = innerView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-			contentView.hideSoftInputFromWindow(innerView.windowToken, 0)
+			val inputMethodManager = button.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+			inputMethodManager.hideSoftInputFromWindow(button.windowToken, 0)
 		}
 
 		override fun onBoomDidHide() {}
