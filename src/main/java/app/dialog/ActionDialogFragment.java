@@ -36,18 +36,18 @@ public final class ActionDialogFragment extends CallbackDialogFragment {
     }
 
     public final int variant;
-    public final int seedX;
-    public final int seedY;
+    public final int titleRes;
+    public final int iconRes;
     public final Function1 onConfirm;
     public Object binding;
 
     /**
-     * seedX and seedY are only passed on to UiHelper.bindItemView.
+     * titleRes and iconRes are only passed on to UiHelper.bindItemView.
      */
-    public ActionDialogFragment(int seedX, int seedY, Function1 onConfirm, int variant) {
+    public ActionDialogFragment(int titleRes, int iconRes, Function1 onConfirm, int variant) {
         this.variant = variant;
-        this.seedX = seedX;
-        this.seedY = seedY;
+        this.titleRes = titleRes;
+        this.iconRes = iconRes;
         this.onConfirm = onConfirm;
     }
 
@@ -63,16 +63,16 @@ public final class ActionDialogFragment extends CallbackDialogFragment {
     public final void setupListeners() {
         switch (variant) {
             case 0:
-                View toolbarAlpha = getAddAccountBinding().getRootLayout().findViewById(R.id.toolbar);
-                Intrinsics.checkNotNullExpressionValue(toolbarAlpha, "binding.root.findViewById(R.id.toolbar)");
-                tintToolbar(toolbarAlpha);
+                View addAccountToolbar = getAddAccountBinding().getRootLayout().findViewById(R.id.toolbar);
+                Intrinsics.checkNotNullExpressionValue(addAccountToolbar, "binding.root.findViewById(R.id.toolbar)");
+                tintToolbar(addAccountToolbar);
                 ((Button) getAddAccountBinding().cardView).setOnClickListener(new ViewClickListener(2, this));
                 getAddAccountBinding().button.setOnClickListener(new DispatchingClickListener(1, this));
                 break;
             case 1:
-                View toolbarBeta = getChangeMasterPasswordBinding().getRootLayout().findViewById(R.id.toolbar);
-                Intrinsics.checkNotNullExpressionValue(toolbarBeta, "binding.root.findViewById(R.id.toolbar)");
-                tintToolbar(toolbarBeta);
+                View changePasswordToolbar = getChangeMasterPasswordBinding().getRootLayout().findViewById(R.id.toolbar);
+                Intrinsics.checkNotNullExpressionValue(changePasswordToolbar, "binding.root.findViewById(R.id.toolbar)");
+                tintToolbar(changePasswordToolbar);
                 getChangeMasterPasswordBinding().positiveButton.setOnClickListener(new ViewClickListener(3, this));
                 getChangeMasterPasswordBinding().negativeButton.setOnClickListener(new DispatchingClickListener(3, this));
                 break;
@@ -80,9 +80,9 @@ public final class ActionDialogFragment extends CallbackDialogFragment {
                 UiHelper uiHelper = UiHelper.INSTANCE;
                 FingerprintDialogBinding rootBinding = (FingerprintDialogBinding) this.binding;
                 Intrinsics.checkNotNull(rootBinding);
-                LinearLayout rootGamma = (LinearLayout) rootBinding.root;
-                Intrinsics.checkNotNullExpressionValue(rootGamma, "binding.root");
-                uiHelper.bindItemView(rootGamma, this.seedX, this.seedY, ColorTheme.Cyan);
+                LinearLayout fingerprintRoot = (LinearLayout) rootBinding.root;
+                Intrinsics.checkNotNullExpressionValue(fingerprintRoot, "binding.root");
+                uiHelper.bindItemView(fingerprintRoot, this.titleRes, this.iconRes, ColorTheme.Cyan);
 
                 FingerprintDialogBinding dialogFingerprintAlertBinding = (FingerprintDialogBinding) this.binding;
                 Intrinsics.checkNotNull(dialogFingerprintAlertBinding);
@@ -95,7 +95,7 @@ public final class ActionDialogFragment extends CallbackDialogFragment {
     }
 
     public final void tintToolbar(View view) {
-        UiHelper.INSTANCE.bindItemView(view, this.seedX, this.seedY, ColorTheme.LightBlue);
+        UiHelper.INSTANCE.bindItemView(view, this.titleRes, this.iconRes, ColorTheme.LightBlue);
     }
 
     @Override
@@ -125,9 +125,9 @@ public final class ActionDialogFragment extends CallbackDialogFragment {
                                 MaterialTextView textView = (MaterialTextView) AppUtils.findChildViewById(addAccountView, R.id.textView);
                                 if (textView != null) {
                                     missingId = R.id.textView_note;
-                                    MaterialTextView textView2 = (MaterialTextView) AppUtils.findChildViewById(addAccountView, R.id.textView_note);
-                                    if (textView2 != null) {
-                                        binding = new AccountItemBinding((LinearLayout) addAccountView, cancelButton, okButton, editText, textView, textView2, 0);
+                                    MaterialTextView noteView = (MaterialTextView) AppUtils.findChildViewById(addAccountView, R.id.textView_note);
+                                    if (noteView != null) {
+                                        binding = new AccountItemBinding((LinearLayout) addAccountView, cancelButton, okButton, editText, textView, noteView, 0);
                                         setupListeners();
                                         dialog.setContentView(getAddAccountBinding().getRootLayout());
                                         return dialog;
@@ -181,15 +181,15 @@ public final class ActionDialogFragment extends CallbackDialogFragment {
             default: {
                 View fingerprintAlertView = getLayoutInflater().inflate(R.layout.dialog_alert_fingerprint_enabled, null, false);
                 int missingId = R.id.button_cancel;
-                Button enableButton = (Button) AppUtils.findChildViewById(fingerprintAlertView, R.id.button_cancel);
-                if (enableButton != null) {
+                Button cancelButton = (Button) AppUtils.findChildViewById(fingerprintAlertView, R.id.button_cancel);
+                if (cancelButton != null) {
                     missingId = R.id.button_enable;
-                    Button enableButton2 = (Button) AppUtils.findChildViewById(fingerprintAlertView, R.id.button_enable);
-                    if (enableButton2 != null) {
+                    Button enableButton = (Button) AppUtils.findChildViewById(fingerprintAlertView, R.id.button_enable);
+                    if (enableButton != null) {
                         missingId = R.id.textView_note;
                         MaterialTextView textView = (MaterialTextView) AppUtils.findChildViewById(fingerprintAlertView, R.id.textView_note);
                         if (textView != null) {
-                            binding = new FingerprintDialogBinding((LinearLayout) fingerprintAlertView, enableButton, enableButton2, textView);
+                            binding = new FingerprintDialogBinding((LinearLayout) fingerprintAlertView, cancelButton, enableButton, textView);
                             setupListeners();
                             FingerprintDialogBinding fingerprintBinding = (FingerprintDialogBinding) binding;
                             Intrinsics.checkNotNull(fingerprintBinding);
