@@ -35,7 +35,7 @@ public final class HelpAndFeedbackBinding {
         this.viewDivider = viewDivider;
     }
 
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return root;
     }
 }

@@ -27,7 +27,7 @@ public final class SendFeedbackBinding {
         this.textViewNote = textViewNote;
     }
 
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return root;
     }
 }

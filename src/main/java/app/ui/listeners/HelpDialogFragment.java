@@ -102,7 +102,7 @@ public final class HelpDialogFragment extends CallbackDialogFragment {
                                                 // which reads it through requireHelpBinding.
                                                 this.binding = new HelpAndFeedbackBinding((LinearLayout) view, button, buttonLoadMore, contactUsContainer, recyclerView, sendFeedbackContainer, textViewArticles, textViewSendFeedBack, viewDivider);
                                                 setupContent();
-                                                dialog.setContentView(requireHelpBinding().a());
+                                                dialog.setContentView(requireHelpBinding().getRoot());
                                                 return dialog;
                                             }
                                         }
@@ -202,7 +202,7 @@ public final class HelpDialogFragment extends CallbackDialogFragment {
     public final void setupContent() {
         switch (this.variant) {
             case 0: {
-                LinearLayout root = requireHelpBinding().a();
+                LinearLayout root = requireHelpBinding().getRoot();
                 Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 setupHeader(root);
                 View closeButton = (Button) requireHelpBinding().button;

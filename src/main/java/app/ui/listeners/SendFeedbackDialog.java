@@ -74,7 +74,7 @@ public final class SendFeedbackDialog extends CallbackDialogFragment {
                             // it back from there.
                             SendFeedbackBinding sendFeedbackBinding = this.binding = new SendFeedbackBinding((LinearLayout) view, buttonCancel, buttonSend, inputText, inputLayout, textViewNote);
                             UiHelper uiHelper = UiHelper.INSTANCE;
-                            LinearLayout root = sendFeedbackBinding.a();
+                            LinearLayout root = sendFeedbackBinding.getRoot();
                             Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                             // The header uses the title and icon passed to the constructor.
                             UiHelper.bindWhiteItem(root, this.titleRes, this.iconRes);
@@ -100,7 +100,7 @@ public final class SendFeedbackDialog extends CallbackDialogFragment {
                             this.editText = input;
                             SendFeedbackBinding binding5 = this.binding;
                             Intrinsics.checkNotNull(binding5);
-                            dialog.setContentView(binding5.a());
+                            dialog.setContentView(binding5.getRoot());
                             return dialog;
                         }
                     }
