@@ -117,22 +117,22 @@ public final class FileInfoDialog extends DialogFragment {
                                         UiHelper.bindItemView(linearLayout, this.titleRes, this.iconRes, this.color);
                                         AccountDetailBinding accountDetailBinding2 = this.binding;
                                         Intrinsics.checkNotNull(accountDetailBinding2);
-                                        TextInputEditText textInputEditText4 = (TextInputEditText) accountDetailBinding2.secondView;
+                                        TextInputEditText textInputEditText4 = (TextInputEditText) accountDetailBinding2.nameText;
                                         Intrinsics.checkNotNullExpressionValue(textInputEditText4, "binding.textInputEditTextName");
                                         this.editTextName = textInputEditText4;
                                         AccountDetailBinding accountDetailBinding3 = this.binding;
                                         Intrinsics.checkNotNull(accountDetailBinding3);
-                                        TextInputEditText textInputEditText5 = (TextInputEditText) accountDetailBinding3.fourthView;
+                                        TextInputEditText textInputEditText5 = (TextInputEditText) accountDetailBinding3.sizeText;
                                         Intrinsics.checkNotNullExpressionValue(textInputEditText5, "binding.textInputEditTextSize");
                                         this.editTextSize = textInputEditText5;
                                         AccountDetailBinding accountDetailBinding4 = this.binding;
                                         Intrinsics.checkNotNull(accountDetailBinding4);
-                                        TextInputEditText textInputEditText6 = (TextInputEditText) accountDetailBinding4.thirdView;
+                                        TextInputEditText textInputEditText6 = (TextInputEditText) accountDetailBinding4.pathText;
                                         Intrinsics.checkNotNullExpressionValue(textInputEditText6, "binding.textInputEditTextPath");
                                         this.editTextPath = textInputEditText6;
                                         AccountDetailBinding accountDetailBinding5 = this.binding;
                                         Intrinsics.checkNotNull(accountDetailBinding5);
-                                        View textViewDbBackupWarn = accountDetailBinding5.titleView;
+                                        View textViewDbBackupWarn = accountDetailBinding5.backupWarningView;
                                         Intrinsics.checkNotNullExpressionValue(textViewDbBackupWarn, "binding.textViewDbBackupWarn");
                                         // 0 is View.VISIBLE and 8 is View.GONE, so without the
                                         // warning the text takes no space.
@@ -161,16 +161,16 @@ public final class FileInfoDialog extends DialogFragment {
                                         textInputEditText9.setText(this.file.path);
                                         AccountDetailBinding accountDetailBinding6 = this.binding;
                                         Intrinsics.checkNotNull(accountDetailBinding6);
-                                        ((TextInputLayout) accountDetailBinding6.fifthView).setStartIconOnClickListener(new NameOrPathClickListener(this, 0));
+                                        ((TextInputLayout) accountDetailBinding6.nameLayout).setStartIconOnClickListener(new NameOrPathClickListener(this, 0));
                                         AccountDetailBinding accountDetailBinding7 = this.binding;
                                         Intrinsics.checkNotNull(accountDetailBinding7);
-                                        ((TextInputLayout) accountDetailBinding7.rightContainer).setStartIconOnClickListener(new DialogClickListener(this, 1));
+                                        ((TextInputLayout) accountDetailBinding7.sizeLayout).setStartIconOnClickListener(new DialogClickListener(this, 1));
                                         AccountDetailBinding accountDetailBinding8 = this.binding;
                                         Intrinsics.checkNotNull(accountDetailBinding8);
-                                        ((TextInputLayout) accountDetailBinding8.leftContainer).setStartIconOnClickListener(new NameOrPathClickListener(this, 1));
+                                        ((TextInputLayout) accountDetailBinding8.pathLayout).setStartIconOnClickListener(new NameOrPathClickListener(this, 1));
                                         AccountDetailBinding accountDetailBinding9 = this.binding;
                                         Intrinsics.checkNotNull(accountDetailBinding9);
-                                        ((Button) accountDetailBinding9.firstView).setOnClickListener(new DialogClickListener(this, 0));
+                                        ((Button) accountDetailBinding9.cancelButton).setOnClickListener(new DialogClickListener(this, 0));
                                         AccountDetailBinding accountDetailBinding10 = this.binding;
                                         Intrinsics.checkNotNull(accountDetailBinding10);
                                         // The content view is the inflated root, so the dialog
