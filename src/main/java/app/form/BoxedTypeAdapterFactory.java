@@ -6,12 +6,12 @@ import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 
 /** Factory for any two types that have the same serialized representation. */
-public final class s_2 implements TypeAdapterFactory {
+public final class BoxedTypeAdapterFactory implements TypeAdapterFactory {
     public final Class c;
     public final Class d;
     public final TypeAdapter e;
 
-    public s_2(Class firstType, Class secondType, TypeAdapter adapter) {
+    public BoxedTypeAdapterFactory(Class firstType, Class secondType, TypeAdapter adapter) {
         this.c = firstType;
         this.d = secondType;
         this.e = adapter;
