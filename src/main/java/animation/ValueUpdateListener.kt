@@ -12,7 +12,7 @@ class ValueUpdateListener(val mode: Int, val view: Any): ValueAnimator.AnimatorU
                 (view as ProgressIndicatorView).currentAngle = animation.animatedValue as Float
             }
             1 -> {
-                (view as ProgressRingView).currentStep = animation.animatedValue as Int
+                (view as ProgressRingView).currentAlpha = animation.animatedValue as Int
                 view.hostView.invalidate()
             }
             else -> {

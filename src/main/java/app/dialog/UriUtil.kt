@@ -30,10 +30,10 @@ object UriUtil {
         var isVirtualFile = false
 
         if (DocumentsContract.isDocumentUri(context, uri)) {
-            val DocumentCursor: Cursor? = context.contentResolver.query(uri, arrayOf(DocumentsContract.Document.COLUMN_FLAGS), null, null, null)
+            val documentCursor: Cursor? = context.contentResolver.query(uri, arrayOf(DocumentsContract.Document.COLUMN_FLAGS), null, null, null)
 
             val flags = when {
-                DocumentCursor != null -> DocumentCursor.use { c ->
+                documentCursor != null -> documentCursor.use { c ->
                     return@use if (c.moveToFirst()) c.getInt(0) else 0
                 }
                 else -> 0
