@@ -37,11 +37,10 @@ public final class InputTypeFieldView extends BaseFieldView {
         View findViewById = view.findViewById(R.id.layout_text_input_layout_name);
         Intrinsics.checkNotNullExpressionValue(findViewById, "this.findViewById(R.id.l\u2026t_text_input_layout_name)");
         LinearLayout linearLayout = (LinearLayout) findViewById;
-        // 8 and 0 are View.GONE and View.VISIBLE, so the name row is shown only when showName is
-        // true.
-        int visibility = 8;
+        // The name row is shown only when showName is true.
+        int visibility = View.GONE;
         if (showName) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         linearLayout.setVisibility(visibility);
         StorageLocations.Companion companion = StorageLocations.Companion;

@@ -34,7 +34,7 @@ public final class ShadowPainter
         colorPaint = new Paint();
         // Must follow the colorPaint assignment, because updateColors sets its color.
         updateColors(Color.BLACK);
-        transparentPaint.setColor(0);
+        transparentPaint.setColor(Color.TRANSPARENT);
 
         // Copies blurPaint's current flags and style; later blurPaint changes do not carry over.
         shadowPaint = new Paint(blurPaint);
