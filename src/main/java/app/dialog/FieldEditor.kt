@@ -16,7 +16,7 @@ object FieldEditor {
 		view: View,
 		field: Field2,
 		newText: String,
-		attachmentId: String,
+		contentText: String,
 	): Field2 {
 		// The returned field always keeps the name and type of the field passed in; only its text
 		// and value change.
@@ -26,13 +26,13 @@ object FieldEditor {
 			// A missing tag gives an empty value rather than failing.
 			FieldType.FILE -> content.getTag(R.string.file) as String? ?: ""
 			FieldType.REFERENCE -> content.getTag(R.string.account_id) as String? ?: ""
-			else -> attachmentId
+			else -> contentText
 		}
 		return Field2.FieldFactory.copy(field, newText, value, 2)
 	}
 
 	fun notifyFieldChanged(
-		viewName: EditText,
+		nameView: EditText,
 		old: Field2,
 		new: Field2,
 		onFieldChanged: (Field2, Field2) -> Unit,
@@ -41,7 +41,7 @@ object FieldEditor {
 		// starts from the last reported field.
 		if (old != new) {
 			onFieldChanged.invoke(old, new)
-			viewName.setTag(R.string.field, new)
+			nameView.setTag(R.string.field, new)
 		}
 	}
 
@@ -50,17 +50,17 @@ object FieldEditor {
 		field: Field2,
 		onFieldChanged: (Field2, Field2) -> Unit,
 	) {
-		val viewName: EditText = view.findViewById(R.id.text_view_name)
+		val nameView: EditText = view.findViewById(R.id.text_view_name)
 		val content = findContentEditText(view)
 		// Seeds the tag so the first edit has a previous field to compare against.
-		viewName.setTag(R.string.field, field)
+		nameView.setTag(R.string.field, field)
 		content.setTag(R.string.listener, true)
 
 		// Each rebuild starts from the originally bound field, with the content text as the value.
 		val textChangedListener: (String) -> Unit = {
-			val oldField = viewName.getTag(R.string.field) as Field2
-			val newField = applyFieldValue(view, field, viewName.text.toString(), it)
-			notifyFieldChanged(viewName, oldField, newField, onFieldChanged)
+			val oldField = nameView.getTag(R.string.field) as Field2
+			val newField = applyFieldValue(view, field, nameView.text.toString(), it)
+			notifyFieldChanged(nameView, oldField, newField, onFieldChanged)
 		}
 		content.addTextChangedListener(TagGatedTextWatcher(content, textChangedListener))
 	}

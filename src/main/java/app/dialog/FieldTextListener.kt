@@ -7,17 +7,17 @@ import com.selmedor.benny.R
 
 // Rebuilds the field from the new name text and the content view's text
 class FieldTextListener(
-	private val editText: EditText,
+	private val nameView: EditText,
 	private val view: View,
 	private val field: Field2,
-	private val otherEditText: EditText,
+	private val contentView: EditText,
 	private val onFieldChanged: (Field2, Field2) -> Unit,
 ) : (String) -> Unit {
 	override fun invoke(newText: String) {
 		// The tag must already hold a Field2, or this cast throws.
-		val oldField = editText.getTag(R.string.field) as Field2
+		val oldField = nameView.getTag(R.string.field) as Field2
 		// This text becomes the value only for types other than FILE and REFERENCE.
-		val newField = FieldEditor.applyFieldValue(view, field, newText, otherEditText.text.toString())
-		FieldEditor.notifyFieldChanged(editText, oldField, newField, onFieldChanged)
+		val newField = FieldEditor.applyFieldValue(view, field, newText, contentView.text.toString())
+		FieldEditor.notifyFieldChanged(nameView, oldField, newField, onFieldChanged)
 	}
 }
