@@ -33,14 +33,14 @@ public final class OutsideTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(@NonNull View v, @NonNull MotionEvent event) {
-        View decorView = v.findViewById(android.R.id.content);
+        View contentView = v.findViewById(android.R.id.content);
 
         // Bounds are the stored offset plus the content view's position, e.g. offset left 10 with
         // content at 5 and width 100 gives 15 to 115.
-        int left = this.left + decorView.getLeft();
-        int right = left + decorView.getWidth();
-        int top = this.top + decorView.getTop();
-        int bottom = top + decorView.getHeight();
+        int left = this.left + contentView.getLeft();
+        int right = left + contentView.getWidth();
+        int top = this.top + contentView.getTop();
+        int bottom = top + contentView.getHeight();
         // this touch was inside the window bounds, so ignore
         if (new RectF(left, top, right, bottom).contains(event.getX(), event.getY())) {
             return false;
