@@ -38,9 +38,9 @@ public final class ObserveAccountsContinuation extends kotlin.coroutines.jvm.int
 	@Override
 	public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
 		// The scope is not used. The body runs at once, and Unit is returned directly.
-		ObserveAccountsContinuation create = (ObserveAccountsContinuation) (Object) create(coroutineScope, continuation);
+		ObserveAccountsContinuation instance = (ObserveAccountsContinuation) (Object) create(coroutineScope, continuation);
 		Unit unit = Unit.INSTANCE;
-		create.invokeSuspend(unit);
+		instance.invokeSuspend(unit);
 		return unit;
 	}
 }

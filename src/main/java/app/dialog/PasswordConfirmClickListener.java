@@ -29,12 +29,12 @@ public final class PasswordConfirmClickListener implements View.OnClickListener 
 				PasswordDialog passwordDialog = dialog;
 				Intrinsics.checkNotNullParameter(passwordDialog, "this$0");
 				UiHelper uiHelper = UiHelper.INSTANCE;
-				Context requireContext = passwordDialog.requireContext();
-				Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+				Context context = passwordDialog.requireContext();
+				Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 				AppCompatEditText editText = passwordDialog.passwordEditText;
 				// The edit text must exist, so this works only after the dialog view is built.
 				if (editText != null) {
-					uiHelper.copyToClipboard(requireContext, editText.getText().toString());
+					uiHelper.copyToClipboard(context, editText.getText().toString());
 					return;
 				} else {
 					Intrinsics.throwUninitializedPropertyAccessException("passwordEditText");

@@ -36,11 +36,11 @@ public final class PasswordToggleClickListener implements View.OnClickListener {
 				// The text is read after this call, so the callback gets what the field holds at
 				// that point.
 				passwordDialog2.dismiss();
-				Function1<String, Unit> function1 = passwordDialog2.onPasswordGenerated;
+				Function1<String, Unit> onPasswordGenerated = passwordDialog2.onPasswordGenerated;
 				AppCompatEditText editText = passwordDialog2.passwordEditText;
 				// Throws if the edit text was never set up.
 				if (editText != null) {
-					function1.invoke(editText.getText().toString());
+					onPasswordGenerated.invoke(editText.getText().toString());
 				} else {
 					Intrinsics.throwUninitializedPropertyAccessException("passwordEditText");
 					throw null;

@@ -146,10 +146,10 @@ public final class RestoreFileResolver extends SuspendLambda implements Function
 			// Only state 3 counts as a restorable database; a file that opens without a password
 			// gets the "not a database" toast.
 			if (databaseState == 3) {
-				Function1<File, Unit> function1 = this.onRestored;
+				Function1<File, Unit> callback = this.onRestored;
 				File databaseFile = this.files.get(index);
 				Intrinsics.checkNotNullExpressionValue(databaseFile, "listFiles[index]");
-				function1.invoke(databaseFile);
+				callback.invoke(databaseFile);
 				return;
 			}
 			UiHelper.showToast(this.context, "File is not a database.", 12);
