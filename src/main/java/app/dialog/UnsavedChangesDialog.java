@@ -68,18 +68,10 @@ public final class UnsavedChangesDialog extends CallbackDialogFragment {
 						LinearLayout root = binding.getRootLayout();
 						Intrinsics.checkNotNullExpressionValue(root, "binding.root");
 						UiHelper.bindItemView(root, titleRes, iconRes, ColorTheme.Yellow);
-						AccountListItemBinding binding1 = binding;
-						Intrinsics.checkNotNull(binding1);
-						((Button) binding1.cardView).setOnClickListener(new UnsavedChangesClickListener(this, 0));
-						AccountListItemBinding binding2 = binding;
-						Intrinsics.checkNotNull(binding2);
-						((Button) binding2.nameView).setOnClickListener(new ViewClickListener(4, this));
-						AccountListItemBinding binding3 = binding;
-						Intrinsics.checkNotNull(binding3);
-						((Button) binding3.imageView).setOnClickListener(new UnsavedChangesClickListener(this, 1));
-						AccountListItemBinding binding4 = binding;
-						Intrinsics.checkNotNull(binding4);
-						dialog.setContentView(binding4.getRootLayout());
+						((Button) binding.cardView).setOnClickListener(new UnsavedChangesClickListener(this, 0));
+						((Button) binding.nameView).setOnClickListener(new ViewClickListener(4, this));
+						((Button) binding.imageView).setOnClickListener(new UnsavedChangesClickListener(this, 1));
+						dialog.setContentView(binding.getRootLayout());
 						return dialog;
 					}
 				}

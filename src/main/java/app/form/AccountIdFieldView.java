@@ -58,7 +58,6 @@ public final class AccountIdFieldView extends BaseFieldView {
         content.setTag(R.string.account_id, null);
         content.setText("");
         TextInputLayout inputLayout = getInputLayout();
-        UiHelper uiHelper = UiHelper.INSTANCE;
         Context context = this.view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "view.context");
         inputLayout.setStartIconDrawable(UiHelper.loadWhiteThemeDrawable(context, R.drawable.ic_add));
@@ -76,7 +75,6 @@ public final class AccountIdFieldView extends BaseFieldView {
             content.setTag(R.string.account_id, str);
             content.setText(accountDescription.name);
             TextInputLayout inputLayout = getInputLayout();
-            UiHelper uiHelper = UiHelper.INSTANCE;
             Context context = inputLayout.getRootView().getContext();
             Intrinsics.checkNotNullExpressionValue(context, "rootView.context");
             AccountGroup accountGroup = accountDescription.category;
@@ -84,7 +82,6 @@ public final class AccountIdFieldView extends BaseFieldView {
             Intrinsics.checkNotNullExpressionValue(context2, "rootView.context");
             int iconRes = accountGroup.getIconRes(context2);
             int themeRes = accountDescription.category.getThemeRes();
-            uiHelper.getClass();
             inputLayout.setStartIconDrawable(UiHelper.loadThemedDrawable(context, iconRes, themeRes));
             inputLayout.setStartIconTintMode(PorterDuff.Mode.DST);
             return;

@@ -43,9 +43,7 @@ public final class InputTypeFieldView extends BaseFieldView {
             visibility = View.VISIBLE;
         }
         linearLayout.setVisibility(visibility);
-        StorageLocations.Companion companion = StorageLocations.Companion;
         FieldType fieldType = field2.type;
-        companion.getClass();
         Intrinsics.checkNotNullParameter(fieldType, "fieldType");
         Object obj = null;
         StorageLocations[] values = StorageLocations.values();
