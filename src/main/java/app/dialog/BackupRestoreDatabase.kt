@@ -254,13 +254,13 @@ object BackupRestoreDatabase {
             oldBackupDir.mkdirs()
         }
 
-        val mBackupDir = File(internalCacheDir, "backup_before_sync")
-        mBackupDir.mkdirs()
+        val backupDir = File(internalCacheDir, "backup_before_sync")
+        backupDir.mkdirs()
 
         val sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context)
-        val randomName =
+        val backupName =
             sharedPrefs.getString("last_sync_database_name", "last_sync_backup.db") ?: "last_sync_backup.db"
 
-        return File(mBackupDir, randomName)
+        return File(backupDir, backupName)
     }
 }
