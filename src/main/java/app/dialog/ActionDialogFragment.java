@@ -77,19 +77,14 @@ public final class ActionDialogFragment extends CallbackDialogFragment {
                 getChangeMasterPasswordBinding().negativeButton.setOnClickListener(new DispatchingClickListener(3, this));
                 break;
             default:
-                UiHelper uiHelper = UiHelper.INSTANCE;
-                FingerprintDialogBinding rootBinding = (FingerprintDialogBinding) this.binding;
-                Intrinsics.checkNotNull(rootBinding);
-                LinearLayout fingerprintRoot = (LinearLayout) rootBinding.root;
+                FingerprintDialogBinding fingerprintBinding = (FingerprintDialogBinding) this.binding;
+                Intrinsics.checkNotNull(fingerprintBinding);
+                LinearLayout fingerprintRoot = (LinearLayout) fingerprintBinding.root;
                 Intrinsics.checkNotNullExpressionValue(fingerprintRoot, "binding.root");
-                uiHelper.bindItemView(fingerprintRoot, this.titleRes, this.iconRes, ColorTheme.Cyan);
+                UiHelper.INSTANCE.bindItemView(fingerprintRoot, this.titleRes, this.iconRes, ColorTheme.Cyan);
 
-                FingerprintDialogBinding dialogFingerprintAlertBinding = (FingerprintDialogBinding) this.binding;
-                Intrinsics.checkNotNull(dialogFingerprintAlertBinding);
-                ((Button) dialogFingerprintAlertBinding.cancelButton).setOnClickListener(new DispatchingClickListener(7, this));
-                FingerprintDialogBinding dialogFingerprintAlertBinding2 = (FingerprintDialogBinding) this.binding;
-                Intrinsics.checkNotNull(dialogFingerprintAlertBinding2);
-                ((Button) dialogFingerprintAlertBinding2.enableButton).setOnClickListener(new ViewClickListener(6, this));
+                ((Button) fingerprintBinding.cancelButton).setOnClickListener(new DispatchingClickListener(7, this));
+                ((Button) fingerprintBinding.enableButton).setOnClickListener(new ViewClickListener(6, this));
                 break;
         }
     }
