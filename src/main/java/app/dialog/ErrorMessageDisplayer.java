@@ -32,7 +32,7 @@ public final class ErrorMessageDisplayer extends SuspendLambda implements Functi
 	@Override
 	public final Object invokeSuspend(Object result) {
 		ResultKt.throwOnFailure(result);
-		UiHelper.showToast(this.context, this.message, 12);
+		UiHelper.showToast(this.context, this.message, UiHelper.LENGTH_LONG | UiHelper.CANCEL_PREVIOUS);
 		return Unit.INSTANCE;
 	}
 

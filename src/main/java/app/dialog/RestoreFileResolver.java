@@ -110,7 +110,7 @@ public final class RestoreFileResolver extends SuspendLambda implements Function
 			// The index must be within files, or get throws.
 			File file = this.files.get(index);
 			if (!file.exists()) {
-				UiHelper.showToast(this.context, "File not exists", 12);
+				UiHelper.showToast(this.context, "File not exists", UiHelper.LENGTH_LONG | UiHelper.CANCEL_PREVIOUS);
 				return;
 			}
 			Context context = this.context;
@@ -152,7 +152,7 @@ public final class RestoreFileResolver extends SuspendLambda implements Function
 				callback.invoke(databaseFile);
 				return;
 			}
-			UiHelper.showToast(this.context, "File is not a database.", 12);
+			UiHelper.showToast(this.context, "File is not a database.", UiHelper.LENGTH_LONG | UiHelper.CANCEL_PREVIOUS);
 		}
 	}
 }
