@@ -321,7 +321,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
                 if (field.type == FieldType.CREATE_CATEGORY) {
                     category = account.copy(
                         categoryName = field.content,
-                        categoryImage = adapter.dialStateLazy.value.dialPosition,
+                        categoryImage = adapter.dialStateLazy.value.iconId,
                         categoryTheme = adapter.getColorIndex(),
                         fields = emptyList()
                     )
@@ -354,9 +354,9 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
 
         // Check if the category icon and theme were updated
         return account.isCategory &&
-                (IconCatalog.findIdByIcon(account.categoryImage) != adapter.dialStateLazy.value.dialPosition ||
+                (IconCatalog.findIdByIcon(account.categoryImage) != adapter.dialStateLazy.value.iconId ||
                     ColorTheme.values().first { it.code == account.categoryTheme }.ordinal != adapter.getColorIndex()) &&
-                adapter.dialStateLazy.value.dialPosition != IconCatalog.findIdByIcon(R.drawable.ic_category)
+                adapter.dialStateLazy.value.iconId != IconCatalog.findIdByIcon(R.drawable.ic_category)
     }
 
     fun setupToolbar(toolbar: Toolbar) {
@@ -403,7 +403,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
 
         if (categoryNameValid) {
             val imageChosen = !(account.isCategory &&
-                    adapter.dialStateLazy.value.dialPosition == IconCatalog.findIdByIcon(R.drawable.ic_category))
+                    adapter.dialStateLazy.value.iconId == IconCatalog.findIdByIcon(R.drawable.ic_category))
             if (!imageChosen) {
                 UiHelper.showToast(requireContext(), getString(R.string.category_image_not_set_please_choose_image))
             }

@@ -46,11 +46,11 @@ public final class CategoryImageInit extends kotlin.jvm.internal.Lambda<Unit> im
 		state.imageView.setOnClickListener(new DispatchingClickListener(2, state));
 		state.dialView.colorSelectListeners.add(new ColorSelectReference(state));
 		// An unknown position is mapped to a known one before the color is applied.
-		if(state.dialPosition != -1){// dialPosition is set
+		if(state.iconId != -1){// iconId is set
 			// This throws if the picker color matches no ColorTheme.
 			final int colorIndex = adapter.getColorIndex();
-			final int dialPosition = state.dialPosition;
-			state.dialPosition = !IconCatalog.containsId(dialPosition) ? IconCatalog.findIdByIcon(dialPosition) : dialPosition;
+			final int iconId = state.iconId;
+			state.iconId = !IconCatalog.containsId(iconId) ? IconCatalog.findIdByIcon(iconId) : iconId;
 			state.updateColor(R.style.White, colorIndex);
 			state.onSelectColor(colorIndex, colorIndex);
 		}

@@ -12,5 +12,5 @@ import com.selmedor.benny.animation.colorpicker.ColorDialView
 class CategoryPreviewFactory(private val owner: FieldAdapter) : () -> ColorPickerView {
 	override fun invoke() =
 		ColorPickerView(owner.categoryFieldView.findViewById<View>(R.id.image_view_category) as ImageView,
-			owner.categoryFieldView.findViewById<View>(R.id.color_dial_view) as ColorDialView, owner.layoutHeight, owner.layoutWidth)
+			owner.categoryFieldView.findViewById<View>(R.id.color_dial_view) as ColorDialView, owner.categoryTheme, owner.categoryImage)
 }

@@ -38,8 +38,8 @@ public final class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	
 	public List<Field2>fields;
 	public final AccountDetailsHost callback;
-	public final int layoutWidth;
-	public final int layoutHeight;
+	public final int categoryImage;
+	public final int categoryTheme;
 	/**
 	 * The picker state is shared by getColorIndex and the category row, and is read through
 	 * getValue.
@@ -49,11 +49,11 @@ public final class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	public View categoryImageView; // set once a category image view is initialized
 	public RecyclerView.ViewHolder clickedViewHolder; // holder that was clicked
 	
-	public FieldAdapter(List<Field2>fields, AccountDetailsFragment callback, int layoutWidth, int layoutHeight){
+	public FieldAdapter(List<Field2>fields, AccountDetailsFragment callback, int categoryImage, int categoryTheme){
 		this.fields = fields;
 		this.callback = callback;
-		this.layoutWidth = layoutWidth;
-		this.layoutHeight = layoutHeight;
+		this.categoryImage = categoryImage;
+		this.categoryTheme = categoryTheme;
 	}
 	
 	@Override

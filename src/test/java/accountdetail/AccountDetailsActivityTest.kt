@@ -323,7 +323,7 @@ class AccountDetailsActivityTest {
         assertTrue(icons.isAdded)
         activity.onIconDialogIconsSelected(icons, listOf(Icon(29, 0, emptyList(), "", 24, 24, IconCatalog.iconsById[29])))
         activity.findViewById<ColorDialView>(R.id.color_dial_view).selectColor(ColorTheme.Red.ordinal)
-        assertEquals(29, picker.dialPosition)
+        assertEquals(29, picker.iconId)
         assertEquals(ColorTheme.Red.ordinal, activity.fragment.adapter.getColorIndex())
         val saved = activity.fragment.collectAccount()
         assertEquals(listOf("Cars", "29", ColorTheme.Red.ordinal.toString()), listOf(saved.categoryName, "${saved.categoryImage}", "${saved.categoryTheme}"))

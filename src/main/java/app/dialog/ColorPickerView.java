@@ -25,7 +25,7 @@ import uiutil.UiHelper;
  */
 public final class ColorPickerView {
 	public final ColorDialView dialView;
-	public int color, dialPosition;
+	public int color, iconId;
 	public final ImageView imageView;
 	public IconDialog iconDialog;
 
@@ -35,12 +35,12 @@ public final class ColorPickerView {
 		imageView = colorView;
 		dialView = colorDialView;
 		this.color = color;
-		dialPosition = position;
+		iconId = position;
 	}
 
 	public final void onSelectColor(int index, int colorValue) {
-		// Selections are ignored while dialPosition is zero or negative.
-		if (dialPosition > 0) {
+		// Selections are ignored while iconId is zero or negative.
+		if (iconId > 0) {
 			ColorTheme[] themes = ColorTheme.values();
 			int mapCapacity = MapsKt.mapCapacity(themes.length);
 			// The map never starts with fewer than 16 slots.
@@ -62,9 +62,9 @@ public final class ColorPickerView {
 			Intrinsics.throwUninitializedPropertyAccessException("context");
 			throw null;
 		}
-		// The icon follows dialPosition, so it must be a key in iconsById.
-		int iconId = ((Number) MapsKt.getValue(IconCatalog.iconsById, dialPosition)).intValue();
-		VectorDrawableCompat themedDrawable = UiHelper.loadThemedDrawable(context, iconId, newColor);
+		// The icon follows iconId, so it must be a key in iconsById.
+		int iconRes = ((Number) MapsKt.getValue(IconCatalog.iconsById, iconId)).intValue();
+		VectorDrawableCompat themedDrawable = UiHelper.loadThemedDrawable(context, iconRes, newColor);
 		imageView.setImageDrawable(themedDrawable);
 		dialView.setSelectedColorValue(colorValue);
 	}

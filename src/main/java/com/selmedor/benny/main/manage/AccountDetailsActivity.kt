@@ -85,7 +85,7 @@ class AccountDetailsActivity : BaseActivity(), IconDialog.Callback {
 
     override fun onIconDialogIconsSelected(dialog: IconDialog, icons: List<Icon>) {
         val picker = fragment.adapter.dialStateLazy.value
-        picker.dialPosition = icons[0].id
+        picker.iconId = icons[0].id
         picker.updateColor(picker.color, fragment.adapter.getColorIndex())
     }
 
