@@ -172,7 +172,7 @@ public final class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	 * outside every theme throws NoSuchElementException.
 	 */
 	public int getColorIndex(){
-		final int color = ((ColorPickerView)dialStateLazy.getValue()).color;
+		final int color = dialStateLazy.getValue().color;
 		for(ColorTheme theme : ColorTheme.values()){
 			if(theme.styleRes == color){
 				return theme.ordinal();
