@@ -281,7 +281,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
         attachmentLauncher.launch(intent)
     }
 
-    override fun pickFile(uri: Uri) {
+    override fun openFile(uri: Uri) {
         getProgressBar().visibility = View.VISIBLE
         // The progress bar is hidden on every callback, including one with a null intent, in which
         // case nothing is launched.

@@ -12,7 +12,7 @@ interface AccountDetailsHost {
 
     fun pickDocumentForField(field: Field2, position: Int)
 
-    fun pickFile(uri: Uri)
+    fun openFile(uri: Uri)
 
     fun readDisplayName(uri: Uri, onResult: (String?) -> Unit)
 

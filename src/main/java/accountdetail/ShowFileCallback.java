@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Invoking this passes the URI straight on to the host's pickFile.
+ * Invoking this passes the URI straight on to the host's openFile.
  */
 public final class ShowFileCallback extends kotlin.jvm.internal.Lambda<Unit> implements Function1<Uri, Unit> {
 	private final Object receiver;
@@ -17,7 +17,7 @@ public final class ShowFileCallback extends kotlin.jvm.internal.Lambda<Unit> imp
 	
 	@Override
 	public Unit invoke(Uri uri){
-		((FieldAdapter)this.receiver).callback.pickFile(uri);
+		((FieldAdapter)this.receiver).callback.openFile(uri);
 		return Unit.INSTANCE;
 	}
 }
