@@ -32,9 +32,9 @@ public final class CategoryImageInit extends kotlin.jvm.internal.Lambda<Unit> im
 		// Stored first, so binding and drag checks treat position 1 as fixed from now on.
 		adapter.categoryImageView = view;
 		
-		final ColorPickerView state = adapter.dialStateLazy.getValue();
+		final ColorPickerView picker = adapter.dialStateLazy.getValue();
 		final Context context = view.getContext();
-		state.context = context;
+		picker.context = context;
 		// An icon dialog already registered under "iconDialog" is reused. A new one is built only
 		// when none is found.
 		IconDialog iconDialog = (IconDialog)UiHelper.supportFragmentManagerOf(context).findFragmentByTag("iconDialog");
@@ -42,17 +42,17 @@ public final class CategoryImageInit extends kotlin.jvm.internal.Lambda<Unit> im
 			final IconDialogSettings settings = new IconDialogSettings(new DefaultIconFilter(), IconDialog.SearchVisibility.IF_LANGUAGE_AVAILABLE, IconDialog.HeadersVisibility.STICKY, IconDialog.TitleVisibility.IF_SEARCH_HIDDEN, R.string.icd_title, 1, false, true, false);
 			iconDialog = IconDialog.Companion.newInstance(settings);
 		}
-		state.iconDialog = iconDialog;
-		state.imageView.setOnClickListener(new DispatchingClickListener(2, state));
-		state.dialView.colorSelectListeners.add(new ColorSelectReference(state));
+		picker.iconDialog = iconDialog;
+		picker.imageView.setOnClickListener(new DispatchingClickListener(2, picker));
+		picker.dialView.colorSelectListeners.add(new ColorSelectReference(picker));
 		// An unknown position is mapped to a known one before the color is applied.
-		if(state.iconId != -1){// iconId is set
+		if(picker.iconId != -1){// iconId is set
 			// This throws if the picker color matches no ColorTheme.
 			final int colorIndex = adapter.getColorIndex();
-			final int iconId = state.iconId;
-			state.iconId = !IconCatalog.containsId(iconId) ? IconCatalog.findIdByIcon(iconId) : iconId;
-			state.updateColor(R.style.White, colorIndex);
-			state.onSelectColor(colorIndex, colorIndex);
+			final int iconId = picker.iconId;
+			picker.iconId = !IconCatalog.containsId(iconId) ? IconCatalog.findIdByIcon(iconId) : iconId;
+			picker.updateColor(R.style.White, colorIndex);
+			picker.onSelectColor(colorIndex, colorIndex);
 		}
 		return Unit.INSTANCE;
 	}

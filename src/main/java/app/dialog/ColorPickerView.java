@@ -31,8 +31,8 @@ public final class ColorPickerView {
 
 	public Context context;
 
-	public ColorPickerView(ImageView colorView, ColorDialView colorDialView, int color, int position) {
-		imageView = colorView;
+	public ColorPickerView(ImageView iconView, ColorDialView colorDialView, int color, int position) {
+		imageView = iconView;
 		dialView = colorDialView;
 		this.color = color;
 		iconId = position;
