@@ -18,8 +18,8 @@ public final class GetFileNameCallback extends kotlin.jvm.internal.Lambda<Unit> 
 	}
 	
 	@Override
-	public Unit invoke(Uri uri, Function1<? super String, Unit> function1){
-		((FieldAdapter)this.receiver).callback.readDisplayName(uri, function1);
+	public Unit invoke(Uri uri, Function1<? super String, Unit> onResult){
+		((FieldAdapter)this.receiver).callback.readDisplayName(uri, onResult);
 		return Unit.INSTANCE;
 	}
 }

@@ -15,8 +15,8 @@ public final class NoteFieldChangedHandler extends kotlin.jvm.internal.Lambda<Un
 	}
 	
 	@Override
-	public Unit invoke(Field2 field, Field2 field2){
-		FieldAdapter.onFieldChanged((FieldAdapter)this.receiver, field, field2);
+	public Unit invoke(Field2 field, Field2 replacement){
+		FieldAdapter.onFieldChanged((FieldAdapter)this.receiver, field, replacement);
 		return Unit.INSTANCE;
 	}
 }

@@ -35,9 +35,9 @@ public final class AccountIdFieldView extends BaseFieldView {
     }
 
     @Override
-    public final void bind(Field2 field2, boolean showName) {
-        Intrinsics.checkNotNullParameter(field2, "field");
-        super.bind(field2, showName);
+    public final void bind(Field2 field, boolean showName) {
+        Intrinsics.checkNotNullParameter(field, "field");
+        super.bind(field, showName);
         setInputHandler(new AccountIdChangeListener(this), false);
         // A tap on the chosen account opens it in place.
         getViewContent().setOnClickListener(v -> {
@@ -45,8 +45,8 @@ public final class AccountIdFieldView extends BaseFieldView {
             if (id != null) accountSelected.invoke(Long.parseLong((String) id));
         });
         getInputLayout().setEndIconOnClickListener(new ViewClickListener(5, new ClearIconClickHandler(this)));
-        applyLabel(field2, this.editMode);
-        applyValue(field2, this.editMode);
+        applyLabel(field, this.editMode);
+        applyValue(field, this.editMode);
     }
 
     /**
@@ -91,9 +91,9 @@ public final class AccountIdFieldView extends BaseFieldView {
     }
 
     @Override
-    public final void update(Field2 field2) {
-        Intrinsics.checkNotNullParameter(field2, "field");
-        super.update(field2);
+    public final void update(Field2 field) {
+        Intrinsics.checkNotNullParameter(field, "field");
+        super.update(field);
         // Empty text is handled without parsing, because parseLong would throw on an empty string.
         if (getViewContent().getText().length() > 0) {
             onEnteredAccountId(getViewContent().getText().toString());

@@ -28,9 +28,9 @@ public final class InputTypeFieldView extends BaseFieldView {
     }
 
     @Override
-    public final void bind(Field2 field2, boolean showName) {
-        Intrinsics.checkNotNullParameter(field2, "field");
-        super.bind(field2, showName);
+    public final void bind(Field2 field, boolean showName) {
+        Intrinsics.checkNotNullParameter(field, "field");
+        super.bind(field, showName);
         setInputHandler(DefaultInputHandler.INSTANCE, true);
         View view = this.view;
         Intrinsics.checkNotNullParameter(view, "<this>");
@@ -43,7 +43,7 @@ public final class InputTypeFieldView extends BaseFieldView {
             visibility = View.VISIBLE;
         }
         linearLayout.setVisibility(visibility);
-        FieldType fieldType = field2.type;
+        FieldType fieldType = field.type;
         Intrinsics.checkNotNullParameter(fieldType, "fieldType");
         Object obj = null;
         StorageLocations[] values = StorageLocations.values();
@@ -68,12 +68,12 @@ public final class InputTypeFieldView extends BaseFieldView {
             storageLocation = StorageLocations.TEXT;
         }
         getViewContent().setInputType(storageLocation.inputType);
-        View view2 = this.view;
-        Intrinsics.checkNotNullParameter(view2, "<this>");
-        View findViewById2 = view2.findViewById(R.id.image);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "this.findViewById(R.id.image)");
-        ((ImageView) findViewById2).setOnClickListener(new DispatchingClickListener(2, this, storageLocation));
-        applyLabel(field2, this.editMode);
-        applyValue(field2, this.editMode);
+        View rowView = this.view;
+        Intrinsics.checkNotNullParameter(rowView, "<this>");
+        View imageView = rowView.findViewById(R.id.image);
+        Intrinsics.checkNotNullExpressionValue(imageView, "this.findViewById(R.id.image)");
+        ((ImageView) imageView).setOnClickListener(new DispatchingClickListener(2, this, storageLocation));
+        applyLabel(field, this.editMode);
+        applyValue(field, this.editMode);
     }
 }

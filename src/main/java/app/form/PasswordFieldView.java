@@ -32,9 +32,9 @@ public final class PasswordFieldView extends BaseFieldView {
     }
 
     @Override
-    public final void bind(Field2 field2, boolean showName) {
-        Intrinsics.checkNotNullParameter(field2, "field");
-        super.bind(field2, showName);
+    public final void bind(Field2 field, boolean showName) {
+        Intrinsics.checkNotNullParameter(field, "field");
+        super.bind(field, showName);
         setInputHandler(DefaultInputHandler.INSTANCE, true);
         ((Button) this.view.findViewById(R.id.button_generate)).setOnClickListener(new DispatchingClickListener(5, this));
         TextView content = getViewContent();
@@ -45,7 +45,7 @@ public final class PasswordFieldView extends BaseFieldView {
         // A missing password_field_visibility preference counts as true, so the value starts
         // masked. Only an explicit false shows it as plain single-line text.
         content.setTransformationMethod(defaultSharedPreferences.getBoolean("password_field_visibility", true) ? PasswordTransformationMethod.getInstance() : SingleLineTransformationMethod.getInstance());
-        applyLabel(field2, this.editMode);
-        applyValue(field2, this.editMode);
+        applyLabel(field, this.editMode);
+        applyValue(field, this.editMode);
     }
 }
