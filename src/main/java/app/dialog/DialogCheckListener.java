@@ -26,9 +26,9 @@ public final class DialogCheckListener implements CompoundButton.OnCheckedChange
 				return;
 			}
 			default:
-				PasswordDialog passwordDialog2 = dialog;
-				Intrinsics.checkNotNullParameter(passwordDialog2, "this$0");
-				passwordDialog2.useSpecials = isChecked;
+				PasswordDialog passwordDialog = dialog;
+				Intrinsics.checkNotNullParameter(passwordDialog, "this$0");
+				passwordDialog.useSpecials = isChecked;
 		}
 	}
 }

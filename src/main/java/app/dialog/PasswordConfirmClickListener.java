@@ -42,10 +42,10 @@ public final class PasswordConfirmClickListener implements View.OnClickListener 
 				}
 			}
 			default:
-				PasswordDialog passwordDialog2 = dialog;
-				Intrinsics.checkNotNullParameter(passwordDialog2, "this$0");
+				PasswordDialog passwordDialog = dialog;
+				Intrinsics.checkNotNullParameter(passwordDialog, "this$0");
 				// Replaces whatever is in the field with a newly generated password.
-				passwordDialog2.displayPassword(passwordDialog2.generatePassword());
+				passwordDialog.displayPassword(passwordDialog.generatePassword());
 		}
 	}
 }

@@ -31,13 +31,13 @@ public final class PasswordToggleClickListener implements View.OnClickListener {
 				return;
 			}
 			default:
-				PasswordDialog passwordDialog2 = dialog;
-				Intrinsics.checkNotNullParameter(passwordDialog2, "this$0");
+				PasswordDialog passwordDialog = dialog;
+				Intrinsics.checkNotNullParameter(passwordDialog, "this$0");
 				// The text is read after this call, so the callback gets what the field holds at
 				// that point.
-				passwordDialog2.dismiss();
-				Function1<String, Unit> onPasswordGenerated = passwordDialog2.onPasswordGenerated;
-				AppCompatEditText editText = passwordDialog2.passwordEditText;
+				passwordDialog.dismiss();
+				Function1<String, Unit> onPasswordGenerated = passwordDialog.onPasswordGenerated;
+				AppCompatEditText editText = passwordDialog.passwordEditText;
 				// Throws if the edit text was never set up.
 				if (editText != null) {
 					onPasswordGenerated.invoke(editText.getText().toString());

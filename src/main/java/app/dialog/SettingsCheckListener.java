@@ -32,9 +32,9 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
 				return;
 			}
 			case 1: {
-				PasswordDialog passwordDialog2 = (PasswordDialog) this.fragment;
-				Intrinsics.checkNotNullParameter(passwordDialog2, "this$0");
-				passwordDialog2.useDigits = isChecked;
+				PasswordDialog passwordDialog = (PasswordDialog) this.fragment;
+				Intrinsics.checkNotNullParameter(passwordDialog, "this$0");
+				passwordDialog.useDigits = isChecked;
 				return;
 			}
 			default:

@@ -29,10 +29,10 @@ public final class UnsavedChangesClickListener implements View.OnClickListener {
 				return;
 			}
 			default:
-				UnsavedChangesDialog unsavedChangesDialog2 = dialog;
-				Intrinsics.checkNotNullParameter(unsavedChangesDialog2, "this$0");
-				unsavedChangesDialog2.dismiss();
-				unsavedChangesDialog2.onResult.invoke(UnsavedChangesDialog.UnsavedChangesAction.DISCARD);
+				UnsavedChangesDialog unsavedChangesDialog = dialog;
+				Intrinsics.checkNotNullParameter(unsavedChangesDialog, "this$0");
+				unsavedChangesDialog.dismiss();
+				unsavedChangesDialog.onResult.invoke(UnsavedChangesDialog.UnsavedChangesAction.DISCARD);
 		}
 	}
 }
