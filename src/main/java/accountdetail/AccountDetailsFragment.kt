@@ -225,7 +225,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
         adapter.fields = (savedInstanceState?.let { BundleCompat.getParcelableArrayList(it, "fields", Field::class.java) } ?: account.fields).toMutableList()
         adapter.notifyDataSetChanged()
         viewModel.details.observe(viewLifecycleOwner, LiveDataObserver(this, 1))
-        setHintFromParent(hasChildren = account.isCategory)
+        setEditMode(editMode = account.isCategory)
         getProgressBar().visibility = View.GONE
         TimeoutRegistry.register(this)
     }
@@ -281,7 +281,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
         attachmentLauncher.launch(intent)
     }
 
-    override fun pickFile(uri: Uri) {
+    override fun openFile(uri: Uri) {
         getProgressBar().visibility = View.VISIBLE
         // The progress bar is hidden on every callback, including one with a null intent, in which
         // case nothing is launched.
@@ -298,7 +298,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
         snackbarRef = WeakReference(snackbar)
 
        snackbar.setAction(snackbar.context.getText(R.string.undo)) {
-            replaceField(field, position)
+            reinsertField(field, position)
         }
         // Replaces LENGTH_LONG with a 6000 ms window for undo.
         snackbar.duration = 6000
@@ -321,7 +321,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
                 if (field.type == FieldType.CREATE_CATEGORY) {
                     category = account.copy(
                         categoryName = field.content,
-                        categoryImage = adapter.dialStateLazy.value.dialPosition,
+                        categoryImage = adapter.dialStateLazy.value.iconId,
                         categoryTheme = adapter.getColorIndex(),
                         fields = emptyList()
                     )
@@ -354,9 +354,9 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
 
         // Check if the category icon and theme were updated
         return account.isCategory &&
-                (IconCatalog.findIdByIcon(account.categoryImage) != adapter.dialStateLazy.value.dialPosition ||
+                (IconCatalog.findIdByIcon(account.categoryImage) != adapter.dialStateLazy.value.iconId ||
                     ColorTheme.values().first { it.code == account.categoryTheme }.ordinal != adapter.getColorIndex()) &&
-                adapter.dialStateLazy.value.dialPosition != IconCatalog.findIdByIcon(R.drawable.ic_category)
+                adapter.dialStateLazy.value.iconId != IconCatalog.findIdByIcon(R.drawable.ic_category)
     }
 
     fun setupToolbar(toolbar: Toolbar) {
@@ -403,7 +403,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
 
         if (categoryNameValid) {
             val imageChosen = !(account.isCategory &&
-                    adapter.dialStateLazy.value.dialPosition == IconCatalog.findIdByIcon(R.drawable.ic_category))
+                    adapter.dialStateLazy.value.iconId == IconCatalog.findIdByIcon(R.drawable.ic_category))
             if (!imageChosen) {
                 UiHelper.showToast(requireContext(), getString(R.string.category_image_not_set_please_choose_image))
             }
@@ -451,7 +451,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
             val toolbar = binding!!.rootLayout.findViewById<Toolbar>(R.id.toolbar)
             setupToolbar(toolbar)
             // Hides the boom menu unless the newly opened account is a category.
-            setHintFromParent(hasChildren = false)
+            setEditMode(editMode = false)
             adapter.fields = account.fields.toMutableList()
             adapter.notifyDataSetChanged()
             // A pending undo refers to a position in the previous account's list, so it is
@@ -522,15 +522,15 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
 
     fun getProgressBar(): ProgressBar = binding!!.rootLayout.findViewById(R.id.progressBar)
 
-    fun setHintFromParent(hasChildren: Boolean) {
-        // The menu shows for categories and for accounts with children. The full rebind lets rows
+    fun setEditMode(editMode: Boolean) {
+        // The menu shows for categories and in edit mode. The full rebind lets rows
         // pick up the new isEditing value.
-        boomMenuButton.visibility = if (hasChildren || account.isCategory) View.VISIBLE else View.INVISIBLE
-        editing = hasChildren
+        boomMenuButton.visibility = if (editMode || account.isCategory) View.VISIBLE else View.INVISIBLE
+        editing = editMode
         adapter.notifyDataSetChanged()
     }
 
-    private fun replaceField(field: Field, position: Int) {
+    private fun reinsertField(field: Field, position: Int) {
         // Undo reinserts at the original index, which assumes the list has not shrunk below it
         // since removal.
         adapter.fields.add(position, field)

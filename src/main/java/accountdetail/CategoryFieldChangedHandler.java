@@ -16,8 +16,8 @@ public final class CategoryFieldChangedHandler extends kotlin.jvm.internal.Lambd
 	}
 	
 	@Override
-	public Unit invoke(Field field, Field field2){
-		FieldAdapter.onFieldChanged((FieldAdapter)this.receiver, field, field2);
+	public Unit invoke(Field field, Field replacement){
+		FieldAdapter.onFieldChanged((FieldAdapter)this.receiver, field, replacement);
 		return Unit.INSTANCE;
 	}
 }

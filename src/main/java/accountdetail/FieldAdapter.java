@@ -38,8 +38,8 @@ public final class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	
 	public List<Field>fields;
 	public final AccountDetailsHost callback;
-	public final int layoutWidth;
-	public final int layoutHeight;
+	public final int categoryImage;
+	public final int categoryTheme;
 	/**
 	 * The picker state is shared by getColorIndex and the category row, and is read through
 	 * getValue.
@@ -49,11 +49,11 @@ public final class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	public View categoryImageView; // set once a category image view is initialized
 	public RecyclerView.ViewHolder clickedViewHolder; // holder that was clicked
 	
-	public FieldAdapter(List<Field>fields, AccountDetailsFragment callback, int layoutWidth, int layoutHeight){
+	public FieldAdapter(List<Field>fields, AccountDetailsFragment callback, int categoryImage, int categoryTheme){
 		this.fields = fields;
 		this.callback = callback;
-		this.layoutWidth = layoutWidth;
-		this.layoutHeight = layoutHeight;
+		this.categoryImage = categoryImage;
+		this.categoryTheme = categoryTheme;
 	}
 	
 	@Override
@@ -172,7 +172,7 @@ public final class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	 * outside every theme throws NoSuchElementException.
 	 */
 	public int getColorIndex(){
-		final int color = ((ColorPickerView)dialStateLazy.getValue()).color;
+		final int color = dialStateLazy.getValue().color;
 		for(ColorTheme theme : ColorTheme.values()){
 			if(theme.styleRes == color){
 				return theme.ordinal();
@@ -232,7 +232,7 @@ public final class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	}
 	
 	/** Binds the row at position again (LiveDataObserver calls it for related rows once the accounts are loaded). */
-	public void removeAt(int position){
+	public void rebindAt(int position){
 		notifyItemChanged(position);
 	}
 

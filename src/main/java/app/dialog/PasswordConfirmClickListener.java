@@ -10,31 +10,31 @@ import kotlin.jvm.internal.Intrinsics;
 import uiutil.UiHelper;
 
 /**
- * switching_field picks the action: 0 copies the current password, any other value generates and
+ * kind picks the action: 0 copies the current password, any other value generates and
  * shows a new one.
  */
 public final class PasswordConfirmClickListener implements View.OnClickListener {
-	public final int switching_field;
+	public final int kind;
 	public final PasswordDialog dialog;
 
 	public PasswordConfirmClickListener(PasswordDialog passwordDialog, int i) {
-		switching_field = i;
+		kind = i;
 		dialog = passwordDialog;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		switch (switching_field) {
+		switch (kind) {
 			case 0: {
 				PasswordDialog passwordDialog = dialog;
 				Intrinsics.checkNotNullParameter(passwordDialog, "this$0");
 				UiHelper uiHelper = UiHelper.INSTANCE;
-				Context requireContext = passwordDialog.requireContext();
-				Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+				Context context = passwordDialog.requireContext();
+				Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 				AppCompatEditText editText = passwordDialog.passwordEditText;
 				// The edit text must exist, so this works only after the dialog view is built.
 				if (editText != null) {
-					uiHelper.copyToClipboard(requireContext, editText.getText().toString());
+					uiHelper.copyToClipboard(context, editText.getText().toString());
 					return;
 				} else {
 					Intrinsics.throwUninitializedPropertyAccessException("passwordEditText");
@@ -42,10 +42,10 @@ public final class PasswordConfirmClickListener implements View.OnClickListener 
 				}
 			}
 			default:
-				PasswordDialog passwordDialog2 = dialog;
-				Intrinsics.checkNotNullParameter(passwordDialog2, "this$0");
+				PasswordDialog passwordDialog = dialog;
+				Intrinsics.checkNotNullParameter(passwordDialog, "this$0");
 				// Replaces whatever is in the field with a newly generated password.
-				passwordDialog2.displayPassword(passwordDialog2.generatePassword());
+				passwordDialog.displayPassword(passwordDialog.generatePassword());
 		}
 	}
 }

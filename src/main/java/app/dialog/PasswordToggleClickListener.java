@@ -9,21 +9,21 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * switching_field picks the action: 0 regenerates the password, any other value closes and returns
+ * kind picks the action: 0 regenerates the password, any other value closes and returns
  * the current text.
  */
 public final class PasswordToggleClickListener implements View.OnClickListener {
-	public final int switching_field;
+	public final int kind;
 	public final PasswordDialog dialog;
 
 	public PasswordToggleClickListener(PasswordDialog passwordDialog, int i) {
-		switching_field = i;
+		kind = i;
 		dialog = passwordDialog;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		switch (switching_field) {
+		switch (kind) {
 			case 0: {
 				PasswordDialog passwordDialog = dialog;
 				Intrinsics.checkNotNullParameter(passwordDialog, "this$0");
@@ -31,16 +31,16 @@ public final class PasswordToggleClickListener implements View.OnClickListener {
 				return;
 			}
 			default:
-				PasswordDialog passwordDialog2 = dialog;
-				Intrinsics.checkNotNullParameter(passwordDialog2, "this$0");
+				PasswordDialog passwordDialog = dialog;
+				Intrinsics.checkNotNullParameter(passwordDialog, "this$0");
 				// The text is read after this call, so the callback gets what the field holds at
 				// that point.
-				passwordDialog2.dismiss();
-				Function1<String, Unit> function1 = passwordDialog2.onPasswordGenerated;
-				AppCompatEditText editText = passwordDialog2.passwordEditText;
+				passwordDialog.dismiss();
+				Function1<String, Unit> onPasswordGenerated = passwordDialog.onPasswordGenerated;
+				AppCompatEditText editText = passwordDialog.passwordEditText;
 				// Throws if the edit text was never set up.
 				if (editText != null) {
-					function1.invoke(editText.getText().toString());
+					onPasswordGenerated.invoke(editText.getText().toString());
 				} else {
 					Intrinsics.throwUninitializedPropertyAccessException("passwordEditText");
 					throw null;

@@ -35,9 +35,9 @@ public final class AccountIdFieldView extends BaseFieldView {
     }
 
     @Override
-    public final void bind(Field field2, boolean showName) {
-        Intrinsics.checkNotNullParameter(field2, "field");
-        super.bind(field2, showName);
+    public final void bind(Field field, boolean showName) {
+        Intrinsics.checkNotNullParameter(field, "field");
+        super.bind(field, showName);
         setInputHandler(new AccountIdChangeListener(this), false);
         // A tap on the chosen account opens it in place.
         getViewContent().setOnClickListener(v -> {
@@ -45,8 +45,8 @@ public final class AccountIdFieldView extends BaseFieldView {
             if (id != null) accountSelected.invoke(Long.parseLong((String) id));
         });
         getInputLayout().setEndIconOnClickListener(new ViewClickListener(5, new ClearIconClickHandler(this)));
-        applyLabel(field2, this.editMode);
-        applyValue(field2, this.editMode);
+        applyLabel(field, this.editMode);
+        applyValue(field, this.editMode);
     }
 
     /**
@@ -58,7 +58,6 @@ public final class AccountIdFieldView extends BaseFieldView {
         content.setTag(R.string.account_id, null);
         content.setText("");
         TextInputLayout inputLayout = getInputLayout();
-        UiHelper uiHelper = UiHelper.INSTANCE;
         Context context = this.view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "view.context");
         inputLayout.setStartIconDrawable(UiHelper.loadWhiteThemeDrawable(context, R.drawable.ic_add));
@@ -76,7 +75,6 @@ public final class AccountIdFieldView extends BaseFieldView {
             content.setTag(R.string.account_id, str);
             content.setText(accountDescription.name);
             TextInputLayout inputLayout = getInputLayout();
-            UiHelper uiHelper = UiHelper.INSTANCE;
             Context context = inputLayout.getRootView().getContext();
             Intrinsics.checkNotNullExpressionValue(context, "rootView.context");
             AccountGroup accountGroup = accountDescription.category;
@@ -84,7 +82,6 @@ public final class AccountIdFieldView extends BaseFieldView {
             Intrinsics.checkNotNullExpressionValue(context2, "rootView.context");
             int iconRes = accountGroup.getIconRes(context2);
             int themeRes = accountDescription.category.getThemeRes();
-            uiHelper.getClass();
             inputLayout.setStartIconDrawable(UiHelper.loadThemedDrawable(context, iconRes, themeRes));
             inputLayout.setStartIconTintMode(PorterDuff.Mode.DST);
             return;
@@ -94,9 +91,9 @@ public final class AccountIdFieldView extends BaseFieldView {
     }
 
     @Override
-    public final void update(Field field2) {
-        Intrinsics.checkNotNullParameter(field2, "field");
-        super.update(field2);
+    public final void update(Field field) {
+        Intrinsics.checkNotNullParameter(field, "field");
+        super.update(field);
         // Empty text is handled without parsing, because parseLong would throw on an empty string.
         if (getViewContent().getText().length() > 0) {
             onEnteredAccountId(getViewContent().getText().toString());

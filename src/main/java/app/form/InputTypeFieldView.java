@@ -28,25 +28,22 @@ public final class InputTypeFieldView extends BaseFieldView {
     }
 
     @Override
-    public final void bind(Field field2, boolean showName) {
-        Intrinsics.checkNotNullParameter(field2, "field");
-        super.bind(field2, showName);
+    public final void bind(Field field, boolean showName) {
+        Intrinsics.checkNotNullParameter(field, "field");
+        super.bind(field, showName);
         setInputHandler(DefaultInputHandler.INSTANCE, true);
         View view = this.view;
         Intrinsics.checkNotNullParameter(view, "<this>");
         View findViewById = view.findViewById(R.id.layout_text_input_layout_name);
         Intrinsics.checkNotNullExpressionValue(findViewById, "this.findViewById(R.id.l\u2026t_text_input_layout_name)");
         LinearLayout linearLayout = (LinearLayout) findViewById;
-        // 8 and 0 are View.GONE and View.VISIBLE, so the name row is shown only when showName is
-        // true.
-        int visibility = 8;
+        // The name row is shown only when showName is true.
+        int visibility = View.GONE;
         if (showName) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         linearLayout.setVisibility(visibility);
-        StorageLocations.Companion companion = StorageLocations.Companion;
-        FieldType fieldType = field2.type;
-        companion.getClass();
+        FieldType fieldType = field.type;
         Intrinsics.checkNotNullParameter(fieldType, "fieldType");
         Object obj = null;
         StorageLocations[] values = StorageLocations.values();
@@ -71,12 +68,12 @@ public final class InputTypeFieldView extends BaseFieldView {
             storageLocation = StorageLocations.TEXT;
         }
         getViewContent().setInputType(storageLocation.inputType);
-        View view2 = this.view;
-        Intrinsics.checkNotNullParameter(view2, "<this>");
-        View findViewById2 = view2.findViewById(R.id.image);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "this.findViewById(R.id.image)");
-        ((ImageView) findViewById2).setOnClickListener(new DispatchingClickListener(2, this, storageLocation));
-        applyLabel(field2, this.editMode);
-        applyValue(field2, this.editMode);
+        View rowView = this.view;
+        Intrinsics.checkNotNullParameter(rowView, "<this>");
+        View imageView = rowView.findViewById(R.id.image);
+        Intrinsics.checkNotNullExpressionValue(imageView, "this.findViewById(R.id.image)");
+        ((ImageView) imageView).setOnClickListener(new DispatchingClickListener(2, this, storageLocation));
+        applyLabel(field, this.editMode);
+        applyValue(field, this.editMode);
     }
 }

@@ -77,7 +77,7 @@ class AccountDetailsActivity : BaseActivity(), IconDialog.Callback {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         android.R.id.home -> { goBack(); true }
-        R.id.action_edit -> { fragment.setHintFromParent(true); true }
+        R.id.action_edit -> { fragment.setEditMode(true); true }
         else -> super.onOptionsItemSelected(item)
     }
 
@@ -85,7 +85,7 @@ class AccountDetailsActivity : BaseActivity(), IconDialog.Callback {
 
     override fun onIconDialogIconsSelected(dialog: IconDialog, icons: List<Icon>) {
         val picker = fragment.adapter.dialStateLazy.value
-        picker.dialPosition = icons[0].id
+        picker.iconId = icons[0].id
         picker.updateColor(picker.color, fragment.adapter.getColorIndex())
     }
 
