@@ -3,7 +3,7 @@ package accountdetail
 import app.account.Account
 import app.account.AccountRepository
 import app.dao.AppDatabase
-import app.util.AppUtils
+import uiutil.UiHelper
 
 class AccountDetailsRepository(sqlHelper: AppDatabase) : AccountRepository(sqlHelper) {
 	private val _entities = ArrayList<Account>()
@@ -20,6 +20,6 @@ class AccountDetailsRepository(sqlHelper: AppDatabase) : AccountRepository(sqlHe
 
 	override suspend fun fetchAllEntities() {
 		super.fetchAllEntities()
-		AppUtils.replaceContents(_entities, getAccounts())
+		UiHelper.replaceContents(_entities, getAccounts())
 	}
 }

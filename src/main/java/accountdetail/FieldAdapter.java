@@ -27,8 +27,8 @@ import app.form.NoteFieldHolder;
 import app.form.PasswordFieldView;
 import app.swipe.ItemTouchAdapter;
 import app.swipe.ReadOnlyViewHolder;
-import app.util.AppUtils;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Adapter for an account's fields. The row holder comes from each field type's view type, and
@@ -44,7 +44,7 @@ public final class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	 * The picker state is shared by getColorIndex and the category row, and is read through
 	 * getValue.
 	 */
-	public final Lazy<ColorPickerView> dialStateLazy = AppUtils.lazy(new CategoryPreviewFactory(this));
+	public final Lazy<ColorPickerView> dialStateLazy = LazyKt.lazy(new CategoryPreviewFactory(this));
 	public EditText editText;
 	public View categoryImageView; // set once a category image view is initialized
 	public RecyclerView.ViewHolder clickedViewHolder; // holder that was clicked

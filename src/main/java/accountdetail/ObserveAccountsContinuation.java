@@ -3,12 +3,12 @@ package accountdetail;
 import java.util.List;
 
 import app.account.Account;
-import app.util.AppUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.selmedor.benny.main.manage.ui.accountdetails.AccountDetailsViewModel$observeAccounts$2", f = "AccountDetailsViewModel.kt", l = {}, m = "invokeSuspend")
 public final class ObserveAccountsContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -24,7 +24,7 @@ public final class ObserveAccountsContinuation extends kotlin.coroutines.jvm.int
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		// Checked before publishing, so anything it raises stops the list from being set.
-		AppUtils.throwOnFailure(obj);
+		ResultKt.throwOnFailure(obj);
 		((androidx.lifecycle.MutableLiveData<List<Account>>) this.viewModel.getDetails()).setValue(this.accounts);
 		return Unit.INSTANCE;
 	}

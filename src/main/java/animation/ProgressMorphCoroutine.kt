@@ -1,9 +1,9 @@
 package animation
 
-import app.util.AppUtils
+import kotlinx.coroutines.delay
 
 suspend fun ProgressButtonPresenter.morphEnd(){
-    // Suspends through AppUtils.delay(50L) before the view is told the morph ended.
-    AppUtils.delay(50L)
+    // Suspends through delay(50L) before the view is told the morph ended.
+    delay(50L)
     view.onMorphEnd()
 }

@@ -1,6 +1,5 @@
 package theme;
 
-import app.util.AppUtils;
 
 import android.content.Context;
 import android.util.TypedValue;
@@ -8,6 +7,7 @@ import android.util.TypedValue;
 import com.google.android.material.resources.MaterialAttributes;
 
 import com.selmedor.benny.R;
+import com.google.android.material.color.MaterialColors;
 
 public final class ElevationOverlayConfig {
     
@@ -36,9 +36,9 @@ public final class ElevationOverlayConfig {
         
         this.elevationEnabled = elevationEnabled;
         // Each color gets 0 as its default when the theme attribute can't be resolved.
-        overlayColor = AppUtils.resolveDataOrDefault( context, R.attr.elevationOverlayColor, 0 );
-        accentColor = AppUtils.resolveDataOrDefault( context, R.attr.elevationOverlayAccentColor, 0 );
-        surfaceColor = AppUtils.resolveDataOrDefault( context, R.attr.colorSurface, 0 );
+        overlayColor = MaterialColors.getColor( context, R.attr.elevationOverlayColor, 0 );
+        accentColor = MaterialColors.getColor( context, R.attr.elevationOverlayAccentColor, 0 );
+        surfaceColor = MaterialColors.getColor( context, R.attr.colorSurface, 0 );
         // Display density, kept for converting dp to pixels.
         density = context.getResources().getDisplayMetrics().density;
     }

@@ -21,6 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import net.sqlcipher.database.SQLiteDatabase;
 import uiutil.UiHelper;
+import kotlin.collections.MapsKt;
 
 /**
  * Keeps in-memory copies of the category, account and field tables, read through sqlHelper's
@@ -221,7 +222,7 @@ public abstract class AbstractAccountRepository {
             List<AccountEntity> value = entry.getValue();
             counts.add(new Pair<>(categoryType, value.size()));
         }
-        int capacity = AppUtils.mapCapacity(CollectionsKt.collectionSizeOrDefault(counts, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(counts, 10));
         // Starts with at least 16 buckets, even for a few groups.
         LinkedHashMap<Integer, Integer> result = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (Pair<Integer, Integer> pair : counts) {

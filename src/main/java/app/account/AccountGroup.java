@@ -10,7 +10,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.util.AppUtils;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -188,7 +187,7 @@ public abstract class AccountGroup {
 	  // call.
 	  int theme = entity.theme;
 	  ColorTheme[] themes = ColorTheme.values();
-	  int capacity = AppUtils.mapCapacity(themes.length);
+	  int capacity = MapsKt.mapCapacity(themes.length);
 	  // Initial capacity is never below 16.
 	  Map<Integer, ColorTheme> byOrdinal = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
 	  for (ColorTheme colorTheme : themes) {

@@ -2,12 +2,12 @@ package app.account;
 
 import com.selmedor.benny.R;
 
-import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import kotlin.collections.MapsKt;
 
 /**
  * The numeric code, not the ordinal, identifies a type in byCode. Codes must stay unique.
@@ -49,7 +49,7 @@ public enum CategoryType {
     final CategoryType[] types = values();
     final Object[] items = Arrays.copyOf(types, types.length);
     Intrinsics.checkNotNullExpressionValue(items, "copyOf(this, size)");
-    final int capacity = AppUtils.mapCapacity(items.length);
+    final int capacity = MapsKt.mapCapacity(items.length);
     // Insertion order follows declaration order, so iterating byCode yields BANK first and WEB
     // last. Capacity never drops below 16.
     final LinkedHashMap<Integer, CategoryType> map = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import app.dao.AccountCategoryEntity;
 import app.model.AccountTable;
-import app.util.AppUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -14,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body for deleting one category. It yields true only when the database row was removed.
@@ -45,7 +45,7 @@ public final class DeleteAccountCategoryCoroutine extends ContinuationImpl imple
   @Override
   public final Object invokeSuspend(@NotNull Object obj) {
     // A failure result passed in is rethrown before the database is touched.
-    AppUtils.throwOnFailure(obj);
+    ResultKt.throwOnFailure(obj);
 
     final var sqLiteDatabase = repository.sqlHelper.getDatabase();
     final var table = AccountTable.ACCOUNT_CATEGORY;

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import app.dao.AccountEntity;
 import app.model.AccountTable;
-import app.util.AppUtils;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,6 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.selmedor.benny.main.data.AbstractAccountRepository$deleteAccountEntity$2", f = "AbstractAccountRepository.kt", l = {}, m = "invokeSuspend")
 public final class DeleteAccountCoroutine extends ContinuationImpl implements Function2 {
@@ -41,7 +41,7 @@ public final class DeleteAccountCoroutine extends ContinuationImpl implements Fu
   @Override
   public final Object invokeSuspend(@NotNull Object obj) {
     // A failure result passed in is rethrown before the database is touched.
-    AppUtils.throwOnFailure(obj);
+    ResultKt.throwOnFailure(obj);
 
     // Stays false unless a cached account is actually removed.
     var removed = false;

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import app.dao.AccountFieldEntity;
 import app.model.AccountTable;
-import app.util.AppUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,6 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import net.sqlcipher.database.SQLiteDatabase;
+import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.selmedor.benny.main.data.AbstractAccountRepository$deleteAccountFieldEntity$2", f = "AbstractAccountRepository.kt", l = {}, m = "invokeSuspend")
 public final class DeleteAccountFieldEntity extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -32,7 +32,7 @@ public final class DeleteAccountFieldEntity extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object result) {
         boolean successfullyDeleted;
-        AppUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         SQLiteDatabase db = this.repository.sqlHelper.getDatabase();
         // Deletes by primary id with a bound argument. numDeleted is 0 when no row has this id.
         int numDeleted = db.delete(AccountTable.ACCOUNT_FIELD.tableName, "id = ?", new String[]{String.valueOf(this.entity.getId())});

@@ -2,13 +2,13 @@ package app.account;
 
 import app.dao.TableDao;
 import app.model.AccountTable;
-import app.util.AppUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import uiutil.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Reloads the account cache from the ACCOUNT table. The body never suspends, so one call runs it
@@ -31,7 +31,7 @@ public final class FetchAccountEntityCoroutine extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object result) {
         // A failure passed in on resumption is rethrown before the table is read.
-        AppUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // accounts is final, so the same list object is refilled and never swapped out.
         UiHelper.INSTANCE.replaceContents(this.repository.accounts, new TableDao(this.repository.sqlHelper.getDatabase(), AccountTable.ACCOUNT).selectAll());
         return Unit.INSTANCE;

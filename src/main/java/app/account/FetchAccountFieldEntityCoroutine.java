@@ -2,13 +2,13 @@ package app.account;
 
 import app.dao.TableDao;
 import app.model.AccountTable;
-import app.util.AppUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import uiutil.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Reloads the field cache from the ACCOUNT_FIELD table. The body never suspends, so one call runs
@@ -31,7 +31,7 @@ public final class FetchAccountFieldEntityCoroutine extends SuspendLambda implem
     @Override
     public final Object invokeSuspend(Object result) {
         // A failure passed in on resumption is rethrown before any database work.
-        AppUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // fields is final, so the same list object is refilled and never swapped out.
         UiHelper.INSTANCE.replaceContents(this.repository.fields, new TableDao(this.repository.sqlHelper.getDatabase(), AccountTable.ACCOUNT_FIELD).selectAll());
         return Unit.INSTANCE;

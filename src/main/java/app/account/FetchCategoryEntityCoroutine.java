@@ -2,13 +2,13 @@ package app.account;
 
 import app.dao.TableDao;
 import app.model.AccountTable;
-import app.util.AppUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import uiutil.UiHelper;
+import kotlin.ResultKt;
 
 /**
  * Reloads the category cache from the ACCOUNT_CATEGORY table. The body never suspends, so one call
@@ -31,7 +31,7 @@ public final class FetchCategoryEntityCoroutine extends SuspendLambda implements
     @Override
     public final Object invokeSuspend(Object result) {
         // A failure passed in on resumption is rethrown before any database work.
-        AppUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The categories field is final, so the same list object is refilled and never swapped
         // out.
         UiHelper.INSTANCE.replaceContents(this.repository.categories, new TableDao(this.repository.sqlHelper.getDatabase(), AccountTable.ACCOUNT_CATEGORY).selectAll());

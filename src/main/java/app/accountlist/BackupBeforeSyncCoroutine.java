@@ -51,7 +51,7 @@ public final class BackupBeforeSyncCoroutine extends SuspendLambda implements Fu
             // name of the file being synced.
             if (syncLocation == 2) {
                 String databaseName = AppUtils.getDatabaseName(context);
-                AppUtils.getPreferences(context).edit().putString("last_sync_database_name", databaseName).apply();
+                PreferenceManager.getDefaultSharedPreferences(context).edit().putString("last_sync_database_name", databaseName).apply();
             } else {
                 String name = sourceFile.getName();
                 Intrinsics.checkNotNullExpressionValue(name, "file.name");

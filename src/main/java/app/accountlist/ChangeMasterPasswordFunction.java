@@ -11,6 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Hands the entered string and the application context to ChangeMasterPasswordAction on the view
@@ -32,7 +33,7 @@ public final class ChangeMasterPasswordFunction extends Lambda<Unit> implements 
         Context applicationContext = this.activity.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         viewModel.getClass();
-        AppUtils.launchCoroutine(AppUtils.getViewModelScope(viewModel), Dispatchers.getDefault(), (scope, continuation) -> new ChangeMasterPasswordAction(applicationContext, password).invoke(continuation), 2);
+        AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), (scope, continuation) -> new ChangeMasterPasswordAction(applicationContext, password).invoke(continuation), 2);
         return Unit.INSTANCE;
     }
 }

@@ -193,7 +193,7 @@ public final class SyncInfoDialog extends CallbackDialogFragment {
 	 * requireContext throws otherwise.
 	 */
 	public final boolean isBackupEnabled() {
-		return succeeded && AppUtils.getPreferences(requireContext())
+		return succeeded && PreferenceManager.getDefaultSharedPreferences(requireContext())
 				.getBoolean("last_sync_backup_enabled", true)
 				&& AppUtils.getSyncLocation(requireContext()) != 1;
 	}

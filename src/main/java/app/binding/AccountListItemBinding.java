@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textview.MaterialTextView;
 import com.selmedor.benny.R;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of an account list row. layoutType marks which constructor built it.
@@ -80,15 +80,15 @@ public final class AccountListItemBinding
         // id always holds the last id looked up, so the exception names the first child that is
         // missing.
         int id = R.id.image;
-        ImageView imageView = (ImageView) AppUtils.findViewByIdInChildren(root, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, id);
         if (imageView != null)
         {
             id = R.id.name;
-            MaterialTextView nameView = (MaterialTextView) AppUtils.findViewByIdInChildren(root, id);
+            MaterialTextView nameView = (MaterialTextView) ViewBindings.findChildViewById(root, id);
             if (nameView != null)
             {
                 id = R.id.viewDivider;
-                View dividerView = AppUtils.findViewByIdInChildren(root, id);
+                View dividerView = ViewBindings.findChildViewById(root, id);
                 if (dividerView != null)
                 {
                     return new AccountListItemBinding(cardView, cardView, imageView, nameView,

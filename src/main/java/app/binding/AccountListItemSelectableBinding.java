@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textview.MaterialTextView;
 import com.selmedor.benny.R;
 
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a selectable account row. It has no layout type field.
@@ -45,21 +45,21 @@ public final class AccountListItemSelectableBinding
         CardView cardView = (CardView) root;
 
         int id = R.id.image;
-        ImageView imageView = (ImageView) AppUtils.findViewByIdInChildren(root, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, id);
         if (imageView != null)
         {
             id = R.id.name;
-            MaterialTextView nameView = (MaterialTextView) AppUtils.findViewByIdInChildren(root, id);
+            MaterialTextView nameView = (MaterialTextView) ViewBindings.findChildViewById(root, id);
             if (nameView != null)
             {
                 // id is updated before each lookup, so the error names the first missing child.
                 id = R.id.radio_button;
-                RadioButton radioButton = (RadioButton) AppUtils.findViewByIdInChildren(root, id);
+                RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(root, id);
                 if (radioButton != null)
                 {
                     // viewDivider must be present even though it is not kept in the binding.
                     id = R.id.viewDivider;
-                    if (AppUtils.findViewByIdInChildren(root, id) != null)
+                    if (ViewBindings.findChildViewById(root, id) != null)
                     {
                         return new AccountListItemSelectableBinding(cardView, imageView, nameView,
                                 radioButton);

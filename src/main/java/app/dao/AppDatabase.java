@@ -27,6 +27,7 @@ import app.util.AppUtils;
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteDatabaseHook;
 import net.sqlcipher.database.SQLiteOpenHelper;
+import kotlin.collections.CollectionsKt;
 
 /**
  * SQLCipher helper for "pma.db". The key is kept in passwordKey in CryptoUtils-encrypted form and
@@ -150,11 +151,11 @@ public final class AppDatabase extends SQLiteOpenHelper {
                         case 11:
                             // Every listed ordinal gains an image column; ordinal 6 also gains
                             // note, and ordinal 4 gets nothing here.
-                            statements = AppUtils.singletonListOf("ALTER TABLE " + table.tableName + " ADD COLUMN image TEXT");
+                            statements = CollectionsKt.listOf("ALTER TABLE " + table.tableName + " ADD COLUMN image TEXT");
                             break;
                         case 6:
                             statements =
-                                AppUtils.asList("ALTER TABLE " + table.tableName + " ADD COLUMN note TEXT",
+                                CollectionsKt.listOf("ALTER TABLE " + table.tableName + " ADD COLUMN note TEXT",
                                                  "ALTER TABLE " + table.tableName + " ADD COLUMN image TEXT");
                             break;
                         default:
@@ -180,18 +181,18 @@ public final class AppDatabase extends SQLiteOpenHelper {
                             // Ordinal 0 gains three account columns, ordinal 3 gains website,
                             // username and password, and ordinal 4's table is created.
                             statements =
-                                AppUtils.asList("ALTER TABLE " + table.tableName + " ADD COLUMN type_account TEXT",
+                                CollectionsKt.listOf("ALTER TABLE " + table.tableName + " ADD COLUMN type_account TEXT",
                                                  "ALTER TABLE " + table.tableName + " ADD COLUMN account_number TEXT",
                                                  "ALTER TABLE " + table.tableName + " ADD COLUMN routing_number TEXT");
                             break;
                         case 3:
                             statements =
-                                AppUtils.asList("ALTER TABLE " + table.tableName + " ADD COLUMN website TEXT",
+                                CollectionsKt.listOf("ALTER TABLE " + table.tableName + " ADD COLUMN website TEXT",
                                                  "ALTER TABLE " + table.tableName + " ADD COLUMN username TEXT",
                                                  "ALTER TABLE " + table.tableName + " ADD COLUMN password TEXT");
                             break;
                         case 4:
-                            statements = AppUtils.singletonListOf(AppUtils.createTableSql(table));
+                            statements = CollectionsKt.listOf(AppUtils.createTableSql(table));
                             break;
                         default:
                             statements = EmptyList.INSTANCE;
@@ -327,7 +328,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
          */
         public static void createTables(SQLiteDatabase db) {
             Intrinsics.checkNotNullParameter(db, "db");
-            Iterator tables = AppUtils.asList(AccountTable.ACCOUNT,
+            Iterator tables = CollectionsKt.listOf(AccountTable.ACCOUNT,
 											   AccountTable.ACCOUNT_CATEGORY,
 											   AccountTable.ACCOUNT_FIELD).iterator();
 
@@ -346,7 +347,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
                 Intrinsics.checkNotNullParameter(fieldTable, "table");
 
                 // One empty string per column: a table with 4 columns yields "", "", "", "".
-                int columnCount = AppUtils.sizeOf(table.columns);
+                int columnCount = table.columns.size();
                 ArrayList emptyValues = new ArrayList(columnCount);
                 for (int index = 0; index < columnCount; index++) {
                     emptyValues.add("");

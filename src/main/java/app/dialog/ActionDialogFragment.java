@@ -21,7 +21,7 @@ import app.ui.listeners.DispatchingClickListener;
 import kotlin.jvm.internal.Intrinsics;
 import app.settings.DialogKeyListener;
 import uiutil.UiHelper;
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One fragment backs three dialogs, chosen by variant: 0 adds an account, 1 changes the master
@@ -105,22 +105,22 @@ public final class ActionDialogFragment extends CallbackDialogFragment {
                 // view that is absent. The layout must contain every view looked up, even ones the
                 // binding does not keep.
                 int missingId = R.id.button_cancel;
-                Button cancelButton = (Button) AppUtils.findChildViewById(addAccountView, R.id.button_cancel);
+                Button cancelButton = (Button) ViewBindings.findChildViewById(addAccountView, R.id.button_cancel);
                 if (cancelButton != null) {
                     missingId = R.id.button_ok;
-                    Button okButton = (Button) AppUtils.findChildViewById(addAccountView, R.id.button_ok);
+                    Button okButton = (Button) ViewBindings.findChildViewById(addAccountView, R.id.button_ok);
                     if (okButton != null) {
                         missingId = R.id.editText;
-                        TextInputEditText editText = (TextInputEditText) AppUtils.findChildViewById(addAccountView, R.id.editText);
+                        TextInputEditText editText = (TextInputEditText) ViewBindings.findChildViewById(addAccountView, R.id.editText);
                         if (editText != null) {
                             missingId = R.id.text_input_layout_content;
-                            TextInputLayout textInputLayout = (TextInputLayout) AppUtils.findChildViewById(addAccountView, R.id.text_input_layout_content);
+                            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(addAccountView, R.id.text_input_layout_content);
                             if (textInputLayout != null) {
                                 missingId = R.id.textView;
-                                MaterialTextView textView = (MaterialTextView) AppUtils.findChildViewById(addAccountView, R.id.textView);
+                                MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(addAccountView, R.id.textView);
                                 if (textView != null) {
                                     missingId = R.id.textView_note;
-                                    MaterialTextView noteView = (MaterialTextView) AppUtils.findChildViewById(addAccountView, R.id.textView_note);
+                                    MaterialTextView noteView = (MaterialTextView) ViewBindings.findChildViewById(addAccountView, R.id.textView_note);
                                     if (noteView != null) {
                                         binding = new AccountItemBinding((LinearLayout) addAccountView, cancelButton, okButton, editText, textView, noteView, 0);
                                         setupListeners();
@@ -139,25 +139,25 @@ public final class ActionDialogFragment extends CallbackDialogFragment {
             case 1: {
                 View changeMasterPasswordView = getLayoutInflater().inflate(R.layout.dialog_change_master_password, null, false);
                 int missingId = R.id.button_cancel;
-                Button btnCancel = (Button) AppUtils.findChildViewById(changeMasterPasswordView, R.id.button_cancel);
+                Button btnCancel = (Button) ViewBindings.findChildViewById(changeMasterPasswordView, R.id.button_cancel);
                 if (btnCancel != null) {
                     missingId = R.id.button_ok;
-                    Button btnOk = (Button) AppUtils.findChildViewById(changeMasterPasswordView, R.id.button_ok);
+                    Button btnOk = (Button) ViewBindings.findChildViewById(changeMasterPasswordView, R.id.button_ok);
                     if (btnOk != null) {
                         missingId = R.id.editText;
-                        TextInputEditText editText = (TextInputEditText) AppUtils.findChildViewById(changeMasterPasswordView, R.id.editText);
+                        TextInputEditText editText = (TextInputEditText) ViewBindings.findChildViewById(changeMasterPasswordView, R.id.editText);
                         if (editText != null) {
                             missingId = R.id.editText_confirmation;
-                            TextInputEditText editTextConfirmation = (TextInputEditText) AppUtils.findChildViewById(changeMasterPasswordView, R.id.editText_confirmation);
+                            TextInputEditText editTextConfirmation = (TextInputEditText) ViewBindings.findChildViewById(changeMasterPasswordView, R.id.editText_confirmation);
                             if (editTextConfirmation != null) {
                                 missingId = R.id.text_input_layout_content;
-                                TextInputLayout textInputLayoutContent = (TextInputLayout) AppUtils.findChildViewById(changeMasterPasswordView, R.id.text_input_layout_content);
+                                TextInputLayout textInputLayoutContent = (TextInputLayout) ViewBindings.findChildViewById(changeMasterPasswordView, R.id.text_input_layout_content);
                                 if (textInputLayoutContent != null) {
                                     missingId = R.id.text_input_layout_content_confirmation;
-                                    TextInputLayout textInputLayoutContentConfirmation = (TextInputLayout) AppUtils.findChildViewById(changeMasterPasswordView, R.id.text_input_layout_content_confirmation);
+                                    TextInputLayout textInputLayoutContentConfirmation = (TextInputLayout) ViewBindings.findChildViewById(changeMasterPasswordView, R.id.text_input_layout_content_confirmation);
                                     if (textInputLayoutContentConfirmation != null) {
                                         missingId = R.id.textView_note;
-                                        MaterialTextView textNote = (MaterialTextView) AppUtils.findChildViewById(changeMasterPasswordView, R.id.textView_note);
+                                        MaterialTextView textNote = (MaterialTextView) ViewBindings.findChildViewById(changeMasterPasswordView, R.id.textView_note);
                                         if (textNote != null) {
                                             binding = new DialogBinding((LinearLayout) changeMasterPasswordView, btnCancel, btnOk, editText, editTextConfirmation, 0);
                                             setupListeners();
@@ -176,13 +176,13 @@ public final class ActionDialogFragment extends CallbackDialogFragment {
             default: {
                 View fingerprintAlertView = getLayoutInflater().inflate(R.layout.dialog_alert_fingerprint_enabled, null, false);
                 int missingId = R.id.button_cancel;
-                Button cancelButton = (Button) AppUtils.findChildViewById(fingerprintAlertView, R.id.button_cancel);
+                Button cancelButton = (Button) ViewBindings.findChildViewById(fingerprintAlertView, R.id.button_cancel);
                 if (cancelButton != null) {
                     missingId = R.id.button_enable;
-                    Button enableButton = (Button) AppUtils.findChildViewById(fingerprintAlertView, R.id.button_enable);
+                    Button enableButton = (Button) ViewBindings.findChildViewById(fingerprintAlertView, R.id.button_enable);
                     if (enableButton != null) {
                         missingId = R.id.textView_note;
-                        MaterialTextView textView = (MaterialTextView) AppUtils.findChildViewById(fingerprintAlertView, R.id.textView_note);
+                        MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(fingerprintAlertView, R.id.textView_note);
                         if (textView != null) {
                             binding = new FingerprintDialogBinding((LinearLayout) fingerprintAlertView, cancelButton, enableButton, textView);
                             setupListeners();

@@ -2,7 +2,6 @@ package app.dropbox
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.util.AppUtils
 import com.dropbox.core.DbxHost
 import com.dropbox.core.DbxRequestConfig
 import com.dropbox.core.android.AuthActivity
@@ -22,6 +21,7 @@ import uiutil.UiHelper
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import androidx.preference.PreferenceManager
 
 // FIXME: handle errors returned within operations' responses
 
@@ -47,7 +47,7 @@ object DropboxProxy {
     @JvmStatic
     fun loadAccessToken(ctx: Context) : String
     {
-        val prefs: SharedPreferences = AppUtils.getPreferences(ctx)
+        val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(ctx)
         hostUrl = prefs.getString("dropbox_host", "")!!
         var access_token: String? = prefs.getString("access-token", "")
 
@@ -85,7 +85,7 @@ object DropboxProxy {
             {
                 // Once saved, later calls take the preferences path and no longer read
                 // AuthActivity.result.
-                AppUtils.getPreferences(ctx).edit().putString("access-token", access_token).apply()
+                PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString("access-token", access_token).apply()
             }
         }
 
@@ -123,7 +123,7 @@ object DropboxProxy {
     // Forgets the stored token and the last AuthActivity result, so the client stays not ready
     // until the user links again.
     fun unlink(ctx: Context) {
-        AppUtils.getPreferences(ctx).edit().remove("access-token").apply()
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().remove("access-token").apply()
         AuthActivity.result = null
         initClient("")
     }

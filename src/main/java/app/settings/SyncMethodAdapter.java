@@ -14,7 +14,6 @@ import com.google.android.material.textview.MaterialTextView;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.util.AppUtils;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import app.binding.AccountListItemSelectableBinding;
@@ -46,7 +45,7 @@ public final class SyncMethodAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final MethodViewHolder methodViewHolder = (MethodViewHolder)viewHolder;
         final SyncMethod[] syncMethods = SyncMethod.values();
-        final int capacity = AppUtils.mapCapacity(syncMethods.length);
+        final int capacity = MapsKt.mapCapacity(syncMethods.length);
         // Built again on every bind, keyed by ordinal. The capacity comes from mapCapacity but is
         // never below 16.
         final Map<Integer, SyncMethod> methodsByOrdinal = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);

@@ -2,17 +2,10 @@ package app.util
 
 import android.content.ContentValues
 import android.content.Context
-import android.content.SharedPreferences
-import android.view.View
 import android.widget.Toast
-import androidx.annotation.AttrRes
-import androidx.annotation.IdRes
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
-import androidx.viewbinding.ViewBindings
 import app.account.Account
 import app.account.CategoryType
 import app.dao.AccountCategoryEntity
@@ -22,7 +15,6 @@ import app.dao.FieldType
 import app.dao.ListJsonConverter
 import app.model.AccountTable
 import app.model.Entity
-import com.google.android.material.color.MaterialColors
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -108,18 +100,6 @@ object AppUtils {
     fun toCategory(table: AccountTable): CategoryType = CategoryType.valueOf(table.name)
 
     @JvmStatic
-    fun sizeOf(collection: Collection<*>) = collection.size
-
-    @JvmStatic
-    fun <T> asList(vararg elements: T) = kotlin.collections.listOf(*elements)
-
-    @JvmStatic
-    fun <T> singletonListOf(element: T) = kotlin.collections.listOf(element)
-
-    @JvmStatic
-    fun <T> listOf(element: T) = kotlin.collections.listOf(element)
-
-    @JvmStatic
     fun <T> optimizeReadOnlyList(list: List<T>): List<T> = when (list.size) {
         0 -> emptyList()
         1 -> kotlin.collections.listOf(list[0])
@@ -135,29 +115,6 @@ object AppUtils {
         else -> Int.MAX_VALUE
     }
 
-    @JvmStatic
-    fun growCapacity(expectedSize: Int) = mapCapacity(expectedSize)
-
-    @JvmStatic
-    fun <T> replaceContents(list: MutableList<T>, contents: List<T>) = uiutil.UiHelper.replaceContents(list, contents)
-
-    @JvmStatic
-    fun isBlankChar(c: Char) = c.isWhitespace()
-
-    @JvmStatic
-    fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
-
-    /** Rethrows the exception of a failed coroutine result (a kotlin.Result failure). */
-    @JvmStatic
-    fun throwOnFailure(result: Any?) {
-        if (result != null && result.javaClass.name == "kotlin.Result\$Failure") {
-            throw result.javaClass.getField("exception").get(result) as Throwable
-        }
-    }
-
-    @JvmStatic
-    fun getViewModelScope(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
-
     /** Starts block in scope; a null context is the scope's own. The mask of defaults is not needed. */
     @JvmStatic
     fun launchCoroutine(
@@ -169,32 +126,17 @@ object AppUtils {
         launchCoroutine(scope, context, block, mask)
 
     @JvmStatic
-    suspend fun delay(timeMillis: Long) = kotlinx.coroutines.delay(timeMillis)
+    fun getDatabaseName(context: Context) = PreferenceManager.getDefaultSharedPreferences(context).getString("dbname", "pma.db")?.trim() ?: "pma.db"
 
     @JvmStatic
-    fun getPreferences(context: Context): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
-
-    @JvmStatic
-    fun getDatabaseName(context: Context) = getPreferences(context).getString("dbname", "pma.db")?.trim() ?: "pma.db"
-
-    @JvmStatic
-    fun getSyncLocation(context: Context) = getPreferences(context).getInt("last_sync_location", 0) + 1
+    fun getSyncLocation(context: Context) = PreferenceManager.getDefaultSharedPreferences(context).getInt("last_sync_location", 0) + 1
 
     /** Minutes of inactivity before logout; 0 is none. */
     @JvmStatic
-    fun getLoginTimeout(context: Context) = getPreferences(context).getInt("login_timeout", 0)
+    fun getLoginTimeout(context: Context) = PreferenceManager.getDefaultSharedPreferences(context).getInt("login_timeout", 0)
 
     @JvmStatic
-    fun getUserName(context: Context) = getPreferences(context).getString("your_name", "") ?: ""
-
-    @JvmStatic
-    fun resolveDataOrDefault(context: Context, @AttrRes attr: Int, default: Int) = MaterialColors.getColor(context, attr, default)
-
-    @JvmStatic
-    fun <T : View> findChildViewById(root: View, @IdRes id: Int): T? = ViewBindings.findChildViewById(root, id)
-
-    @JvmStatic
-    fun findViewByIdInChildren(root: View, @IdRes id: Int): View? = ViewBindings.findChildViewById(root, id)
+    fun getUserName(context: Context) = PreferenceManager.getDefaultSharedPreferences(context).getString("your_name", "") ?: ""
 
     @JvmStatic
     fun showToast(context: Context, message: String) = Toast.makeText(context.applicationContext, message, Toast.LENGTH_LONG).show()
@@ -210,7 +152,7 @@ object AppUtils {
      *  "dropbox_app_key", else the resource. */
     @JvmStatic
     fun checkAuthRedirect(activity: android.app.Activity) {
-        val prefs = getPreferences(activity)
+        val prefs = PreferenceManager.getDefaultSharedPreferences(activity)
         if (!prefs.getString("dropbox_host", "").isNullOrEmpty())
             activity.startActivity(android.content.Intent(activity, app.dropbox.DropboxSignInStandIn::class.java))
         else com.dropbox.core.android.Auth.startOAuth2Authentication(

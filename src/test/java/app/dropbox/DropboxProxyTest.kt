@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import androidx.preference.PreferenceManager
 
 /** DropboxProxy through the real SDK against the Dropbox stand-in server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +41,7 @@ class DropboxProxyTest {
     fun startServer() {
         cloud = temp.newFolder("cloud")
         server = DropboxServerStandIn(cloud, 0, "Ann Example")
-        AppUtils.getPreferences(context).edit().putString("dropbox_host", server.url()).commit()
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("dropbox_host", server.url()).commit()
         AuthActivity.result = null
     }
 
@@ -50,7 +51,7 @@ class DropboxProxyTest {
     @Test
     fun listsDownloadsAndUploadsThroughTheSdk() {
         File(cloud, "pma.db").writeText("cloud copy")
-        AppUtils.getPreferences(context).edit().putString("access-token", "token").commit()
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("access-token", "token").commit()
         assertEquals("token", DropboxProxy.loadAccessToken(context))
         assertTrue(DropboxProxy.state.ready)
         assertEquals("Ann Example", DropboxProxy.getCurrentAccount().name.displayName)
@@ -70,7 +71,7 @@ class DropboxProxyTest {
     @Test
     fun failedDownloadToastsAndHandsNullToTheSync() {
         File(cloud, "pma.db").writeText("cloud copy")
-        AppUtils.getPreferences(context).edit().putString("access-token", "token").commit()
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("access-token", "token").commit()
         DropboxProxy.loadAccessToken(context)
         val entry = DropboxProxy.listFolderEntries()[0]
         File(cloud, "pma.db").delete()
@@ -100,7 +101,7 @@ class DropboxProxyTest {
 
         val token = DropboxProxy.loadAccessToken(context)
         assertTrue(token.isNotEmpty() && DropboxProxy.state.ready)
-        assertEquals(token, AppUtils.getPreferences(context).getString("access-token", ""))
+        assertEquals(token, PreferenceManager.getDefaultSharedPreferences(context).getString("access-token", ""))
         app.landing.UpdateUsernameCoroutine(context, null).invokeSuspend(Unit)
         assertEquals("Ann Example", AppUtils.getUserName(context))
 

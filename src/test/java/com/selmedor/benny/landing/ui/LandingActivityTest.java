@@ -309,7 +309,7 @@ public class LandingActivityTest {
     private File dropbox(boolean signedIn) throws Exception {
         File folder = temp.newFolder("cloud");
         server = new DropboxServerStandIn(folder, 0, "Ann Example");
-        AppUtils.getPreferences(context).edit().putString("dropbox_host", server.url())
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("dropbox_host", server.url())
                 .putString("access-token", signedIn ? "token" : "").commit();
         return folder;
     }
@@ -323,7 +323,7 @@ public class LandingActivityTest {
         controller.pause().resume();
         await(() -> "Ann Example".equals(AppUtils.getUserName(context)));
         await(() -> "The directory is empty: Dropbox/Apps/exampleapp".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(AppUtils.getPreferences(context).getString("access-token", "").isEmpty());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(context).getString("access-token", "").isEmpty());
         assertFalse(view(R.id.progressBar).isShown());
     }
 

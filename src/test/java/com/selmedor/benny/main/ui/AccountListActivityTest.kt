@@ -130,7 +130,7 @@ class AccountListActivityTest {
     private fun startServer(signedIn: Boolean = true): File {
         val cloud = temp.newFolder("cloud")
         server = DropboxServerStandIn(cloud, 0, "Ann Example")
-        AppUtils.getPreferences(context).edit().putString("dropbox_host", server!!.url())
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("dropbox_host", server!!.url())
             .putString("access-token", if (signedIn) "token" else "").commit()
         return cloud
     }
@@ -339,7 +339,7 @@ class AccountListActivityTest {
 
     @Test
     fun loginTimeoutCountsDownToSignInWhileResetKeepsTheSession() {
-        AppUtils.getPreferences(context).edit().putInt("login_timeout", 5).commit()
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("login_timeout", 5).commit()
         val activity = start()
         serveUntil { activity.viewModel.scheduledTask != null }
         val armed = activity.viewModel.scheduledTask
@@ -360,7 +360,7 @@ class AccountListActivityTest {
 
     @Test
     fun aLoginTimeoutArmedAgainOnEachResumeKeepsOneTimerThread() {
-        AppUtils.getPreferences(context).edit().putInt("login_timeout", 5).commit()
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("login_timeout", 5).commit()
         fun timerThreads() = Thread.getAllStackTraces().keys.filter { it.name.startsWith("pool-") }
         val before = timerThreads()
         val controller = Robolectric.buildActivity(AccountListActivity::class.java).setup()

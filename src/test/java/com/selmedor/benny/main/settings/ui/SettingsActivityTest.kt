@@ -30,7 +30,6 @@ import app.settings.SyncMethodDialogFragment
 import app.testing.openNewDatabase
 import app.testing.runServingMainLooper
 import app.testing.settle
-import app.util.AppUtils
 import com.dropbox.core.android.AuthActivity
 import com.selmedor.benny.R
 import com.selmedor.benny.main.manage.AccountDetailsActivity
@@ -51,11 +50,12 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowToast
 import uiutil.FingerprintKeyStore
 import uiutil.UiHelper
+import androidx.preference.PreferenceManager
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val preferences get() = AppUtils.getPreferences(context)
+    private val preferences get() = PreferenceManager.getDefaultSharedPreferences(context)
     private lateinit var database: AppDatabase
     private val clubType = 13
 
