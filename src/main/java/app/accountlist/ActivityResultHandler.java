@@ -47,8 +47,6 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                     if( intent != null ) {
                         final Uri uri = intent.getData();
                         if( uri != null ) {
-                            final UriUtil uriUtils = UriUtil.INSTANCE;
-                            uriUtils.getClass();
                             // Persisting read and write access lets the URI be reopened later. The
                             // call throws when the provider offers no persistable grant, and that
                             // failure is ignored so the import still runs.
@@ -62,7 +60,6 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                             
                             final AccountListViewModel viewModel = activity.getViewModel();
                             final ImportResultHandler importResultHandler = new ImportResultHandler( activity );
-                            viewModel.getClass();
                             // The import runs in the view model's scope, not the activity's.
                             AppUtils.launchCoroutine( ViewModelKt.getViewModelScope( viewModel ), Dispatchers.getIO(),
                                                       ( scope, continuation ) -> new ImportDatabaseFromUri( activity, uri, viewModel, importResultHandler ).importDatabase( continuation ), 2 );
@@ -77,9 +74,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                 ActivityResult result = ( ActivityResult ) obj;
                 
                 Intrinsics.checkNotNullParameter( activity, "this$0" );
-                final UiHelper uiHelper = UiHelper.INSTANCE;
                 Intent data = result.getData();
-                uiHelper.getClass();
                 // The list is read whatever the result code is, so a batch of accounts is still
                 // saved when the result is not OK.
                 final ArrayList< AccountDetail > accountDetailList = UiHelper.getAccountsDetail( data );

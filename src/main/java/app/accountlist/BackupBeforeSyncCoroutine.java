@@ -40,11 +40,9 @@ public final class BackupBeforeSyncCoroutine extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         try {
             ResultKt.throwOnFailure(obj);
-            BackupRestoreDatabase backupRestoreDatabase = BackupRestoreDatabase.INSTANCE;
             Context context = this.context;
             File sourceFile = this.file;
             int syncLocation = this.location;
-            backupRestoreDatabase.getClass();
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(sourceFile, "file");
             // Location 2 records the app's own database name. Every other location records the

@@ -29,7 +29,6 @@ public final class BackupBeforeUploadHandler extends Lambda implements Function1
         if (file != null) {
             AccountListViewModel viewModel = this.viewModel;
             Context context = this.context;
-            viewModel.getClass();
             AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), new BackupBeforeSyncCoroutine(context, file, 3, null), 2);
         }
         return Unit.INSTANCE;

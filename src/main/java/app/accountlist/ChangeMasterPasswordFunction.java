@@ -32,7 +32,6 @@ public final class ChangeMasterPasswordFunction extends Lambda<Unit> implements 
         AccountListViewModel viewModel = this.activity.getViewModel();
         Context applicationContext = this.activity.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-        viewModel.getClass();
         AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), (scope, continuation) -> new ChangeMasterPasswordAction(applicationContext, password).invoke(continuation), 2);
         return Unit.INSTANCE;
     }

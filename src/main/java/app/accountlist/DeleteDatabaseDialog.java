@@ -81,8 +81,6 @@ public final class DeleteDatabaseDialog extends CallbackDialogFragment {
 		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 	}
 
-	public static final int DEFAULT_VALUE = 0;
-	
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();

@@ -35,7 +35,6 @@ public final class DeleteDatabaseStateFunction extends FunctionReferenceImpl imp
             // passes false.
             boolean clearSettings = state == DeleteDatabaseDialog.DeleteChoice.DELETE_DATABASE_AND_SETTINGS;
             DatabaseDeletedCallback deletedCallback = new DatabaseDeletedCallback(accountListActivity);
-            viewModel.getClass();
             // Runs with the application context so the job does not depend on the activity. The
             // activity is reached again through DatabaseDeletedCallback.
             AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), (scope, continuation) -> DeleteDatabaseContinuationKt.deleteDatabase(viewModel, applicationContext, clearSettings, deletedCallback, continuation), 2);

@@ -25,7 +25,6 @@ public final class DeleteResultHandler extends Lambda implements Function1 {
         // The boolean picks the success or failure text, and the account name fills its format
         // argument.
         int message = ((Boolean) obj).booleanValue() ? R.string.account_s_deleted_successfully : R.string.account_s_deletes_failed;
-        UiHelper uiHelper = UiHelper.INSTANCE;
         AccountListActivity activity = this.activity;
         String string = activity.getString(message, account.name);
         Intrinsics.checkNotNullExpressionValue(string, "getString(msg, accountDescription.name)");

@@ -29,7 +29,6 @@ public final class DialogItemClickFunction extends FunctionReferenceImpl impleme
         AccountListActivity.setViewsVisible(true, accountListActivity.progressBarMain);
         AccountListViewModel viewModel = accountListActivity.getViewModel();
         ShowAccountDetailFunction showAccountDetailFunction = new ShowAccountDetailFunction(accountListActivity);
-        viewModel.getClass();
         AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), (scope, continuation) -> new AccountDetailJob(0L, viewModel, category, accountListActivity, showAccountDetailFunction).run(continuation), 2);
         return Unit.INSTANCE;
     }

@@ -55,7 +55,6 @@ public final class ExitAppDialog extends CallbackDialogFragment {
 					// throws.
 					LinearLayout root = (LinearLayout) view;
 					binding = new FingerprintDialogBinding(root, buttonNo, buttonYes, textNote);
-					UiHelper uiHelper = UiHelper.INSTANCE;
 					// The header uses the logout string and the exit icon on the white item style.
 					UiHelper.bindWhiteItem(root, R.string.logout, R.drawable.ic_exit_to_app_color);
 					((Button) binding.cancelButton).setOnClickListener(new DispatchingClickListener(10, this));
@@ -68,8 +67,6 @@ public final class ExitAppDialog extends CallbackDialogFragment {
 		String resourceName = view.getResources().getResourceName(missingId);
 		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 	}
-
-	public static final int DEFAULT_VALUE = 0;
 
 	@Override
 	public void onDestroyView() {

@@ -71,8 +71,6 @@ public final class FileChooserDialog extends CallbackDialogFragment {
                         Intrinsics.checkNotNullExpressionValue( layoutInflater, "requireActivity().layoutInflater" );
                         
                         FileChooserAdapter fileChooserAdapter = new FileChooserAdapter( layoutInflater, files );
-                        UiHelper uiHelper = UiHelper.INSTANCE;
-                        uiHelper.getClass();
                         
                         RecyclerView bindingRecyclerView = binding.recyclerView;
                         Intrinsics.checkNotNullExpressionValue( bindingRecyclerView, "binding.recyclerView" );

@@ -38,9 +38,7 @@ public final class FileChooserFunction extends FunctionReferenceImpl implements 
                 UiHelper.showToast(accountListActivity, "Folder is empty: Dropbox/Apps/sampleapp", UiHelper.LENGTH_LONG | UiHelper.CANCEL_PREVIOUS);
                 return Unit.INSTANCE;
             }
-            AccountListViewModel viewModel = accountListActivity.getViewModel();
             FileSelectCallback fileSelectCallback = new FileSelectCallback(accountListActivity, list);
-            viewModel.getClass();
             UiHelper uiHelper = UiHelper.INSTANCE;
             FragmentManager fragmentManager = accountListActivity.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "context as FragmentActiv…y).supportFragmentManager");

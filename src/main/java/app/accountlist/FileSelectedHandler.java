@@ -38,7 +38,6 @@ public final class FileSelectedHandler extends Lambda implements Function1 {
             if (this.copyMode) {
                 AccountListViewModel accountListViewModel = this.viewModel;
                 SyncResultCallback syncResultCallback = new SyncResultCallback(accountListViewModel, this.context, file, this.callback);
-                accountListViewModel.getClass();
                 AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(accountListViewModel), Dispatchers.getIO(), (scope, continuation) -> new CheckReadableDatabaseAction(this.context, file, syncResultCallback).invoke(continuation), 2);
             } else {
                 AccountListViewModel.restoreDatabase(this.context, this.viewModel, file, this.callback, true);

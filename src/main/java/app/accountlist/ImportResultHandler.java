@@ -20,7 +20,6 @@ public final class ImportResultHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         boolean success = ((Boolean) obj).booleanValue();
         AccountListActivity accountListActivity = this.activity;
-        accountListActivity.getClass();
         UiHelper.INSTANCE.showImportResult(accountListActivity, success);
         // The import result is shown for both outcomes. Only success moves on to the landing
         // screen.

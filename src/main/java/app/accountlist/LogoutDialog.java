@@ -26,7 +26,6 @@ import uiutil.UiHelper;
  * onLogout with false.
  */
 public final class LogoutDialog extends CallbackDialogFragment {
-    public static final int DEFAULT_TIMEOUT = 0;
     public ItemLayoutBinding binding;
     public AppCompatTextView messageView;
     public final Function1<Boolean, Unit> onLogout;
@@ -57,7 +56,6 @@ public final class LogoutDialog extends CallbackDialogFragment {
                 LinearLayout linearLayout = (LinearLayout) view;
                 // The layout root must be a LinearLayout, or this cast throws.
                 this.binding = new ItemLayoutBinding(linearLayout, buttonReset, timeoutView, 1);
-                UiHelper uiHelper = UiHelper.INSTANCE;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
                 UiHelper.bindWhiteItem(linearLayout, R.string.logout, R.drawable.ic_exit_to_app_color);
                 ItemLayoutBinding itemLayoutBinding2 = this.binding;

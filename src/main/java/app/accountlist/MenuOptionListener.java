@@ -44,16 +44,13 @@ public final class MenuOptionListener implements OnBMClickListener {
         // a code runs. Ordinals above 5 reach default and do nothing.
         switch (((SettingsOption) MapsKt.getValue(optionsByCode, optionCode)).ordinal()) {
             case 0:
-                UiHelper uiHelper = UiHelper.INSTANCE;
                 FragmentManager supportFragmentManager = accountListActivity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                 ActionDialogFragment actionDialogFragment = new ActionDialogFragment(R.string.change_master_password_title, R.drawable.ic_vpn_key, new ChangeMasterPasswordFunction(accountListActivity), 1);
-                uiHelper.getClass();
                 UiHelper.showDialog(supportFragmentManager, actionDialogFragment);
                 return;
             case 1:
                 AccountListViewModel viewModel = accountListActivity.getViewModel();
-                viewModel.getClass();
                 // The backup storage check runs as a coroutine in the view model's scope, so this
                 // call returns before the check finishes.
                 AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), (scope, continuation) -> new BackupStorageCheck(viewModel, accountListActivity).invoke(continuation), 2);
@@ -61,7 +58,6 @@ public final class MenuOptionListener implements OnBMClickListener {
             case 2:
                 BackupRestoreDatabase backupRestoreDatabase = BackupRestoreDatabase.INSTANCE;
                 ChooseFromPathFunction chooseFromPathFunction = new ChooseFromPathFunction(accountListActivity);
-                backupRestoreDatabase.getClass();
                 backupRestoreDatabase.showLocationPicker(accountListActivity, chooseFromPathFunction);
                 return;
             case 3:
@@ -76,19 +72,15 @@ public final class MenuOptionListener implements OnBMClickListener {
                 accountListActivity.restoreFromDropbox();
                 return;
             case 4:
-                UiHelper uiHelper2 = UiHelper.INSTANCE;
                 FragmentManager supportFragmentManager2 = accountListActivity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "supportFragmentManager");
                 HelpDialogFragment helpDialogFragment = new HelpDialogFragment(new ContactOptionsFunction(accountListActivity));
-                uiHelper2.getClass();
                 UiHelper.showDialog(supportFragmentManager2, helpDialogFragment);
                 return;
             case 5:
-                UiHelper uiHelper3 = UiHelper.INSTANCE;
                 FragmentManager supportFragmentManager3 = accountListActivity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager3, "supportFragmentManager");
                 DeleteDatabaseDialog deleteDatabaseDialog = new DeleteDatabaseDialog(new DeleteDatabaseStateFunction(accountListActivity));
-                uiHelper3.getClass();
                 UiHelper.showDialog(supportFragmentManager3, deleteDatabaseDialog);
                 return;
             default:

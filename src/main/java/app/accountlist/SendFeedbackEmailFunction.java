@@ -26,9 +26,7 @@ public final class SendFeedbackEmailFunction extends Lambda<Unit> implements Fun
         Intrinsics.checkNotNullParameter(text, "it");
         // Empty text does nothing, so no blank message is ever sent.
         if (text.length() > 0) {
-            AccountListViewModel viewModel = this.activity.getViewModel();
             Context context = this.activity;
-            viewModel.getClass();
             Intrinsics.checkNotNullParameter(context, "context");
             // Subject and body are URI-encoded so spaces, '&' or '?' in them cannot break the
             // mailto query.
@@ -45,7 +43,6 @@ public final class SendFeedbackEmailFunction extends Lambda<Unit> implements Fun
             }
             // No app on the device can handle the e-mail intent
             if (result == null) {
-                UiHelper uiHelper = UiHelper.INSTANCE;
                 String message = context.getString(R.string.email_app_not_found_on_device);
                 Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri…_app_not_found_on_device)");
                 UiHelper.showToast(context, message, UiHelper.LENGTH_LONG | UiHelper.CANCEL_PREVIOUS);

@@ -26,14 +26,11 @@ public final class ShowSyncInfoAction extends kotlin.jvm.internal.Lambda impleme
     public final Object invoke() {
         AccountListActivity accountListActivity = this.activity;
         boolean succeeded = this.succeeded;
-        accountListActivity.getClass();
         // The dialog's action is UndoLastSyncFunction, which undoes the last sync based on the
         // stored location.
         SyncInfoDialog syncInfoDialog = new SyncInfoDialog(AppUtils.getDatabaseName(accountListActivity), succeeded, AppUtils.getSyncLocation(accountListActivity), new UndoLastSyncFunction(accountListActivity));
-        UiHelper uiHelper = UiHelper.INSTANCE;
         FragmentManager supportFragmentManager = accountListActivity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-        uiHelper.getClass();
         // Shown through the support fragment manager, so the dialog is managed by the fragment
         // manager.
         UiHelper.showDialog(supportFragmentManager, syncInfoDialog);

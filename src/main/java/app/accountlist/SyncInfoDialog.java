@@ -198,8 +198,6 @@ public final class SyncInfoDialog extends CallbackDialogFragment {
 				&& AppUtils.getSyncLocation(requireContext()) != 1;
 	}
 
-	public static final int DEFAULT_VALUE = 0;
-
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();

@@ -37,9 +37,6 @@ public final class UndoLastSyncFunction extends kotlin.jvm.internal.FunctionRefe
         AccountListActivity.setViewsVisible(true, new View[]{progressBar});
         final AccountListViewModel viewModel = accountListActivity.getViewModel();
         final SyncProgressCallback syncProgressCallback = new SyncProgressCallback(accountListActivity);
-        viewModel.getClass();
-        BackupRestoreDatabase backupRestoreDatabase = BackupRestoreDatabase.INSTANCE;
-        backupRestoreDatabase.getClass();
         final File backupDir = BackupRestoreDatabase.getBackupDir(accountListActivity, false);
         // With no backup directory there is nothing to undo. The callback gets false, which hides
         // the progress bar and stays on this screen.

@@ -32,8 +32,6 @@ public final class UpdateUsernameCoroutine extends kotlin.coroutines.jvm.interna
         // unchanged.
         String displayName = "";
         try {
-            DropboxProxy dropboxProxy = DropboxProxy.INSTANCE;
-            dropboxProxy.getClass();
             displayName = DropboxProxy.INSTANCE.getCurrentAccount().getName().getDisplayName();
         } catch (Exception unused) {
         }

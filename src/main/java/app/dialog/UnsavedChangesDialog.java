@@ -24,15 +24,10 @@ import androidx.viewbinding.ViewBindings;
  * Asks what to do with unsaved changes and reports a single UnsavedChangesAction through onResult.
  */
 public final class UnsavedChangesDialog extends CallbackDialogFragment {
-	public static final int DEFAULT_VALUE;
 	public final int iconRes;
 	public AccountListItemBinding binding;
 	public final Function1<UnsavedChangesAction, Unit> onResult;
 	public final int titleRes;
-
-	static {
-		DEFAULT_VALUE = 0;
-	}
 
 	public UnsavedChangesDialog(Function1<? super UnsavedChangesAction, Unit> resultCallback) {
 		titleRes = R.string.unsaved_changes_dialog_title;

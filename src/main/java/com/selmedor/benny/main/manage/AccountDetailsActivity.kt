@@ -29,10 +29,6 @@ import uiutil.UiHelper
  */
 class AccountDetailsActivity : BaseActivity(), IconDialog.Callback {
 
-    companion object {
-        const val DEFAULT_MODE = 0
-    }
-
     private val fragment get() = supportFragmentManager.findFragmentById(R.id.account_details_container) as AccountDetailsFragment
 
     /** The icons of IconCatalog, under their catalog ids. */

@@ -41,7 +41,6 @@ public final class AccountActionHandler extends FunctionReferenceImpl implements
         Intrinsics.checkNotNullParameter(accountDescription, "p0");
         Intrinsics.checkNotNullParameter(quickAction, "p1");
         AccountListActivity accountListActivity = (AccountListActivity) this.receiver;
-        accountListActivity.getClass();
         // The branch is chosen by the enum ordinal: 0 opens the detail, 1 copies the password, 2
         // opens the URL, 3 asks before deleting. Reordering the ItemAction constants changes
         // which branch runs.
@@ -51,7 +50,6 @@ public final class AccountActionHandler extends FunctionReferenceImpl implements
             if (ordinal != 1) {
                 if (ordinal == 2) {
                     String rawUrl = accountListActivity.getViewModel().getFieldContent(accountDescription.id, FieldType.TEXT_URL);
-                    UiHelper.INSTANCE.getClass();
                     Intrinsics.checkNotNullParameter(rawUrl, "uri");
                     // Skip leading blanks
                     int length = rawUrl.length();
@@ -78,13 +76,11 @@ public final class AccountActionHandler extends FunctionReferenceImpl implements
                         accountListActivity.startActivity(Intent.createChooser(intent, "Browse with"));
                     }
                 } else if (ordinal == 3) {
-                    UiHelper uiHelper = UiHelper.INSTANCE;
                     FragmentManager supportFragmentManager = accountListActivity.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                     // Deletion is not done here. It runs only through the function handed to the
                     // confirmation dialog.
                     HelpDialogFragment dialog = new HelpDialogFragment(accountDescription, new DeleteAccountFunction(accountListActivity));
-                    uiHelper.getClass();
                     UiHelper.showDialog(supportFragmentManager, dialog);
                 }
             } else {
@@ -107,7 +103,6 @@ public final class AccountActionHandler extends FunctionReferenceImpl implements
             AccountListActivity.setViewsVisible(true, views);
             AccountListViewModel viewModel = accountListActivity.getViewModel();
             AccountDetailFunctionRef accountDetailFunctionRef = new AccountDetailFunctionRef(accountListActivity);
-            viewModel.getClass();
             long id = accountDescription.id;
             AccountGroup category = accountDescription.category;
             // The detail job runs on the view model's scope, so it is tied to the view model's

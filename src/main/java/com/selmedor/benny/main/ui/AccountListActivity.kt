@@ -73,8 +73,6 @@ import uiutil.UiHelper
 class AccountListActivity : BaseActivity(), View.OnFocusChangeListener {
 
     companion object {
-        const val DEFAULT_MODE = 0
-
         /** pendingAction when nothing waits for the Dropbox sign-in. */
         const val ACTION_NONE = 1
 

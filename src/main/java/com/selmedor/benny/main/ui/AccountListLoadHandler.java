@@ -31,10 +31,7 @@ public final class AccountListLoadHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(list, "it");
         AccountListActivity accountListActivity = this.activity;
         AccountListAdapter adapter = (AccountListAdapter) accountListActivity.accountAdapter.getValue();
-        adapter.getClass();
-        UiHelper uiHelper = UiHelper.INSTANCE;
         List<AccountDescription> items = adapter.accounts;
-        uiHelper.getClass();
         // The items are replaced before notifyDataSetChanged() so the adapter redraws from the new data.
         UiHelper.replaceContents(items, list);
         adapter.notifyDataSetChanged();

@@ -35,7 +35,6 @@ public final class DrawerItemsUpdater extends Lambda implements Function1 {
         ArrayList<AccountGroup> categories = new ArrayList<>(CollectionsKt.plus(list,
                 CollectionsKt.listOf(accountListActivity.getViewModel().getDefaultCategory(true))));
         DrawerAdapter adapter = (DrawerAdapter) accountListActivity.drawerAdapter.getValue();
-        adapter.getClass();
         int selectedPosition;
         // An empty adapter means a first load, which shows every account: the default category
         // (last) is selected.
@@ -64,9 +63,7 @@ public final class DrawerItemsUpdater extends Lambda implements Function1 {
         }
         // The position is an index into the new list, which the adapter gets right after this.
         adapter.selectedPosition = selectedPosition;
-        UiHelper uiHelper = UiHelper.INSTANCE;
         List<AccountGroup> items = adapter.items;
-        uiHelper.getClass();
         UiHelper.replaceContents(items, categories);
         adapter.refresh();
         View[] views = new View[1];
