@@ -199,20 +199,20 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
 
                 Context context = activity.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context.applicationContext");
-                long timestamp = AppUtils.getLoginTimeout(context);
+                long timeout = AppUtils.getLoginTimeout(context);
                 Future scheduledTask = viewModel.scheduledTask;
                 // Keeps the scheduled task in step with the configured timeout
                 cancel: {
                     reschedule: {
                         // Control reaches the code after reschedule when the task is done or
-                        // cancelled, when the stored timestamp differs from the configured one, or
+                        // cancelled, when the stored timeout differs from the configured one, or
                         // when the delay has run out. A live task with an unchanged timeout
                         // returns at once, unless that timeout is 0, which jumps straight to the
                         // cancel step.
                         if (!(scheduledTask != null && scheduledTask.isDone())) {
                             Future scheduledTask2 = viewModel.scheduledTask;
                             if (!(scheduledTask2 != null && scheduledTask2.isCancelled())
-                                    && viewModel.loginTimeout == timestamp) {
+                                    && viewModel.loginTimeout == timeout) {
                                 Delayed scheduledTask3 = viewModel.scheduledTask;
                                 Long delayInSeconds = scheduledTask3 != null ?
                                         Long.valueOf(scheduledTask3.getDelay(TimeUnit.SECONDS)) :
@@ -224,7 +224,7 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
                                         break reschedule;
                                     }
                                 }
-                                if (timestamp == 0L) {
+                                if (timeout == 0L) {
                                     break cancel;
                                 }
                                 return;
@@ -234,18 +234,18 @@ public final class ActivityResultRouter implements ActivityResultCallback, Prefe
 
                     // A positive timeout always goes to refreshState and does not touch the task
                     // here.
-                    if (timestamp > 0L) {
+                    if (timeout > 0L) {
                         viewModel.refreshState(activity);
                         return;
                     }
                     // A negative timeout, or a 0 that is already stored, leaves the task as it is.
                     // Only a 0 that differs from the stored value falls through to cancel.
-                    if (timestamp != 0L || timestamp == viewModel.loginTimeout) {
+                    if (timeout != 0L || timeout == viewModel.loginTimeout) {
                         return;
                     }
                 }
 
-                // Clearing both fields makes the next check see no task and a stored timestamp of
+                // Clearing both fields makes the next check see no task and a stored timeout of
                 // 0.
                 Future runningTask = viewModel.scheduledTask;
                 if (runningTask != null) {

@@ -19,7 +19,7 @@ val context: Context) {
         val deleted = viewModel.repository.deleteAccountsByCategory(group.type)
         if(deleted) {
             val accountsDetail = AccountDetail(
-                id = -7L, isCategory = true,
+                id = AccountDetailState.ACCOUNTS_DELETED.code, isCategory = true,
                 categoryName = group.getTitle(context),
                 categoryType = group.type,
                 categoryImage = group.getIconRes(context),

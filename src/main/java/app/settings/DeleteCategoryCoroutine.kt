@@ -24,7 +24,7 @@ val context: Context) {
             PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putBoolean("category_visibility_" + group.type.toString(), true).apply()
             val accountsDetail = AccountDetail(
-                id = -10L, isCategory = true,
+                id = AccountDetailState.CATEGORY_DELETED.code, isCategory = true,
                 categoryName = group.getTitle(context),
                 categoryType = group.type,
                 categoryImage = group.getIconRes(context),

@@ -82,24 +82,25 @@ class SettingsViewModel(@JvmField val repository: SettingsRepository) : ViewMode
         with(accountList.accounts) {
             // The state's code is stored as the id of the pending entry.
             var accountDetails = accountDetail.copy(id = state.code)
-            // The -7 entry for a category is kept apart from its other entries. -8 and -9
-            // overwrite the first non -7 entry of that category, and -10 clears them all before
-            // appending. For example, with [type 3 / -8] present, an incoming type 3 / -9 is
-            // stored as -8 in that slot.
+            // The ACCOUNTS_DELETED entry for a category is kept apart from its other entries.
+            // EDITED and VISIBILITY_CHANGED overwrite the first other entry of that category, and
+            // CATEGORY_DELETED clears them all before appending. For example, with [type 3 /
+            // EDITED] present, an incoming type 3 / VISIBILITY_CHANGED is stored as EDITED in that
+            // slot.
             val list = filter { it.categoryType == accountDetails.categoryType }
             val index = when {
                 list.isEmpty() -> -1
                 else -> when (accountDetails.id) {
-                    -7L -> indexOfFirst { it.categoryType == accountDetails.categoryType && it.id == -7L }
-                    -9L -> {
-                        if (list.any { it.id == -8L }) {
-                            accountDetails = accountDetails.copy(id = -8L)
+                    AccountDetailState.ACCOUNTS_DELETED.code -> indexOfFirst { it.categoryType == accountDetails.categoryType && it.id == AccountDetailState.ACCOUNTS_DELETED.code }
+                    AccountDetailState.VISIBILITY_CHANGED.code -> {
+                        if (list.any { it.id == AccountDetailState.EDITED.code }) {
+                            accountDetails = accountDetails.copy(id = AccountDetailState.EDITED.code)
                         }
-                        indexOfFirst { it.categoryType == accountDetails.categoryType && it.id != -7L }
+                        indexOfFirst { it.categoryType == accountDetails.categoryType && it.id != AccountDetailState.ACCOUNTS_DELETED.code }
                     }
 
-                    -8L -> indexOfFirst { it.categoryType == accountDetails.categoryType && it.id != -7L }
-                    -10L -> {
+                    AccountDetailState.EDITED.code -> indexOfFirst { it.categoryType == accountDetails.categoryType && it.id != AccountDetailState.ACCOUNTS_DELETED.code }
+                    AccountDetailState.CATEGORY_DELETED.code -> {
                         removeAll { it.categoryType == accountDetails.categoryType }
                         -1
                     }
