@@ -18,8 +18,8 @@ object FieldEditor {
 		newText: String,
 		contentText: String,
 	): Field {
-		// The returned field always keeps the name and type of the field passed in; only its text
-		// and value change.
+		// The returned field keeps the type of the field passed in; newText becomes its name and
+		// the value below its content.
 		val content = findContentEditText(view)
 		// File and reference fields take their value from the content view's tag
 		val value = when (field.type) {

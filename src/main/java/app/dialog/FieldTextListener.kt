@@ -16,7 +16,8 @@ class FieldTextListener(
 	override fun invoke(newText: String) {
 		// The tag must already hold a Field, or this cast throws.
 		val oldField = nameView.getTag(R.string.field) as Field
-		// This text becomes the value only for types other than FILE and REFERENCE.
+		// The new text is the name; the content view's text becomes the value only for types other
+		// than FILE and REFERENCE.
 		val newField = FieldEditor.applyFieldValue(view, field, newText, contentView.text.toString())
 		FieldEditor.notifyFieldChanged(nameView, oldField, newField, onFieldChanged)
 	}
