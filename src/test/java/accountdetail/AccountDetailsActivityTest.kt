@@ -238,6 +238,7 @@ class AccountDetailsActivityTest {
         idle()
         assertEquals(uri.toString(), activity.fragment.adapter.fields[1].content)
         assertEquals(uri, context.contentResolver.persistedUriPermissions.single().uri)
+        waitFor { activity.content(1).text.toString() == "report.pdf" }
         assertEquals("report.pdf", activity.content(1).text.toString())
 
         val viewer = ComponentName("org.viewer", "org.viewer.Viewer")
