@@ -321,7 +321,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
                 if (field.type == FieldType.CREATE_CATEGORY) {
                     category = account.copy(
                         categoryName = field.content,
-                        categoryImage = adapter.dialStateLazy.value.iconId,
+                        categoryImage = adapter.pickerLazy.value.iconId,
                         categoryTheme = adapter.getColorIndex(),
                         fields = emptyList()
                     )
@@ -354,9 +354,9 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
 
         // Check if the category icon and theme were updated
         return account.isCategory &&
-                (IconCatalog.findIdByIcon(account.categoryImage) != adapter.dialStateLazy.value.iconId ||
+                (IconCatalog.findIdByIcon(account.categoryImage) != adapter.pickerLazy.value.iconId ||
                     ColorTheme.values().first { it.code == account.categoryTheme }.ordinal != adapter.getColorIndex()) &&
-                adapter.dialStateLazy.value.iconId != IconCatalog.findIdByIcon(R.drawable.ic_category)
+                adapter.pickerLazy.value.iconId != IconCatalog.findIdByIcon(R.drawable.ic_category)
     }
 
     fun setupToolbar(toolbar: Toolbar) {
@@ -403,7 +403,7 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
 
         if (categoryNameValid) {
             val imageChosen = !(account.isCategory &&
-                    adapter.dialStateLazy.value.iconId == IconCatalog.findIdByIcon(R.drawable.ic_category))
+                    adapter.pickerLazy.value.iconId == IconCatalog.findIdByIcon(R.drawable.ic_category))
             if (!imageChosen) {
                 UiHelper.showToast(requireContext(), getString(R.string.category_image_not_set_please_choose_image))
             }
@@ -467,13 +467,13 @@ class AccountDetailsFragment(var account: AccountDetail) : Fragment(), AccountDe
             when (action) {
                 // An invalid state leaves the dialog closed with nothing saved or opened;
                 // validateFields has already shown the error.
-                UnsavedChangesDialog.UnsavedChangesAction.SAVE -> collectAccount().let { categoryUpdated ->
+                UnsavedChangesDialog.UnsavedChangesAction.SAVE -> collectAccount().let { updatedAccount ->
                     if (!validateFields()) {
                         // Replaces the saved copy with the same id, or appends it if none exists.
-                        unsavedAccounts.find { it.id == categoryUpdated.id }?.let {
-                            unsavedAccounts[unsavedAccounts.indexOfFirst { it.id == categoryUpdated.id }] = categoryUpdated
+                        unsavedAccounts.find { it.id == updatedAccount.id }?.let {
+                            unsavedAccounts[unsavedAccounts.indexOfFirst { it.id == updatedAccount.id }] = updatedAccount
                         } ?: run {
-                            unsavedAccounts += categoryUpdated
+                            unsavedAccounts += updatedAccount
                         }
 
                         // The saved list is set as a cancelled result now, so it is still

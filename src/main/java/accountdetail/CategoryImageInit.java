@@ -32,7 +32,7 @@ public final class CategoryImageInit extends kotlin.jvm.internal.Lambda<Unit> im
 		// Stored first, so binding and drag checks treat position 1 as fixed from now on.
 		adapter.categoryImageView = view;
 		
-		final ColorPickerView picker = adapter.dialStateLazy.getValue();
+		final ColorPickerView picker = adapter.pickerLazy.getValue();
 		final Context context = view.getContext();
 		picker.context = context;
 		// An icon dialog already registered under "iconDialog" is reused. A new one is built only

@@ -44,8 +44,8 @@ public final class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	 * The picker state is shared by getColorIndex and the category row, and is read through
 	 * getValue.
 	 */
-	public final Lazy<ColorPickerView> dialStateLazy = LazyKt.lazy(new CategoryPreviewFactory(this));
-	public EditText editText;
+	public final Lazy<ColorPickerView> pickerLazy = LazyKt.lazy(new CategoryPreviewFactory(this));
+	public EditText descriptionView;
 	public View categoryImageView; // set once a category image view is initialized
 	public RecyclerView.ViewHolder clickedViewHolder; // holder that was clicked
 	
@@ -149,17 +149,17 @@ public final class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		final View itemView = holder.view;
 		final View categoryImageView = this.categoryImageView;
 		final boolean categoryImageViewIsNull = categoryImageView == null;
-		final boolean isEditTextContent;
+		final boolean isDescriptionRow;
 		if(!categoryImageViewIsNull){
-			isEditTextContent = (position == 1);
+			isDescriptionRow = (position == 1);
 		} else {
-			isEditTextContent = (position == 0);
+			isDescriptionRow = (position == 0);
 		}
-		if(isEditTextContent){
-			this.editText = itemView.findViewById(R.id.edit_text_content);
+		if(isDescriptionRow){
+			this.descriptionView = itemView.findViewById(R.id.edit_text_content);
 		}
 		final Field entity = fields.get(position);
-		holder.bind(entity, isEditEnabled && !isEditTextContent);
+		holder.bind(entity, isEditEnabled && !isDescriptionRow);
 	}
 	
 	@Override
@@ -172,7 +172,7 @@ public final class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	 * outside every theme throws NoSuchElementException.
 	 */
 	public int getColorIndex(){
-		final int color = dialStateLazy.getValue().color;
+		final int color = pickerLazy.getValue().color;
 		for(ColorTheme theme : ColorTheme.values()){
 			if(theme.styleRes == color){
 				return theme.ordinal();
@@ -191,7 +191,7 @@ public final class FieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 	// The leading row's content; a lookup of edit_text_content on it finds itself
 	public View getDescriptionFieldView(){
-		return editText;
+		return descriptionView;
 	}
 
 	// leading positions stay fixed: 0, and 1 too while a category image view is set

@@ -18,9 +18,9 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
 	public final Object source;
 	public final int kind;
 	
-	public ViewModelFactory(AppDatabase sql){
+	public ViewModelFactory(AppDatabase database){
 		this.kind = 0;
-		this.source = sql;
+		this.source = database;
 	}
 	
 	public ViewModelFactory(Context context){

@@ -316,7 +316,7 @@ class AccountDetailsActivityTest {
     fun choosesTheCategoryIconAndColour() {
         val activity = open(Field("Category", FieldType.CREATE_CATEGORY, "Car"), title, isCategory = true)
         activity.content(0).setText("Cars")
-        val picker = activity.fragment.adapter.dialStateLazy.value
+        val picker = activity.fragment.adapter.pickerLazy.value
         activity.findViewById<View>(R.id.image_view_category).performClick()
         idle()
         val icons = activity.supportFragmentManager.findFragmentByTag("iconDialog") as IconDialog

@@ -80,7 +80,7 @@ class AccountDetailsActivity : BaseActivity(), IconDialog.Callback {
     override val iconDialogIconPack: IconPack get() = iconPack
 
     override fun onIconDialogIconsSelected(dialog: IconDialog, icons: List<Icon>) {
-        val picker = fragment.adapter.dialStateLazy.value
+        val picker = fragment.adapter.pickerLazy.value
         picker.iconId = icons[0].id
         picker.updateColor(picker.color, fragment.adapter.getColorIndex())
     }
