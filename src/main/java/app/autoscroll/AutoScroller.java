@@ -487,9 +487,9 @@ public abstract class AutoScroller implements View.OnTouchListener {
 
 				// Only the vertical delta scrolls, and the cast truncates toward zero. For
 				// example, 16 ms × 0.75 × 0.63 = 7.56 scrolls 7 px.
-				int h = (int) (deltaTime * constraintProgression * scroller.deltaY);
+				int scrollDelta = (int) (deltaTime * constraintProgression * scroller.deltaY);
 
-				ListViewCompat.scrollListBy(((ListViewAutoScroller) AutoScroller.this).listView, h);
+				ListViewCompat.scrollListBy(((ListViewAutoScroller) AutoScroller.this).listView, scrollDelta);
 
 				ViewCompat.postOnAnimation(target, this);
 			}

@@ -46,11 +46,11 @@ public final class ColorPickerView {
 			// The map never starts with fewer than 16 slots.
 			int initialCapacity = mapCapacity < 16 ? 16 : mapCapacity;
 			// Maps each theme's ordinal to the theme, in declaration order.
-			Map ordinalById = new LinkedHashMap<>(initialCapacity);
+			Map themeByOrdinal = new LinkedHashMap<>(initialCapacity);
 			for (ColorTheme theme : themes) {
-				ordinalById.put(theme.ordinal(), theme);
+				themeByOrdinal.put(theme.ordinal(), theme);
 			}
-			int newColor = ((ColorTheme) MapsKt.getValue(ordinalById, index)).styleRes;
+			int newColor = ((ColorTheme) MapsKt.getValue(themeByOrdinal, index)).styleRes;
 			updateColor(newColor, colorValue);
 		}
 	}

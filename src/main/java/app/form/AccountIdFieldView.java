@@ -28,10 +28,10 @@ public final class AccountIdFieldView extends BaseFieldView {
     public final Function1<Long, AccountDescription> accountLookup;
 
     public AccountIdFieldView(
-            View view, Function1<Integer, Boolean> dragCheck, Function1<Long, AccountDescription> accountDescriptionLookup, Function1<Long, Unit> relatedAccountClick, Function2<Field, Field, Unit> onFieldChanged) {
+            View view, Function1<Integer, Boolean> dragCheck, Function1<Long, AccountDescription> accountLookup, Function1<Long, Unit> accountSelected, Function2<Field, Field, Unit> onFieldChanged) {
         super(view, dragCheck, onFieldChanged);
-        this.accountLookup = accountDescriptionLookup;
-        this.accountSelected = relatedAccountClick;
+        this.accountLookup = accountLookup;
+        this.accountSelected = accountSelected;
     }
 
     @Override
@@ -78,9 +78,9 @@ public final class AccountIdFieldView extends BaseFieldView {
             Context context = inputLayout.getRootView().getContext();
             Intrinsics.checkNotNullExpressionValue(context, "rootView.context");
             AccountGroup accountGroup = accountDescription.category;
-            Context context2 = inputLayout.getRootView().getContext();
-            Intrinsics.checkNotNullExpressionValue(context2, "rootView.context");
-            int iconRes = accountGroup.getIconRes(context2);
+            Context iconContext = inputLayout.getRootView().getContext();
+            Intrinsics.checkNotNullExpressionValue(iconContext, "rootView.context");
+            int iconRes = accountGroup.getIconRes(iconContext);
             int themeRes = accountDescription.category.getThemeRes();
             inputLayout.setStartIconDrawable(UiHelper.loadThemedDrawable(context, iconRes, themeRes));
             inputLayout.setStartIconTintMode(PorterDuff.Mode.DST);

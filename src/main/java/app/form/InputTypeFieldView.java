@@ -34,9 +34,9 @@ public final class InputTypeFieldView extends BaseFieldView {
         setInputHandler(DefaultInputHandler.INSTANCE, true);
         View view = this.view;
         Intrinsics.checkNotNullParameter(view, "<this>");
-        View findViewById = view.findViewById(R.id.layout_text_input_layout_name);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "this.findViewById(R.id.l\u2026t_text_input_layout_name)");
-        LinearLayout linearLayout = (LinearLayout) findViewById;
+        View nameRow = view.findViewById(R.id.layout_text_input_layout_name);
+        Intrinsics.checkNotNullExpressionValue(nameRow, "this.findViewById(R.id.l\u2026t_text_input_layout_name)");
+        LinearLayout linearLayout = (LinearLayout) nameRow;
         // The name row is shown only when showName is true.
         int visibility = View.GONE;
         if (showName) {
@@ -45,7 +45,7 @@ public final class InputTypeFieldView extends BaseFieldView {
         linearLayout.setVisibility(visibility);
         FieldType fieldType = field.type;
         Intrinsics.checkNotNullParameter(fieldType, "fieldType");
-        Object obj = null;
+        Object match = null;
         StorageLocations[] values = StorageLocations.values();
         int length = values.length;
         int index = 0;
@@ -58,21 +58,21 @@ public final class InputTypeFieldView extends BaseFieldView {
             // The first entry in declaration order whose typeId equals the field type's id wins,
             // even if later entries share that id.
             if (candidate.typeId == fieldType.id) {
-                obj = candidate;
+                match = candidate;
                 break;
             }
             index++;
         }
-        StorageLocations storageLocation = (StorageLocations) obj;
-        if (storageLocation == null) {
-            storageLocation = StorageLocations.TEXT;
+        StorageLocations fieldInputType = (StorageLocations) match;
+        if (fieldInputType == null) {
+            fieldInputType = StorageLocations.TEXT;
         }
-        getViewContent().setInputType(storageLocation.inputType);
+        getViewContent().setInputType(fieldInputType.inputType);
         View rowView = this.view;
         Intrinsics.checkNotNullParameter(rowView, "<this>");
         View imageView = rowView.findViewById(R.id.image);
         Intrinsics.checkNotNullExpressionValue(imageView, "this.findViewById(R.id.image)");
-        ((ImageView) imageView).setOnClickListener(new DispatchingClickListener(2, this, storageLocation));
+        ((ImageView) imageView).setOnClickListener(new DispatchingClickListener(2, this, fieldInputType));
         applyLabel(field, this.editMode);
         applyValue(field, this.editMode);
     }
