@@ -3,7 +3,7 @@ package animation
 import android.animation.ValueAnimator
 import android.graphics.drawable.Drawable
 
-class DrawableAlphaListener(val drawable: Drawable, val mode: Int): ValueAnimator.AnimatorUpdateListener {
+class ArcSweepListener(val drawable: Drawable, val mode: Int): ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when(mode){
             // Mode 0 animates a Float sweep and any other mode a Float progress.
