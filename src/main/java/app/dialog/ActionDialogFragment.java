@@ -29,12 +29,6 @@ import androidx.viewbinding.ViewBindings;
  * variant, so calling the other variant's getter throws ClassCastException.
  */
 public final class ActionDialogFragment extends CallbackDialogFragment {
-    public final static int DEFAULT_VARIANT;
-
-    static {
-        DEFAULT_VARIANT = 0;
-    }
-
     public final int variant;
     public final int titleRes;
     public final int iconRes;

@@ -20,8 +20,6 @@ import kotlin.jvm.internal.Intrinsics;
  * id.
  */
 public final class InputTypeFieldView extends BaseFieldView {
-    public static final int defaultState = 0;
-
     public InputTypeFieldView(
             View view, Function1<Integer, Boolean> dragCheck, Function2<Field, Field, Unit> onFieldChanged) {
         super(view, dragCheck, onFieldChanged);

@@ -25,8 +25,6 @@ import kotlin.jvm.internal.Intrinsics;
  * setting takes effect at the next bind.
  */
 public final class PasswordFieldView extends BaseFieldView {
-    public static final int defaultState = 0;
-
     public PasswordFieldView(View view, Function1<Integer, Boolean> dragCheck, Function2<Field, Field, Unit> onFieldChanged) {
         super(view, dragCheck, onFieldChanged);
     }
