@@ -120,7 +120,7 @@ public final class RestoreFileResolver extends SuspendLambda implements Function
 			if (file.exists()) {
 				SQLiteDatabase database = null;
 				try {
-					SQLiteDatabase openDatabase = SQLiteDatabase.openDatabase(file.getAbsolutePath(), "", null, 1);
+					SQLiteDatabase openDatabase = SQLiteDatabase.openDatabase(file.getAbsolutePath(), "", null, SQLiteDatabase.OPEN_READONLY);
 					Intrinsics.checkNotNull(openDatabase);
 					database = openDatabase;
 					// Reading the version forces a read of the file, so a file that cannot be read

@@ -1,6 +1,7 @@
 package app.view
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
@@ -47,7 +48,7 @@ class ImageState(var title: String = ""): Parcelable {
             // No drawable, or one of another kind, comes back as a transparent color.
             else -> {
                 parcel.writeParcelable(null, flags)
-                parcel.writeInt(0)
+                parcel.writeInt(Color.TRANSPARENT)
             }
         }
 
