@@ -173,16 +173,16 @@ object BackupRestoreDatabase {
      */
     suspend fun isReadableDatabase(context: Context, file: File): Boolean {
         val currentDbFile: File = getDatabaseFile(context)
-        val dbLocationForTesting = File(currentDbFile.parent, "backup.db")
+        val originalDbCopy = File(currentDbFile.parent, "backup.db")
         val db = AppDatabase.getInstance(context.applicationContext)
         try {
             // Closed first so the live file is not held open while it is overwritten.
             db.close()
 
-            if (!dbLocationForTesting.exists()) {
-                withContext(Dispatchers.IO) { dbLocationForTesting.createNewFile() }
+            if (!originalDbCopy.exists()) {
+                withContext(Dispatchers.IO) { originalDbCopy.createNewFile() }
             }
-            copyFile(currentDbFile, dbLocationForTesting)
+            copyFile(currentDbFile, originalDbCopy)
 
             copyFile(file, currentDbFile)
             // The candidate now sits at the live path, so an SQLiteException from here is reported
@@ -206,8 +206,8 @@ object BackupRestoreDatabase {
                 // Runs on success and failure alike, so the live file holds its original bytes
                 // again before returning. A failure here only toasts and leaves the result
                 // unchanged.
-                copyFile(dbLocationForTesting, currentDbFile)
-                dbLocationForTesting.delete()
+                copyFile(originalDbCopy, currentDbFile)
+                originalDbCopy.delete()
                 db.reset()
             } catch (_: Exception) {
                 toastMsg(context, "Oops, Something went wrong")

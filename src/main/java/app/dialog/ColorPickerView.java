@@ -31,11 +31,11 @@ public final class ColorPickerView {
 
 	public Context context;
 
-	public ColorPickerView(ImageView iconView, ColorDialView colorDialView, int color, int position) {
+	public ColorPickerView(ImageView iconView, ColorDialView colorDialView, int color, int icon) {
 		imageView = iconView;
 		dialView = colorDialView;
 		this.color = color;
-		iconId = position;
+		iconId = icon;
 	}
 
 	public final void onSelectColor(int index, int colorValue) {
