@@ -42,14 +42,14 @@ class AccountListRepository(
             // missing type.
             visibilityByCategory.putAll(categories.associate { it.type to isCategoryVisible(it.type) })
             val allCategories = async {
-                val byCategoryId = groupAccountsByType()
+                val countsByType = groupAccountsByType()
                 categories.map {
                     // A category with no accounts gets a count of 0.
-                    AccountGroupFactory.create(it, byCategoryId[it.type] ?: 0)
+                    AccountGroupFactory.create(it, countsByType[it.type] ?: 0)
                 }
             }
 
-            val allAccounts = async { getAccountDescriptions() }
+            val allAccounts = async { getAccounts() }
 
             // Categories are published as soon as they are ready, while the account descriptions
             // may still be loading.
@@ -142,12 +142,12 @@ class AccountListRepository(
             // If the category is hidden, this removes any existing description instead of adding
             // one.
             upsertAccountDescription(newAccount)
-            val checkCategories = upsertCategory(newAccount.categoryType, _categoriesObserved.value?.toMutableList())
+            val updatedCategories = upsertCategory(newAccount.categoryType, _categoriesObserved.value?.toMutableList())
             // An account moved to another category leaves its old category's count lower too.
-            if (previousType != null && checkCategories.isNotEmpty()) upsertCategory(previousType, checkCategories)
+            if (previousType != null && updatedCategories.isNotEmpty()) upsertCategory(previousType, updatedCategories)
             // If categories were never published, upsertCategory returns an empty list and nothing
             // is published.
-            if (checkCategories.isNotEmpty()) setCategoriesObserved(checkCategories)
+            if (updatedCategories.isNotEmpty()) setCategoriesObserved(updatedCategories)
         }
 
         return id
@@ -164,8 +164,8 @@ class AccountListRepository(
     /**
      * Only the in-memory lists change here; neither LiveData is republished.
      */
-    fun removeEntriesForCategory(categoryId: Int) {
-        getAccountsByType(categoryId).forEach { accountEntity ->
+    fun removeEntriesForCategory(categoryType: Int) {
+        getAccountsByType(categoryType).forEach { accountEntity ->
             fields.removeIf { it.id == accountEntity.fieldId }
             accounts.removeIf { it.id == accountEntity.id }
             _accounts.removeAll { it.id == accountEntity.id }
@@ -188,9 +188,9 @@ class AccountListRepository(
     fun findFieldByAccountId(accountId: Long) = _accounts.firstOrNull { it.id == accountId }!!.field
 
     // Rebuilds the group entry of the category and inserts or replaces it in the given list.
-    internal fun upsertCategory(categoryId: Int, categories: MutableList<AccountGroup>?): MutableList<AccountGroup> {
-        val accountCount = groupAccountsByType()[categoryId] ?: 0
-        val entry = AccountGroupFactory.create(findCategoryByType(categoryId), accountCount)
+    internal fun upsertCategory(categoryType: Int, categories: MutableList<AccountGroup>?): MutableList<AccountGroup> {
+        val accountCount = groupAccountsByType()[categoryType] ?: 0
+        val entry = AccountGroupFactory.create(findCategoryByType(categoryType), accountCount)
 
         categories?.also {
             val index = it.indexOfFirst { it.type == entry.type }
@@ -204,19 +204,19 @@ class AccountListRepository(
         return categories ?: mutableListOf()
     }
 
-    internal fun updateVisibility(categoryId: Int) {
-        visibilityByCategory[categoryId] = isCategoryVisible(categoryId)
+    internal fun updateVisibility(categoryType: Int) {
+        visibilityByCategory[categoryType] = isCategoryVisible(categoryType)
     }
 
     internal fun upsertAccountDescription(account: Account) {
-        listOf(account).toDescriptions().also { checkAccounts ->
-            if (checkAccounts.isNotEmpty()) {
-                val newAccount = checkAccounts[0]
-                val index = _accountDescriptions.indexOfFirst { it.id == newAccount.id }
+        listOf(account).toDescriptions().also { visibleDescriptions ->
+            if (visibleDescriptions.isNotEmpty()) {
+                val description = visibleDescriptions[0]
+                val index = _accountDescriptions.indexOfFirst { it.id == description.id }
                 if (index == -1) {
-                    _accountDescriptions.add(newAccount)
+                    _accountDescriptions.add(description)
                 } else {
-                    _accountDescriptions[index] = newAccount
+                    _accountDescriptions[index] = description
                 }
             } else {
                 _accountDescriptions.removeIf { it.id == account.id }

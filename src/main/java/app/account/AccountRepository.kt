@@ -32,8 +32,6 @@ abstract class AccountRepository(sqlHelper: AppDatabase) : AbstractAccountReposi
 
     fun groupAccountsByType() = countAccountsByCategoryType()
 
-    fun getAccountDescriptions() = getAccounts()
-
     fun getAccountsByType(categoryType: Int) = getAccountsByCategoryType(categoryType)
 
     @JvmName("toDescriptionOf")
