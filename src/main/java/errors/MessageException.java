@@ -4,10 +4,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageException extends Exception {
     
-    public MessageException( String s ) {
-        super( s );
+    public MessageException( String message ) {
+        super( message );
         
         // This runs after super(), because Java requires the superclass constructor call first.
-        Intrinsics.checkNotNullParameter( s, "message" );
+        Intrinsics.checkNotNullParameter( message, "message" );
     }
 }

@@ -12,7 +12,7 @@ import com.maltaisn.icondialog.pack.IconPack;
  * Orders categories and is also a Parcelable, so it can be stored in a Bundle.
  */
 public interface CategoryComparator extends Comparator<Icon>, Parcelable {
-    ArrayList query(IconPack account, String typeStr);
+    ArrayList query(IconPack pack, String typeStr);
 
     @Override
     int compare(Icon first, Icon second);

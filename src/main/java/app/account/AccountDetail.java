@@ -135,8 +135,8 @@ public final class AccountDetail implements Parcelable {
             int categoryType = in.readInt();
             // A null here makes the constructor throw.
             String categoryName = in.readString();
-            int imageId = in.readInt();
-            int colorTheme = in.readInt();
+            int categoryImage = in.readInt();
+            int categoryTheme = in.readInt();
             int size = in.readInt();
 
             // A negative size makes ArrayList throw IllegalArgumentException.
@@ -148,7 +148,7 @@ public final class AccountDetail implements Parcelable {
             }
 
             return new AccountDetail(
-                    id, isCategory, categoryType, categoryName, imageId, colorTheme, fields
+                    id, isCategory, categoryType, categoryName, categoryImage, categoryTheme, fields
             );
         }
 

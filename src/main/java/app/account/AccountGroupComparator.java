@@ -21,8 +21,8 @@ public final class AccountGroupComparator<T> implements Comparator {
 
 	@Override
 	public final int compare(Object o1, Object o2) {
-		String lowerCase = ((AccountGroup) o1).getTitle(context).toLowerCase(Locale.getDefault());
-		String lowerCase2 = ((AccountGroup) o2).getTitle(context).toLowerCase(Locale.getDefault());
-		return ComparisonsKt.compareValues(lowerCase, lowerCase2);
+		String firstTitle = ((AccountGroup) o1).getTitle(context).toLowerCase(Locale.getDefault());
+		String secondTitle = ((AccountGroup) o2).getTitle(context).toLowerCase(Locale.getDefault());
+		return ComparisonsKt.compareValues(firstTitle, secondTitle);
 	}
 }

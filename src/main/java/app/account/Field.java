@@ -164,14 +164,14 @@ public final class Field implements Parcelable {
       Intrinsics.checkNotNullParameter(fields, "<this>");
       Intrinsics.checkNotNullParameter(names, "names");
       var types = new ArrayList<Integer>(CollectionsKt.collectionSizeOrDefault(fields, 10));
-      Iterator<Field> it = fields.iterator();
-      while (it.hasNext()) {
-        types.add(Integer.valueOf(it.next().type.code));
+      Iterator<Field> typeIterator = fields.iterator();
+      while (typeIterator.hasNext()) {
+        types.add(Integer.valueOf(typeIterator.next().type.code));
       }
       var contents = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(fields, 10));
-      Iterator<Field> it2 = fields.iterator();
-      while (it2.hasNext()) {
-        contents.add(it2.next().content);
+      Iterator<Field> contentIterator = fields.iterator();
+      while (contentIterator.hasNext()) {
+        contents.add(contentIterator.next().content);
       }
       return new AccountFieldEntity(id, names, types, contents);
     }

@@ -26,8 +26,8 @@ object MainHandlerFactory {
         // API 28 and later expose Handler.createAsync.
         if (Build.VERSION.SDK_INT >= 28) {
             val method = Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
-            val invoke = method.invoke(null, looper)
-            return invoke as Handler
+            val handler = method.invoke(null, looper)
+            return handler as Handler
         }
         // Earlier platforms: the hidden constructor whose boolean argument, true here, requests an
         // async handler.

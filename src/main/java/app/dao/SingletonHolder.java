@@ -20,18 +20,18 @@ public class SingletonHolder<T, A> {
      * lock stops a second creation, and clearing initializer means it runs at most once.
      */
     public final T getInstance(A context) {
-        T i = instance;
-        if (i != null) {
-            return i;
+        T cached = instance;
+        if (cached != null) {
+            return cached;
         }
         synchronized (this) {
-            T i2 = instance;
-            if (i2 != null) {
-                return i2;
+            T current = instance;
+            if (current != null) {
+                return current;
             } else {
-                Function1<? super A, ? extends T> c = initializer;
-                Intrinsics.checkNotNull(c);
-                T created = c.invoke((A) context);
+                Function1<? super A, ? extends T> factory = initializer;
+                Intrinsics.checkNotNull(factory);
+                T created = factory.invoke((A) context);
                 instance = created;
                 initializer = null;
                 return created;
