@@ -47,7 +47,7 @@ public final class JsonPrimitive extends JsonElement {
     }
 
     public Number getAsNumber() {
-        // String values are wrapped in ParsedNumber, so a numeric string can be used as a Number.
+        // String values are wrapped in LazilyParsedNumber, so a numeric string can be used as a Number.
         return value instanceof String ?
                 new LazilyParsedNumber((String) value) :
                 (Number) value;

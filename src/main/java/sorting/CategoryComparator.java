@@ -9,7 +9,7 @@ import com.maltaisn.icondialog.data.Icon;
 import com.maltaisn.icondialog.pack.IconPack;
 
 /**
- * Orders categories and is also a Parcelable, so it can be stored in a Bundle.
+ * Queries an icon pack and orders its icons; also a Parcelable, so it can be stored in a Bundle.
  */
 public interface CategoryComparator extends Comparator<Icon>, Parcelable {
     ArrayList query(IconPack pack, String typeStr);

@@ -24,7 +24,7 @@ object MainHandlerFactory {
     @JvmStatic
     fun createMainHandler(looper: Looper): Handler {
         // API 28 and later expose Handler.createAsync.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val method = Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
             val handler = method.invoke(null, looper)
             return handler as Handler
