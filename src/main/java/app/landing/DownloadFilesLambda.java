@@ -28,9 +28,9 @@ public final class DownloadFilesLambda extends Lambda implements Function2 {
     public final List<FileMetadata> files;
 
     @Override
-    public final Object invoke(Object o, Object o2) {
-        int which = ((Number) o).intValue();
-        Intrinsics.checkNotNullParameter((FileItem) o2, "<anonymous parameter 1>");
+    public final Object invoke(Object index, Object item) {
+        int which = ((Number) index).intValue();
+        Intrinsics.checkNotNullParameter((FileItem) item, "<anonymous parameter 1>");
 
         View view = activity.progressBar;
         if (view == null) {

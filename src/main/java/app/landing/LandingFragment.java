@@ -75,28 +75,28 @@ public final class LandingFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View v = inflater.inflate(R.layout.fragment_landing, container, false);
-        // i tracks the id being looked up, so the exception at the end names the first required
+        // id tracks the view being looked up, so the exception at the end names the first required
         // view that was missing.
-        int i = R.id.button_create_new_db;
+        int id = R.id.button_create_new_db;
 
         Button createButton = (Button) ViewBindings.findChildViewById(v, R.id.button_create_new_db);
         if (createButton != null) {
-            i = R.id.button_restore_db_from_device;
+            id = R.id.button_restore_db_from_device;
             Button restoreFromDeviceButton = (Button) ViewBindings.findChildViewById(v, R.id.button_restore_db_from_device);
             if (restoreFromDeviceButton != null) {
-                i = R.id.button_restore_db_from_dropbox;
+                id = R.id.button_restore_db_from_dropbox;
                 Button restoreFromDropboxButton = (Button) ViewBindings.findChildViewById(v, R.id.button_restore_db_from_dropbox);
                 if (restoreFromDropboxButton != null) {
-                    i = R.id.buttons_layout;
+                    id = R.id.buttons_layout;
                     LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(v, R.id.buttons_layout);
                     if (linearLayout != null) {
                         // The inflated root itself must be a LinearLayout. It is cast, not looked
                         // up, so any other root type throws ClassCastException.
                         LinearLayout rootLayout = (LinearLayout) v;
-                        i = R.id.root_layout;
+                        id = R.id.root_layout;
                         NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(v, R.id.root_layout);
                         if (scrollView != null) {
-                            i = R.id.textView_header;
+                            id = R.id.textView_header;
                             MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(v, R.id.textView_header);
                             if (textView != null) {
                                 // binding is non-null only from here until onDestroyView.
@@ -159,8 +159,8 @@ public final class LandingFragment extends Fragment {
         }
 
         // Reached only when a lookup returns null. The message carries the resource name of the id
-        // held in i.
-        String resourceName = v.getResources().getResourceName(i);
+        // held in id.
+        String resourceName = v.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

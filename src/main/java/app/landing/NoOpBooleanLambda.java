@@ -13,7 +13,7 @@ public final class NoOpBooleanLambda extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        boolean p0 = (Boolean) o;
+        boolean ignored = (Boolean) o;
         return Unit.INSTANCE;
     }
 

@@ -54,10 +54,10 @@ public final class SetLoginResultCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object scope, Object completion) {
         // Builds a fresh coroutine for the given scope and runs its body directly with Unit.
         SetLoginResultCoroutine coroutine =
-                (SetLoginResultCoroutine) (Object) create((CoroutineScope) p1, (Continuation) p2);
+                (SetLoginResultCoroutine) (Object) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -67,9 +67,9 @@ public final class UpdateUsernameCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object scope, Object completion) {
         UpdateUsernameCoroutine coroutine =
-                (UpdateUsernameCoroutine) (Object) create((CoroutineScope) p1, (Continuation) p2);
+                (UpdateUsernameCoroutine) (Object) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -59,9 +59,9 @@ public final class FileChooserCallback extends FunctionReferenceImpl implements 
                 // order as the list given to DownloadFilesLambda.
                 fileItems.add(FileItem.FileItemFactory.fromDropboxFile(landingActivity, (FileMetadata) iterator.next()));
             }
-            final FileChooserDialog fileRestoreTask = new FileChooserDialog(fileItems, onFileChosen);
+            final FileChooserDialog chooserDialog = new FileChooserDialog(fileItems, onFileChosen);
             UiHelper.showDialog(supportFragmentManager,
-                    fileRestoreTask);
+                    chooserDialog);
         }
     }
 }
