@@ -15,7 +15,7 @@ val context: Context) {
 
     suspend operator fun invoke() {
         // A pending entry is recorded only when the repository reports a deletion.
-        // updateAccountDetail replaces the -7 id with the state's code.
+        // updateAccountDetail stores the state's code as the entry's id.
         val deleted = viewModel.repository.deleteAccountsByCategory(group.type)
         if(deleted) {
             val accountsDetail = AccountDetail(

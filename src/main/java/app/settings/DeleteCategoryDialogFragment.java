@@ -66,37 +66,37 @@ public final class DeleteCategoryDialogFragment extends CallbackDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(final Bundle bundle) {
-        final Dialog onCreateDialog = super.onCreateDialog(bundle);
-        final View inflate = this.getLayoutInflater().inflate(R.layout.dialog_alert_delete_category, null, false);
+        final Dialog dialog = super.onCreateDialog(bundle);
+        final View view = this.getLayoutInflater().inflate(R.layout.dialog_alert_delete_category, null, false);
         // id always holds the view currently being looked up, so the exception at the end names
         // the first view that is missing.
         int id = R.id.button_cancel;
-        final Button cancelButton = (Button) ViewBindings.findChildViewById(inflate, R.id.button_cancel);
+        final Button cancelButton = (Button) ViewBindings.findChildViewById(view, R.id.button_cancel);
         if (cancelButton != null) {
             id = R.id.button_delete_accounts;
-            final Button deleteAccountsButton = (Button) ViewBindings.findChildViewById(inflate, R.id.button_delete_accounts);
+            final Button deleteAccountsButton = (Button) ViewBindings.findChildViewById(view, R.id.button_delete_accounts);
             if (deleteAccountsButton != null) {
                 id = R.id.button_delete_category;
-                final Button deleteCategoryButton = (Button) ViewBindings.findChildViewById(inflate, R.id.button_delete_category);
+                final Button deleteCategoryButton = (Button) ViewBindings.findChildViewById(view, R.id.button_delete_category);
                 if (deleteCategoryButton != null) {
                     id = R.id.edit_text_content;
-                    final EditText titleEditText = (EditText) ViewBindings.findChildViewById(inflate, R.id.edit_text_content);
+                    final EditText titleEditText = (EditText) ViewBindings.findChildViewById(view, R.id.edit_text_content);
                     if (titleEditText != null) {
                         id = R.id.image_button_account;
-                        final ImageButton accountImageButton = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.image_button_account);
+                        final ImageButton accountImageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.image_button_account);
                         if (accountImageButton != null) {
                             id = R.id.layout;
-                            final LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout);
+                            final LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout);
                             if (layout != null) {
                                 id = R.id.textView_note;
-                                final MaterialTextView noteTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.textView_note);
+                                final MaterialTextView noteTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.textView_note);
                                 if (noteTextView != null) {
                                     id = R.id.total_accounts;
-                                    final EditText totalAccountsEditText = (EditText) ViewBindings.findChildViewById(inflate, R.id.total_accounts);
+                                    final EditText totalAccountsEditText = (EditText) ViewBindings.findChildViewById(view, R.id.total_accounts);
                                     if (totalAccountsEditText != null) {
                                         // Reached only when every required view exists. The
                                         // binding is kept until onDestroyView clears it.
-                                        this.binding = new AccountFormBinding((LinearLayout)inflate, cancelButton, deleteAccountsButton, deleteCategoryButton, titleEditText, accountImageButton, layout, noteTextView, totalAccountsEditText);
+                                        this.binding = new AccountFormBinding((LinearLayout)view, cancelButton, deleteAccountsButton, deleteCategoryButton, titleEditText, accountImageButton, layout, noteTextView, totalAccountsEditText);
                                         final LinearLayout rootView = this.binding.getRootLayout();
                                         UiHelper.bindItemView(rootView, this.titleRes, this.iconRes, ColorTheme.Lime);
                                         ((Button)this.binding.imageView).setOnClickListener(new ButtonClickListener(this, 0));
@@ -134,23 +134,23 @@ public final class DeleteCategoryDialogFragment extends CallbackDialogFragment {
                                             button.setText(R.string.delete_category_title);
                                         }
                                         final ImageButton iconButton = (ImageButton) this.binding.actionView;
-                                        final Context requireContext = this.requireContext();
+                                        final Context context = this.requireContext();
                                         final AccountGroup category = this.category;
-                                        final Context requireContext2 = this.requireContext();
+                                        final Context iconContext = this.requireContext();
                                         // The icon is loaded with the category's own theme, so it
                                         // matches how the category looks elsewhere.
-                                        final Drawable drawable = UiHelper.loadThemedDrawable(requireContext, category.getIconRes(requireContext2), this.category.getThemeRes());
+                                        final Drawable drawable = UiHelper.loadThemedDrawable(context, category.getIconRes(iconContext), this.category.getThemeRes());
                                         iconButton.setImageDrawable(drawable);
                                         final EditText inputView = (EditText) this.binding.inputView;
-                                        final AccountGroup category2 = this.category;
-                                        final Context requireContext3 = this.requireContext();
-                                        inputView.setText(category2.getTitle(requireContext3));
+                                        final AccountGroup titleCategory = this.category;
+                                        final Context titleContext = this.requireContext();
+                                        inputView.setText(titleCategory.getTitle(titleContext));
                                         final EditText secondaryView = (EditText) this.binding.secondaryView;
                                         // Shows the count through a format string, e.g. 3 accounts
                                         // fills the placeholder with 3.
                                         secondaryView.setText(this.getString(R.string.contains_total_accounts, Integer.valueOf(this.category.getTotalAccounts())));
-                                        onCreateDialog.setContentView(this.binding.getRootLayout());
-                                        return onCreateDialog;
+                                        dialog.setContentView(this.binding.getRootLayout());
+                                        return dialog;
                                     }
                                 }
                             }
@@ -160,7 +160,7 @@ public final class DeleteCategoryDialogFragment extends CallbackDialogFragment {
             }
         }
         // Reached only when a required view is absent; the message gives the resource name for id.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

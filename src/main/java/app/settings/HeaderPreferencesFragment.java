@@ -18,8 +18,8 @@ public final class HeaderPreferencesFragment extends PreferenceFragmentCompat {
         // The toolbar belongs to the host activity, so that activity's layout must contain
         // R.id.toolbar, or null is passed on.
         final Toolbar toolbar = this.requireActivity().findViewById(R.id.toolbar);
-        final Context requireContext = this.requireContext();
+        final Context context = this.requireContext();
         // The title, icon and theme here set how the top-level settings header looks.
-        UiHelper.setupToolbar(requireContext, toolbar, R.string.settings, null, R.drawable.ic_settings, ColorTheme.LightLightGreen);
+        UiHelper.setupToolbar(context, toolbar, R.string.settings, null, R.drawable.ic_settings, ColorTheme.LightLightGreen);
     }
 }

@@ -37,7 +37,7 @@ public final class SyncMethodAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int position) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         return new MethodViewHolder(AccountListItemSelectableBinding.inflate(inflater, (RecyclerView)parent));
     }
 

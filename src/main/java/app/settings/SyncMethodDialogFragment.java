@@ -44,20 +44,20 @@ public final class SyncMethodDialogFragment extends CallbackDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(final Bundle bundle) {
-        final Dialog onCreateDialog = super.onCreateDialog(bundle);
+        final Dialog dialog = super.onCreateDialog(bundle);
         // The binding is rebuilt on each onCreateDialog and cleared in onDestroyView; it is null
         // between those calls.
         this.binding = HeaderListBinding.inflate(this.getLayoutInflater());
         final LinearLayout rootView = this.binding.getRoot();
         UiHelper.bindItemView(rootView, this.titleRes, this.iconRes, ColorTheme.LightBlue);
         final RecyclerView recyclerView = this.binding.recyclerView;
-        final Context requireContext = this.requireContext();
+        final Context context = this.requireContext();
         final LayoutInflater layoutInflater = this.requireActivity().getLayoutInflater();
         // The adapter receives this fragment so it can use requireContext while binding rows.
-        UiHelper.setupRecyclerView(recyclerView, requireContext, new SyncMethodAdapter(this, layoutInflater, this.onSelect));
+        UiHelper.setupRecyclerView(recyclerView, context, new SyncMethodAdapter(this, layoutInflater, this.onSelect));
         // Set as content only after bindItemView has filled in the title and icon.
-        onCreateDialog.setContentView(this.binding.getRoot());
-        return onCreateDialog;
+        dialog.setContentView(this.binding.getRoot());
+        return dialog;
     }
 
     @Override

@@ -9,8 +9,8 @@ import kotlinx.coroutines.withContext
  * Deletes the category's accounts and their fields as two concurrent batches, then drops the
  * deleted accounts from fieldsLiveData.
  */
-suspend fun SettingsRepository.deleteAccountsByCategory(categoryId: Int): Boolean = coroutineScope {
-    val accounts = getAccountsByType(categoryId)
+suspend fun SettingsRepository.deleteAccountsByCategory(categoryType: Int): Boolean = coroutineScope {
+    val accounts = getAccountsByType(categoryType)
     val fields = accounts.map {
         findFieldById(it.fieldId)
     }

@@ -5,9 +5,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
-suspend fun SettingsRepository.deleteCategory(categoryId:Int): Boolean = coroutineScope {
-    val category = findCategoryByType(categoryId)
-    val field = getFieldForCategoryType(categoryId)
+suspend fun SettingsRepository.deleteCategory(categoryType:Int): Boolean = coroutineScope {
+    val category = findCategoryByType(categoryType)
+    val field = getFieldForCategoryType(categoryType)
     // The category row and its field are deleted concurrently on the IO dispatcher.
     val deleteCategoryEntity = async {
         val acc = withContext(Dispatchers.IO) { deleteAccountCategory(category) }

@@ -160,10 +160,10 @@ public final class HelpDialogFragment extends CallbackDialogFragment {
                                         // The account group supplies both the tint color and the
                                         // icon for the account image.
                                         AccountGroup group = ((AccountDescription) this.data).category;
-                                        Context context1 = requireContext();
-                                        Intrinsics.checkNotNullExpressionValue(context1, "requireContext()");
+                                        Context iconContext = requireContext();
+                                        Intrinsics.checkNotNullExpressionValue(iconContext, "requireContext()");
                                         int color = group.getThemeRes();
-                                        int icon = ((AccountDescription) this.data).category.getIconRes(context1);
+                                        int icon = ((AccountDescription) this.data).category.getIconRes(iconContext);
                                         accountIcon.setImageDrawable(UiHelper.loadThemedDrawable(context, icon, color));
                                         requireAccountBinding().titleView.setText(((AccountDescription) this.data).name);
                                         dialog.setContentView(requireAccountBinding().getRootLayout());
@@ -213,10 +213,10 @@ public final class HelpDialogFragment extends CallbackDialogFragment {
                 contactUs.setOnClickListener(new DismissClickListener(this, 0));
                 ((LinearLayout) requireHelpBinding().sendFeedbackContainer).setOnClickListener(new FaqClickListener(this, 1));
                 Map<Integer, Integer> baseFaqs = FaqData.baseFaqs;
-                Context requireContext = requireContext();
-                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+                Context context = requireContext();
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 // Starts with the base FAQs only. "Load more" later swaps in the full list.
-                ArrayList list = FaqData.buildFaqList(requireContext, FaqData.baseFaqs);
+                ArrayList list = FaqData.buildFaqList(context, FaqData.baseFaqs);
                 this.data = new FaqAdapter(list);
                 RecyclerView recyclerView = (RecyclerView) requireHelpBinding().recyclerView;
                 recyclerView.setHasFixedSize(true);

@@ -63,13 +63,13 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
             public final Object invoke() {
                 // requireActivity throws when the fragment is detached, so the first
                 // getSettingsViewModel call must come after attach.
-                FragmentActivity requireActivity = CategoriesPreferenceFragment.this.requireActivity();
+                FragmentActivity activity = CategoriesPreferenceFragment.this.requireActivity();
                 Fragment fragment = CategoriesPreferenceFragment.this;
-                Intrinsics.checkNotNullExpressionValue(requireActivity, "it");
-                Context requireContext = fragment.requireContext();
-                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                ViewModelFactory viewModelFactory = new ViewModelFactory(requireContext);
-                return new ViewModelProvider(requireActivity, viewModelFactory).get(SettingsViewModel.class);
+                Intrinsics.checkNotNullExpressionValue(activity, "it");
+                Context context = fragment.requireContext();
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                ViewModelFactory viewModelFactory = new ViewModelFactory(context);
+                return new ViewModelProvider(activity, viewModelFactory).get(SettingsViewModel.class);
             }
         }
         SettingsViewModelInitializer settingsViewModelInitializer = new SettingsViewModelInitializer();
@@ -82,17 +82,17 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
     }
 
     @Override
-    public void onCreatePreferences(@Nullable Bundle bundle, @Nullable String str) {
-        setPreferencesFromResource(R.xml.categories_preferences, str);
-        View findViewById = requireActivity().findViewById(R.id.toolbar);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "requireActivity().findViewById(R.id.toolbar)");
-        initToolbar((Toolbar) findViewById);
+    public void onCreatePreferences(@Nullable Bundle savedInstanceState, @Nullable String rootKey) {
+        setPreferencesFromResource(R.xml.categories_preferences, rootKey);
+        View toolbarView = requireActivity().findViewById(R.id.toolbar);
+        Intrinsics.checkNotNullExpressionValue(toolbarView, "requireActivity().findViewById(R.id.toolbar)");
+        initToolbar((Toolbar) toolbarView);
     }
 
     private final void initToolbar(Toolbar toolbar) {
-        Context requireContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        UiHelper.setupToolbar(requireContext, toolbar, R.string.categories_header, null,
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        UiHelper.setupToolbar(context, toolbar, R.string.categories_header, null,
                 R.drawable.ic_category, app.account.ColorTheme.White);
     }
 
@@ -131,11 +131,11 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
         SettingsViewModel settingsViewModel = fragment.getSettingsViewModel();
         PreferenceScreen preferenceScreen = fragment.getPreferenceScreen();
         Intrinsics.checkNotNullExpressionValue(preferenceScreen, "preferenceScreen");
-        Context requireContext = fragment.requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Context context = fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // Sorted before the job starts, so preferences are added in comparator order, which
         // depends on the context.
-        List sortedWith = CollectionsKt.sortedWith(list, new AccountGroupComparator<>(requireContext));
+        List sortedCategories = CollectionsKt.sortedWith(list, new AccountGroupComparator<>(context));
         final class HideProgressCallback extends Lambda implements Function0 {
             @Override
             @NonNull
@@ -152,7 +152,7 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
         // Nothing in this class hides the progress except the callback handed to AddPreferencesJob
         // here.
         AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(settingsViewModel),
-               Dispatchers.getDefault(), new AddPreferencesJob(preferenceScreen, settingsViewModel, sortedWith, null, hideProgressCallback), 2);
+               Dispatchers.getDefault(), new AddPreferencesJob(preferenceScreen, settingsViewModel, sortedCategories, null, hideProgressCallback), 2);
     }
 
     // Entry point for the categories observer.
@@ -177,9 +177,9 @@ public final class CategoriesPreferenceFragment extends PreferenceFragmentCompat
         SettingsViewModel settingsViewModel = getSettingsViewModel();
         // Passes this fragment's own context instead of the argument. requireContext throws if the
         // fragment is detached.
-        Context requireContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        settingsViewModel.onActionMenuEdit(requireContext);
+        Context fragmentContext = requireContext();
+        Intrinsics.checkNotNullExpressionValue(fragmentContext, "requireContext()");
+        settingsViewModel.onActionMenuEdit(fragmentContext);
     }
 
     @Override

@@ -13,7 +13,7 @@ import uiutil.UiHelper
 
 class FingerprintPreferenceFragment : PreferenceFragmentCompat() {
 
-    private var mContext: Context? = null
+    private var appContext: Context? = null
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.fingerprint_preferences, rootKey)
@@ -39,7 +39,7 @@ class FingerprintPreferenceFragment : PreferenceFragmentCompat() {
                             R.drawable.ic_fingerprint_color,
                             { accept: Boolean ->
                                 if (accept) {
-                                    mContext?.let { context ->
+                                    appContext?.let { context ->
                                         FingerprintKeyStore.initialize(context)
                                         UiHelper.showToast(
                                             context,
@@ -85,12 +85,12 @@ class FingerprintPreferenceFragment : PreferenceFragmentCompat() {
         super.onAttach(context)
         // The application context is kept so the companion callbacks and the dialog callback never
         // hold the activity. It is cleared on detach, so those callbacks then do nothing.
-        mContext = context.applicationContext
+        appContext = context.applicationContext
     }
 
     override fun onDetach() {
         super.onDetach()
-        this.mContext = null
+        this.appContext = null
     }
 
     private fun enableSubButtons(enable: Boolean) {
@@ -105,7 +105,7 @@ class FingerprintPreferenceFragment : PreferenceFragmentCompat() {
             preference: Preference
         ): Boolean {
             // With no context (fragment detached) the click is reported as not handled.
-            fragment.mContext?.let { context ->
+            fragment.appContext?.let { context ->
                 FingerprintKeyStore.initialize(context)
                 UiHelper.showToast(context, context.getString(R.string.credentials_saved_successfully))
                 return true
@@ -118,7 +118,7 @@ class FingerprintPreferenceFragment : PreferenceFragmentCompat() {
             fragment: FingerprintPreferenceFragment,
             preference: Preference
         ): Boolean {
-            fragment.mContext?.let { context ->
+            fragment.appContext?.let { context ->
                 UiHelper.showToast(context, context.getString(R.string.credentials_deleted_successfully))
                 // Store an empty value in place of the saved credentials
                 FingerprintKeyStore.storeCredentials(context, "")

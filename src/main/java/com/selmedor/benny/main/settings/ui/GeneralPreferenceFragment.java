@@ -115,13 +115,13 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
             @Override
             @NonNull
             public final Object invoke() {
-                FragmentActivity requireActivity = requireActivity();
+                FragmentActivity activity = requireActivity();
                 Fragment fragment = GeneralPreferenceFragment.this;
-                Intrinsics.checkNotNullExpressionValue(requireActivity, "it");
-                Context requireContext = fragment.requireContext();
-                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                ViewModelFactory viewModelFactory = new ViewModelFactory(requireContext);
-                return new ViewModelProvider(requireActivity, viewModelFactory).get(SettingsViewModel.class);
+                Intrinsics.checkNotNullExpressionValue(activity, "it");
+                Context context = fragment.requireContext();
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                ViewModelFactory viewModelFactory = new ViewModelFactory(context);
+                return new ViewModelProvider(activity, viewModelFactory).get(SettingsViewModel.class);
             }
         }
         ViewModelInitializer viewModelInitializer = new ViewModelInitializer();
@@ -136,9 +136,9 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
             public final Object invoke() {
                 // Looks the key up in the inflated screen, so the first getUsername call must come
                 // after onCreatePreferences.
-                Preference findPreference = GeneralPreferenceFragment.this.findPreference("your_name");
-                Intrinsics.checkNotNull(findPreference);
-                return (EditTextPreference) findPreference;
+                Preference preference = GeneralPreferenceFragment.this.findPreference("your_name");
+                Intrinsics.checkNotNull(preference);
+                return (EditTextPreference) preference;
             }
         }
         this.usernameLazy = LazyKt.lazy(new UsernameInitializer());
@@ -184,14 +184,14 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         final VectorDrawableCompat colorDrawable;
         Preference preference = this.seekBarPreference;
         if (preference != null) {
-            Context requireContext = requireContext();
-            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+            Context context = requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             // Zero picks the timer-off icon. Any other value, negative included, picks the timer
             // icon.
             if (minutes == 0) {
-                colorDrawable = UiHelper.loadWhiteThemeDrawable(requireContext, R.drawable.ic_timer_off_color);
+                colorDrawable = UiHelper.loadWhiteThemeDrawable(context, R.drawable.ic_timer_off_color);
             } else {
-                colorDrawable = UiHelper.loadWhiteThemeDrawable(requireContext, R.drawable.ic_timer_color);
+                colorDrawable = UiHelper.loadWhiteThemeDrawable(context, R.drawable.ic_timer_color);
             }
             // Skips the assignments when the same drawable object is already stored.
             preference.setIcon(colorDrawable);
@@ -215,17 +215,17 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
     }
 
     @Override
-    public void onCreatePreferences(@Nullable Bundle bundle, @Nullable String str) {
-        setPreferencesFromResource(R.xml.general_preferences, str);
-        View findViewById = requireActivity().findViewById(R.id.toolbar);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "requireActivity().findViewById(R.id.toolbar)");
-        initToolbar((Toolbar) findViewById);
+    public void onCreatePreferences(@Nullable Bundle savedInstanceState, @Nullable String rootKey) {
+        setPreferencesFromResource(R.xml.general_preferences, rootKey);
+        View toolbarView = requireActivity().findViewById(R.id.toolbar);
+        Intrinsics.checkNotNullExpressionValue(toolbarView, "requireActivity().findViewById(R.id.toolbar)");
+        initToolbar((Toolbar) toolbarView);
     }
 
     private void initToolbar(Toolbar toolbar) {
-        Context requireContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        UiHelper.setupToolbar(requireContext, toolbar, R.string.general_header, null,
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        UiHelper.setupToolbar(context, toolbar, R.string.general_header, null,
                 R.drawable.ic_settings, ColorTheme.LightLightGreen);
     }
 
@@ -245,15 +245,15 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
         // Each of these steps adds one to jobsDone, either directly or from an observer.
         setTotalAccounts();
         setUsername();
-        Preference findPreference = findPreference("login_timeout");
-        Intrinsics.checkNotNull(findPreference);
+        Preference timeoutPreference = findPreference("login_timeout");
+        Intrinsics.checkNotNull(timeoutPreference);
         // Must be assigned before updateSeekBarContent runs and before the change listener can
         // fire, since both read this field.
-        this.seekBarPreference = (SeekBarPreference) findPreference;
-        Context requireContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        this.seekBarPreference = (SeekBarPreference) timeoutPreference;
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // Shows the stored timeout right away rather than waiting for the first change.
-        updateSeekBarContent(AppUtils.getLoginTimeout(requireContext));
+        updateSeekBarContent(AppUtils.getLoginTimeout(context));
         Preference preference = this.seekBarPreference;
         if (preference != null) {
             preference.setOnPreferenceChangeListener(new PreferenceChangeListener(this, 0));
@@ -269,8 +269,8 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
     }
 
     public static boolean notifyTimeoutChanged(GeneralPreferenceFragment fragment, Preference preference,
-                                               Serializable serializable) {
-        return onTimeoutChanged(fragment, preference, serializable);
+                                               Serializable newValue) {
+        return onTimeoutChanged(fragment, preference, newValue);
     }
 
     public static void applyUsernameInputType(EditText editText) {
@@ -278,12 +278,12 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
     }
 
     private static boolean onTimeoutChanged(GeneralPreferenceFragment fragment, Preference preference,
-                                            Object obj) {
+                                            Object newValue) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(preference, "<anonymous parameter 0>");
         // A value whose text is not an integer makes parseInt throw NumberFormatException.
         // Otherwise this always returns true.
-        fragment.updateSeekBarContent(Integer.parseInt(obj.toString()));
+        fragment.updateSeekBarContent(Integer.parseInt(newValue.toString()));
         return true;
     }
 
@@ -322,14 +322,14 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
     private void setUsername() {
         getUsername().setOnBindEditTextListener(GeneralPreferenceFragment::applyUsernameInputType);
         getUsername().setSummaryProvider(getSummaryProviderEditTextPreference());
-        Context requireContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         SharedPreferences.OnSharedPreferenceChangeListener sharedPreferenceListener = getSharedPreferenceListener();
         Intrinsics.checkNotNullParameter(sharedPreferenceListener, "listener");
         // Registered on every call. The listener is one lazily created instance, so repeated calls
         // reuse the same object.
-        SharedPreferences defaultSharedPreferences = requireContext.getSharedPreferences(
-                requireContext.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        SharedPreferences defaultSharedPreferences = context.getSharedPreferences(
+                context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(context)");
         defaultSharedPreferences.registerOnSharedPreferenceChangeListener(sharedPreferenceListener);
         // The first of the TOTAL_JOBS steps; it counts as done as soon as the listener is
@@ -347,28 +347,28 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
     }
 
     private void setHiddenCategories() {
-        Preference findPreference = findPreference("hidden_categories_list");
-        Intrinsics.checkNotNull(findPreference);
-        CategoriesDialogPreference preference = (CategoriesDialogPreference) findPreference;
+        Preference listPreference = findPreference("hidden_categories_list");
+        Intrinsics.checkNotNull(listPreference);
+        CategoriesDialogPreference preference = (CategoriesDialogPreference) listPreference;
         SettingsViewModel viewModel = getViewModel();
-        Context requireContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         HiddenCategoriesCallback callback =
                 new HiddenCategoriesCallback(preference, this);
         Ref.ObjectRef<List<AccountGroup>> hiddenCategories = new Ref.ObjectRef<>();
         // Launches a new coroutine on each call. HiddenCategoriesCallback adds to jobsDone when it
         // runs, whether or not any category is hidden.
         AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel), null,
-            new HiddenCategoriesCoroutine(hiddenCategories, viewModel, requireContext,
+            new HiddenCategoriesCoroutine(hiddenCategories, viewModel, context,
                     preference, callback, null), 3);
     }
 
     private void setTotalCategories(List<? extends AccountGroup> list) {
-        Preference findPreference = findPreference("total_categories");
-        if (findPreference != null) {
-            Context requireContext = requireContext();
-            String string = requireContext.getString(R.string.total_categories, list.size());
-            findPreference.setTitle(string);
+        Preference totalPreference = findPreference("total_categories");
+        if (totalPreference != null) {
+            Context context = requireContext();
+            String title = context.getString(R.string.total_categories, list.size());
+            totalPreference.setTitle(title);
         }
         // Counted even when the preference is missing, so a screen without it still lets progress
         // finish.
@@ -387,14 +387,14 @@ public final class GeneralPreferenceFragment extends PreferenceFragmentCompat {
     }
 
     private static void updateTotalAccounts(GeneralPreferenceFragment generalPreferenceFragment, List list) {
-        Preference findPreference;
+        Preference totalPreference;
         Intrinsics.checkNotNullParameter(generalPreferenceFragment, "this$0");
         Intrinsics.checkNotNullParameter(list, "accounts");
-        if ((findPreference = generalPreferenceFragment.findPreference("total_accounts")) != null) {
-            Context requireContext = generalPreferenceFragment.requireContext();
+        if ((totalPreference = generalPreferenceFragment.findPreference("total_accounts")) != null) {
+            Context context = generalPreferenceFragment.requireContext();
 
-            String string = requireContext.getString(R.string.total_accounts, list.size());
-            findPreference.setTitle(string);
+            String title = context.getString(R.string.total_accounts, list.size());
+            totalPreference.setTitle(title);
         }
         // Counted whether or not the total_accounts preference exists.
         generalPreferenceFragment.setJobsDone(generalPreferenceFragment.jobsDone + 1);
