@@ -68,7 +68,7 @@ public final class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // the previous item's expanded state. The text comes from the holder's current position.
         FaqViewHolder holder = (FaqViewHolder) viewHolder;
         ((TextView) holder.itemView.findViewById(R.id.textView_question)).setText(this.items.get(holder.getBindingAdapterPosition()).question);
-        ((TextView) holder.itemView.findViewById(R.id.textView_answer)).setText(HtmlCompat.fromHtml(this.items.get(holder.getBindingAdapterPosition()).answer, 0));
+        ((TextView) holder.itemView.findViewById(R.id.textView_answer)).setText(HtmlCompat.fromHtml(this.items.get(holder.getBindingAdapterPosition()).answer, HtmlCompat.FROM_HTML_MODE_LEGACY));
         ((ExpandableLayout) holder.itemView.findViewById(R.id.expand_layout)).setOnExpandListener(new FaqExpandListener(this, holder));
         ((ExpandableLayout) holder.itemView.findViewById(R.id.expand_layout)).setExpand(this.expandedPositions.contains(Integer.valueOf(position)));
     }
