@@ -282,17 +282,17 @@ object UiHelper {
             R.string.empty_content_has_copied_to_the_clipboard
         } else R.string.content_has_copied_to_the_clipboard
 
-        val string = context.getString(toastMessage)
+        val message = context.getString(toastMessage)
         // The toast message doubles as the clip label.
         clipboard.setPrimaryClip(
             android.content.ClipData.newPlainText(
-               string,
+               message,
                 text
             )
         )
         showToast(
             context,
-            string,
+            message,
             LENGTH_LONG or CANCEL_PREVIOUS
         )
     }

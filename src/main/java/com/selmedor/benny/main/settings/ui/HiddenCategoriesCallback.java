@@ -35,8 +35,8 @@ public final class HiddenCategoriesCallback extends Lambda implements Function1 
 
     @Override
     @NonNull
-    public final Object invoke(Object p0) {
-        List<? extends AccountGroup> list = (List) p0;
+    public final Object invoke(Object hiddenCategories) {
+        List<? extends AccountGroup> list = (List) hiddenCategories;
         Intrinsics.checkNotNullParameter(list, "hiddenCategories");
         // An empty list leaves both preference fields as they were, so with no earlier list the
         // dialog preference keeps doing nothing.
