@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Receives the storage location chosen in the picker and passes it to onPathSelected with the
+ * Receives the storage location chosen in the picker and passes it to restoreDatabase with the
  * fragment's context. requireContext throws if the fragment is no longer attached.
  */
 public final class FragmentResultLambda extends Lambda implements Function1 {

@@ -36,7 +36,7 @@ class LandingViewModel(
     val databaseState: LiveData<Boolean> = databaseReady
 
     /**
-     * Must be assigned before restoreDatabase is called with CLOUD_SELECT, or that call throws
+     * Must be assigned before restoreDatabase is called with BROWSE, or that call throws
      * UninitializedPropertyAccessException.
      */
     lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
