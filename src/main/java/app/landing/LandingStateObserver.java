@@ -43,8 +43,7 @@ public final class LandingStateObserver implements Observer {
                 }
             } else {
                 LoginFragment fragment = new LoginFragment();
-                FragmentManager fragmentManager2 = activity.getSupportFragmentManager();
-                FragmentTransaction transaction = fragmentManager2.beginTransaction();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.activity_landing, fragment);
                 transaction.commit();
             }

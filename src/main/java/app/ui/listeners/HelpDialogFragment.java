@@ -246,9 +246,7 @@ public final class HelpDialogFragment extends CallbackDialogFragment {
                 LinearLayout root = fieldTypeBinding.getRoot();
                 Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 UiHelper.bindWhiteItem(root, R.string.field_input_type_title, R.drawable.ic_text_fields_settings);
-                HeaderListBinding fieldTypeBinding2 = (HeaderListBinding) this.binding;
-                Intrinsics.checkNotNull(fieldTypeBinding2);
-                RecyclerView recyclerView = fieldTypeBinding2.recyclerView;
+                RecyclerView recyclerView = fieldTypeBinding.recyclerView;
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
                 Context context = requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
