@@ -3,14 +3,14 @@ package app.accountlist
 import android.content.Context
 import app.dialog.UriUtil
 import app.dropbox.DropboxProxy
-import com.dropbox.core.v2.files.FileMetadata as FileInfo
+import com.dropbox.core.v2.files.FileMetadata
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 
 class FileDownloadJob(
     private val appContext: Context,
-    private val fileInfo: FileInfo,
+    private val fileInfo: FileMetadata,
     private val onDownloaded: (File?) -> Unit
 ) {
 
