@@ -34,14 +34,14 @@ public final class RestoreBackupCallback extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Function1<Boolean, Unit> callback;
-        Boolean valueOf;
+        Boolean needsLogin;
         boolean loginRequired;
         // On failure, the callback gets false, meaning no login.
         if (!((Boolean) obj).booleanValue()) {
             UiHelper.showToast(this.context, "Failed to restore from backup database", UiHelper.LENGTH_LONG | UiHelper.CANCEL_PREVIOUS);
             callback = this.callback;
-            valueOf = Boolean.FALSE;
-            callback.invoke(valueOf);
+            needsLogin = Boolean.FALSE;
+            callback.invoke(needsLogin);
         } else if (this.useLocal) {
             try {
                 SingletonHolder singletonHolder = AppDatabase.INSTANCE;
@@ -61,8 +61,8 @@ public final class RestoreBackupCallback extends Lambda implements Function1 {
             // A non-local restore always requires a login.
             UiHelper.showToast(this.context, "Successfully updated local database: " + this.file.getName() + ", login required", UiHelper.LENGTH_LONG | UiHelper.CANCEL_PREVIOUS);
             callback = this.callback;
-            valueOf = Boolean.TRUE;
-            callback.invoke(valueOf);
+            needsLogin = Boolean.TRUE;
+            callback.invoke(needsLogin);
         }
         return Unit.INSTANCE;
     }

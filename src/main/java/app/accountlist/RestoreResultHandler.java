@@ -21,10 +21,10 @@ public final class RestoreResultHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        boolean booleanValue = ((Boolean) obj).booleanValue();
+        boolean success = ((Boolean) obj).booleanValue();
         AccountListActivity accountListActivity = this.activity;
-        UiHelper.INSTANCE.showImportResult(accountListActivity, booleanValue);
-        if (booleanValue) {
+        UiHelper.INSTANCE.showImportResult(accountListActivity, success);
+        if (success) {
             accountListActivity.goToLanding();
         }
         return Unit.INSTANCE;

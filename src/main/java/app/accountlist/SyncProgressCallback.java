@@ -18,12 +18,12 @@ public final class SyncProgressCallback extends kotlin.jvm.internal.Lambda imple
     public final Object invoke(Object obj) {
         // The main progress bar is hidden for either result. Only true navigates to the landing
         // screen.
-        boolean booleanValue = ((Boolean) obj).booleanValue();
+        boolean success = ((Boolean) obj).booleanValue();
         AccountListActivity accountListActivity = this.activity;
         ProgressBar progressBar = accountListActivity.progressBarMain;
         if (progressBar != null) {
             AccountListActivity.setViewsVisible(false, new View[]{progressBar});
-            if (booleanValue) {
+            if (success) {
                 this.activity.goToLanding();
             }
             return kotlin.Unit.INSTANCE;

@@ -24,12 +24,12 @@ public final class SyncResultCallback extends kotlin.jvm.internal.Lambda impleme
 
     @Override
     public final Object invoke(Object obj) {
-        boolean booleanValue = ((Boolean) obj).booleanValue();
-        if (booleanValue) {
+        boolean readable = ((Boolean) obj).booleanValue();
+        if (readable) {
             // On the restore path, callback is handed to restoreDatabase and is not called here.
             AccountListViewModel.restoreDatabase(this.context, this.viewModel, this.file, this.callback, true);
         } else {
-            this.callback.invoke(Boolean.valueOf(booleanValue));
+            this.callback.invoke(Boolean.valueOf(readable));
         }
         return kotlin.Unit.INSTANCE;
     }
