@@ -52,15 +52,15 @@ public final class DrawerToggleListener extends ActionBarDrawerToggle {
     public final void onDrawerOpened(View view) {
         Intrinsics.checkNotNullParameter(view, "drawerView");
         AccountListActivity accountListActivity = this.activity;
-        String string = accountListActivity.getString(R.string.view_by_category);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.view_by_category)");
+        String title = accountListActivity.getString(R.string.view_by_category);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.view_by_category)");
         ActionBar actionBar = accountListActivity.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setHomeAsUpIndicator(UiHelper.loadThemedDrawable(accountListActivity, R.drawable.ic_view_list, R.style.White));
         }
-        accountListActivity.setTitle(string);
-        AccountListActivity accountListActivity3 = this.activity;
-        MenuItem menuItem = accountListActivity3.searchMenuItem;
+        accountListActivity.setTitle(title);
+        AccountListActivity activity = this.activity;
+        MenuItem menuItem = activity.searchMenuItem;
         // searchMenuItem must be assigned before this runs, or
         // throwUninitializedPropertyAccessException throws.
         if (menuItem == null) {
@@ -69,7 +69,7 @@ public final class DrawerToggleListener extends ActionBarDrawerToggle {
         }
         // onFocusChange receives true when the search action view is collapsed and false when it
         // is expanded.
-        accountListActivity3.onFocusChange(null, !menuItem.isActionViewExpanded());
+        activity.onFocusChange(null, !menuItem.isActionViewExpanded());
         super.onDrawerOpened(view);
     }
 }

@@ -20,10 +20,10 @@ suspend fun showFileInfoDialog(context: Context, folder: BackupRestoreDatabase.S
     var fileName: String? = "pma.db"
 
     // Get name of current active database.
-    val context2 = context.applicationContext
+    val appContext = context.applicationContext
     // Reads the default preferences file through the application context, so the same "dbname"
     // value is found whichever context was passed in.
-    val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context2)
+    val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(appContext)
     val dbName = preferences.getString("dbname", "pma.db")
     // A null or missing name falls back to "pma.db"; surrounding whitespace is trimmed.
     if (dbName != null) {
@@ -32,7 +32,7 @@ suspend fun showFileInfoDialog(context: Context, folder: BackupRestoreDatabase.S
 
     // Wrap this in a file object in selected folder.
     var file: File? = null
-    val folderName = BackupRestoreDatabase.getStorageDir(context2, folder)
+    val folderName = BackupRestoreDatabase.getStorageDir(appContext, folder)
     // When no storage directory is returned, no file is built and no dialog is shown.
     if (folderName != null) {
         val dir = File(folderName, "/database/")
@@ -40,12 +40,12 @@ suspend fun showFileInfoDialog(context: Context, folder: BackupRestoreDatabase.S
         file = File(dir, fileName!!)
     }
     if (file != null) {
-        val fileItem = FileItem.FileItemFactory.fromLocalFile(context2, file)
+        val fileItem = FileItem.FileItemFactory.fromLocalFile(appContext, file)
         // The file is loaded on the caller's dispatcher; only showing the dialog is switched to
         // the main thread.
         withContext(Dispatchers.Main) {
-            val f = FileInfoDialog(fileItem, true)
-            UiHelper.showDialog(UiHelper.supportFragmentManagerOf(context), f)
+            val dialog = FileInfoDialog(fileItem, true)
+            UiHelper.showDialog(UiHelper.supportFragmentManagerOf(context), dialog)
         }
     }
 }

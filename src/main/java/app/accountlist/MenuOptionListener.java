@@ -72,16 +72,16 @@ public final class MenuOptionListener implements OnBMClickListener {
                 accountListActivity.restoreFromDropbox();
                 return;
             case 4:
-                FragmentManager supportFragmentManager2 = accountListActivity.getSupportFragmentManager();
-                Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "supportFragmentManager");
+                FragmentManager helpFragmentManager = accountListActivity.getSupportFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(helpFragmentManager, "supportFragmentManager");
                 HelpDialogFragment helpDialogFragment = new HelpDialogFragment(new ContactOptionsFunction(accountListActivity));
-                UiHelper.showDialog(supportFragmentManager2, helpDialogFragment);
+                UiHelper.showDialog(helpFragmentManager, helpDialogFragment);
                 return;
             case 5:
-                FragmentManager supportFragmentManager3 = accountListActivity.getSupportFragmentManager();
-                Intrinsics.checkNotNullExpressionValue(supportFragmentManager3, "supportFragmentManager");
+                FragmentManager deleteFragmentManager = accountListActivity.getSupportFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(deleteFragmentManager, "supportFragmentManager");
                 DeleteDatabaseDialog deleteDatabaseDialog = new DeleteDatabaseDialog(new DeleteDatabaseStateFunction(accountListActivity));
-                UiHelper.showDialog(supportFragmentManager3, deleteDatabaseDialog);
+                UiHelper.showDialog(deleteFragmentManager, deleteDatabaseDialog);
                 return;
             default:
                 return;

@@ -22,22 +22,22 @@ public final class NameOrPathClickListener implements View.OnClickListener {
             case 0:
                 FileInfoDialog fileInfoDialog = this.dialog;
                 Intrinsics.checkNotNullParameter(fileInfoDialog, "this$0");
-                TextInputEditText textInputEditText = fileInfoDialog.editTextName;
+                TextInputEditText nameEditText = fileInfoDialog.editTextName;
                 // An unassigned field makes throwUninitializedPropertyAccessException run with the
                 // field's name and throw instead of copying.
-                if (textInputEditText != null) {
-                    fileInfoDialog.copyToClipboard(textInputEditText);
+                if (nameEditText != null) {
+                    fileInfoDialog.copyToClipboard(nameEditText);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("editTextName");
                     throw null;
                 }
             default:
-                FileInfoDialog fileInfoDialog2 = this.dialog;
-                Intrinsics.checkNotNullParameter(fileInfoDialog2, "this$0");
-                TextInputEditText textInputEditText2 = fileInfoDialog2.editTextPath;
-                if (textInputEditText2 != null) {
-                    fileInfoDialog2.copyToClipboard(textInputEditText2);
+                FileInfoDialog dialog = this.dialog;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                TextInputEditText pathEditText = dialog.editTextPath;
+                if (pathEditText != null) {
+                    dialog.copyToClipboard(pathEditText);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("editTextPath");

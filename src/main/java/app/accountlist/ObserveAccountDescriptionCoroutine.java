@@ -26,9 +26,9 @@ public final class ObserveAccountDescriptionCoroutine extends SuspendLambda impl
     public final AccountListViewModel viewModel;
     public final String name;
 
-    public ObserveAccountDescriptionCoroutine(AccountListViewModel viewModel2, String query, Continuation<? super ObserveAccountDescriptionCoroutine> continuation) {
+    public ObserveAccountDescriptionCoroutine(AccountListViewModel viewModel, String query, Continuation<? super ObserveAccountDescriptionCoroutine> continuation) {
         super(2, (Continuation) continuation);
-        this.viewModel = viewModel2;
+        this.viewModel = viewModel;
         this.name = query;
     }
 
@@ -62,10 +62,10 @@ public final class ObserveAccountDescriptionCoroutine extends SuspendLambda impl
                 matches.add(next);
             }
         }
-        AccountListViewModel viewModel2 = this.viewModel;
+        AccountListViewModel viewModel = this.viewModel;
         // The filtered list goes to a new job on the view model scope, so this coroutine does not
         // wait for it.
-        AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel2), Dispatchers.getDefault(), (scope, continuation) -> new ObserveDescriptionJob(viewModel2, matches, true).run(continuation), 2);
+        AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), (scope, continuation) -> new ObserveDescriptionJob(viewModel, matches, true).run(continuation), 2);
         return Unit.INSTANCE;
     }
 }

@@ -61,17 +61,17 @@ public final class TimeoutObserverCoroutine extends SuspendLambda implements Fun
 		AccountListViewModel accountListViewModel3 = this.viewModel;
 		// A timeout of zero or less disables the timer. In that case scheduledTask stays null.
 		if (accountListViewModel3.loginTimeout <= 0L) return Unit.INSTANCE;
-		ScheduledThreadPoolExecutor newScheduledThreadPool = new ScheduledThreadPoolExecutor(1);
+		ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1);
 		// Shut down below, so its thread ends once the task has run or been cancelled.
-		newScheduledThreadPool.setRemoveOnCancelPolicy(true);
+		executor.setRemoveOnCancelPolicy(true);
 		final AccountListViewModel accountListViewModel4 = this.viewModel;
 		final Context context2 = this.context;
 		// The task is scheduled on a new single-thread executor, and the returned Future is kept
 		// so the next run can cancel it.
-		accountListViewModel3.scheduledTask = newScheduledThreadPool.schedule(
+		accountListViewModel3.scheduledTask = executor.schedule(
 				new DispatchRunnable(2, accountListViewModel4, context2),
 				accountListViewModel4.loginTimeout, TimeUnit.MINUTES);
-		newScheduledThreadPool.shutdown();
+		executor.shutdown();
 		return Unit.INSTANCE;
 	}
 }
