@@ -83,54 +83,54 @@ public final class ChooseStoragePathDialog extends CallbackDialogFragment {
                             LinearLayout linearLayout = chooseExternalPathBinding.getRoot();
                             Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
                             uiHelper.bindItemView(linearLayout, this.titleRes, this.iconRes, this.theme);
-                            ChooseExternalPathBinding chooseExternalPathBinding2 = this.binding;
-                            Intrinsics.checkNotNull(chooseExternalPathBinding2);
-                            ((Button) chooseExternalPathBinding2.buttonInternal).setOnClickListener(new StoragePathClickListener(this, 0));
-                            ChooseExternalPathBinding chooseExternalPathBinding3 = this.binding;
-                            Intrinsics.checkNotNull(chooseExternalPathBinding3);
-                            ((Button) chooseExternalPathBinding3.buttonSdcard).setOnClickListener(new DispatchingClickListener(11, this));
-                            ChooseExternalPathBinding chooseExternalPathBinding4 = this.binding;
-                            Intrinsics.checkNotNull(chooseExternalPathBinding4);
-                            ((Button) chooseExternalPathBinding4.buttonBrowse).setOnClickListener(new StoragePathClickListener(this, 1));
+                            ChooseExternalPathBinding internalBinding = this.binding;
+                            Intrinsics.checkNotNull(internalBinding);
+                            ((Button) internalBinding.buttonInternal).setOnClickListener(new StoragePathClickListener(this, 0));
+                            ChooseExternalPathBinding sdcardBinding = this.binding;
+                            Intrinsics.checkNotNull(sdcardBinding);
+                            ((Button) sdcardBinding.buttonSdcard).setOnClickListener(new DispatchingClickListener(11, this));
+                            ChooseExternalPathBinding browseBinding = this.binding;
+                            Intrinsics.checkNotNull(browseBinding);
+                            ((Button) browseBinding.buttonBrowse).setOnClickListener(new StoragePathClickListener(this, 1));
                             // The note shows the restore message when BROWSE is allowed and the
                             // backup message otherwise.
                             if (this.locations.contains(StorageLocation.BROWSE)) {
-                                ChooseExternalPathBinding chooseExternalPathBinding5 = this.binding;
-                                Intrinsics.checkNotNull(chooseExternalPathBinding5);
-                                chooseExternalPathBinding5.textViewNote.setText(getString(R.string.restore_location_msg));
+                                ChooseExternalPathBinding restoreNoteBinding = this.binding;
+                                Intrinsics.checkNotNull(restoreNoteBinding);
+                                restoreNoteBinding.textViewNote.setText(getString(R.string.restore_location_msg));
                             } else {
-                                ChooseExternalPathBinding chooseExternalPathBinding6 = this.binding;
-                                Intrinsics.checkNotNull(chooseExternalPathBinding6);
-                                chooseExternalPathBinding6.textViewNote.setText(getString(R.string.backup_location_msg));
+                                ChooseExternalPathBinding backupNoteBinding = this.binding;
+                                Intrinsics.checkNotNull(backupNoteBinding);
+                                backupNoteBinding.textViewNote.setText(getString(R.string.backup_location_msg));
                             }
                             // Each location that is not offered has its button hidden.
                             if (!this.locations.contains(StorageLocation.BROWSE)) {
-                                ChooseExternalPathBinding chooseExternalPathBinding7 = this.binding;
-                                Intrinsics.checkNotNull(chooseExternalPathBinding7);
-                                Button buttonBrowse = (Button) chooseExternalPathBinding7.buttonBrowse;
+                                ChooseExternalPathBinding noBrowseBinding = this.binding;
+                                Intrinsics.checkNotNull(noBrowseBinding);
+                                Button buttonBrowse = (Button) noBrowseBinding.buttonBrowse;
                                 Intrinsics.checkNotNullExpressionValue(buttonBrowse, "binding.buttonBrowse");
                                 // 8 is View.GONE, so the hidden button also takes no space.
                                 buttonBrowse.setVisibility(View.GONE);
                             }
                             if (!this.locations.contains(StorageLocation.INTERNAL)) {
-                                ChooseExternalPathBinding chooseExternalPathBinding8 = this.binding;
-                                Intrinsics.checkNotNull(chooseExternalPathBinding8);
-                                Button buttonInternal = (Button) chooseExternalPathBinding8.buttonInternal;
+                                ChooseExternalPathBinding noInternalBinding = this.binding;
+                                Intrinsics.checkNotNull(noInternalBinding);
+                                Button buttonInternal = (Button) noInternalBinding.buttonInternal;
                                 Intrinsics.checkNotNullExpressionValue(buttonInternal, "binding.buttonInternal");
                                 buttonInternal.setVisibility(View.GONE);
                             }
                             if (!this.locations.contains(StorageLocation.SDCARD)) {
-                                ChooseExternalPathBinding chooseExternalPathBinding9 = this.binding;
-                                Intrinsics.checkNotNull(chooseExternalPathBinding9);
-                                Button buttonSdcard = (Button) chooseExternalPathBinding9.buttonSdcard;
+                                ChooseExternalPathBinding noSdcardBinding = this.binding;
+                                Intrinsics.checkNotNull(noSdcardBinding);
+                                Button buttonSdcard = (Button) noSdcardBinding.buttonSdcard;
                                 Intrinsics.checkNotNullExpressionValue(buttonSdcard, "binding.buttonSdcard");
                                 buttonSdcard.setVisibility(View.GONE);
                             }
-                            ChooseExternalPathBinding chooseExternalPathBinding10 = this.binding;
-                            Intrinsics.checkNotNull(chooseExternalPathBinding10);
+                            ChooseExternalPathBinding contentBinding = this.binding;
+                            Intrinsics.checkNotNull(contentBinding);
                             // The content is set last, so the dialog shows the fully configured
                             // view.
-                            dialog.setContentView(chooseExternalPathBinding10.getRoot());
+                            dialog.setContentView(contentBinding.getRoot());
                             return dialog;
                         }
                     }

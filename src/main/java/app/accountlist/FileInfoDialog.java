@@ -115,67 +115,67 @@ public final class FileInfoDialog extends DialogFragment {
                                         this.binding = new AccountDetailBinding(linearLayout, buttonCancel, editName, editPath, editSize, layoutName, layoutPath, layoutSize, backupWarning);
                                         Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
                                         UiHelper.bindItemView(linearLayout, this.titleRes, this.iconRes, this.color);
-                                        AccountDetailBinding accountDetailBinding2 = this.binding;
-                                        Intrinsics.checkNotNull(accountDetailBinding2);
-                                        TextInputEditText textInputEditText4 = (TextInputEditText) accountDetailBinding2.nameText;
-                                        Intrinsics.checkNotNullExpressionValue(textInputEditText4, "binding.textInputEditTextName");
-                                        this.editTextName = textInputEditText4;
-                                        AccountDetailBinding accountDetailBinding3 = this.binding;
-                                        Intrinsics.checkNotNull(accountDetailBinding3);
-                                        TextInputEditText textInputEditText5 = (TextInputEditText) accountDetailBinding3.sizeText;
-                                        Intrinsics.checkNotNullExpressionValue(textInputEditText5, "binding.textInputEditTextSize");
-                                        this.editTextSize = textInputEditText5;
-                                        AccountDetailBinding accountDetailBinding4 = this.binding;
-                                        Intrinsics.checkNotNull(accountDetailBinding4);
-                                        TextInputEditText textInputEditText6 = (TextInputEditText) accountDetailBinding4.pathText;
-                                        Intrinsics.checkNotNullExpressionValue(textInputEditText6, "binding.textInputEditTextPath");
-                                        this.editTextPath = textInputEditText6;
-                                        AccountDetailBinding accountDetailBinding5 = this.binding;
-                                        Intrinsics.checkNotNull(accountDetailBinding5);
-                                        View textViewDbBackupWarn = accountDetailBinding5.backupWarningView;
+                                        AccountDetailBinding nameBinding = this.binding;
+                                        Intrinsics.checkNotNull(nameBinding);
+                                        TextInputEditText nameText = (TextInputEditText) nameBinding.nameText;
+                                        Intrinsics.checkNotNullExpressionValue(nameText, "binding.textInputEditTextName");
+                                        this.editTextName = nameText;
+                                        AccountDetailBinding sizeBinding = this.binding;
+                                        Intrinsics.checkNotNull(sizeBinding);
+                                        TextInputEditText sizeText = (TextInputEditText) sizeBinding.sizeText;
+                                        Intrinsics.checkNotNullExpressionValue(sizeText, "binding.textInputEditTextSize");
+                                        this.editTextSize = sizeText;
+                                        AccountDetailBinding pathBinding = this.binding;
+                                        Intrinsics.checkNotNull(pathBinding);
+                                        TextInputEditText pathText = (TextInputEditText) pathBinding.pathText;
+                                        Intrinsics.checkNotNullExpressionValue(pathText, "binding.textInputEditTextPath");
+                                        this.editTextPath = pathText;
+                                        AccountDetailBinding warningBinding = this.binding;
+                                        Intrinsics.checkNotNull(warningBinding);
+                                        View textViewDbBackupWarn = warningBinding.backupWarningView;
                                         Intrinsics.checkNotNullExpressionValue(textViewDbBackupWarn, "binding.textViewDbBackupWarn");
                                         // 0 is View.VISIBLE and 8 is View.GONE, so without the
                                         // warning the text takes no space.
                                         textViewDbBackupWarn.setVisibility(this.showBackupWarning ? View.VISIBLE : View.GONE);
-                                        TextInputEditText textInputEditText7 = this.editTextName;
-                                        if (textInputEditText7 == null) {
+                                        TextInputEditText editTextName = this.editTextName;
+                                        if (editTextName == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("editTextName");
                                             throw null;
                                         }
-                                        textInputEditText7.setText(this.file.name);
-                                        TextInputEditText textInputEditText8 = this.editTextSize;
-                                        if (textInputEditText8 == null) {
+                                        editTextName.setText(this.file.name);
+                                        TextInputEditText editTextSize = this.editTextSize;
+                                        if (editTextSize == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("editTextSize");
                                             throw null;
                                         }
-                                        textInputEditText8.setText(this.file.size);
-                                        TextInputEditText textInputEditText9 = this.editTextPath;
-                                        if (textInputEditText9 == null) {
+                                        editTextSize.setText(this.file.size);
+                                        TextInputEditText editTextPath = this.editTextPath;
+                                        if (editTextPath == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("editTextPath");
                                             throw null;
                                         }
                                         // Paths longer than 40 characters get at least 6 lines,
                                         // others 3. For example, a 41-character path gets 6 lines
                                         // and a 40-character path gets 3.
-                                        textInputEditText9.setMinLines(this.file.path.length() > 40 ? 6 : 3);
-                                        textInputEditText9.setText(this.file.path);
-                                        AccountDetailBinding accountDetailBinding6 = this.binding;
-                                        Intrinsics.checkNotNull(accountDetailBinding6);
-                                        ((TextInputLayout) accountDetailBinding6.nameLayout).setStartIconOnClickListener(new NameOrPathClickListener(this, 0));
-                                        AccountDetailBinding accountDetailBinding7 = this.binding;
-                                        Intrinsics.checkNotNull(accountDetailBinding7);
-                                        ((TextInputLayout) accountDetailBinding7.sizeLayout).setStartIconOnClickListener(new FileInfoClickListener(this, 1));
-                                        AccountDetailBinding accountDetailBinding8 = this.binding;
-                                        Intrinsics.checkNotNull(accountDetailBinding8);
-                                        ((TextInputLayout) accountDetailBinding8.pathLayout).setStartIconOnClickListener(new NameOrPathClickListener(this, 1));
-                                        AccountDetailBinding accountDetailBinding9 = this.binding;
-                                        Intrinsics.checkNotNull(accountDetailBinding9);
-                                        ((Button) accountDetailBinding9.cancelButton).setOnClickListener(new FileInfoClickListener(this, 0));
-                                        AccountDetailBinding accountDetailBinding10 = this.binding;
-                                        Intrinsics.checkNotNull(accountDetailBinding10);
+                                        editTextPath.setMinLines(this.file.path.length() > 40 ? 6 : 3);
+                                        editTextPath.setText(this.file.path);
+                                        AccountDetailBinding nameLayoutBinding = this.binding;
+                                        Intrinsics.checkNotNull(nameLayoutBinding);
+                                        ((TextInputLayout) nameLayoutBinding.nameLayout).setStartIconOnClickListener(new NameOrPathClickListener(this, 0));
+                                        AccountDetailBinding sizeLayoutBinding = this.binding;
+                                        Intrinsics.checkNotNull(sizeLayoutBinding);
+                                        ((TextInputLayout) sizeLayoutBinding.sizeLayout).setStartIconOnClickListener(new FileInfoClickListener(this, 1));
+                                        AccountDetailBinding pathLayoutBinding = this.binding;
+                                        Intrinsics.checkNotNull(pathLayoutBinding);
+                                        ((TextInputLayout) pathLayoutBinding.pathLayout).setStartIconOnClickListener(new NameOrPathClickListener(this, 1));
+                                        AccountDetailBinding cancelBinding = this.binding;
+                                        Intrinsics.checkNotNull(cancelBinding);
+                                        ((Button) cancelBinding.cancelButton).setOnClickListener(new FileInfoClickListener(this, 0));
+                                        AccountDetailBinding contentBinding = this.binding;
+                                        Intrinsics.checkNotNull(contentBinding);
                                         // The content view is the inflated root, so the dialog
                                         // shows exactly the views bound above.
-                                        dialog.setContentView((LinearLayout) accountDetailBinding10.root);
+                                        dialog.setContentView((LinearLayout) contentBinding.root);
                                         return dialog;
                                     }
                                 }

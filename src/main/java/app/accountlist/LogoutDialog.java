@@ -58,19 +58,19 @@ public final class LogoutDialog extends CallbackDialogFragment {
                 this.binding = new ItemLayoutBinding(linearLayout, buttonReset, timeoutView, 1);
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
                 UiHelper.bindWhiteItem(linearLayout, R.string.logout, R.drawable.ic_exit_to_app_color);
-                ItemLayoutBinding itemLayoutBinding2 = this.binding;
-                Intrinsics.checkNotNull(itemLayoutBinding2);
-                AppCompatTextView appCompatTextView2 = itemLayoutBinding2.textView;
-                Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "binding.textView");
-                this.messageView = appCompatTextView2;
-                ItemLayoutBinding itemLayoutBinding3 = this.binding;
-                Intrinsics.checkNotNull(itemLayoutBinding3);
-                ((Button) itemLayoutBinding3.divider).setOnClickListener(new ViewClickListener(9, this));
+                ItemLayoutBinding textBinding = this.binding;
+                Intrinsics.checkNotNull(textBinding);
+                AppCompatTextView textView = textBinding.textView;
+                Intrinsics.checkNotNullExpressionValue(textView, "binding.textView");
+                this.messageView = textView;
+                ItemLayoutBinding buttonBinding = this.binding;
+                Intrinsics.checkNotNull(buttonBinding);
+                ((Button) buttonBinding.divider).setOnClickListener(new ViewClickListener(9, this));
                 // The countdown starts when the dialog is built, before it is shown.
                 this.timer.start();
-                ItemLayoutBinding itemLayoutBinding4 = this.binding;
-                Intrinsics.checkNotNull(itemLayoutBinding4);
-                dialog.setContentView(itemLayoutBinding4.root);
+                ItemLayoutBinding contentBinding = this.binding;
+                Intrinsics.checkNotNull(contentBinding);
+                dialog.setContentView(contentBinding.root);
                 // Outside touches and cancel cannot dismiss the dialog. Key events go to a
                 // DialogKeyListener created with 1.
                 dialog.setCanceledOnTouchOutside(false);
