@@ -67,19 +67,19 @@ public final class BackupBeforeSyncCoroutine extends SuspendLambda implements Fu
             boolean copied = BackupRestoreDatabase.copyFile(sourceFile, backupDir) > 0;
             SharedPreferences.Editor edit;
             if (copied) {
-                Context context2 = this.context;
+                Context prefsContext = this.context;
                 int savedLocation = this.location;
-                Intrinsics.checkNotNullParameter(context2, "context");
-                SharedPreferences defaultSharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(context2);
-                Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences2, "getDefaultSharedPreferences(context)");
-                edit = defaultSharedPreferences2.edit();
+                Intrinsics.checkNotNullParameter(prefsContext, "context");
+                SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(prefsContext);
+                Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(context)");
+                edit = defaultSharedPreferences.edit();
                 edit.putInt("last_sync_location", SyncLocations.ordinal(savedLocation));
             } else {
-                Context context3 = this.context;
-                Intrinsics.checkNotNullParameter(context3, "context");
-                SharedPreferences defaultSharedPreferences3 = PreferenceManager.getDefaultSharedPreferences(context3);
-                Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences3, "getDefaultSharedPreferences(context)");
-                edit = defaultSharedPreferences3.edit();
+                Context prefsContext = this.context;
+                Intrinsics.checkNotNullParameter(prefsContext, "context");
+                SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(prefsContext);
+                Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(context)");
+                edit = defaultSharedPreferences.edit();
                 edit.putInt("last_sync_location", 0);
             }
             // Each branch leaves exactly one pending write, which is applied asynchronously here.

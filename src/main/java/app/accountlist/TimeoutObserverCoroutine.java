@@ -53,24 +53,24 @@ public final class TimeoutObserverCoroutine extends SuspendLambda implements Fun
 		if (future != null) future.cancel(true);
 		accountListViewModel.scheduledTask = null;
 		accountListViewModel.loginTimeout = 0L;
-		AccountListViewModel accountListViewModel2 = this.viewModel;
+		AccountListViewModel viewModel = this.viewModel;
 		Context applicationContext = this.context.getApplicationContext();
 		// loginTimeout holds the login timeout in minutes, not a point in time. For example, a
 		// timeout of 5 runs the task five minutes from now.
-		accountListViewModel2.loginTimeout = AppUtils.getLoginTimeout(applicationContext);
-		AccountListViewModel accountListViewModel3 = this.viewModel;
+		viewModel.loginTimeout = AppUtils.getLoginTimeout(applicationContext);
+		AccountListViewModel timeoutViewModel = this.viewModel;
 		// A timeout of zero or less disables the timer. In that case scheduledTask stays null.
-		if (accountListViewModel3.loginTimeout <= 0L) return Unit.INSTANCE;
+		if (timeoutViewModel.loginTimeout <= 0L) return Unit.INSTANCE;
 		ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1);
 		// Shut down below, so its thread ends once the task has run or been cancelled.
 		executor.setRemoveOnCancelPolicy(true);
-		final AccountListViewModel accountListViewModel4 = this.viewModel;
-		final Context context2 = this.context;
+		final AccountListViewModel taskViewModel = this.viewModel;
+		final Context taskContext = this.context;
 		// The task is scheduled on a new single-thread executor, and the returned Future is kept
 		// so the next run can cancel it.
-		accountListViewModel3.scheduledTask = executor.schedule(
-				new DispatchRunnable(2, accountListViewModel4, context2),
-				accountListViewModel4.loginTimeout, TimeUnit.MINUTES);
+		timeoutViewModel.scheduledTask = executor.schedule(
+				new DispatchRunnable(2, taskViewModel, taskContext),
+				taskViewModel.loginTimeout, TimeUnit.MINUTES);
 		executor.shutdown();
 		return Unit.INSTANCE;
 	}
