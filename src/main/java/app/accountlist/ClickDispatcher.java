@@ -33,7 +33,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 CategoryAdapter adapter = (CategoryAdapter) this.owner;
                 RecyclerView.ViewHolder viewHolder = (CategoryAdapter.CategoryViewHolder) this.holder;
-                int viewType = CategoryAdapter.CategoryViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(viewHolder, "this$1");
                 int position = viewHolder.getBindingAdapterPosition();
