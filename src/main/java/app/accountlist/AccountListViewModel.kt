@@ -43,14 +43,14 @@ class AccountListViewModel(@JvmField val repository: AccountListRepository) : Vi
      * missing key.
      */
     fun getDefaultCategory(hasDefault: Boolean): DefaultGroup {
-        val items = if (hasDefault) {
+        val totalAccounts = if (hasDefault) {
             repository.accounts.count {
                 repository.visibilityByCategory.getValue(it.categoryType)
             }
         } else {
             0
         }
-        return DefaultGroup(items)
+        return DefaultGroup(totalAccounts)
     }
 
     fun getFieldContent(id: Long, fieldType: FieldType): String {

@@ -25,7 +25,7 @@ public final class AccountTypeSelectorCallback extends Lambda implements Functio
     @Override
     public final Object invoke(Object obj, Object obj2) {
         View view = (View) obj;
-        int intValue = ((Number) obj2).intValue();
+        int code = ((Number) obj2).intValue();
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
         AccountListActivity accountListActivity = this.activity;
         ToolbarAction[] actions = ToolbarAction.values();
@@ -35,7 +35,7 @@ public final class AccountTypeSelectorCallback extends Lambda implements Functio
         for (ToolbarAction action : actions) {
             map.put(action.code, action);
         }
-        AccountListActivity.handleMenuAction(accountListActivity, (ToolbarAction) MapsKt.getValue(map, intValue));
+        AccountListActivity.handleMenuAction(accountListActivity, (ToolbarAction) MapsKt.getValue(map, code));
         return Unit.INSTANCE;
     }
 }

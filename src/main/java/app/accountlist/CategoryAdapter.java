@@ -79,10 +79,10 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast always holds because onCreateViewHolder only creates CategoryViewHolder.
         final CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
-        final AccountGroup category = this.categories.get(i);
+        final AccountGroup category = this.categories.get(position);
         Intrinsics.checkNotNullParameter(category, "category");
         // requireContext throws IllegalStateException if the dialog is no longer attached.
         final Context context = this.dialog.requireContext();

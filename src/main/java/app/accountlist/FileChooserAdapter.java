@@ -27,11 +27,11 @@ public final class FileChooserAdapter extends RecyclerView.Adapter {
     public final List<FileItem> files;
     public int selectedIndex;
 
-    public FileChooserAdapter(LayoutInflater layoutInflater, List<FileItem> list) {
+    public FileChooserAdapter(LayoutInflater layoutInflater, List<FileItem> files) {
         super();
-        Intrinsics.checkNotNullParameter(list, "files");
+        Intrinsics.checkNotNullParameter(files, "files");
         this.inflater = layoutInflater;
-        this.files = list;
+        this.files = files;
         this.selectedIndex = -1;
     }
 

@@ -18,10 +18,10 @@ public final class SavedAccountHandler extends FunctionReferenceImpl implements 
     @Override
     public final Object invoke(Object first, Object second) {
         AccountDetail accountDetail = (AccountDetail) first;
-        InsertStatus insertResultState = (InsertStatus) second;
+        InsertStatus status = (InsertStatus) second;
         Intrinsics.checkNotNullParameter(accountDetail, "p0");
-        Intrinsics.checkNotNullParameter(insertResultState, "p1");
-        AccountListActivity.handleSavedAccount((AccountListActivity) this.receiver, accountDetail, insertResultState);
+        Intrinsics.checkNotNullParameter(status, "p1");
+        AccountListActivity.handleSavedAccount((AccountListActivity) this.receiver, accountDetail, status);
         return Unit.INSTANCE;
     }
 

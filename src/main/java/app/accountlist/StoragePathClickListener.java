@@ -13,17 +13,17 @@ public final class StoragePathClickListener implements View.OnClickListener {
     public final int mode;
     public final ChooseStoragePathDialog dialog;
 
-    public StoragePathClickListener(ChooseStoragePathDialog chooseStoragePathDialog, int i) {
-        this.mode = i;
+    public StoragePathClickListener(ChooseStoragePathDialog chooseStoragePathDialog, int mode) {
+        this.mode = mode;
         this.dialog = chooseStoragePathDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
+        int mode = this.mode;
         ChooseStoragePathDialog chooseStoragePathDialog = this.dialog;
         // Mode 0 is the internal storage button, any other mode the browse button
-        switch (i) {
+        switch (mode) {
             case 0:
                 // A null dialog throws here before any location is reported.
                 Intrinsics.checkNotNullParameter(chooseStoragePathDialog, "this$0");

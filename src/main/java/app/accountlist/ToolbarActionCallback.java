@@ -29,7 +29,7 @@ public final class ToolbarActionCallback extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         View view = (View) obj;
-        int intValue = ((Number) obj2).intValue();
+        int code = ((Number) obj2).intValue();
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
         AccountListActivity accountListActivity = this.activity;
         ToolbarAction[] actions = ToolbarAction.values();
@@ -41,7 +41,7 @@ public final class ToolbarActionCallback extends Lambda implements Function2 {
             // If two actions share an id, the later one wins; insertion follows declaration order.
             map.put(action.code, action);
         }
-        AccountListActivity.handleMenuAction(accountListActivity, (ToolbarAction) MapsKt.getValue(map, intValue));
+        AccountListActivity.handleMenuAction(accountListActivity, (ToolbarAction) MapsKt.getValue(map, code));
         return Unit.INSTANCE;
     }
 }

@@ -32,8 +32,8 @@ public final class AccountQuickActionsProvider extends FunctionReferenceImpl imp
         List<Integer> fieldTypes = fieldEntity.type;
         // The loop stops at the first match, so repeated field types add the action only once.
         for (Integer fieldType : fieldTypes) {
-            int intValue = fieldType.intValue();
-            if (intValue == FieldType.PASSWORD.code) {
+            int typeCode = fieldType.intValue();
+            if (typeCode == FieldType.PASSWORD.code) {
                 hasPassword = true;
                 break;
             }
@@ -45,8 +45,8 @@ public final class AccountQuickActionsProvider extends FunctionReferenceImpl imp
         boolean hasUrl = false;
         List<Integer> urlFieldTypes = fieldEntity.type;
         for (Integer fieldType : urlFieldTypes) {
-            int intValue = fieldType.intValue();
-            if (intValue == FieldType.TEXT_URL.code) {
+            int typeCode = fieldType.intValue();
+            if (typeCode == FieldType.TEXT_URL.code) {
                 hasUrl = true;
                 break;
             }

@@ -10,11 +10,11 @@ public final class CategoryVisibilityChecker extends FunctionReferenceImpl imple
     @Override
     public final Object invoke(Object obj) {
         // The id arrives boxed as a Number and is narrowed to int.
-        int intValue = ((Number) obj).intValue();
+        int type = ((Number) obj).intValue();
         AccountListActivity accountListActivity = (AccountListActivity) this.receiver;
         // This forwards to the activity and boxes the result, because invoke must return an
         // Object.
-        return Boolean.valueOf(accountListActivity.isCategoryVisible(intValue));
+        return Boolean.valueOf(accountListActivity.isCategoryVisible(type));
     }
 
     public CategoryVisibilityChecker(AccountListActivity accountListActivity) {
