@@ -11,17 +11,17 @@ import app.account.InsertStatus;
 
 /**
  * Does the same forwarding as SavedAccountHandler. It passes the AccountDetail and
- * InsertResultState to AccountListActivity.handleSavedAccount for the activity given at
+ * InsertStatus to AccountListActivity.handleSavedAccount for the activity given at
  * construction, and returns Unit.INSTANCE.
  */
 public final class BatchSavedAccountHandler extends FunctionReferenceImpl implements Function2 {
     @Override
     public final Object invoke(Object first, Object second) {
         AccountDetail accountDetail = (AccountDetail) first;
-        InsertStatus insertResultState = (InsertStatus) second;
+        InsertStatus status = (InsertStatus) second;
         Intrinsics.checkNotNullParameter(accountDetail, "p0");
-        Intrinsics.checkNotNullParameter(insertResultState, "p1");
-        AccountListActivity.handleSavedAccount((AccountListActivity) this.receiver, accountDetail, insertResultState);
+        Intrinsics.checkNotNullParameter(status, "p1");
+        AccountListActivity.handleSavedAccount((AccountListActivity) this.receiver, accountDetail, status);
         return Unit.INSTANCE;
     }
 
