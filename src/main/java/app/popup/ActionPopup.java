@@ -30,7 +30,6 @@ public final class ActionPopup{
     public final PopupWindow window;
     public final ImageView arrowDown;
     public final ViewGroup tracksContainer;
-    // mRootView
     public final RelativeLayout rootView;
     public final ImageView arrowUp;
     public final Function1<ItemAction, Unit> onItemSelected;
