@@ -23,9 +23,9 @@ public final class ChooseFromPathFunction extends FunctionReferenceImpl implemen
 
 	@Override
 	public final Object invoke(final Object o) {
-		final BackupRestoreDatabase.StorageLocation path = (BackupRestoreDatabase.StorageLocation) o;
+		final BackupRestoreDatabase.StorageLocation location = (BackupRestoreDatabase.StorageLocation) o;
 		final AccountListActivity activity = (AccountListActivity) this.receiver;
-		int ordinal = path.ordinal();
+		int ordinal = location.ordinal();
 		// Ordinals 0 and 1 restore through a coroutine in the view model's scope. Ordinal 2 opens
 		// the system document picker, limited to openable application/octet-stream files. Any
 		// higher ordinal does nothing.
@@ -40,7 +40,7 @@ public final class ChooseFromPathFunction extends FunctionReferenceImpl implemen
 			AccountListViewModel viewModel = activity.getViewModel();
 			RestoreResultHandler callback = new RestoreResultHandler(activity);
 			AppUtils.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(),
-					(scope, continuation) -> new RestoreDatabaseAction(activity, path, viewModel, callback).restore(continuation), 2);
+					(scope, continuation) -> new RestoreDatabaseAction(activity, location, viewModel, callback).restore(continuation), 2);
 		}
 		return Unit.INSTANCE;
 	}

@@ -12,25 +12,25 @@ import app.util.AppUtils;
 
 public final class PathClickListener implements View.OnClickListener {
     public final Context context;
-    public final BackupRestoreDatabase.StorageLocation path;
+    public final BackupRestoreDatabase.StorageLocation location;
     public final AccountListViewModel viewModel;
 
-    public PathClickListener(AccountListViewModel viewModel, Context context, BackupRestoreDatabase.StorageLocation path) {
+    public PathClickListener(AccountListViewModel viewModel, Context context, BackupRestoreDatabase.StorageLocation location) {
         this.viewModel = viewModel;
         this.context = context;
-        this.path = path;
+        this.location = location;
     }
 
     @Override
     public final void onClick(View view) {
         AccountListViewModel viewModel = this.viewModel;
         Context context = this.context;
-        BackupRestoreDatabase.StorageLocation path = this.path;
+        BackupRestoreDatabase.StorageLocation location = this.location;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Intrinsics.checkNotNullParameter(context, "$context");
-        Intrinsics.checkNotNullParameter(path, "$path");
+        Intrinsics.checkNotNullParameter(location, "$path");
         // Each click launches a new FileInfoDialogJob in the view model's scope, so repeated taps
         // start separate jobs. The click handler itself returns at once.
-        AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), (scope, continuation) -> FileInfoDialogJobKt.showFileInfoDialog(context, path, continuation), 2);
+        AppUtils.launchCoroutine(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), (scope, continuation) -> FileInfoDialogJobKt.showFileInfoDialog(context, location, continuation), 2);
     }
 }
