@@ -142,10 +142,10 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration im
                     if (nextChildPosition == 0) return; // Do not shift the top item
                     // Push the header up vertically by the next header
                     canvas.save();
-                    float translateX = nextChild.getTop();
+                    float nextTop = nextChild.getTop();
                     View headerItemView = viewHolder.itemView;
                     Intrinsics.checkNotNullExpressionValue(headerItemView, "viewHolder.itemView");
-                    canvas.translate(0.0f, translateX - headerItemView.getHeight());
+                    canvas.translate(0.0f, nextTop - headerItemView.getHeight());
                 } else {
                     canvas.save();
                     // A zero translation keeps the save/restore pairing the same on every branch.
