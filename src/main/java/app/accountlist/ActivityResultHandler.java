@@ -13,7 +13,6 @@ import androidx.activity.result.ActivityResultCallback;
 import com.selmedor.benny.main.ui.AccountListActivity;
 
 import app.util.AppUtils;
-import app.dialog.UriUtil;
 import app.account.AccountDetail;
 import uiutil.UiHelper;
 
